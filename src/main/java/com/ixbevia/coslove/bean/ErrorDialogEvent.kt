@@ -1,0 +1,7 @@
+package com.ixbevia.coslove.bean
+
+/**
+ * Carries no data; only its type is passed along.
+ */
+class ErrorDialogEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixbevia.coslove.bean
+
+/**
+ *@description: 隐藏抽卡界面
+ */
+
+class HideDrawCardEvent

@@ -1,0 +1,22 @@
+package com.ixbevia.coslove.bean
+
+data class RequestCreateAiTheaterBean(
+
+    var brief: String? = null,
+    var chapters: ArrayList<CreateAiTheaterChapter> = arrayListOf(),
+    var cover: String? = null,
+    var id: String? = null,
+    var title: String? = null,
+    var characters: ArrayList<AiTheaterRole> = arrayListOf(),
+
+    ){
+    fun toDraft(): CreateAiTheaterDraftBean {
+        val draftBean =  CreateAiTheaterDraftBean(brief, chapters, cover, id, title, characters)
+        //把 characterIds 移到 characterRoles 中
+        draftBean.chapters.forEach {
+            it.characterRoles.addAll(it.characterIds)
+            it.characterIds.clear()
+        }
+        return draftBean
+    }
+}

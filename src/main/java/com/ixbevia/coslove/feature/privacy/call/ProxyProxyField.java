@@ -1,0 +1,5 @@
+package com.ixbevia.coslove.feature.privacy.call;
+
+public class ProxyProxyField {
+    public static final String proxySerial = PrivacyProxyCall.Proxy.getSerial();
+}

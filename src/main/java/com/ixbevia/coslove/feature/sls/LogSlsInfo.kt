@@ -1,0 +1,24 @@
+package com.ixbevia.coslove.feature.sls
+
+import com.ixbevia.lib.sls.SlsManager
+import com.ixbevia.lib.sls.info.BaseSlsInfo
+import com.ixbevia.lib.sls.info.SlsEntity
+
+class LogSlsInfo : BaseSlsInfo() {
+
+    fun setMsg(msg: String) {
+        append("msg", msg, false)
+    }
+
+    override fun getSlsType(): String {
+        return "businessLog"
+    }
+
+    fun track() {
+        val slsEntity = SlsEntity()
+        // The payload is whatever queryString holds from earlier append calls, so set fields
+        // before calling track.
+        slsEntity.data = queryString
+        SlsManager.getInstance().track(slsEntity)
+    }
+}

@@ -1,0 +1,1 @@
+package com.ixbevia.coslove.manager.download

@@ -1,0 +1,21 @@
+package com.ixbevia.coslove.manager.recovermsg
+
+import com.alibaba.fastjson.JSONObject
+import com.ixbevia.lib.common.bean.BaseHttpData
+import kotlinx.coroutines.flow.FlowCollector
+
+class CheckCodeOnlyCollector(
+  private val downstream: FlowCollector<JSONObject>,
+) :
+  FlowCollector<BaseHttpData<JSONObject>> {
+  override suspend fun emit(value: BaseHttpData<JSONObject>) {
+    val httpData = value
+    // This throws only when code is nonzero and msg is also not "成功". Either one alone lets the
+    // data through.
+    if (httpData.code != 0 && httpData.msg != "成功") {
+      throw IllegalArgumentException(if (httpData.msg == "成功") "" else httpData.msg)
+    }
+    val data = httpData.data
+    downstream.emit(data)
+  }
+}

@@ -1,0 +1,15 @@
+package com.ixbevia.coslove.mvp.capsule.comm
+
+import com.hjq.toast.ToastUtils
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Error handler that shows the throwable's message as a toast and emits nothing, so the flow
+ * completes quietly.
+ */
+internal class CommentResponseDeleteCommentClosure2 : suspend (FlowCollector<in Unit>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<in Unit>, e: Throwable) {
+        ToastUtils.show(e.message)
+    }
+
+}

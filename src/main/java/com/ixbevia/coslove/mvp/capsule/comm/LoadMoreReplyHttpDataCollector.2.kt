@@ -1,0 +1,46 @@
+package com.ixbevia.coslove.mvp.capsule.comm
+
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.ixbevia.coslove.utils.GsonUtil
+import com.ixbevia.lib.common.bean.BaseHttpData
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each upstream String into a BaseHttpData<JSONObject>. Gson is tried first and fastjson is
+ * the fallback. gsonSource is stored but not read here.
+ */
+class LoadMoreReplyHttpDataCollector<T>(
+    private val downstream: FlowCollector<BaseHttpData<JSONObject>>,
+    private val gsonSource: Flow<*>
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // runCatching also catches the ClassCastException thrown when value is not a String. In
+        // that case the fallback cast fails again and that exception propagates.
+        downstream.emit(runCatching {
+            val jsonStr = (value as String)
+            val typeToken = TypeToken.getParameterized(
+                BaseHttpData::class.java, JSONObject::class.java
+            )
+            GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(jsonStr, typeToken.type)
+        }.getOrElse {
+            val jsonStr = (value as String)
+            //gson 解析失败时改用 fastjson 解析
+            val listData = BaseHttpData<JSONObject>().apply {
+                val jStr = jsonStr
+                val json = JSON.parseObject(jStr)
+                code = json.getIntValue("code")
+                msg = json.getString("msg")
+                serverTime = json.getLongValue("serverTime")
+                // The "data" field is read back as text and parsed again. If "data" is absent,
+                // getString returns null.
+                data = JSON.parseObject(json.getString("data"), JSONObject::class.java)
+            }
+            listData
+        })
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.ixbevia.coslove.mvp.capsule.shatter.detail
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Supplies the activity's default factory when creating the comment view model.
+ */
+class ReqCapsuleDetailShatterCommentViewModelInvokeInlinedViewModelsDefaultClosure2x1(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+}

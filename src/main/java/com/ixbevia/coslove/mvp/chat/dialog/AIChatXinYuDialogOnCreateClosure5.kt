@@ -1,0 +1,12 @@
+package com.ixbevia.coslove.mvp.chat.dialog
+
+import com.teltevia.glidedslib.ImageOptions
+
+/**
+ * Shared image-option block that makes the loader decode the source as an SVGA animation.
+ */
+internal object AIChatXinYuDialogOnCreateClosure5 : (ImageOptions) -> Unit {
+    override operator fun invoke(imageOptions: ImageOptions) {
+        imageOptions.asSvga()
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixbevia.coslove.mvp.chat.dialog
+
+import com.teltevia.glidedslib.ImageOptions
+
+/**
+ * Image loading option that decodes the resource as SVGA.
+ */
+internal object CaptureProDialogOnCreateClosure5 : (ImageOptions) -> Unit {
+    override fun invoke(options: ImageOptions) {
+        options.asSvga()
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixbevia.coslove.mvp.chat.dialog
+
+import com.alibaba.fastjson.JSONObject
+import com.ixbevia.lib.common.bean.BaseHttpData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 将一个 String 映射到 JSONObject 为泛型的 BaseHttpData 上(先用 fastjson 解析,失败后用 Gson)
+ */
+class IdentityEditDialogUserIdentityWhenFirstCreateInlinedAsHttpDataClosure constructor(
+    private val source: Flow<String>,
+    private val asHttpDataFastJson: Flow<*>
+) : Flow<BaseHttpData<JSONObject>> {
+
+    /**
+     * Collects the given [collector] into this flow.
+     */
+    override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) =
+        source.collect(
+            UserIdentityAsHttpDataFastJsonCollector(
+                collector,
+                asHttpDataFastJson
+            )
+        )
+
+}

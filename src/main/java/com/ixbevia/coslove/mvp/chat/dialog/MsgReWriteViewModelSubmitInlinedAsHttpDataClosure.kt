@@ -1,0 +1,19 @@
+package com.ixbevia.coslove.mvp.chat.dialog
+
+import com.ixbevia.lib.common.bean.BaseHttpData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 将上游 JSON 字符串转换为 BaseHttpData<String>
+ */
+class MsgReWriteViewModelSubmitInlinedAsHttpDataClosure(
+    private val upstream: Flow<String>,
+    private val fastJsonFlow: Flow<*>
+) : Flow<BaseHttpData<String>> {
+    override suspend fun collect(collector: FlowCollector<BaseHttpData<String>>) {
+        // Each upstream string becomes one BaseHttpData in order, and a parse failure ends
+        // collection.
+        upstream.collect(SubmitHttpDataCollector(collector, fastJsonFlow))
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixbevia.coslove.mvp.chat.dialog
+
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.ixbevia.coslove.utils.GsonUtil
+import com.ixbevia.lib.common.bean.BaseHttpData
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class RewriteGroupHttpDataCollector<T>(
+    private val collector: FlowCollector<BaseHttpData<String>>,
+    private val asHttpDataFastJsonFlow: Flow<*>
+) : FlowCollector<T> {
+    /**
+     * The parser order is the reverse of the resend path, so fastjson is tried first here.
+     */
+    override suspend fun emit(value: T) {
+        val string = value as String
+        // fastjson first, Gson as the fallback
+        val baseHttpData = kotlin.runCatching {
+            val baseHttpData = BaseHttpData<String>()
+            val data: JSONObject = JSON.parseObject(string)
+            // Absent code or serverTime read as 0 instead of failing.
+            baseHttpData.code = data.getIntValue("code")
+            baseHttpData.msg = data.getString("msg")
+            baseHttpData.setServerTime(data.getLongValue("serverTime"))
+            baseHttpData.setData(JSON.parseObject(data.getString("data"), String::class.java))
+            baseHttpData
+        }.getOrElse {
+            val type: Type = TypeToken.getParameterized(
+                BaseHttpData::class.java,
+                String::class.java
+            ).type
+            GsonUtil.gson.fromJson<BaseHttpData<String>>(string, type)
+
+        }
+        collector.emit(baseHttpData)
+    }
+}

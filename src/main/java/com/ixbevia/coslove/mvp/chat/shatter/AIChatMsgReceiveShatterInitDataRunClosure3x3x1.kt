@@ -1,0 +1,12 @@
+package com.ixbevia.coslove.mvp.chat.shatter
+
+class AIChatMsgReceiveShatterInitDataRunClosure3x3x1(
+    private val shatter: AIChatRecycleViewShatter
+) : () -> Unit {
+    /**
+     * Redraws the whole list instead of a single item.
+     */
+    override fun invoke() {
+        shatter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixbevia.coslove.mvp.chat.shatter
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class AIChatRecycleViewShatterSamAndroidxLifecycleObserverClosure0(private val function: (t: Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(t: Any?) {
+        function(t)
+    }
+
+    override fun getFunctionDelegate(): Function<*> = function
+
+    /**
+     * Hash and equality follow the wrapped function, so two wrappers of one lambda count as the
+     * same observer.
+     */
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
+
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixbevia.coslove.mvp.chat.shatter
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Default [ViewModelProvider.Factory] of the [activity].
+ */
+class MsgItemOptShatterRoleOptViewModelFactory(private val activity: ComponentActivity) :
+        Function0<ViewModelProvider.Factory> {
+
+    /**
+     * Returns the activity's default factory every time it is called.
+     */
+    override operator fun invoke() = activity.defaultViewModelProviderFactory
+}

@@ -1,0 +1,146 @@
+package com.ixbevia.coslove.mvp.chat.viewmodel
+
+import androidx.collection.ArrayMap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
+import com.ixbevia.coslove.manager.db.bean.InspirationNote
+import com.ixbevia.coslove.mvp.chatlist.isTypeText
+import com.ixbevia.coslove.mvp.chatlist.isTypeVoice
+import com.ixbevia.coslove.utils.kt.asHttpData
+import com.ixbevia.coslove.utils.kt.getHostApi
+import com.ixbevia.coslove.utils.kt.getIO_COS_LOVE
+import com.ixbevia.coslove.utils.kt.isMe
+import com.ixbevia.coslove.utils.kt.toRequestBody
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+
+class InspirationReplyViewModel : ViewModel() {
+
+    sealed class InspiredReplayResult {
+        data class Success(val list: List<List<InspirationNote>>, val isFromChange: Boolean) :
+            InspiredReplayResult()
+
+        data class Fail(val code: Int) : InspiredReplayResult()
+
+        object FailToShowUI : InspiredReplayResult()
+    }
+
+    class InspiredReplayException(val code: Int) : Exception()
+
+    val replaysLd = MutableLiveData<InspiredReplayResult>()
+
+    fun inspiredReplay(
+        role: String,
+        list: List<ChatMsgInfo>,
+        lastAiMsgId: String? = null,
+        isFromChange: Boolean
+    ) {
+        /**
+         * Without an AI message id nothing is requested and no result is posted.
+         */
+        if (!lastAiMsgId.isNullOrEmpty()) {
+            val inspiredList = ArrayList<Inspired>()
+            if (list.isNotEmpty()) {
+                var idx = 0
+                val listIter = list.listIterator(list.size)
+                // Walk backwards over at most the 60 most recent text or voice messages
+                while (listIter.hasPrevious()) {
+                    val msgInfo = listIter.previous()
+                    // The cap counts only accepted messages, so skipped ones do not use up the 60
+                    // slots.
+                    if (idx >= 60) {
+                        break
+                    }
+
+                    if (!msgInfo.chatMsgId.isNullOrEmpty() && (msgInfo.chatMsgType.isTypeText || msgInfo.chatMsgType.isTypeVoice)) {
+                        idx++
+                        inspiredList.add(
+                            Inspired(
+                                msgInfo.content ?: "",
+                                if (msgInfo.fromUserId.isMe) 2 else 1
+                            )
+                        )
+                    }
+                }
+            }
+            // Collection ran newest first; reversing restores chronological order for the request.
+            inspiredList.reverse()
+
+            val params = ArrayMap<String, Any>()
+            with(params) {
+                put("role", role)
+                put(
+                    "contents", inspiredList
+                )
+            }
+            getHostApi().inspiredReplay(params.toRequestBody()).asHttpData<JSONObject>()
+                .map {
+                    if (it.code != 200) {
+                        throw InspiredReplayException(it.code)
+                    }
+                    // A 200 with no data is treated as an empty result, giving an empty list
+                    // rather than an error.
+                    it.data ?: JSONObject()
+                }.map { data ->
+                    val hisList = ArrayList<List<InspirationNote>>()
+                    // Outer array index becomes the note type and inner index its position, so a
+                    // response [[a,b],[c]] yields two groups: a(type 0, index 0), b(type 0, index
+                    // 1), c(type 1, index 0). Entries that are not arrays or objects still add an
+                    // empty group or are skipped.
+                    data.getJSONArray("contents")?.forEachIndexed { index1, any ->
+                        val notes = ArrayList<InspirationNote>()
+                        (any as? JSONArray)?.forEachIndexed { index2, any2 ->
+                            (any2 as? JSONObject)?.run {
+                                notes.add(
+                                    InspirationNote(
+                                        role = role,
+                                        lastAiMsgId = lastAiMsgId,
+                                        index = index2,
+                                        type = index1,
+                                        typeRole = 0,
+                                        typeLastAiMsgId = "",
+                                        typeIndex = 0,
+                                        typeType = 0,
+                                        search_image = ""
+                                    ).also { note ->
+                                        note.title = this.getString("result") ?: ""
+                                    }
+                                )
+                            }
+                        }
+                        hisList.add(notes)
+                    }
+                    hisList
+                }.flowOn(
+                    Dispatchers.getIO_COS_LOVE()
+                ).catch { e ->
+                    when (e) {
+                        is InspiredReplayException -> {
+                            replaysLd.value = InspiredReplayResult.Fail(e.code)
+                        }
+
+                        else -> {
+                            replaysLd.value = InspiredReplayResult.FailToShowUI
+                        }
+                    }
+                }.map {
+                    // Runs after catch, so only a successful mapping posts Success; posting
+                    // LiveData.value here relies on the flow being collected on viewModelScope's
+                    // main dispatcher, since flowOn only moves the upstream maps to IO.
+                    replaysLd.value = InspiredReplayResult.Success(it, isFromChange)
+                }.launchIn(viewModelScope)
+        }
+    }
+
+    /**
+     * One chat line sent as "contents": text plus the sender type 1 or 2.
+     */
+    data class Inspired(var content: String, var type: Int)
+}

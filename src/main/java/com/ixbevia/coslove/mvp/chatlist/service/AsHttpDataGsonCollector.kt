@@ -1,0 +1,41 @@
+package com.ixbevia.coslove.mvp.chatlist.service
+
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.ixbevia.coslove.utils.GsonUtil
+import com.ixbevia.lib.common.bean.BaseHttpData
+import com.google.gson.reflect.TypeToken
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class AsHttpDataGsonCollector(
+    private val unsafeFlow: FlowCollector<BaseHttpData<JSONObject>>,
+    private val asHttpDataGson: Flow<String>
+) :
+    FlowCollector<String> {
+
+
+    override suspend fun emit(value: String)  {
+            // Parse with Gson first, fall back to fastjson if that fails
+            val  result = try {
+                val type = TypeToken.getParameterized(
+                    BaseHttpData::class.java, JSONObject ::class.java)?.type
+                GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(value, type)
+            } catch(e: Throwable) {
+                BaseHttpData<JSONObject>().also {
+                    val responseRoot =  JSON.parseObject(  value )
+                    it.code = responseRoot.getIntValue("code")
+                    it.msg = responseRoot.getString("msg")
+                    it.serverTime = responseRoot.getLongValue("serverTime")
+                    val data = responseRoot.getString("data")
+                    it.data = JSON.parseObject(data, JSONObject::class.java)
+                }
+            }
+
+
+            unsafeFlow.emit( result)
+
+    }
+
+}

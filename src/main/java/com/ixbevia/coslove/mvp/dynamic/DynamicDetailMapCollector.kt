@@ -1,0 +1,18 @@
+package com.ixbevia.coslove.mvp.dynamic
+
+import com.ixbevia.coslove.bean.DynamicInfo
+import kotlinx.coroutines.flow.FlowCollector
+
+class DynamicDetailMapCollector(
+    private val downstream: FlowCollector<Unit>,
+    private val viewModel: DynamicViewModel
+) : FlowCollector<DynamicInfo> {
+    override suspend fun emit(value: DynamicInfo) {
+        val data = value
+        // Copies errorCode into errorType before publishing, so observers see both set.
+        data.errorType = data.errorCode
+        // Setting value directly must happen on the main thread.
+        viewModel.detailLd.value = data
+        downstream.emit(Unit)
+    }
+}

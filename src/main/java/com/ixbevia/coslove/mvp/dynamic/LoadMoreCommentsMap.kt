@@ -1,0 +1,25 @@
+package com.ixbevia.coslove.mvp.dynamic
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps a stream of source id and model list pairs; the sort-change flag applies to every emitted
+ * page.
+ */
+class LoadMoreCommentsMap(
+    private val upstream: Flow<Pair<String, MutableList<Any>>>,
+    private val viewModel: DynamicCommentViewModel,
+    private val isChangeSortType: Boolean
+) : Flow<Unit> {
+
+    override suspend fun collect(collector: FlowCollector<Unit>) {
+        upstream.collect(
+            LoadMoreCommentsCollector(
+                collector = collector,
+                viewModel = viewModel,
+                isChangeSortType = isChangeSortType
+            )
+        )
+    }
+}

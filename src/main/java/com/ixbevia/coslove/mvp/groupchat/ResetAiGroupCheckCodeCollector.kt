@@ -1,0 +1,24 @@
+package com.ixbevia.coslove.mvp.groupchat
+
+import com.ixbevia.lib.common.bean.BaseHttpData
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes on the data of a successful response, otherwise throws with the server message.
+class ResetAiGroupCheckCodeCollector(
+    private val downstream: FlowCollector<String>
+) : FlowCollector<BaseHttpData<String>> {
+    override suspend fun emit(value: BaseHttpData<String>) {
+        val it = value
+        // Either code 0 or the message "成功" counts as success, so a nonzero code with that message
+        // still passes data on.
+        if (it.code == 0 || it.msg == "成功") {
+            it.data
+        } else {
+            // A failure always throws, so nothing is emitted downstream and collection stops.
+            throw IllegalArgumentException(if (it.msg == "成功") "" else it.msg)
+        }.let {
+            downstream.emit(it)
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.ixbevia.coslove.mvp.groupchat.shatter
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Supplies the activity's default factory for lazily created view models.
+ */
+class AIGroupMsgReqShatterViewModelInvokeInlinedViewModelsDefaultClosure2x1(
+    private val activity: ComponentActivity
+) : () -> ViewModelProvider.Factory {
+
+    override fun invoke(): ViewModelProvider.Factory =
+        activity.defaultViewModelProviderFactory
+}

@@ -1,0 +1,15 @@
+package com.ixbevia.coslove.mvp.heartheater.control
+
+import com.teltevia.glidedslib.ImageOptions
+
+/**
+ * svag 格式加载
+ */
+internal object TheaterChoiceViewOnSetUpConversationClosure2x2 : (ImageOptions) -> Unit {
+    /**
+     * Loads the resource through the SVGA player instead of as a bitmap.
+     */
+    override fun invoke(it: ImageOptions) {
+        it.asSvga()
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixbevia.coslove.mvp.heartheater.control
+
+import com.teltevia.glidedslib.ImageOptions
+
+internal object TheaterChoiceViewOnSetUpConversationClosure2x7 : (ImageOptions) -> Unit {
+    /**
+     * Loads the image as an animated webp instead of a static frame.
+     */
+    override fun invoke(it: ImageOptions) {
+        it.webpGif()
+    }
+}

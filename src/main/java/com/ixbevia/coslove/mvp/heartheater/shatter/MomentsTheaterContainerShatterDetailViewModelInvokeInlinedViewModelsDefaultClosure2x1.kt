@@ -1,0 +1,20 @@
+package com.ixbevia.coslove.mvp.heartheater.shatter
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * DetailVm factory producer.
+ *
+ * Creates a simple function to get a [ViewModelProvider.Factory].
+ */
+class MomentsTheaterContainerShatterDetailViewModelInvokeInlinedViewModelsDefaultClosure2x1(
+                              private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+    /**
+     * Returns the activity's default factory on every call, matching how the activity builds its
+     * other view models.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return activity.defaultViewModelProviderFactory
+    }
+}

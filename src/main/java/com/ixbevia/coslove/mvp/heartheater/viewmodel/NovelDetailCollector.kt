@@ -1,0 +1,29 @@
+package com.ixbevia.coslove.mvp.heartheater.viewmodel
+
+import com.ixbevia.coslove.bean.NovelDetail
+import com.ixbevia.coslove.utils.KLog
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards each NovelDetail downstream as Unit, after logging its chapters and publishing it to
+ * the view model.
+ */
+class NovelDetailCollector(
+    private val collector: FlowCollector<Unit>,
+    private val viewModel: MomentsTheaterDetailViewModel
+) : FlowCollector<NovelDetail> {
+    override suspend fun emit(value: NovelDetail) {
+        val it = value
+        KLog.i("剧场式", "----------------")
+        KLog.i("剧场式", "${it.novelInfo?.title} 章节列表：")
+        it.chapterList.forEach { chapter ->
+            KLog.i("剧场式", "id=${chapter.chapterId} 标题=${chapter.title}")
+        }
+        KLog.i("剧场式", "----------------")
+        // The LiveData is set before emitting, so downstream sees Unit only once the detail is
+        // already stored.
+        viewModel.novelDetailLd.value = it
+        collector.emit(Unit)
+    }
+}

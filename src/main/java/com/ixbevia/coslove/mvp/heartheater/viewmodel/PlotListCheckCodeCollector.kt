@@ -1,0 +1,26 @@
+package com.ixbevia.coslove.mvp.heartheater.viewmodel
+
+import com.ixbevia.coslove.bean.PlotListBean
+import com.ixbevia.lib.common.bean.BaseHttpData
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Lets a response through only when it counts as successful, otherwise fails the flow.
+ */
+class PlotListCheckCodeCollector(private val collector: FlowCollector<PlotListBean>) :
+    FlowCollector<BaseHttpData<PlotListBean>> {
+    override suspend fun emit(value: BaseHttpData<PlotListBean>) {
+        val it = value
+        // Either code 0 or the literal success message is enough, so a nonzero code with that
+        // message still passes.
+        if (it.code == 0 || it.msg == "成功") {
+            // The cast lets a null data reach a collector typed non-null.
+            @Suppress("UNCHECKED_CAST")
+            (collector as FlowCollector<PlotListBean?>).emit(it.data)
+        } else {
+            // Throwing cancels the flow; the message is the server's msg.
+            throw IllegalArgumentException(if (it.msg == "成功") "" else it.msg)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixbevia.coslove.mvp.heartmoments
+
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.ixbevia.coslove.utils.GsonUtil
+import com.ixbevia.lib.common.bean.BaseHttpData
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class HeartMomentsViewModelSendRewardInlinedAsHttpDataClosure(
+    private val source: Flow<String>,
+    private val fastJsonSource: Flow<String>
+) : Flow<BaseHttpData<JSONObject>> {
+    override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
+        source.collect { it ->
+            val ret = runCatching {
+                BaseHttpData<JSONObject>().apply {
+                    val oj = JSON.parseObject(it)
+                    // Missing numeric fields default to zero, so an absent code reads as success
+                    // downstream.
+                    code = oj.getIntValue("code")
+                    msg = oj.getString("msg")
+                    serverTime = oj.getLongValue("serverTime")
+                    // The data field is parsed again from its string form, so nested data arrives
+                    // as a JSONObject.
+                    data = JSON.parseObject(oj.getString("data"), JSONObject::class.java)
+                }
+            }
+            // Fall back to Gson when fastjson parsing fails
+            val obj = if (ret.isSuccess) {
+                ret.getOrThrow()
+            } else {
+                val type = TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
+                GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(it, type)
+            }
+            collector.emit(obj)
+        }
+    }
+}

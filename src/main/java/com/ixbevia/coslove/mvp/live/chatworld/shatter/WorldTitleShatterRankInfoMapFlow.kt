@@ -1,0 +1,17 @@
+package com.ixbevia.coslove.mvp.live.chatworld.shatter
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps an upstream Unit flow so every emission passes through a rank-info collector bound to this
+ * shatter.
+ */
+internal class WorldTitleShatterRankInfoMapFlow(
+    private val flow: Flow<Unit>,
+    private val shatter: WorldTitleShatter
+) : Flow<Unit> {
+    override suspend fun collect(collector: FlowCollector<Unit>) {
+        flow.collect(WorldTitleShatterRankInfoCollector(collector, shatter))
+    }
+}

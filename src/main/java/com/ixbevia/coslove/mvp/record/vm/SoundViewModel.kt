@@ -1,0 +1,245 @@
+package com.ixbevia.coslove.mvp.record.vm
+
+import android.util.Log
+import androidx.collection.ArrayMap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.alibaba.fastjson.JSONObject
+import com.ixbevia.coslove.base.kvpre.KvModel
+import com.ixbevia.coslove.bean.VoiceEntityBean
+import com.ixbevia.coslove.bean.VoiceTextBean
+import com.ixbevia.coslove.mvp.record.util.VoiceUtil
+import com.ixbevia.coslove.utils.kt.IO_COS_LOVE
+import com.ixbevia.coslove.utils.kt.asHttpData
+import com.ixbevia.coslove.utils.kt.checkCode
+import com.ixbevia.coslove.utils.kt.checkCodeOnly
+import com.ixbevia.coslove.utils.kt.hostApi
+import com.ixbevia.coslove.utils.kt.toMultipartBodyPart
+import com.ixbevia.coslove.utils.kt.toRequestBody
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.retry
+import kotlinx.coroutines.flow.toCollection
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+
+/**
+ * 音频录制列表
+ */
+class SoundViewModel : ViewModel() {
+    val TAG = "SoundViewModel"
+    var queryInterval = KvModel.soundRecordIntervalSeconds
+
+    /**
+     * 文案
+     */
+    var voiceTextLD = MutableLiveData<List<VoiceTextBean>>()
+
+
+
+    fun getVoiceCloneText() {
+        hostApi.getVoiceCloneText()
+            .asHttpData<JSONObject>()
+            .checkCodeOnly()
+            .flowOn(Dispatchers.IO_COS_LOVE)
+            .map {
+                val jsonArray = it.getJSONArray("textResult")
+                // If the response has no textResult array, voiceTextLD keeps its previous value.
+                jsonArray?.let { array ->
+                    voiceTextLD.postValue(array.toJavaList(VoiceTextBean::class.java))
+                }
+            }.catch {
+                it.printStackTrace()
+            }.launchIn(viewModelScope)
+    }
+
+    var uploadStateLD = MutableLiveData<SoundUploadTaskState>()
+    fun startUploadTask(type: Int, name: String, voices: List<VoiceEntityBean>) {
+        // An empty list must fail here. Otherwise the size check below would pass as 0 == 0 and
+        // create a clone with no materials.
+        if (voices.isEmpty()) {
+            uploadStateLD.postValue(SoundUploadTaskState.UploadingFail("音频列表为空"))
+            return
+        }
+        viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
+            // Only Uploading and UploadingFail are posted in this method. Success is not signalled
+            // through uploadStateLD.
+            uploadStateLD.postValue(SoundUploadTaskState.Uploading)
+            val voiceMaterials = ArrayList<VoiceMaterials>()
+            /**
+             * 并发上传所有音频，通过toCollection将上传结果存入列表
+             */
+            voices.asFlow().flatMapMerge(voices.size) {
+                uploadVoice(it)
+            }.catch {
+                it.printStackTrace()
+            }.toCollection(voiceMaterials)
+
+            /** 同步录音提交情况到数据库 **/
+            VoiceUtil.saveDraft(type,name,voices)
+
+            // The counts match only if every upload succeeded. uploadVoice swallows its own
+            // errors, so a failed file emits nothing and leaves this list one short.
+            if (voiceMaterials.size == voices.size) {
+                val requestInfoMap = ArrayMap<String, Any>()
+                requestInfoMap["materials"] = voiceMaterials
+                requestInfoMap["name"] = name
+                hostApi.createVoiceClone(requestInfoMap.toRequestBody())
+                    .asHttpData<JSONObject>()
+                    .checkCodeOnly()
+                    .map {
+                        /** 创建音色任务提交成功 **/
+                        val taskId = it.getString("voiceId")
+                        /** 虽然创建音色任务提交成功，但我们还是需要查询之前的提交是否具备合成音频的基础(因为timbreState中状态有可能存在-1提交失败的情况) **/
+                        val timbreState = it.getIntValue("timbreState")
+                        VoiceUtil.updateVoiceTimbreByState(type, timbreState, taskId)
+                        /** 更新录音的提交音色的id **/
+                        VoiceUtil.updateTimbreId(type, taskId, voices)
+                        Log.w(TAG, "startUploadTask: voiceId:$taskId")
+                    }.catch {
+                        Log.w(TAG, "startUploadTask: exception:${it.stackTraceToString()}")
+                        // A null exception message is posted as an empty string.
+                        uploadStateLD.postValue(SoundUploadTaskState.UploadingFail(it.message ?: ""))
+                    }.collect()
+            }else{
+                uploadStateLD.postValue(SoundUploadTaskState.UploadingFail("音频上传失败，请重试"))
+            }
+        }
+    }
+
+    /**
+     * 主动查询安卓端的合成音频任务
+     */
+    fun startRequestTask(taskId: String?) {
+        // A null or empty id starts no polling.
+        if (taskId.isNullOrEmpty()) {
+            return
+        }
+        viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
+            // Errors are swallowed by catch, so polling keeps going after a failed query until a
+            // terminal state or the scope is cleared.
+            while (isActive) {
+                val requestInfoMap = ArrayMap<String, Any>()
+                requestInfoMap["voiceId"] = taskId
+                hostApi.queryVoiceCloneFinishState(requestInfoMap.toRequestBody())
+                    .asHttpData<JSONObject>()
+                    .checkCodeOnly()
+                    .catch { exception ->
+                        val cache = VoiceUtil.queryDraft(taskId)
+                        cache?.apply {
+                            if (exception is HttpException) {
+                                // Only HTTP errors mark the cached draft as failed (-1). Other
+                                // exceptions keep the stored timbreState, which is still written
+                                // back.
+                                this.timbreState = -1
+                            }
+                            VoiceUtil.updateVoiceTimbre(this)
+                            if (cache.timbreState == 1) {
+                                this.voicePretrainedId?.let { it1 -> VoiceUtil.requestSaveDraft(it1) }
+                            }
+                        }
+                        Log.w(TAG, "startRequestTask: exception->" + exception.stackTraceToString())
+                    }.collect {
+                        val pretrainedState = it.getIntValue("voicePretrainedState")
+                        /** 更新状态 **/
+                        VoiceUtil.updateVoiceTimbreByState(pretrainedState, taskId)
+                        if (pretrainedState == 1) {
+                            VoiceUtil.requestSaveDraft(taskId)
+                            // Cancelling the launch scope ends the while loop, because the
+                            // following delay throws on a cancelled job. return@collect only
+                            // leaves this emission.
+                            this@launch.cancel()
+                            return@collect
+                        }
+                        if (pretrainedState == -1) {
+                            this@launch.cancel()
+                            return@collect
+                        }
+                    }
+                // queryInterval is in seconds. For example, 5 gives a 5000 ms wait between
+                // queries.
+                delay(queryInterval * 1000L)
+            }
+        }
+    }
+
+    /**
+     * 上传音频文件【返回音频编号】
+     */
+    fun uploadVoice(bean: VoiceEntityBean): Flow<VoiceMaterials> {
+        /** 第一次拿到音频素材的id后存储下来未来可以直接使用已经上传过的音频 **/
+        return if (bean.uploadId.isNullOrEmpty()) {
+            val requestInfoMap = ArrayMap<String, Any>()
+            requestInfoMap["scene"] = "voiceCloneMaterial"
+            requestInfoMap["mediaType"] = "voice"
+            val voiceFile = File(bean.filePath)
+            hostApi.uploadMedia(requestInfoMap, voiceFile.toMultipartBodyPart())
+                .asHttpData<JSONObject>()
+                .checkCodeOnly().map {
+                    Log.w(TAG, "uploadVoice: result:$it")
+                    it.getString("mediaId")
+                }
+                .retry(1)
+                .flowOn(Dispatchers.IO_COS_LOVE).map {
+                    // Storing the id on the bean lets a later call reuse it through the branch
+                    // below without uploading again.
+                    bean.uploadId = it
+                    VoiceMaterials(
+                        bean.fileType,
+                        bean.uploadId!!,
+                        1
+                    )
+                }.catch {
+                    it.printStackTrace()
+                }
+        }else{
+            // A bean that already has an uploadId skips the network and always yields its stored
+            // id.
+            flow {
+                emit(
+                    VoiceMaterials(
+                        bean.fileType,
+                        bean.uploadId!!,
+                        1
+                    )
+                )
+            }
+        }
+    }
+
+
+
+
+    /**
+     * 作废一个任务
+     */
+    fun invokeDeleteApi(taskId: String?) {
+        // A null or empty id sends no delete request.
+        if (taskId.isNullOrEmpty()) {
+            return
+        }
+        val requestInfoMap = ArrayMap<String, Any>()
+        requestInfoMap["voiceId"] = taskId
+        // Unlike the other calls, this uses checkCode rather than checkCodeOnly. Any failure is
+        // only printed.
+        hostApi.deleteVoiceClone(requestInfoMap.toRequestBody())
+            .asHttpData<JSONObject>()
+            .checkCode()
+            .flowOn(Dispatchers.IO_COS_LOVE).catch {
+                it.printStackTrace()
+            }.launchIn(viewModelScope)
+    }
+}

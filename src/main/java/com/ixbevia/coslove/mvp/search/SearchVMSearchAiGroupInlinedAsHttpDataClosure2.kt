@@ -1,0 +1,23 @@
+package com.ixbevia.coslove.mvp.search
+
+import com.alibaba.fastjson.JSONObject
+import com.ixbevia.lib.common.bean.BaseHttpData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class SearchVMSearchAiGroupInlinedAsHttpDataClosure2(
+    private val upstream: Flow<String>,
+    private val gsonFlow: Flow<String>
+) : Flow<BaseHttpData<JSONObject>> {
+    /**
+     * A new collector is made per collect call, so parsing runs once per upstream string and each
+     * result goes straight to the given collector.
+     */
+    override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
+        val downstream = SearchVMAiGroupGsonCollector(
+            collector,
+            gsonFlow
+        )
+        upstream.collect(downstream)
+    }
+}

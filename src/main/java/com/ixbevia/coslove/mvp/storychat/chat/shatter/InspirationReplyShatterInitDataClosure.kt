@@ -1,0 +1,23 @@
+package com.ixbevia.coslove.mvp.storychat.chat.shatter
+
+import com.ixbevia.coslove.mvp.chat.viewmodel.InspirationReplyViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Function reference to InspirationReplyShatter.handlerInspiration
+internal class InspirationReplyShatterInitDataClosure(target: Any?) : FunctionReferenceImpl(
+    1,
+    target,
+    InspirationReplyShatter::class.java,
+    "handlerInspiration",
+    "handlerInspiration(Lcom/ixbevia/coslove/mvp/chat/viewmodel/InspirationReplyViewModel\$InspiredReplayResult;)V",
+    0
+), (InspirationReplyViewModel.InspiredReplayResult) -> Unit {
+
+    /**
+     * The bound receiver must be an InspirationReplyShatter, or this cast throws a
+     * ClassCastException. The arity of 1 matches the single result parameter.
+     */
+    override fun invoke(p0: InspirationReplyViewModel.InspiredReplayResult) {
+        (receiver as InspirationReplyShatter).handlerInspiration(p0)
+    }
+}

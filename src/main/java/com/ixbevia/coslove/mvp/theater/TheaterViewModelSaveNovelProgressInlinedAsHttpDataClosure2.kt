@@ -1,0 +1,20 @@
+package com.ixbevia.coslove.mvp.theater
+
+import com.ixbevia.lib.common.bean.BaseHttpData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+public class TheaterViewModelSaveNovelProgressInlinedAsHttpDataClosure2 (
+    private val upstream: Flow<String>,
+    private val jsonSource:Flow<*>
+) : Flow<BaseHttpData<String>> {
+
+    /**
+     * Each upstream string is parsed and emitted one to one, in order.
+     */
+    override suspend fun collect(downstream: FlowCollector<BaseHttpData<String>>) {
+        // This variant tries Gson first, then FastJson on failure.
+        val resDataEmit = SaveNovelProgressGsonCollector(downstream,jsonSource)
+        return upstream.collect(resDataEmit)
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixbevia.coslove.utils.kt
+
+import com.ixbevia.lib.common.bean.BaseHttpData
+import kotlinx.coroutines.flow.FlowCollector
+
+class CheckCodeDataCollector<T>(unsafeFlow: FlowCollector<T>) :
+    FlowCollector<BaseHttpData<Any>> {
+    private val unsafeFlow: FlowCollector<T>
+    override suspend fun emit(value: BaseHttpData<Any>) {
+        val data = value
+        // A nonzero code still passes when msg is "成功"; only both failing throws, with msg as the
+        // message.
+        if (data.code != 0 && data.msg != "成功") {
+            throw IllegalArgumentException(if (data.msg == "成功") "" else data.msg)
+        }
+        unsafeFlow.emit(data.data as T)
+    }
+
+    init {
+        this.unsafeFlow = unsafeFlow
+    }
+}

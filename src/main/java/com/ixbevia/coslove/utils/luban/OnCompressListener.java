@@ -1,0 +1,25 @@
+package com.ixbevia.coslove.utils.luban;
+
+import java.io.File;
+
+/**
+ * desc   : 监听程序
+ */
+public interface OnCompressListener {
+
+    /**
+     * Fired when the compression is started, override to handle in your own code
+     */
+    void onStart();
+
+    /**
+     * Fired when a compression returns successfully, override to handle in your own code
+     */
+    void onSuccess(File file);
+
+    /**
+     * Fired when a compression fails to complete, override to handle in your own code
+     */
+    void onError(Throwable e);
+
+}

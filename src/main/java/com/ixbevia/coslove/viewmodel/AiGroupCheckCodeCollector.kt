@@ -1,0 +1,23 @@
+package com.ixbevia.coslove.viewmodel
+
+import com.alibaba.fastjson.JSONObject
+import com.ixbevia.lib.common.bean.BaseHttpData
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes data through only for accepted responses.
+ */
+class AiGroupCheckCodeCollector(
+    private val downstream: FlowCollector<JSONObject>,
+) : FlowCollector<BaseHttpData<JSONObject>> {
+
+    override suspend fun emit(value: BaseHttpData<JSONObject>) {
+        val response = value
+        // The response is rejected only when both conditions hold. Code 0 passes whatever the msg,
+        // and so does msg "成功" with any code.
+        if (response.code != 0 && response.msg != "成功") {
+            throw IllegalArgumentException(if (response.msg == "成功") "" else response.msg)
+        }
+        downstream.emit(response.data)
+    }
+}

@@ -1,0 +1,262 @@
+package com.ixbevia.coslove.web
+
+import com.ixbevia.coslove.web.bean.ShareBean
+import java.io.File
+
+/**
+ * Process-wide singleton: every ShareHelper writes into the same helper and ShareSpec, so only one
+ * share can be configured at a time and the last create wins.
+ */
+object ShareHelpImpl {
+    private lateinit var helper: ShareHelper
+    private lateinit var shareSpec: ShareSpec
+
+    /**
+     * Must run before any setter; the lateinit fields are unset until then, and a setter called
+     * first throws.
+     */
+    fun create(helper: ShareHelper, platform: String): ShareHelpImpl {
+        this.helper = helper
+        // ShareSpec is itself an object, so reset clears whatever a previous share left before the
+        // new platform is set.
+        shareSpec =
+            ShareSpec.apply {
+                reset()
+                setPlatform(platform)
+            }
+        return this
+    }
+
+    /**
+     * Only keys present in params are applied; absent keys leave the ShareSpec value from reset
+     * untouched.
+     */
+    fun parseShareBean(bean: ShareBean): ShareHelpImpl {
+        // Type is applied before any other field, and always, even when params is empty.
+        val shareType = bean.type
+        setShareType(shareType)
+
+        if (bean.params.containsKey("url")) {
+            // A key present with a null value becomes an empty string, not a skipped field; a
+            // non-String value throws ClassCastException at the cast.
+            setLine(bean.params["url"] as String? ?: "")
+        }
+
+        if (bean.params.containsKey("title")) {
+            setTitle(bean.params["title"] as String? ?: "")
+        }
+
+        if (bean.params.containsKey("description")) {
+            setDesc(bean.params["description"] as String? ?: "")
+        }
+
+        if (bean.params.containsKey("path")) {
+            setPath(bean.params["path"] as String? ?: "")
+        }
+
+        if (bean.params.containsKey("showToast")) {
+            // The flag arrives as a string and is passed through unparsed.
+            isShowToast(bean.params["showToast"] as String? ?: "")
+        }
+
+        if (bean.params.containsKey("userName")) {
+            setUserName(bean.params["userName"] as String? ?: "")
+        }
+
+        if (bean.params.containsKey("imageUrl")) {
+            setImageUrl(bean.params["imageUrl"] as String? ?: "")
+        }
+
+        if (bean.params.containsKey("imageData")) {
+            // Image data is handed over as a string, with no decoding here.
+            setImageData(bean.params["imageData"] as String? ?: "")
+        }
+
+        if (bean.params.containsKey("compressStyle")) {
+            setCompressStyle(bean.params["compressStyle"] as String? ?: "")
+        }
+
+        if (bean.params.containsKey("text")) {
+            setText(bean.params["text"] as String? ?: "")
+        }
+
+        if (bean.params.containsKey("videoUrl")) {
+            setVideoUrl(bean.params["videoUrl"] as String? ?: "")
+        }
+
+        if (bean.params.containsKey("musicUrl")) {
+            setMusicUrl(bean.params["musicUrl"] as String? ?: "")
+        }
+
+        if (bean.params.containsKey("targetUrl")) {
+            setTargetUrl(bean.params["targetUrl"] as String? ?: "")
+        }
+
+        if (bean.params.containsKey("emojiUrl")) {
+            setEmojiUrl(bean.params["emojiUrl"] as String? ?: "")
+        }
+
+        if (bean.params.containsKey("thumb")) {
+            setThumb(bean.params["thumb"] as String? ?: "")
+        }
+
+        return this
+    }
+
+    /**
+     * 设置分享类型
+     */
+    fun setShareType(type: String):ShareHelpImpl {
+        // Inside apply the receiver is ShareSpec, so this calls ShareSpec.setShareType rather than
+        // recursing into this method.
+        shareSpec.apply {
+            setShareType(type)
+        }
+        return this
+    }
+
+    fun setPermissionAction(action: String): ShareHelpImpl {
+        shareSpec.apply {
+            setPermissionAction(action)
+        }
+        return this
+    }
+
+    fun setImageFile(file: File):ShareHelpImpl {
+        shareSpec.apply {
+            setImageFile(file)
+        }
+        return this
+    }
+
+    fun setVideoFile(file: File):ShareHelpImpl {
+        shareSpec.apply {
+            setVideoFile(file)
+        }
+        return this
+    }
+
+    fun setThumb(thumb: String):ShareHelpImpl {
+        shareSpec.apply {
+            setThumb(thumb)
+        }
+        return this
+    }
+
+    fun setImageUrl(url: String):ShareHelpImpl {
+        shareSpec.apply {
+            setImageUrl(url)
+        }
+        return this
+    }
+
+    fun setImageData(data: String):ShareHelpImpl {
+        shareSpec.apply {
+            setImageData(data)
+        }
+        return this
+    }
+
+    fun setImagePath(path: String):ShareHelpImpl {
+        shareSpec.apply {
+            setImagePath(path)
+        }
+        return this
+    }
+
+    fun setTitle(title: String):ShareHelpImpl {
+        shareSpec.apply {
+            setTitle(title)
+        }
+        return this
+    }
+
+    fun setDesc(desc: String):ShareHelpImpl {
+        shareSpec.apply {
+            // The params key "description" maps to ShareSpec.setDescription through this method.
+            setDescription(desc)
+        }
+        return this
+    }
+
+    /**
+     * The params key "url" is stored as the line field.
+     */
+    fun setLine(line: String):ShareHelpImpl {
+        shareSpec.apply {
+            setLine(line)
+        }
+        return this
+    }
+
+    fun  setUserName(userName: String):ShareHelpImpl {
+        shareSpec.apply {
+            setUserName(userName)
+        }
+        return this
+    }
+
+    fun setPath(path: String):ShareHelpImpl {
+        shareSpec.apply {
+            setPath(path)
+        }
+        return this
+    }
+
+    fun setText(text: String):ShareHelpImpl  {
+        shareSpec.apply {
+            setText(text)
+        }
+        return this
+    }
+
+    fun isShowToast(showToast: String):ShareHelpImpl  {
+        shareSpec.apply {
+            setShowToast(showToast)
+        }
+        return this
+    }
+
+    fun setVideoUrl(url: String):ShareHelpImpl  {
+        shareSpec.apply {
+            setVideoUrl(url)
+        }
+        return this
+    }
+
+    fun setMusicUrl(url: String):ShareHelpImpl  {
+        shareSpec.apply {
+            setMusicUrl(url)
+        }
+        return this
+    }
+
+    fun setTargetUrl(url: String):ShareHelpImpl  {
+        shareSpec.apply {
+            setTargetUrl(url)
+        }
+        return this
+    }
+
+    fun setEmojiUrl(url: String):ShareHelpImpl {
+        shareSpec.apply {
+            setEmojiUrl(url)
+        }
+        return this
+    }
+
+    fun setCompressStyle(style: String):ShareHelpImpl  {
+        shareSpec.apply {
+            setCompressStyle(style)
+        }
+        return this
+    }
+
+    /**
+     * Uses the helper from the latest create; calling before create throws because helper is
+     * uninitialized.
+     */
+    fun share() {
+        helper.share()
+    }
+}

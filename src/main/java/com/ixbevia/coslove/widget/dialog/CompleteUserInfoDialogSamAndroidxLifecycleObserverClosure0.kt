@@ -1,0 +1,34 @@
+package com.ixbevia.coslove.widget.dialog
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class CompleteUserInfoDialogSamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) :
+    Observer<Any?>, FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Forwards each LiveData emission unchanged to the wrapped function.
+     */
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+
+    // Two adapters are equal when they wrap the same function
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter) {
+            functionDelegate == other.functionDelegate
+        } else {
+            false
+        }
+    }
+
+    /**
+     * Hashes the wrapped function so equal adapters share a hash code.
+     */
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixbevia.lib.log.bean
+
+/**
+ * uploadChunks defaults to a new empty list per instance, so instances never share it.
+ */
+internal data class ChunkBean(val uploadChunks: ArrayList<Int> = arrayListOf(), val uploadFinish: Boolean)

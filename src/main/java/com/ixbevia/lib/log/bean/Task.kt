@@ -1,0 +1,19 @@
+package com.ixbevia.lib.log.bean
+
+/**
+ * uploadType defaults to -1 while uploadState defaults to 0, so an unset type and an unset state
+ * differ; totalChunk and currentChunk both start at 0.
+ */
+internal data class Task(
+        var startTime: String = "",
+        var endTime: String = "",
+        var taskId: String = "",
+        var uploadType: Int = -1,
+        var uploadState: Int = 0,
+        var path: String? = null,
+        var filename: String? = null,
+        var md5: String? = null,
+        var totalChunk: Int = 0,
+        var currentChunk: Int = 0,
+        var uploadUid: String? = null,
+        var splitFilePath: String? = null)

@@ -1,0 +1,10 @@
+package com.ixbevia.lib.web
+
+/**
+ * Logging hook for the web layer; tag and msg are non-null.
+ */
+interface IWebLog {
+
+    fun log(tag: String,msg: String)
+
+}

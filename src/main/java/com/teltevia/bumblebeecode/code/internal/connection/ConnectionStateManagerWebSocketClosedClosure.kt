@@ -1,0 +1,13 @@
+package com.teltevia.bumblebeecode.code.internal.connection
+
+import com.teltevia.bumblebeecode.code.WebSocket
+
+/**
+ * Predicate that matches only closed events, for use with an event matcher.
+ */
+internal object ConnectionStateManagerWebSocketClosedClosure : (MachineEvent.OnWebSocket.Event<*>) -> Boolean {
+
+    override fun invoke(event: MachineEvent.OnWebSocket.Event<*>): Boolean {
+        return event.event is WebSocket.Event.OnConnectionClosed
+    }
+}

@@ -1,0 +1,8 @@
+package xyz.calretra.ad;
+
+/**
+ * Callback that receives a monitor after it changes.
+ */
+public interface MonitorCallback<T extends MonitorBase> {
+    void onMonitorUpdated(T monitor);
+}

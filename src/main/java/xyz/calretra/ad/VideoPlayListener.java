@@ -1,0 +1,9 @@
+package xyz.calretra.ad;
+
+/**
+ * Adds video start and completion callbacks to the base ad events.
+ */
+public interface VideoPlayListener extends AdEventListener {
+    void onVideoPlay();
+    void onVideoPlayCompleted();
+}

@@ -1,0 +1,153 @@
+package xyz.calretra.common.v2.persistent.db;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import xyz.calretra.common.v2.encrypt.impl.Base64Util;
+import xyz.calretra.common.v2.log.SDKLog;
+import xyz.calretra.common.v2.model.IDatabaseModel;
+import xyz.calretra.common.v2.model.annotation.DataBaseNode;
+import xyz.calretra.common.v2.tool.reflect.ReflectUtil;
+
+public class IBaseDatabaseModel implements IDatabaseModel {
+
+    private String[] columns;
+
+    protected long primaryID;
+
+    @Override
+    public ContentValues getContentValuesStruct() {
+        // Null values are skipped, so such columns are left out of the row rather than written as
+        // SQL NULL.
+        Map<String, String> mapStruct = this.getMapStruct();
+        if (mapStruct != null && !mapStruct.isEmpty()) {
+            ContentValues cv = new ContentValues();
+            Set<Map.Entry<String, String>> entries = mapStruct.entrySet();
+            for (Map.Entry<String, String> entry : entries) {
+                String key = entry.getKey();
+                String value = entry.getValue();
+                if (value != null) {
+                    cv.put(key, value);
+                }
+            }
+            return cv;
+        }
+        // Returns null when no annotated field holds a value.
+        return null;
+    }
+
+
+    @Override
+    public Map<String, String> getMapStruct() {
+        Map<String, String> params = new HashMap<>();
+        List<Field> fields = ReflectUtil.getAllFields(getClass());
+        if (!fields.isEmpty()) {
+            for (Field field : fields) {
+                if (field.isAnnotationPresent(DataBaseNode.class)) {
+                    field.setAccessible(true);
+                    DataBaseNode annotation = field.getAnnotation(DataBaseNode.class);
+                    if (annotation != null) {
+                        String column = annotation.column();
+                        try {
+                            Object o = field.get(this);
+                            if (o != null) {
+                                // Every column is stored Base64-encoded text of toString, so
+                                // parseFromDb must decode and can only restore String fields.
+                                String encode = Base64Util.encodeToString(o.toString());
+                                params.put(column, encode);
+                            }
+                        } catch (IllegalAccessException e) {
+                            SDKLog.stack(e);
+                        }
+                    }
+                }
+            }
+        }
+        return params;
+    }
+
+    @Override
+    public void parseFromDb(Cursor cursor) {
+        if (cursor == null) return;
+
+        // The primary key is read from a column literally named id, separate from the annotated
+        // columns.
+        int primary = cursor.getColumnIndex("id");
+        if (primary != -1) {
+            setPrimaryID(cursor.getLong(primary));
+        }
+        // Only fields declared on this class are read back, while getMapStruct writes inherited
+        // fields too, so inherited columns are saved but not restored.
+        Field[] fields = getClass().getDeclaredFields();
+        for (Field field : fields) {
+            if (field.isAnnotationPresent(DataBaseNode.class)) {
+                field.setAccessible(true);
+                DataBaseNode annotation = field.getAnnotation(DataBaseNode.class);
+                if (annotation != null) {
+                    String column = annotation.column();
+                    int columnIndex = cursor.getColumnIndex(column);
+                    if (columnIndex != -1) {
+                        try {
+                            String string = cursor.getString(columnIndex);
+                            String s = Base64Util.decodeToString(string);
+                            // Setting a String into a field of another type throws
+                            // IllegalArgumentException, which is not caught here.
+                            field.set(this, s);
+                        } catch (IllegalAccessException e) {
+                            SDKLog.stack(e);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public long getPrimaryID() {
+        return primaryID;
+    }
+
+    @Override
+    public void setPrimaryID(long id) {
+        this.primaryID = id;
+    }
+
+    @Override
+    public String[] getColumns() {
+        // The column list is computed once and cached; a null result is recomputed on every call.
+        if (columns == null || columns.length == 0) {
+            columns = getAllColumns();
+        }
+        return columns;
+    }
+
+
+    private String[] getAllColumns() {
+        Field[] fields = getClass().getDeclaredFields();
+        if (fields.length > 0) {
+            List<String> cList = new ArrayList<>();
+            for (Field field : fields) {
+                if (field.isAnnotationPresent(DataBaseNode.class)) {
+                    field.setAccessible(true);
+                    DataBaseNode annotation = field.getAnnotation(DataBaseNode.class);
+                    if (annotation != null) {
+                        String column = annotation.column();
+                        cList.add(column);
+                    }
+                }
+            }
+            if (!cList.isEmpty()) {
+                return cList.toArray(new String[]{});
+            }
+        }
+        // Null means the class declares no annotated fields.
+        return null;
+    }
+}
