@@ -21,7 +21,7 @@ object KLogManager {
         // The upload is asynchronous. The outcome is reported only through these callbacks, each
         // sending one SLS event.
         QSLog.activelyUploadLog(object : UploadCallBack {
-            override fun onFailed(msg: String) {
+            override fun onFailed(msg: String?) {
                 val info = LogSlsInfo()
                 info.msg = " 日志上传失败 = $msg"
                 info.track()

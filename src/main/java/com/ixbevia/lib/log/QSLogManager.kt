@@ -85,7 +85,7 @@ object QSLogManager : ILog {
             refreshLocalCacheDays(cacheDays)
         }
         insideLogs.add(NetLogImpl().apply { init(app) })
-        LogConstant.debugMode = config.isDebugMode
+        LogConstant.setDebugMode(config.isDebugMode)
         // Lifecycle events trigger a refetch, so the server config is refreshed while the app
         // runs.
         app.registerActivityLifecycleCallbacks(AppLifecycleMonitor({

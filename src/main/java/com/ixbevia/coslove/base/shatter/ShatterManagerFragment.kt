@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlin.reflect.KClass
 
 /**
  * Call start() after all addShatter calls so each shatter gets onShatterCreateForFragment once.
@@ -106,6 +107,30 @@ class ShatterManagerFragment(internal val fragment: Fragment) {
         }
         return shatter as? T
     }
+
+    fun <T> findShatter(clazz: Class<T>): T? = shatterCache.getShatter(clazz)
+
+    fun <T> getShatter(clazz: Class<T>): T? = shatterCache.getShatter(clazz)
+
+    /**
+     * The shatter cached under [tag]; the cast is unchecked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getShatter(tag: String): T? = shatterCache.getShatter(tag) as T?
+
+    fun <T : Any> get(clazz: KClass<T>): T? = findShatter(clazz.java)
+
+    inline fun <reified T : Any> getShatter(): T? = findShatter<T>()
+
+    inline fun <reified T : Any> getShatterOf(): T? = findShatter<T>()
+
+    inline fun <reified T : Any> obtain(): T? = findShatter<T>()
+
+    inline fun <reified T : Any> inject(): T? = findShatter<T>()
+
+    inline fun <reified T : Any> obtainShatter(): T? = findShatter<T>()
+
+    inline fun <reified T : Any> findShatterWithBackLayerId(): T? = findShatter<T>()
 
     private val lifecycleCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentCreated(

@@ -22,6 +22,9 @@ class RetrofitClient private constructor() {
             instance.getCommonRetrofitClient()
                 .create(HostXingYunXcxApi::class.java)
         }
+
+        @JvmName("requireInstance") fun getInstance(): RetrofitClient = instance
+        @JvmName("requireHostApi") fun getHostApi(): HostXingYunXcxApi = hostApi
     }
 
     /**

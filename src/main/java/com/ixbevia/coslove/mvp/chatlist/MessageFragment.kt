@@ -222,7 +222,7 @@ class MessageFragment : BaseBindingFragmentX<FragmentChatListBinding>() {
 
             val model = getModel<AbsMsgNoteHolder>()
             val note = model.info
-            val position = getModelPosition()
+            val position = modelPosition
             //修改消息状态为已读
             adapter.edit(position, block = MessageFragmentInitRecycleViewClosure2x1(note))
 
@@ -307,13 +307,13 @@ class MessageFragment : BaseBindingFragmentX<FragmentChatListBinding>() {
             }
         }
         binding?.recycleView?.getBindingAdapter()
-            ?.onCustomizeClick(arrayOf("LiveEntranceNoteHolderClick"), MessageFragmentInitRecycleViewClosure3)
+            ?.onCustomizeClick("LiveEntranceNoteHolderClick", block = MessageFragmentInitRecycleViewClosure3)
         binding?.recycleView?.getBindingAdapter()
             ?.onLongClick(R.id.rootLayout) { viewId ->
                 val holder = this
                 val model = holder.getModel<AbsMsgNoteHolder>()
                 val note = model.info
-                val modelPosition = holder.getModelPosition()
+                val modelPosition = holder.modelPosition
                 val view = holder.itemView.findViewById<View>(viewId)
                 val screenHeight = holder.realHeight()
                 val screenWidth = holder.screenWidth()

@@ -34,7 +34,8 @@ import org.greenrobot.eventbus.ThreadMode
 class DynamicDetailActivity : BaseBindingActivity<ActivityDynamicDetailBinding>(),
     IShatterActivity {
 
-    override val shatterManager = ShatterManager(this)
+    val shatterManager = ShatterManager(this)
+    override fun getShatterManager() = shatterManager
 
     private val keyboardMutual by lazy { KeyboardMutual() }
 

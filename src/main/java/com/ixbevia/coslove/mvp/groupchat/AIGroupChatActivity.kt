@@ -38,7 +38,8 @@ class AIGroupChatActivity:BaseBindingActivity<ActivityAiGroupChatBinding>(), ISh
 
     private var aiGroupGuideFragment : AIGroupGuideFragment ?= null
 
-    override val shatterManager = ShatterManager(this)
+    val shatterManager = ShatterManager(this)
+    override fun getShatterManager() = shatterManager
     private var aiGroupId : String ?= null
     override fun initView(savedInstanceState: Bundle?){
 

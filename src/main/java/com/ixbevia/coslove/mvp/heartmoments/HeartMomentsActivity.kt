@@ -36,7 +36,8 @@ class HeartMomentsActivity : BaseBindingActivity<ActivityHeartMomentsBinding>(),
         const val DH_CS = "对话式"
     }
 
-    override val shatterManager = ShatterManager(this)
+    val shatterManager = ShatterManager(this)
+    override fun getShatterManager() = shatterManager
     var sessionId: String? = null
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -21,7 +21,8 @@ import com.gyf.immersionbar.ImmersionBar
 
 class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), IShatterActivity {
     private val searchVM by viewModels<SearchVM>()
-    override val shatterManager = ShatterManager(this)
+    val shatterManager = ShatterManager(this)
+    override fun getShatterManager() = shatterManager
     private var searchAIFragment: SearchAIFragment? = null
     private var searchGroupFragment: SearchGroupFragment? = null
     private var isSearchPeople = true

@@ -61,6 +61,6 @@ class SearchHotBinder(
         }
         // The listener is set again on every bind so a recycled row opens its current keyword, not
         // the one it showed before.
-        viewHolder.itemClicked(viewHolder, HotItemClick(activity, itemModel))
+        viewHolder.itemClicked(HotItemClick(activity, itemModel))
     }
 }

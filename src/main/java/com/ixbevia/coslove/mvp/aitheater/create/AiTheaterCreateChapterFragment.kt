@@ -53,19 +53,19 @@ class AiTheaterCreateChapterFragment:
     override fun readDraft(draft: CreateAiTheaterDraftBean) {
         // Draft reading, writing and packing fan out to every shatter that implements
         // IAiTheaterCreate; others are skipped silently.
-        shatterManager.getShatters().forEach {
+        shatterManager.shatters.forEach {
             (it as? IAiTheaterCreate)?.readDraft(draft)
         }
     }
 
     override fun writeDraft(draft: CreateAiTheaterDraftBean) {
-        shatterManager.getShatters().forEach {
+        shatterManager.shatters.forEach {
             (it as? IAiTheaterCreate)?.writeDraft(draft)
         }
     }
 
     override fun packetData(info: RequestCreateAiTheaterBean) {
-        shatterManager.getShatters().forEach {
+        shatterManager.shatters.forEach {
             (it as? IAiTheaterCreate)?.packetData(info)
         }
     }

@@ -215,7 +215,7 @@ class AITheaterDetailActivity : BaseBindingActivity<ActivityAiTheaterDetailBindi
             // A height above zero means the keyboard is showing, and zero or below means it is
             // hidden. Shatters are looked up by their class simple name.
             keyboardMutual.heightLiveData().observe(it) { height ->
-                val shatter = shatterManager.getShatterCache().getShatter(CapsuleInputCommentShatter::class.java.simpleName)
+                val shatter = shatterManager.shatterCache.getShatter(CapsuleInputCommentShatter::class.java.simpleName)
                 if (shatter is CapsuleInputCommentShatter) {
                     if (height > 0) {
                         LogUtils.i("调用了几次$height")
@@ -246,7 +246,7 @@ class AITheaterDetailActivity : BaseBindingActivity<ActivityAiTheaterDetailBindi
         // A null bean gives a null key, and null keys and unknown keys fall to the empty branch.
         when (data?.key) {
             "KEY_COMMENT_UPDATE_AVATAR" -> {
-                val shatter = shatterManager.getShatterCache().getShatter(PublicCommentShatter::class.java.simpleName)
+                val shatter = shatterManager.shatterCache.getShatter(PublicCommentShatter::class.java.simpleName)
                 if (shatter is PublicCommentShatter) {
                     shatter.notifySelfAvatar()
                 }
@@ -263,7 +263,7 @@ class AITheaterDetailActivity : BaseBindingActivity<ActivityAiTheaterDetailBindi
         // user-info request calls back.
         event.memberId?.let {
             CharacterManager.requestUserInfo(lifecycleScope, it, false) {
-                val shatter = shatterManager.getShatterCache().getShatter(PublicCommentShatter::class.java.simpleName)
+                val shatter = shatterManager.shatterCache.getShatter(PublicCommentShatter::class.java.simpleName)
                 if (shatter is PublicCommentShatter) {
                     shatter.notifyAllChange()
                 }

@@ -232,7 +232,7 @@ class AIChatBottomPanelShatter : BaseChatShatter() {
     fun realGoVoiceCallPage() {
         notifyVoiceCallHideRedPoint()
         // Throws if no role was saved under "role", since the cast is not nullable.
-        val currRole = getSaveData("role") as String
+        val currRole = getSaveData<Any>("role") as String
         getActivity().navigationTo<VoiceCallActivity>("role" to currRole)
     }
 

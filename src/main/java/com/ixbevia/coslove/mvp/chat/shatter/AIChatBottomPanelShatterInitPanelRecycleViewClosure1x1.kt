@@ -44,6 +44,6 @@ internal class AIChatBottomPanelShatterInitPanelRecycleViewClosure1x1(
             b.cjmsTag.setTextColor(color.parseColor())
             b.cjmsTagLayout.setStrokeColor(color.parseColor())
         }
-        holder.itemClicked(holder, AIChatBottomPanelShatterInitPanelRecycleViewClosure1x1x1(info, shatter, adapter, holder))
+        holder.itemClicked(AIChatBottomPanelShatterInitPanelRecycleViewClosure1x1x1(info, shatter, adapter, holder))
     }
 }

@@ -49,8 +49,7 @@ class AIChatBottomShatter: BaseChatShatter() {
         (activity as ComponentActivity).viewModels<ChatBottomViewModel>().value
     }
 
-    override val layoutResId: Int
-        get() = R.layout.shatter_chat_bottom
+    override fun getLayoutResId(): Int = R.layout.shatter_chat_bottom
 
     // 首次访问时通过反射调用 bind 绑定视图，之后复用缓存的 viewBinding
     val binding: ShatterChatBottomBinding

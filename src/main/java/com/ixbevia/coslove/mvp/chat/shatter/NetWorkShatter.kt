@@ -99,7 +99,7 @@ class NetWorkShatter : Shatter() {
                     if (INetWorkChangeHandler::class.java.isInterface) {
                         val tag = INetWorkChangeHandler::class.java.getSimpleName()
                         // The cache is first checked under the interface's simple name as the tag.
-                        var shatter: Shatter? = getShatterCache().getShatter(tag)
+                        var shatter: Shatter? = shatterCache.getShatter(tag)
                         if (null != shatter) {
                             shatter as? INetWorkChangeHandler
                         } else {
@@ -107,7 +107,7 @@ class NetWorkShatter : Shatter() {
                             // is taken; if several do, which one wins depends on the map's
                             // iteration order.
                             val pair =
-                                getShatterCache().getCacheMap().filter { (_, v) -> v is INetWorkChangeHandler }
+                                shatterCache.cacheMap.filter { (_, v) -> v is INetWorkChangeHandler }
                                     .firstNotNullOfOrNull { entry -> Pair(entry.key, entry.value) }
 
                             if (null == pair) {
@@ -116,13 +116,13 @@ class NetWorkShatter : Shatter() {
                                 pair.let {
                                     shatter= it.second
                                     // 自动缓存下，方便下次使用
-                                    getShatterCache().cacheMap.put(tag, shatter!!)
+                                    shatterCache.cacheMap.put(tag, shatter!!)
                                     shatter as? INetWorkChangeHandler
                                 }
                             }
                         }
                     } else {
-                        val shatter: Shatter? = getShatterCache().getShatter(
+                        val shatter: Shatter? = shatterCache.getShatter(
                             INetWorkChangeHandler::class.java.getSimpleName())
                         shatter as? INetWorkChangeHandler
                     }
@@ -131,12 +131,12 @@ class NetWorkShatter : Shatter() {
                 shatterManagerFragment?.run {
                     if (INetWorkChangeHandler::class.java.isInterface) {
                         val tag = INetWorkChangeHandler::class.java.getSimpleName()
-                        var shatter: Shatter? = getShatterCache().getShatter(tag)
+                        var shatter: Shatter? = shatterCache.getShatter(tag)
                         if (null != shatter) {
                             shatter as? INetWorkChangeHandler
                         } else {
                             val pair =
-                                getShatterCache().getCacheMap().filter { (_, v) -> v is INetWorkChangeHandler }
+                                shatterCache.cacheMap.filter { (_, v) -> v is INetWorkChangeHandler }
                                     .firstNotNullOfOrNull { entry -> Pair(entry.key, entry.value) }
 
                             if (null == pair) {
@@ -145,13 +145,13 @@ class NetWorkShatter : Shatter() {
                                 pair.let {
                                     shatter= it.second
                                     // 自动缓存下，方便下次使用
-                                    getShatterCache().cacheMap.put(tag, shatter!!)
+                                    shatterCache.cacheMap.put(tag, shatter!!)
                                     shatter as? INetWorkChangeHandler
                                 }
                             }
                         }
                     } else {
-                        val shatter: Shatter? = getShatterCache().getShatter(
+                        val shatter: Shatter? = shatterCache.getShatter(
                             INetWorkChangeHandler::class.java.getSimpleName())
                         shatter as? INetWorkChangeHandler
                     }

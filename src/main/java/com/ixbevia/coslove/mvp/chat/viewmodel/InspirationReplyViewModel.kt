@@ -12,7 +12,7 @@ import com.ixbevia.coslove.mvp.chatlist.isTypeText
 import com.ixbevia.coslove.mvp.chatlist.isTypeVoice
 import com.ixbevia.coslove.utils.kt.asHttpData
 import com.ixbevia.coslove.utils.kt.getHostApi
-import com.ixbevia.coslove.utils.kt.getIO_COS_LOVE
+import com.ixbevia.coslove.utils.kt.IO_COS_LOVE
 import com.ixbevia.coslove.utils.kt.isMe
 import com.ixbevia.coslove.utils.kt.toRequestBody
 import kotlinx.coroutines.Dispatchers
@@ -119,7 +119,7 @@ class InspirationReplyViewModel : ViewModel() {
                     }
                     hisList
                 }.flowOn(
-                    Dispatchers.getIO_COS_LOVE()
+                    Dispatchers.IO_COS_LOVE
                 ).catch { e ->
                     when (e) {
                         is InspiredReplayException -> {

@@ -13,7 +13,7 @@ import com.teltevia.glidedslib.loadImage
  * Binds one role chip in the bottom bar; the chip fill follows the input background visibility, so
  * a rebind is needed whenever that visibility changes.
  */
-internal class AIGroupBottomShatterInitRecycleViewClosure1x1(private val shatter: AIGroupBottomShatter) : BindingAdapter.BindingViewHolder.() -> Unit {
+internal class AIGroupBottomShatterInitRecycleViewClosure1x1(private val shatter: AIGroupBottomShatter) : (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         val model = holder.getModel<GroupRole>()
         val binding = holder.getBinding<ItemAiGroupChatRoleBinding>()

@@ -14,7 +14,7 @@ import com.teltevia.glidedslib.loadImage
  * Sets up the role picker list: each row shows a role, and tapping it inserts a mention and closes
  * the dialog.
  */
-internal class AIGroupBottomShatterShowRoleSelectDialogClosure1x3(private val dialog: MaterialDialog, private val shatter: AIGroupBottomShatter) : BindingAdapter.(RecyclerView) -> Unit {
+internal class AIGroupBottomShatterShowRoleSelectDialogClosure1x3(private val dialog: MaterialDialog, private val shatter: AIGroupBottomShatter) : (BindingAdapter, RecyclerView) -> Unit {
     override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
         adapter.addType<GroupRole>(R.layout.layout_ai_group_chat_role_select_item)
         adapter.onBind {

@@ -173,11 +173,7 @@ class AIGroupChatRecycleViewShatterOnMsgEventHandlerClosure(
         if (hasInputIngMsg) {
             return
         }
-        addModel(
-            recycleViewShatter.binding.recycleView,
-            recycleViewShatter.adapter.itemCount,
-            msg
-        )
+        recycleViewShatter.binding.recycleView.addModel(recycleViewShatter.adapter.itemCount, msg)
         recycleViewShatter.updateLastPreMsgMargin(
             recycleViewShatter.adapter.mutable.getOrNull(recycleViewShatter.adapter.lastIndex - 1)
         )
@@ -212,11 +208,7 @@ class AIGroupChatRecycleViewShatterOnMsgEventHandlerClosure(
             recycleViewShatter.getSaveData("storyId") as String?,
             AIGroupChatRecycleViewShatterOnMsgEventHandlerInsertSelfMsgClosure1x2(msg)
         )
-        addModel(
-            recycleViewShatter.binding.recycleView,
-            recycleViewShatter.adapter.itemCount,
-            msg
-        )
+        recycleViewShatter.binding.recycleView.addModel(recycleViewShatter.adapter.itemCount, msg)
         recycleViewShatter.updateLastPreMsgMargin(
             recycleViewShatter.adapter.mutable.getOrNull(recycleViewShatter.adapter.lastIndex - 1)
         )
@@ -274,11 +266,7 @@ class AIGroupChatRecycleViewShatterOnMsgEventHandlerClosure(
                     recycleViewShatter.getSaveData("storyId") as String?,
                     AIGroupChatRecycleViewShatterOnMsgEventHandlerInsertElseMsgClosure1x2(msg)
                 )
-                addModel(
-                    recycleViewShatter.binding.recycleView,
-                    recycleViewShatter.adapter.itemCount,
-                    msg
-                )
+                recycleViewShatter.binding.recycleView.addModel(recycleViewShatter.adapter.itemCount, msg)
             }
         } else {
             recycleViewShatter.adapter.edit(

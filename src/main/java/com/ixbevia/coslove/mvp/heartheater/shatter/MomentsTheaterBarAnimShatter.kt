@@ -77,11 +77,11 @@ class MomentsTheaterBarAnimShatter : Shatter() {
     fun getTopBinding(): ShatterHeartTheaterTopBinding? {
         return if (getFragment() == null) {
             val topShatter =
-                getShatterManager()?.getShatterCache()?.getShatter(MomentsTheaterTopShatter::class.java.simpleName) as? MomentsTheaterTopShatter
+                getShatterManager()?.shatterCache?.getShatter(MomentsTheaterTopShatter::class.java.simpleName) as? MomentsTheaterTopShatter
             topShatter?.getBinding()
         } else {
             val topShatter =
-                getShatterManagerFragment()?.getShatterCache()?.getShatter(MomentsTheaterTopShatter::class.java.simpleName) as? MomentsTheaterTopShatter
+                getShatterManagerFragment()?.shatterCache?.getShatter(MomentsTheaterTopShatter::class.java.simpleName) as? MomentsTheaterTopShatter
             topShatter?.getBinding()
         }
     }
@@ -223,9 +223,9 @@ class MomentsTheaterBarAnimShatter : Shatter() {
                  * 关闭
                  */
                 val detailShatter = if (getFragment() == null) {
-                    getShatterManager()?.getShatterCache()?.getShatter(MomentsTheaterDetailShatter::class.java.simpleName) as? MomentsTheaterDetailShatter
+                    getShatterManager()?.shatterCache?.getShatter(MomentsTheaterDetailShatter::class.java.simpleName) as? MomentsTheaterDetailShatter
                 } else {
-                    getShatterManagerFragment()?.getShatterCache()?.getShatter(MomentsTheaterDetailShatter::class.java.simpleName) as? MomentsTheaterDetailShatter
+                    getShatterManagerFragment()?.shatterCache?.getShatter(MomentsTheaterDetailShatter::class.java.simpleName) as? MomentsTheaterDetailShatter
                 }
                 // type 为 7 的对话保留顶部栏，其余情况都隐藏
                 val keepTopBar = detailShatter?.getCurrConversation()?.type == 7
@@ -267,9 +267,9 @@ class MomentsTheaterBarAnimShatter : Shatter() {
             // 底部恢复常规 UI
             (
                 if (getFragment() == null) {
-                    getShatterManager()?.getShatterCache()?.getShatter(MomentsTheaterBottomShatter::class.java.simpleName) as? MomentsTheaterBottomShatter
+                    getShatterManager()?.shatterCache?.getShatter(MomentsTheaterBottomShatter::class.java.simpleName) as? MomentsTheaterBottomShatter
                 } else {
-                    getShatterManagerFragment()?.getShatterCache()?.getShatter(MomentsTheaterBottomShatter::class.java.simpleName) as? MomentsTheaterBottomShatter
+                    getShatterManagerFragment()?.shatterCache?.getShatter(MomentsTheaterBottomShatter::class.java.simpleName) as? MomentsTheaterBottomShatter
                 }
                 )?.updateNormalUI()
         }

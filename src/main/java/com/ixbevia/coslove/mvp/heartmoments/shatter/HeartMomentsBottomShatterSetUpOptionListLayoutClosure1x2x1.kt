@@ -14,7 +14,7 @@ internal class HeartMomentsBottomShatterSetUpOptionListLayoutClosure1x2x1(
             shatter.unLockOption(opt, optionList.size)
         } else {
             // Throws if "novelId" was never saved or is not a String.
-            val novelId = shatter.getSaveData("novelId") as String
+            val novelId = shatter.getSaveData<Any>("novelId") as String
             HeartMomentsMsgManager.sendOptionsMsg(novelId, opt)
             // The wait layout is shown after the message is sent.
             shatter.showWaitLayout(opt)

@@ -21,7 +21,7 @@ class HeartMomentsDetailShatter : Shatter() {
         // Bail out when there is no detail or no chapter list, so the saved index is never
         // advanced for a novel without chapters.
         detail?.chapterList.takeIf { !it.isNullOrEmpty() } ?: return
-        var currChapterIndex: Int = getSaveData("currChapterIndex").orDef()
+        var currChapterIndex: Int = getSaveData<Int>("currChapterIndex").orDef()
         currChapterIndex++
         saveData("currChapterIndex", currChapterIndex)
 

@@ -50,8 +50,7 @@ class HeartMomentsRecycleViewShatter : Shatter() {
 
     private var isRefreshList = false //标识是不是刷新了消息列表
 
-    override val layoutResId: Int
-        get() = R.layout.shatter_heart_moments_recycleview
+    override fun getLayoutResId(): Int = R.layout.shatter_heart_moments_recycleview
 
     private val viewModel: MomentsTheaterDetailViewModel by lazy {
         activity.viewModels<MomentsTheaterDetailViewModel>().value

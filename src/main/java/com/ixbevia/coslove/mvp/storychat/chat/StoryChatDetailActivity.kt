@@ -52,7 +52,8 @@ class StoryChatDetailActivity : BaseBindingActivity<ActivityStoryChatDetailBindi
     override var needLoadCapsule = false
 
     private var aiGroupId: String? = null
-    override val shatterManager = ShatterManager(this)
+    val shatterManager = ShatterManager(this)
+    override fun getShatterManager() = shatterManager
     override val sessionId: String?
         get() = aiGroupId
 

@@ -69,8 +69,8 @@ internal class CreateAiTheaterChapterShatterInitViewClosure1x2(
         //绑定该章节的角色
         bind.rvRole.bindingAdapter.setModels(chapter.characterRoles)
         bind.rvRole.bindingAdapter.onClick(
-            intArrayOf(R.id.cl_root),
-            CreateAiTheaterChapterShatterInitViewClosure1x2x4(shatter,chapter,bind)
+            R.id.cl_root,
+            block = CreateAiTheaterChapterShatterInitViewClosure1x2x4(shatter,chapter,bind)
         )
         //标题
         bind.etTitle.removeTextWatcherInTag()

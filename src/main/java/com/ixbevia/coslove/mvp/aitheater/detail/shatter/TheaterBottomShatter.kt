@@ -77,7 +77,7 @@ class TheaterBottomShatter : Shatter() {
                 val bundle = Bundle()
                 // String templating turns a missing saved id into the text "null" rather than
                 // omitting it.
-                bundle.putString("id", "${shatterManager?.getSaveData("theaterId")}")
+                bundle.putString("id", "${shatterManager?.getSaveData<Any>("theaterId")}")
                 ARouterUtils.go("/main/AITheaterPlayPage", bundle)
             }
         }

@@ -12,7 +12,7 @@ class CapsuleBottomShatter : Shatter() {
      * The binding is created once by reflectively calling the generated static bind(View) on
      * containView, then cached in viewBinding for later calls.
      */
-    override fun getBinding() = (viewBinding ?: let {
+    fun getBinding() = (viewBinding ?: let {
         ShatterCapsuleBottomBarBinding::class.java.getMethod(
             "bind",
             View::class.java

@@ -497,7 +497,7 @@ class PublicCommentShatter : Shatter() {
             var commentContent = item.commentContent ?: ""
             // "[图片]" is prefixed once, and only while an upload file is saved, so repeated calls
             // do not stack the marker.
-            if (!commentContent.startsWith("[图片]") && getSaveData("upload_image_file") != null) {
+            if (!commentContent.startsWith("[图片]") && getSaveData<Any>("upload_image_file") != null) {
                 commentContent = "[图片]$commentContent"
             }
             val commonDetail = getSaveData("detail_common") as DetailCommon?

@@ -21,7 +21,7 @@ class ShareShatter : Shatter() {
     fun createImageToShare() {
         val proDialog = ChatLoadingDialog(activity, "生成中…",null,{})
         proDialog.show()
-        val data = getSaveData("capsule_detail")
+        val data = getSaveData<Any>("capsule_detail")
         val detail = (data as CapsuleDetail?) ?: return
         //查找承载分享布局的 ShareGroupShatter
         val shareGroup: ShareGroupShatter?

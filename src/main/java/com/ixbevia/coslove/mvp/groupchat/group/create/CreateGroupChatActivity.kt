@@ -72,7 +72,8 @@ class CreateGroupChatActivity : BaseBindingActivity<ActivityCreateGroupChatBindi
 
     private val viewModel by viewModels<CreateGroupChatViewModel>()
     private var isPublic = true
-    override val shatterManager: ShatterManager = ShatterManager(this)
+    val shatterManager: ShatterManager = ShatterManager(this)
+    override fun getShatterManager() = shatterManager
     internal lateinit var loadDialog: LoadingStateDialog
 
     override fun initView(savedInstanceState: Bundle?) {

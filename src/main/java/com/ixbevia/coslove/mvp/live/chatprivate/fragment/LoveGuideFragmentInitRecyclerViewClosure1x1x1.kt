@@ -58,6 +58,6 @@ internal class LoveGuideFragmentInitRecyclerViewClosure1x1x1(private val fragmen
             }
             binding.tvTittle.layoutParams = layoutParams
         }
-        onBind.itemClicked(onBind, LoveGuideFragmentInitRecyclerViewClosure1x1x1x1(fragment, item, onBind))
+        onBind.itemClicked(LoveGuideFragmentInitRecyclerViewClosure1x1x1x1(fragment, item, onBind))
     }
 }

@@ -24,9 +24,9 @@ class PrivateEmojiPanelImpl : Shatter(), IEmojiPanel {
         // implementing it is found and stored under that key for later lookups.
         return if (PrivateBottomShatter::class.java.isInterface) {
             (cache.getShatter(key) ?: run {
-                val found = cache.getCacheMap().entries.firstOrNull { it.value is PrivateBottomShatter }
+                val found = cache.cacheMap.entries.firstOrNull { it.value is PrivateBottomShatter }
                     ?: return@run null
-                found.value.also { cache.getCacheMap()[key] = it }
+                found.value.also { cache.cacheMap[key] = it }
             }) as? PrivateBottomShatter
         } else {
             cache.getShatter(key) as? PrivateBottomShatter

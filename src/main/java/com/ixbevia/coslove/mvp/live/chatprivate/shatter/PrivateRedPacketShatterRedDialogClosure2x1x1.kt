@@ -19,8 +19,8 @@ internal class PrivateRedPacketShatterRedDialogClosure2x1x1(
             "number" to 1,
             "bless" to name,
             "type" to 2,
-            "chatId" to orDef(privateRedPacketShatter.getSaveData("chatid"), ""),
-            "receiverId" to orDef(privateRedPacketShatter.getSaveData("receiverId")
+            "chatId" to orDef(privateRedPacketShatter.getSaveData<String>("chatid"), ""),
+            "receiverId" to orDef(privateRedPacketShatter.getSaveData<String>("receiverId")
                 , "")
         ).apply {
             privateRedPacketShatter.redPacketViewModel.sendRedPacket(

@@ -30,7 +30,7 @@ internal class WorldBottomShatterInitViewClosure1x2(
 
     private fun ShatterCache.findLiveChatShatter(): LiveChatRecycleViewShatter? {
         val clazzName = LiveChatRecycleViewShatter::class.java.simpleName
-        var shatter = getShatter<Shatter>(clazzName)
+        var shatter = getShatter(clazzName)
         // 接口类型时从缓存中查找实现类，并按类名缓存
         if (LiveChatRecycleViewShatter::class.java.isInterface) {
             if (shatter == null) {

@@ -36,7 +36,7 @@ class StoryChatEnergyShatterImpl : Shatter(),  IEnergyShatter {
 
     private fun findStoryChatTitleShatter(
         cache: ShatterCache,
-        map: MutableMap<String, Shatter>
+        map: MutableMap<String, Shatter?>
     ): StoryChatTitleShatter? {
         val name = StoryChatTitleShatter::class.java.simpleName
         val cached = cache.getShatter(name)
@@ -113,7 +113,7 @@ class StoryChatEnergyShatterImpl : Shatter(),  IEnergyShatter {
 
     private fun findAIGroupBottomShatter(
         cache: ShatterCache,
-        map: MutableMap<String, Shatter>
+        map: MutableMap<String, Shatter?>
     ): AIGroupBottomShatter? {
         val name = AIGroupBottomShatter::class.java.simpleName
         val cached = cache.getShatter(name)

@@ -21,7 +21,7 @@ internal class StoryChatSettingShatterInitViewClosure5x1x2(
         reportEvent("click", "restart_chapter", "story_chat_setting", arrayOf("story_id", shatter.storyId))
         // Cast throws if "aiGroupId" was never saved or is not a String, so the saved data must
         // hold it before the dialog opens.
-        val aiGroupId = shatter.getSaveData("aiGroupId") as String
+        val aiGroupId = shatter.getSaveData<Any>("aiGroupId") as String
         shatter.findChapterNextMsgRemove(aiGroupId)
         StoryChatRoundManager.clearChatRound(aiGroupId)
         // The detail shatter comes from whichever cache owns this shatter, fragment or activity;

@@ -20,7 +20,7 @@ internal class StoryChatSettingShatterInitViewClosure6x1x2(private val shatter: 
     override fun invoke(it: MaterialDialog) {
         reportEvent("click", "restart_story", "story_chat_setting", arrayOf("story_id", shatter.storyId))
         // Cast throws if "aiGroupId" is missing or not a String.
-        val aiGroupId = shatter.getSaveData("aiGroupId") as String
+        val aiGroupId = shatter.getSaveData<Any>("aiGroupId") as String
         shatter.findChapterNextMsgRemove(aiGroupId)
         StoryChatRoundManager.clearChatRound(aiGroupId)
         // Unlike a chapter restart, pass progress is always reset here.

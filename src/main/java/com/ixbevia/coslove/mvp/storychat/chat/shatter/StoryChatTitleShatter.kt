@@ -31,7 +31,7 @@ class StoryChatTitleShatter : Shatter(), IAIGroupTitleShatter {
         binding.btnMore.setOnClickListener {
             // The cast throws if "storyId" was never saved or is not a String, so both click
             // handlers need it stored before they run.
-            val storyId = getSaveData("storyId") as String
+            val storyId = getSaveData<Any>("storyId") as String
             reportEvent(
                 "click",
                 "story_chat_setting",
@@ -54,7 +54,7 @@ class StoryChatTitleShatter : Shatter(), IAIGroupTitleShatter {
         }
 
         binding.groupTitle.setOnClickListener {
-            val storyId = getSaveData("storyId") as String
+            val storyId = getSaveData<Any>("storyId") as String
             reportEvent(
                 "click",
                 "story_detail_click",

@@ -12,7 +12,7 @@ internal class StoryBottomShatterInitStoryPublicClosure4x1(
      * Stores input_type 0 before the comment shatter's keyboard is shown.
      */
     override fun invoke() {
-        outer.saveData<Int>("input_type", 0)
+        outer.saveData("input_type", 0)
 
         // With no fragment the activity's shatter manager holds the cache; otherwise the
         // fragment's does.

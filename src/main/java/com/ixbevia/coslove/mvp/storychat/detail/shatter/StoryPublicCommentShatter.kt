@@ -30,9 +30,9 @@ class StoryPublicCommentShatter(
 
         // Shatters inside a fragment are kept by the fragment's manager
         val shatterCache: ShatterCache? = if (fragment == null) {
-            shatterManager?.getShatterCache()
+            shatterManager?.shatterCache
         } else {
-            shatterManagerFragment?.getShatterCache()
+            shatterManagerFragment?.shatterCache
         }
 
         shatterCache?.let {

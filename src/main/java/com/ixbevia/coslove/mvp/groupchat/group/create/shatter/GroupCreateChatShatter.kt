@@ -82,7 +82,7 @@ class GroupCreateChatShatter : Shatter(), IGroupCreateShatter {
         super.initView(view, intent)
         // This throws if no "draft" was saved. createGroupInfoBean must be set here before
         // setDraft() reads it.
-        createGroupInfoBean = getSaveData("draft")!! as CreateGroupInfoBean
+        createGroupInfoBean = getSaveData<Any>("draft")!! as CreateGroupInfoBean
         chooseRoleDialog = ChooseRoleDialog(activity)
         chooseRoleDialog.setOnAdd {
             // The dialog's selection replaces the whole list rather than adding to it.

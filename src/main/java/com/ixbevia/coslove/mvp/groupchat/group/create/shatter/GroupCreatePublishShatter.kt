@@ -30,7 +30,7 @@ class GroupCreatePublishShatter : Shatter(), IGroupCreateShatter {
         super.initView(view, intent)
         // The saved "draft" must be a CreateGroupInfoBean, or this cast throws; later reads go
         // through this field.
-        createGroupInfoBean = getSaveData("draft") as CreateGroupInfoBean
+        createGroupInfoBean = getSaveData<Any>("draft") as CreateGroupInfoBean
         binding.switchPublish.setWTFWidth(49.sw2px)
         binding.switchPublish.setOnCheckedChangeListener { view, isChecked ->
             binding.llAnonymous.isVisible = isChecked

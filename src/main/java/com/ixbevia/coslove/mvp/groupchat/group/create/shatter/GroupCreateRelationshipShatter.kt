@@ -43,7 +43,7 @@ class GroupCreateRelationshipShatter : Shatter(), IGroupCreateShatter {
         super.initView(view, intent)
         // A draft must already be stored under "draft" before this runs. Otherwise the cast or the
         // non-null assertion throws.
-        createGroupInfoBean = getSaveData("draft")!! as CreateGroupInfoBean
+        createGroupInfoBean = getSaveData<Any>("draft")!! as CreateGroupInfoBean
 
         binding.rvRelation.linear().setup {
             addType<CreateGroupRelationship>(R.layout.item_create_group_relationship)

@@ -22,8 +22,7 @@ import com.ixbevia.coslove.widget.EditTextTouchListener
 import com.hjq.toast.ToastUtils
 
 class AiGroupDetailPrologueShatter : Shatter(), IAiGroupDetailShatter {
-    override val layoutResId: Int
-        get() = R.layout.shatter_ai_group_detail_prologue
+    override fun getLayoutResId(): Int = R.layout.shatter_ai_group_detail_prologue
     private val binding: ShatterAiGroupDetailPrologueBinding
         get() = getViewBinding()
     val localStartWord = arrayListOf<CreateGroupStartWord>()

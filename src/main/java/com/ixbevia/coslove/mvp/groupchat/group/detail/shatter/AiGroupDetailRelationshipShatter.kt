@@ -104,7 +104,7 @@ class AiGroupDetailRelationshipShatter : Shatter(), IAiGroupDetailShatter {
         // Reads the saved "data" entry rather than infoBean. The !! throws if nothing was saved
         // under that key.
         this@AiGroupDetailRelationshipShatter.createGroupInfoBean =
-            getSaveData("data")!! as CreateGroupInfoBean
+            getSaveData<Any>("data")!! as CreateGroupInfoBean
         localRelationship.clear()
         localRelationship.addAll(this@AiGroupDetailRelationshipShatter.createGroupInfoBean.relationshipList)
         // Keeps the one-row invariant when the saved bean has no relationships.

@@ -41,8 +41,7 @@ class LiveChatStatusShatter : Shatter() {
     private var interval: Interval ?= null
     var chatStatus = 0
 
-    override val layoutResId: Int
-        get() = R.layout.shatter_live_chat_ban
+    override fun getLayoutResId(): Int = R.layout.shatter_live_chat_ban
 
     override fun initView(view: View, intent: Intent?) {
         super.initView(view, intent)

@@ -1,0 +1,9 @@
+package com.ixbevia.coslove.utils.kt
+
+import com.ixbevia.coslove.http.api.HostXingYunXcxApi
+import com.ixbevia.coslove.http.requester.RetrofitClient
+
+/**
+ * The shared main-host API, for code without a receiver for [hostApi].
+ */
+fun getHostApi(): HostXingYunXcxApi = RetrofitClient.hostApi

@@ -1,0 +1,5 @@
+/* Stand-in for the Douyin OpenSDK (com.bytedance.sdk.open), not served here: Douyin is not installed, so share support checks are false and share() returns false. */
+package com.bytedance.sdk.open.aweme.base;
+
+public interface IMediaObject {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Shanyan one-tap login SDK (com.chuanglan.shanyan_sdk), not served here: no carrier login service, so every call reports failure (code 1023). */
+package com.chuanglan.shanyan_sdk.listener;
+
+import android.app.Activity;
+
+public interface LoginActivityStatusListener {
+    void onActivityCreated(Activity activity);
+
+    void onActivityDestroyed(Activity activity);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the LoadingStateView library (com.dylanc.loadingstateview), which Maven Central does not serve. */
+package com.dylanc.loadingstateview
+
+interface OnReloadListener {
+    fun onReload() {}
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the EasyHttp library (com.hjq.http), which Maven Central does not serve. */
+package com.hjq.http.model;
+
+public enum BodyType {
+    FORM,
+    JSON
+}

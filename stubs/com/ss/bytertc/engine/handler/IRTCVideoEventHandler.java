@@ -1,0 +1,11 @@
+/* Stand-in for ByteRTC (com.ss.bytertc): engine event callbacks; no engine exists here, so none fire. */
+package com.ss.bytertc.engine.handler;
+
+public abstract class IRTCVideoEventHandler {
+
+    public void onError(int err) {
+    }
+
+    public void onWarning(int warn) {
+    }
+}
