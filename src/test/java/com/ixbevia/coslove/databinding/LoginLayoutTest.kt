@@ -18,7 +18,7 @@ class LoginLayoutTest {
     fun loginScreenInflatesWithEveryBoundView() {
         val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme_NoActionBar)
         val binding = ActivityPhoneLoginBinding.inflate(LayoutInflater.from(context))
-        assertEquals(R.id.tvGetCode, binding.tvGetCode.id)
+        assertEquals(binding.root, binding.tvGetCode.parent)
         assertEquals(binding.root, binding.edittext.parent)
     }
 }
