@@ -16,7 +16,7 @@ class AsHttpDataFastJsonFlow(
      * BaseHttpData.
      */
     override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
-        val collectorNew = AsHttpDataFastJsonCollector<String>(collector, asHttpDataFastJson)
+        val collectorNew = AsHttpDataFastJsonObjectCollector<String>(collector, asHttpDataFastJson)
         unsafeTransform.collect(collectorNew)
     }
 }

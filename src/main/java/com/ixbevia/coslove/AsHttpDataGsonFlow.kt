@@ -16,7 +16,7 @@ class AsHttpDataGsonFlow(
      * BaseHttpData.
      */
     override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
-        val collectorNew = AsHttpDataGsonCollector<String>(collector, asHttpDataGson)
+        val collectorNew = AsHttpDataGsonObjectCollector<String>(collector, asHttpDataGson)
         unsafeTransform.collect(collectorNew)
     }
 }

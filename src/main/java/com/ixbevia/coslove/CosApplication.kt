@@ -84,7 +84,7 @@ class CosApplication : Application() {
                 SdkInitManager.init()
             }
 
-            GlobalActivityManager.init(this)
+            GlobalActivityManager.INSTANCE.init(this)
             UIUtils.init()
             LoadingStateView.setViewDelegatePool {
                 register(

@@ -76,7 +76,7 @@ class SplashActivity :AppCompatActivity() {
         setContentView(R.layout.activity_splash)
         adContainer = findViewById(R.id.adContainer)
 
-        AppStatusManager.setAppStatus(1)
+        AppStatusManager.appStatus = 1
         PrivacyPolicyManager.getInstance().checkShow({
             if (it){
                 initNavigationBar()

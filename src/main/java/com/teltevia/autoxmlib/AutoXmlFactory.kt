@@ -11,6 +11,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import com.teltevia.autoxmlib.dsl.orientationOf
 
 /**
  * LayoutInflater factory that reads the `shape_*` attributes of each inflated view and, when any
@@ -146,18 +147,6 @@ internal class AutoXmlFactory : LayoutInflater.Factory2 {
         return RippleDrawable(ColorStateList.valueOf(values.color("shape_ripple_color")), content, content)
     }
 
-    private fun orientationOf(angle: Int): GradientDrawable.Orientation {
-        return when (((angle % 360) + 360) % 360) {
-            45 -> GradientDrawable.Orientation.BL_TR
-            90 -> GradientDrawable.Orientation.BOTTOM_TOP
-            135 -> GradientDrawable.Orientation.BR_TL
-            180 -> GradientDrawable.Orientation.RIGHT_LEFT
-            225 -> GradientDrawable.Orientation.TR_BL
-            270 -> GradientDrawable.Orientation.TOP_BOTTOM
-            315 -> GradientDrawable.Orientation.TL_BR
-            else -> GradientDrawable.Orientation.LEFT_RIGHT
-        }
-    }
 
     /**
      * Reads [ShapeAttrs] by name from one view's TypedArray; an attribute the app does not declare

@@ -73,7 +73,7 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
                     break;
                 case 0:
                     if (msg.obj instanceof AdErrorCode) {
-                        listener.onAdFailed((AdErrorCode) msg.obj);
+                        listener.onAdError((AdErrorCode) msg.obj);
                     }
                     break;
             }

@@ -97,9 +97,8 @@ open class BaseDialog(ctx: Context, themeResId: Int = 0) :
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return mLifecycleRegistry!!
-    }
+    override val lifecycle: Lifecycle
+        get() = mLifecycleRegistry!!
 
     override fun onStart() {
         super.onStart()

@@ -9,7 +9,7 @@ object WebUrl {
      * field. The prefix is read once, on first access to WebUrl, and later environment changes are
      * not picked up.
      */
-    private val BASE_URL = "https://" + EnvTagManager.getDomainPrefix() + "web-m.app-host.example/"
+    private val BASE_URL = "https://" + EnvTagManager.domainPrefix + "web-m.app-host.example/"
 
     //角色信息页地址
     val ROLE_INFO_PAGE = getPublicUrl("role-info")

@@ -20,7 +20,7 @@ internal class AppConfigApplier(private val collector: FlowCollector<Unit>) : Fl
         val json = value as JSONObject
         val uid = UserManager.getInstance().memberId
         val openTeen = json.getBooleanValue("openTeen")
-        KvModel.inTeenagerMode = openTeen
+        KvModel.isInTeenagerMode = openTeen
         if (openTeen) {
             eventBus("KEY_GO_TO_TEENAGER", "")
         }

@@ -18,6 +18,8 @@ import java.io.OutputStream
  */
 class AudioRecordManager {
     companion object {
+        @JvmName("requireInstance") fun getInstance() = instance
+
         val instance by lazy { AudioRecordManager() }
     }
 

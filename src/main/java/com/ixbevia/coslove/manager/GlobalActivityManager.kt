@@ -54,7 +54,7 @@ enum class GlobalActivityManager{
                 Log.i("ACT", "activity = $activity")
                 // 1.如果app在后台被销毁,则重启
                 if (activity !is SplashActivity
-                    && AppStatusManager.getAppStatus() == -1) {
+                    && AppStatusManager.appStatus == -1) {
                     KLog.i(TAG, "APP 在后台被回收，进行重启")
 
                     LogSlsInfo().apply {

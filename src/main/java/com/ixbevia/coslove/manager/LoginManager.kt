@@ -100,8 +100,8 @@ object LoginManager {
     fun saveLoginInfo(userBean: UserBean) {
         // The token is stored before the app config, push and HTTP setup below run, so they see
         // the new login.
-        KvModel.setAuthToken(userBean.authToken.toString())
-        KvModel.setSex(userBean.gender)
+        KvModel.authToken = userBean.authToken.toString()
+        KvModel.sex = userBean.gender
         tokenExpire = false
         UserManager.getInstance().saveUser(userBean)
         // 登录的情况重新请求一次APP配置
@@ -138,8 +138,8 @@ object LoginManager {
         // Local user data and token are cleared first, then the socket, web cookies and storage,
         // so nothing after this still acts as the old user.
         UserManager.getInstance().clearUser()
-        KvModel.setAuthToken("")
-        KvModel.setSex(0)
+        KvModel.authToken = ""
+        KvModel.sex = 0
         eventBus("KEY_CLEAR_CHAT_MSG", null)
         // 停止与服务器的通信
         KLog.i("CosSocketManager", "退出登录")

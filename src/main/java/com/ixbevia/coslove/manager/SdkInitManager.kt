@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixbevia.coslove.BuildConfig
 import com.ixbevia.coslove.R
@@ -163,6 +164,12 @@ object SdkInitManager {
         // effect.
         if (AppUtils.isDebug()) {
             ARouter.openDebug()
+        }
+        // Without the arouter-register plugin ARouter finds its tables by scanning the dex files,
+        // which a JVM run does not have; LogisticsCenter.register is the hook that plugin calls.
+        LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java).apply { isAccessible = true }.let { register ->
+            listOf("Root\$\$app", "Root\$\$arouterapi", "Providers\$\$arouterapi")
+                .forEach { register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$$it") }
         }
         ARouter.init(AppUtils.getApplication())
     }

@@ -4,7 +4,7 @@ import com.ixbevia.coslove.bean.ChatShareConfig
 import com.hjq.toast.ToastUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-class ShareConfigManagerCheckForShareConfigInlinedCheckCodeClosure2 : suspend FlowCollector<ChatShareConfig>.(Throwable) -> Unit {
+class ShareConfigManagerCheckForShareConfigInlinedCheckCodeClosure2 : suspend (FlowCollector<ChatShareConfig>, Throwable) -> Unit {
 
     override suspend operator fun invoke(
         collector: FlowCollector<ChatShareConfig>,

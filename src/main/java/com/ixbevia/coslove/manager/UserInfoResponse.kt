@@ -41,7 +41,7 @@ object UserInfoResponse {
     fun setCurUserAsMember() {
         // The member flag is stored under the current member id, so it does not carry over to
         // another account.
-        KvModel.isMember().set(UserManager.getInstance().memberId, true)
+        KvModel.isMember.set(UserManager.getInstance().memberId, true)
     }
 
     fun updateMemberStatus(callback: (() -> Unit)? = null) {

@@ -149,6 +149,8 @@ class UserManager private constructor() {
          * The synchronized lazy creates a single instance even when first accessed from several
          * threads.
          */
+        @JvmName("requireInstance") fun getInstance() = instance
+
         val instance: UserManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserManager() }
     }
 }

@@ -159,7 +159,7 @@ object PushClient : LifecycleObserver {
             )
             properties.addProperty(
                 "is_dev",
-                if (EnvTagManager.getDomainPrefix().contains("test")) "0" else "1"
+                if (EnvTagManager.domainPrefix.contains("test")) "0" else "1"
             )
             properties.addProperty("source", ChannelUtils.getChannel())
             properties.addProperty("app_version", AppUtils.getVersionName())

@@ -10,5 +10,7 @@ class GsonUtil  {
          * One shared Gson instance from GsonFactory, set up once when the companion object loads.
          */
         val gson: Gson = GsonFactory.getSingletonGson();
+
+        @JvmName("requireGson") fun getGson(): Gson = gson
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.alibaba.fastjson.JSONObject
 import com.ixbevia.coslove.bean.ChooseBgBean
 import com.ixbevia.coslove.bean.ImageBg
+import com.ixbevia.coslove.http.requester.chatApi
 import com.ixbevia.coslove.manager.report.ReportManager
 import com.ixbevia.coslove.utils.GsonUtil
 import com.ixbevia.coslove.utils.config.LogUtils
@@ -138,9 +139,7 @@ class BgVM : ViewModel() {
         }
         netRequest<ChooseBgBean> {
             request {
-                val map = ArrayMap<String, Any?>()
-                map["roleIds"] = role
-                getHostApi().getBgList(map)
+                chatApi.getBackgroundList(role.orEmpty())
             }
             success {
                 // This uses the same -2 filter and tag grouping as aiGroupBackgroundList, but
@@ -230,7 +229,7 @@ class BgVM : ViewModel() {
                 map["roleIds"] = role
                 map["backgroundId"] = curImageBg?.backgroundId
                 map["imgUrl"] = curImageBg?.imgUrl
-                getHostApi().setBgImage(map)
+                chatApi.setChatBackground(toRequestBody(map))
             }
             start { _showLoading.postValue(true) }
             success {

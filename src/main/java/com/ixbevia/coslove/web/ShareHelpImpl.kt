@@ -22,7 +22,7 @@ object ShareHelpImpl {
         shareSpec =
             ShareSpec.apply {
                 reset()
-                setPlatform(platform)
+                this.platform = platform
             }
         return this
     }
@@ -174,7 +174,7 @@ object ShareHelpImpl {
     fun setDesc(desc: String):ShareHelpImpl {
         shareSpec.apply {
             // The params key "description" maps to ShareSpec.setDescription through this method.
-            setDescription(desc)
+            description = desc
         }
         return this
     }
@@ -212,7 +212,7 @@ object ShareHelpImpl {
 
     fun isShowToast(showToast: String):ShareHelpImpl  {
         shareSpec.apply {
-            setShowToast(showToast)
+            this.showToast = showToast
         }
         return this
     }

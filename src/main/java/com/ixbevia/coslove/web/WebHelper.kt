@@ -101,12 +101,12 @@ class WebHelper {
         /**
          * 针对微信支付的H5跳转，添加Referer请求头
          */
-        fun getHeaders(webView: WebView, url: String): MutableMap<String, String>? {
+        fun getHeaders(webView: WebView, url: String): MutableMap<String?, String?>? {
             // Payment pages get a Referer taken from the host of the page currently loaded; null
             // when no page is loaded or the URL is any other.
             if (url.contains("wx.tenpay.com")) {
                 webView.url?.let {
-                    val headers = HashMap<String, String>()
+                    val headers = HashMap<String?, String?>()
                     headers["Referer"] = UrlUtil.getHost(it)
                     return headers
                 }

@@ -70,8 +70,8 @@ class WebPresenter(webView: DWebView, url: String, browserView: IBrowserView) : 
     init {
         initWebView()
         webViewLoadInfo = WebViewLoadInfo()
-        webViewLoadInfo.a0 =
-            DateUtils.getTimeStringSSS(BlackTimeManager.getInstance().currentTimeMillis())
+        webViewLoadInfo.setA0(
+            DateUtils.getTimeStringSSS(BlackTimeManager.getInstance().currentTimeMillis()))
     }
 
     private fun initOriginalJS() {
@@ -459,9 +459,9 @@ class WebPresenter(webView: DWebView, url: String, browserView: IBrowserView) : 
                 favicon: Bitmap?
             ): Boolean {
                 if (mWebViewUrl == null || url != mWebViewUrl) {
-                    webViewLoadInfo.a1 =
-                        DateUtils.getTimeStringSSS(BlackTimeManager.getInstance().currentTimeMillis())
-                    webViewLoadInfo.url = url
+                    webViewLoadInfo.setA1(
+                        DateUtils.getTimeStringSSS(BlackTimeManager.getInstance().currentTimeMillis()))
+                    webViewLoadInfo.setUrl(url)
                     val slsEntity = SlsEntity()
                     slsEntity.data = webViewLoadInfo.queryString
                     SlsManager.getInstance().track(slsEntity)
@@ -481,7 +481,7 @@ class WebPresenter(webView: DWebView, url: String, browserView: IBrowserView) : 
             ): WebResourceResponse? {
                 return if (!(request?.method.equals("GET", ignoreCase = true))) {
                     super.shouldInterceptRequest(view, request)
-                } else if (WebCacheManager.isOpenWebCache()) {
+                } else if (WebCacheManager.isOpenWebCache) {
                     WebCacheManager.startCacheExecute(
                         webUserAgent,
                         request
@@ -538,7 +538,8 @@ class WebPresenter(webView: DWebView, url: String, browserView: IBrowserView) : 
                 filePathCallback: ValueCallback<Array<Uri>>?,
                 fileChooserParams: WebChromeClient.FileChooserParams?
             ): Boolean {
-                mIBrowserView.onShowFileChooser(filePathCallback, fileChooserParams)
+                @Suppress("UNCHECKED_CAST")
+                mIBrowserView.onShowFileChooser(filePathCallback as ValueCallback<Array<Uri?>?>?, fileChooserParams)
                 return true
             }
 

@@ -17,10 +17,10 @@ internal class WebPresenterInitWebViewClosure3x1(
         SlsManager.getInstance().track(SlsEntity().also {
             val pluginInfo = PluginInfo()
             // The URL is read when the task runs, not when it is created.
-            pluginInfo.url = presenter.mWebView.originalUrl
-            pluginInfo.action = action
-            pluginInfo.arguments = arg
-            pluginInfo.errorMessage = error
+            pluginInfo.setUrl(presenter.mWebView.originalUrl)
+            pluginInfo.setAction(action)
+            pluginInfo.setArguments(arg)
+            pluginInfo.setErrorMessage(error)
             // Only the query-string form of the plugin info is put in the log entry.
             it.data = pluginInfo.queryString
         })

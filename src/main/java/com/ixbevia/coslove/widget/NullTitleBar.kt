@@ -11,27 +11,30 @@ import com.ixbevia.lib.common.widget.titlebar.TitleBarConfig
  * ITitleBar that shows nothing: it has no views, and config updates are ignored.
  */
 class NullTitleBar : ITitleBar {
-    override fun getCloseView(): View? {
+    override val closeView: View? get() {
         return null
     }
 
     /**
      * A fresh, detached empty View on each call, since the container may not be null.
      */
-    override fun getContainer(): View {
+    override val container: View get() {
         return View(AppUtils.getContext())
     }
 
-    override fun getLeftView(): View? {
+    override val leftView: View? get() {
         return null
     }
 
-    override fun getRightView(): View? {
+    override val rightView: View? get() {
         return null
     }
 
-    override fun getTitleView(): TextView? {
-        return null
+    /**
+     * Like the container, a fresh detached TextView, since the title view may not be null.
+     */
+    override val titleView: TextView get() {
+        return TextView(AppUtils.getContext())
     }
 
     override fun updateConfig(titleBarConfig: TitleBarConfig) {

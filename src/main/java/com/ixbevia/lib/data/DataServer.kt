@@ -15,6 +15,8 @@ class DataServer {
         val instance: DataServer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DataServer()
         }
+
+        @JvmName("requireInstance") fun getInstance(): DataServer = instance
     }
 
     /**

@@ -81,18 +81,6 @@ class ShapeBuilder {
         return drawable
     }
 
-    private fun orientationOf(angle: Int): GradientDrawable.Orientation {
-        return when (((angle % 360) + 360) % 360) {
-            45 -> GradientDrawable.Orientation.BL_TR
-            90 -> GradientDrawable.Orientation.BOTTOM_TOP
-            135 -> GradientDrawable.Orientation.BR_TL
-            180 -> GradientDrawable.Orientation.RIGHT_LEFT
-            225 -> GradientDrawable.Orientation.TR_BL
-            270 -> GradientDrawable.Orientation.TOP_BOTTOM
-            315 -> GradientDrawable.Orientation.TL_BR
-            else -> GradientDrawable.Orientation.LEFT_RIGHT
-        }
-    }
 
     private fun parseColor(colorString: String): Int {
         return runCatching { Color.parseColor(colorString.trim()) }.getOrDefault(Color.TRANSPARENT)
@@ -100,5 +88,18 @@ class ShapeBuilder {
 
     private fun dp2px(dp: Float): Float {
         return dp * Resources.getSystem().displayMetrics.density
+    }
+}
+
+internal fun orientationOf(angle: Int): GradientDrawable.Orientation {
+    return when (((angle % 360) + 360) % 360) {
+        45 -> GradientDrawable.Orientation.BL_TR
+        90 -> GradientDrawable.Orientation.BOTTOM_TOP
+        135 -> GradientDrawable.Orientation.BR_TL
+        180 -> GradientDrawable.Orientation.RIGHT_LEFT
+        225 -> GradientDrawable.Orientation.TR_BL
+        270 -> GradientDrawable.Orientation.TOP_BOTTOM
+        315 -> GradientDrawable.Orientation.TL_BR
+        else -> GradientDrawable.Orientation.LEFT_RIGHT
     }
 }

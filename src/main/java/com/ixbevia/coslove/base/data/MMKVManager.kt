@@ -21,6 +21,9 @@ class MMKVManager private constructor() {
         const val DEFAULT_DIR = "/mmkv"
         const val IMPORT_SP = "IMPORT_SP"
 
+        @JvmName("requireInstance") fun getInstance() = instance
+
+
         val instance: MMKVManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MMKVManager()
         }

@@ -17,8 +17,8 @@ import com.teltevia.autoxmlib.dsl.ShapeBuilder
 /***
  * 通用Dialog
  */
-class DefaultBehavior(styleDefault: Int = -1, bgColor: String? = "#B3000000") :
-    CommonBehavior(styleDefault, bgColor) {
+class DefaultBehavior(styleDefault: Int = -1, dimColor: String? = "#B3000000") :
+    CommonBehavior(styleDefault, dimColor) {
 
     /**
      * These references are filled by createView and read by getDialogLayout, so createView must

@@ -25,7 +25,7 @@ import kotlinx.coroutines.cancel
 open class MaterialDialog @JvmOverloads constructor(
     val windowContext: Context,
     val dialogBehavior: DialogBehavior = DefaultBehavior(),
-) : BaseDialog(windowContext,dialogBehavior.themeRes) {
+) : BaseDialog(windowContext,dialogBehavior.getThemeRes()) {
 
     var view: DialogLayout
     var viewBinding: ViewBinding? = null
@@ -49,7 +49,7 @@ open class MaterialDialog @JvmOverloads constructor(
         val layoutInflater =
             LayoutInflater.from(windowContext)
         val rootView: ViewGroup = dialogBehavior.createView(
-            context = windowContext, window = window!!,
+            creatingContext = windowContext, dialogWindow = window!!,
             layoutInflater = layoutInflater, dialog = this
         )
         setContentView(rootView)
@@ -86,7 +86,7 @@ open class MaterialDialog @JvmOverloads constructor(
         // Exceptions from the behavior hooks or from showing the window are swallowed, and a call
         // off the main thread shows nothing.
         runCatching {
-            if (windowContext.isMainThread) {
+            if (windowContext.isMainThread()) {
 
                 // Window constraints are applied before onPreShow and super.show(), so the
                 // behavior sees a sized window.
@@ -102,7 +102,7 @@ open class MaterialDialog @JvmOverloads constructor(
     override fun dismiss() {
         runCatching {
 
-            if (windowContext.isMainThread) {
+            if (windowContext.isMainThread()) {
                 // A true return from onDismiss vetoes the dismissal: the keyboard stays, the view
                 // is not cleared, and viewLifeScope is not cancelled.
                 if (dialogBehavior.onDismiss()) return
@@ -349,7 +349,7 @@ open class MaterialDialog @JvmOverloads constructor(
     }
     private fun invalidateBackgroundColor() {
 
-        setUpDialogWindow(window,windowBackground )
+        window.setUpDialogWindow(windowBackground)
 
 
     }
@@ -372,19 +372,23 @@ open class MaterialDialog @JvmOverloads constructor(
         return find as T?
     }
 
-    fun Int.setText(text: String) {
-        val find: TextView? = getCustomView()?.findViewById(this)
+    fun setText(id: Int, text: String) {
+        val find: TextView? = getCustomView()?.findViewById(id)
         find?.text = text
     }
 
-    fun Int.onClick(block: (listener: View.OnClickListener, view: View) -> Unit) {
-        val find: View? = getCustomView()?.findViewById(this)
+    fun onClick(id: Int, block: (listener: View.OnClickListener, view: View) -> Unit) {
+        val find: View? = getCustomView()?.findViewById(id)
         // The listener itself is passed to block, so the block can reuse or detach it.
         find?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 block(this, v)
             }
         })
+    }
+
+    fun onClick(id: Int, block: (view: View) -> Unit) {
+        getCustomView()?.findViewById<View>(id)?.setOnClickListener { block(it) }
     }
 
     /**

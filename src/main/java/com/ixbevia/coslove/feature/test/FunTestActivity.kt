@@ -71,11 +71,11 @@ class FunTestActivity : BaseLoadBindingActivity<ActivityFunTestBinding>() {
                 }
             }
         }.setModels(hostList)
-        binding.stDebug.isChecked=KvModel.getDebugSwitchKey()
+        binding.stDebug.isChecked=KvModel.debugSwitchKey
         // Writes straight to KvModel. The listener is set after isChecked, so setting the initial
         // state does not trigger a write.
         binding.stDebug.setOnCheckedChangeListener { v, isChecked->
-            KvModel.setDebugSwitchKey(isChecked)
+            KvModel.debugSwitchKey = isChecked
         }
         // The current time is added as the type query value, so each open uses a different URL.
         binding.vgPluginTest.setOnClickListener { view ->
@@ -96,32 +96,32 @@ class FunTestActivity : BaseLoadBindingActivity<ActivityFunTestBinding>() {
             ToastUtils.show("内容已复制！")
         }
         binding.curAbi.text = AbiUtils.getClientType()
-        val isSwitch = KvModel.getEnableOneKeyLogin()
+        val isSwitch = KvModel.enableOneKeyLogin
         binding.oneKeyLoginSwitch.isChecked = isSwitch
         // The listener is attached after the stored value is applied, so showing the saved state
         // does not rewrite it or show a toast.
         binding.oneKeyLoginSwitch.setOnCheckedChangeListener { _, isChecked ->
             when (isChecked) {
                 false -> {
-                    KvModel.setEnableOneKeyLogin(false)
+                    KvModel.enableOneKeyLogin = false
                     ToastUtils.show("一键登录功能已关闭")
                 }
                 true -> {
-                    KvModel.setEnableOneKeyLogin(true)
+                    KvModel.enableOneKeyLogin = true
                     ToastUtils.show("一键登录功能已开启")
                 }
             }
         }
-        val isCheckLimit = KvModel.getCheckLimitSwitch()
+        val isCheckLimit = KvModel.checkLimitSwitch
         binding.glideSwitch.isChecked = isCheckLimit
         binding.glideSwitch.setOnCheckedChangeListener { _, isChecked ->
             when (isChecked) {
                 false -> {
-                    KvModel.setCheckLimitSwitch(false)
+                    KvModel.checkLimitSwitch = false
                     ToastUtils.show("Glide大图监测已关闭")
                 }
                 true -> {
-                    KvModel.setCheckLimitSwitch(true)
+                    KvModel.checkLimitSwitch = true
                     ToastUtils.show("Glide大图监测已开启")
                 }
             }
@@ -191,17 +191,17 @@ class FunTestActivity : BaseLoadBindingActivity<ActivityFunTestBinding>() {
             TestSp.putPhone2(it.toString())
         }
         // The stored Long is shown as text. The edit listener below parses it back on each change.
-        binding.quickLoginPhone3.setText(KvModel.getTestVoiceCallTime().toString())
+        binding.quickLoginPhone3.setText(KvModel.testVoiceCallTime.toString())
         binding.quickLoginPhone3.doAfterTextChanged {
             // Runs on every edit, so an empty field or text that is not a number makes toLong()
             // throw inside this listener.
-            KvModel.putTestVoiceCallTime(it.toString().toLong())
+            KvModel.testVoiceCallTime = it.toString().toLong()
         }
-        binding.quickLoginPhone4.setText(KvModel.getTestVoiceCallDecibel().toString())
+        binding.quickLoginPhone4.setText(KvModel.testVoiceCallDecibel.toString())
         binding.quickLoginPhone4.doAfterTextChanged {
             // The same applies here: toInt() throws on an empty or non-numeric value, and also on
             // a number outside the Int range.
-            KvModel.putTestVoiceCallDecibel(it.toString().toInt())
+            KvModel.testVoiceCallDecibel = it.toString().toInt()
         }
         binding.autoSendMsgSwitch.setOnCheckedChangeListener { _, isChecked ->
             CosSocketManager.connectionShutdown()
@@ -237,15 +237,15 @@ class FunTestActivity : BaseLoadBindingActivity<ActivityFunTestBinding>() {
             }
         }
         binding.clearChatModel.setOnClickListener {
-            KvModel.setShowHideInspirationPopView(false)
+            KvModel.isShowHideInspirationPopView = false
             // Resetting the stored day to 0 lets the chat tutorial show again.
-            KvModel.setChatTutorialShowDay(0)
+            KvModel.chatTutorialShowDay = 0
             ToastUtils.show("清空成功")
         }
         binding.teenagerReset.setOnClickListener {
             // The teenager dialog's day and count are both reset, so its show limit starts over.
-            KvModel.setTeenagerDialogShowDay(0)
-            KvModel.setTeenagerDialogShowCount(0)
+            KvModel.teenagerDialogShowDay = 0
+            KvModel.teenagerDialogShowCount = 0
         }
         binding.edgeBtn.setOnClickListener {
             // Animates the edge size from 0 to 200 dp, converted to pixels for this device.
@@ -317,7 +317,7 @@ class FunTestActivity : BaseLoadBindingActivity<ActivityFunTestBinding>() {
         private fun startEnter(context: Context) {
             // Debug builds, and devices that have entered the passcode once before, open the
             // screen directly with no dialog.
-            if (AppUtils.isDebug() || KvModel.getTestOpenKey()) {
+            if (AppUtils.isDebug() || KvModel.testOpenKey) {
                 context.startActivity(Intent(context, FunTestActivity::class.java))
             } else {
                 val builder = AlertDialog.Builder(context)
@@ -334,7 +334,7 @@ class FunTestActivity : BaseLoadBindingActivity<ActivityFunTestBinding>() {
                         context.startActivity(Intent(context, FunTestActivity::class.java))
                         // The flag is stored only on a match, so later entries on this device skip
                         // the dialog. A wrong entry just closes the dialog with no message.
-                        KvModel.setTestOpenKey(true)
+                        KvModel.testOpenKey = true
                     }
                     dialog.dismiss()
                 }

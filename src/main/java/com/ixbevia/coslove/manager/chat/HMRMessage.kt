@@ -147,7 +147,7 @@ object HMRMessage {
         // A confirm does not remove the queued message. It sets response so that removeTimeOutMsg
         // moves that entry from the question check to the answer check.
         if (contentType == "confirm") {
-            KvModel.setHandlerBacktrack(false)
+            KvModel.isHandlerBacktrack = false
             //标记队列中的消息已收到回应
             messageQueues.firstOrNull { it.msgId == msgId }?.apply {
                 response = true

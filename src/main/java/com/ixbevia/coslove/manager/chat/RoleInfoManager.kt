@@ -48,8 +48,8 @@ object RoleInfoManager {
      */
     fun refRoleInfo(role: String?) {
         if (role != null) {
-            if (role.getRoleInfo() == null) {
-                role.getRoleInfoFromHttp()
+            if (getRoleInfo(role) == null) {
+                getRoleInfoFromHttp(role)
             }
         }
     }
@@ -58,12 +58,11 @@ object RoleInfoManager {
      * The callback receives null for an empty role, for a request error, and for a failed code
      * check. The callback runs on the main scope.
      */
-    fun String?.getRoleInfoFromHttp(callback: ((RoleInfo?) -> Unit)? = null) {
-        if (this.isNullOrEmpty()) {
+    fun getRoleInfoFromHttp(role: String?, callback: ((RoleInfo?) -> Unit)? = null) {
+        if (role.isNullOrEmpty()) {
             callback?.invoke(null)
             return
         }
-        val role = this
         RoleInfoManager.getHostApi()
             .getRoleInfo(role)
             .asHttpDataFastJson<JSONObject>()
@@ -89,18 +88,21 @@ object RoleInfoManager {
             .launchIn(MainScope())
     }
 
-    fun String?.getRoleInfo(): RoleInfo? {
-        if (this.isNullOrEmpty()) {
+    fun getRoleInfo(role: String?): RoleInfo? {
+        if (role.isNullOrEmpty()) {
             return null
         }
-        return roleList[this]
+        return roleList[role]
     }
 
-    fun String?.getRoleExtraInfo(): RoleExtraInfo? {
-        if (this.isNullOrEmpty()) {
+    @JvmName("getRoleInfoOf")
+    fun String?.getRoleInfo(): RoleInfo? = getRoleInfo(this)
+
+    fun getRoleExtraInfo(role: String?): RoleExtraInfo? {
+        if (role.isNullOrEmpty()) {
             return null
         }
-        return roleExtraList[this]
+        return roleExtraList[role]
     }
 
     fun saveRoleExtraInfo(info: RoleExtraInfo) {
@@ -111,13 +113,16 @@ object RoleInfoManager {
     }
 
 
-    fun String?.getOnlineStatus(): Int {
-        if (this.isNullOrEmpty()) {
+    fun getOnlineStatus(role: String?): Int {
+        if (role.isNullOrEmpty()) {
             return 0
         }
         // A role with no reported status counts as 0.
-        return onlineStatusList[this].orDef(0)
+        return onlineStatusList[role].orDef(0)
     }
+
+    @JvmName("getOnlineStatusOf")
+    fun String?.getOnlineStatus(): Int = getOnlineStatus(this)
 
     fun refreshAllRoleInfo(scope: CoroutineScope) {
         CosLoveRoomDb.roleDao()

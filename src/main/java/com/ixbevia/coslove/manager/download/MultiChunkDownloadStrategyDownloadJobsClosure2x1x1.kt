@@ -39,13 +39,13 @@ internal class MultiChunkDownloadStrategyDownloadJobsClosure2x1x1(
             }
 
             return strategy.downloadChunk(
-                task,
-                client,
-                url,
-                start,
-                end,
-                chunkFile,
-                progressCallback
+                task = task,
+                client = client,
+                url = url,
+                startByte = start,
+                endByte = end,
+                chunkFile = chunkFile,
+                progressCallback = progressCallback
             )
         } finally {
             // The decrement is in finally so the count is restored on success, reuse or exception.

@@ -16,6 +16,8 @@ class AlphaMp4PlayManager {
         /**
          * One shared instance, built lazily on first use.
          */
+        @JvmName("requireInstance") fun getInstance() = instance
+
         val instance: AlphaMp4PlayManager by lazy {
             AlphaMp4PlayManager()
         }

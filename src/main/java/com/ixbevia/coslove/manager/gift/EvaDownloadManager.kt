@@ -19,6 +19,8 @@ class EvaDownloadManager {
     internal val resMap = HashMap<String, String>()
 
     companion object {
+        @JvmName("requireInstance") fun getInstance() = instance
+
         val instance by lazy { EvaDownloadManager() }
     }
 

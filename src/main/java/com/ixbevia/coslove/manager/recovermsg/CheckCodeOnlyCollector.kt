@@ -19,3 +19,25 @@ class CheckCodeOnlyCollector(
     downstream.emit(data)
   }
 }
+
+class CheckCodeOnlyNullableCollector<T>(val downstream:FlowCollector<JSONObject?>):FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        val bean = value as BaseHttpData<JSONObject>
+        // A response passes when code is 0 or msg is "成功"; otherwise it throws with msg as the
+        // message.
+        if (bean.code != 0 && bean.msg != "成功") {
+            throw IllegalArgumentException(
+                if (bean.msg == "成功") {
+                    ""
+                } else {
+                    bean.msg
+                }
+            )
+        }
+        // data may be null, so downstream receives JSONObject?.
+        downstream.emit(
+            bean.data
+        )
+    }
+
+}

@@ -402,7 +402,7 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
             var onResult = 0
 
             resGroupList.forEachIndexed { sort, list ->
-                MsgRecoverService.getLiveChatResDownload().let {
+                MsgRecoverService.liveChatResDownload.let {
                     // If a task never calls back, recovery stalls here and onNext is never
                     // reached.
                     it.addTask(

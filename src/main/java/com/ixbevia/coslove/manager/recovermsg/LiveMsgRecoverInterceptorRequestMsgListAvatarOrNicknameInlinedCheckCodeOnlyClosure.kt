@@ -10,6 +10,6 @@ class LiveMsgRecoverInterceptorRequestMsgListAvatarOrNicknameInlinedCheckCodeOnl
      * A rejected response throws out of collect, and nothing is emitted for it.
      */
     override suspend fun collect(collector: FlowCollector<JSONObject?>) {
-        upstream.collect(CheckCodeOnlyCollector(collector))
+        upstream.collect(CheckCodeOnlyNullableCollector(collector))
     }
 }

@@ -91,7 +91,7 @@ class CreateCapsuleViewModel : ViewModel() {
             return
         }
         // A null sourceId is sent as an empty string.
-        getHostApi().getCreateInfo(role, sourceId?:"", sourceType)
+        getHostApi().storyDetail(sourceId?:"")
             .map {
                 // Parse with Gson first, fall back to fastjson when that fails
                 val type = TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
@@ -115,7 +115,7 @@ class CreateCapsuleViewModel : ViewModel() {
             .map {
                 // This writes LiveData from inside the flow, before flowOn, so it runs on the IO
                 // dispatcher. A missing data field posts null.
-                theaterSimpleInfoLd.value = it.data?.toJavaObject(TheaterSimpleInfo::class.java)
+                theaterSimpleInfoLd.value = it?.toJavaObject(TheaterSimpleInfo::class.java)
             }
             .flowOn(Dispatchers.IO_COS_LOVE)
             .catch {

@@ -27,13 +27,13 @@ object ChatUtils {
         val inBracket = (text.contains("（") && text.contains("）")) || (text.contains("(") && text.contains(")"))
         if (inBracket) {
             // Bracketed input restarts the seven-day wait without showing the tutorial.
-            KvModel.setChatTutorialShowDay(dayOfYear)
+            KvModel.chatTutorialShowDay = dayOfYear
             return
         }
         // DAY_OF_YEAR starts again at 1 each January, so across a new year the gap can run longer
         // than seven days.
-        if (KvModel.getChatTutorialShowDay() + 7 <= dayOfYear) {
-            KvModel.setChatTutorialShowDay(dayOfYear)
+        if (KvModel.chatTutorialShowDay + 7 <= dayOfYear) {
+            KvModel.chatTutorialShowDay = dayOfYear
             val info = ChatMsgInfo()
             info.belongUserId = info.memberId()
             info.role = sessionId

@@ -42,9 +42,9 @@ fun MessageNote.isShowImgTip(): Boolean {
 fun MutableList<MessageNote>?.removeAllUnNeedMsg() {
     val uid = UserManager.getInstance().memberId
     // All three switches are read per member id, so each account keeps its own settings.
-    val openLiveChat = KvModel.isOpenLiveChat().get(uid)
-    val openGroupChat = KvModel.isOpenGroupChat().get(uid)
-    val openPrivaChat = KvModel.isOpenPrivateChat().get(uid)
+    val openLiveChat = KvModel.isOpenLiveChat.get(uid)
+    val openGroupChat = KvModel.isOpenGroupChat.get(uid)
+    val openPrivaChat = KvModel.isOpenPrivateChat.get(uid)
     if (!openLiveChat) {
         // With live chat off, both live group (type 1) and live private (type 0) entries go,
         // whatever the group and private switches say.

@@ -178,10 +178,10 @@ class GenImageStoryFragment : BaseBindingFragment<FragmentStoryImageCreateBindin
                         title("小贴士")
                         message("是否取消本次AI生图任务？")
                         leftButton("继续生成") {
-                            GenImageStoryFragmentInitListenerClosure1x3x1x1(this@apply).invoke(it)
+                            GenImageStoryFragmentInitListenerClosure1x3x1x1(this@apply).invoke(this)
                         }
                         rightButton("取消生成") {
-                            GenImageStoryFragmentInitListenerClosure1x3x1x2(this@apply, this@GenImageStoryFragment).invoke(it)
+                            GenImageStoryFragmentInitListenerClosure1x3x1x2(this@apply, this@GenImageStoryFragment).invoke(this)
                         }
                         show()
                     }

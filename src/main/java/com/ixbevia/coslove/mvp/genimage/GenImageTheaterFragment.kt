@@ -159,10 +159,10 @@ class GenImageTheaterFragment: BaseBindingFragment<FragmentTheaterImageCreateBin
                         title("小贴士")
                         message("是否取消本次AI生图任务？")
                         leftButton("继续生成") {
-                            GenImageTheaterFragmentInitListenerClosure1x3x1x1(this@apply).invoke(it)
+                            GenImageTheaterFragmentInitListenerClosure1x3x1x1(this@apply).invoke(this)
                         }
                         rightButton("取消生成") {
-                            GenImageTheaterFragmentInitListenerClosure1x3x1x2(this@apply, this@GenImageTheaterFragment).invoke(it)
+                            GenImageTheaterFragmentInitListenerClosure1x3x1x2(this@apply, this@GenImageTheaterFragment).invoke(this)
                         }
                         show()
                     }

@@ -22,19 +22,9 @@ class HeartMomentsViewModel : ViewModel() {
     val rewardLd = MutableLiveData<Boolean>()
     fun novelUrgeInfo(novelId: String,isUpdate: Boolean) {
         hostApi.novelUrgeInfo(novelId).asHttpData<NovelUrgeInfo>().checkCode().map {
-            // urgeLd is updated before the null check, so observers also receive a null result.
+            // The flag tells the observer a refresh after urging, which only rewrites the texts.
+            it?.isUpdate = isUpdate
             urgeLd.value = it
-            it?.run {
-                if (isUpdate){
-                    // The reward post runs only when isUpdate is true and the info is non-null. It
-                    // is launched as a separate flow, so its result reaches rewardLd independently
-                    // of the outer flow.
-                    hostApi.postUpdateReward(toRequestBody("rewardId" to it.rewardId)).asHttpData<JSONObject>().checkCode()
-                        .map {
-                            rewardLd.value = true
-                        }.launchIn(this@HeartMomentsViewModel.viewModelScope)
-                }
-            }
         }.launchIn(viewModelScope)
     }
 

@@ -11,9 +11,9 @@ class AssetInfoCallbackCollector(
 ) : FlowCollector<AssetInfoBean?> {
     override suspend fun emit(value: AssetInfoBean?) {
         // Zero is treated as "no limit sent", so a stored limit is never overwritten with zero.
-        value?.number?.takeIf { it != 0 }?.let { KvModel.setRedPacketLimit(it) }
-        value?.maxEnergy?.takeIf { it != 0 }?.let { KvModel.setRedPacketEnergyLimit(it) }
-        value?.maxStone?.takeIf { it != 0 }?.let { KvModel.setRedPacketStoneLimit(it) }
+        value?.number?.takeIf { it != 0 }?.let { KvModel.redPacketLimit = it }
+        value?.maxEnergy?.takeIf { it != 0 }?.let { KvModel.redPacketEnergyLimit = it }
+        value?.maxStone?.takeIf { it != 0 }?.let { KvModel.redPacketStoneLimit = it }
         // With a null callback this emits null instead of Unit, so downstream still receives one
         // item per asset info.
         collector.emit(

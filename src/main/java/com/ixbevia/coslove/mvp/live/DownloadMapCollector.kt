@@ -18,7 +18,7 @@ class DownloadMapCollector(
     override suspend fun emit(value: JSONObject) {
         // The token is stored before the download starts, so it is saved even if starting the
         // download throws.
-        KvModel.setStsTokenJson(value.toJSONString())
+        KvModel.stsTokenJson = value.toJSONString()
         //下载资源
         OssFileDownload.downloadResSource(value, savePath, expireUrl, url, callback)
         // Unit is emitted once the download is started, not when it finishes; the result arrives

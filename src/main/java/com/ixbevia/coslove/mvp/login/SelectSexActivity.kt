@@ -45,7 +45,7 @@ class SelectSexActivity : BaseBindingActivity<ActivitySelectSexBinding>() {
         // If live chat is off for this member, real-person chat is forced off and its row is
         // hidden. INVISIBLE keeps the row's space in the layout. The switch below then starts
         // unchecked.
-        if (!(KvModel.isOpenLiveChat()[UserManager.getInstance().memberId])) {
+        if (!(KvModel.isOpenLiveChat[UserManager.getInstance().memberId])) {
             isOpenPeople = false
             binding.clTalkWithPeople.visibility = View.INVISIBLE
         }
@@ -92,16 +92,16 @@ class SelectSexActivity : BaseBindingActivity<ActivitySelectSexBinding>() {
                     if (result.code != 0) {
                         ToastUtils.show(result.msg)
                     } else {
-                        KvModel.setSex(if (isSelectBoy) 1 else 2)
+                        KvModel.sex = if (isSelectBoy) 1 else 2
                         ToastUtils.show("设置成功")
                         KLog.i("SelectSexActivity", "isOpenPeople = $isOpenPeople")
                         val uid = UserManager.getInstance().memberId
                         // The private-chat flag is stored under the current memberId only after
                         // the server reports code 0. Turning real-person chat off also turns group
                         // chat off, while turning it on leaves group chat unchanged.
-                        KvModel.isOpenPrivateChat().set(uid, isOpenPeople)
+                        KvModel.isOpenPrivateChat.set(uid, isOpenPeople)
                         if (!isOpenPeople) {
-                            KvModel.isOpenGroupChat().set(uid, false)
+                            KvModel.isOpenGroupChat.set(uid, false)
                         }
 
                         // The 300 ms delay lets the "设置成功" toast show before this screen finishes

@@ -179,7 +179,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), IShatterAct
         }
 
         // Keywords configured with a url open that page instead of searching
-        val keywordsStr = KvModel.getKeywords()
+        val keywordsStr = KvModel.keywords
         if (keywordsStr.isNotEmpty()) {
             // The return statements exit doForSearch itself, because runCatching is inline. So the
             // call after this block runs only when no keywords are stored, and a parse failure

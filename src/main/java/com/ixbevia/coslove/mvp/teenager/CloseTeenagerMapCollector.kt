@@ -20,7 +20,7 @@ class CloseTeenagerMapCollector(
         // Clears the stored password and mode flag before navigating, so the main screen starts
         // outside teenager mode.
         KvModel.teenagerPassword = ""
-        KvModel.inTeenagerMode = false
+        KvModel.isInTeenagerMode = false
         ToastUtils.show("关闭成功")
         activity.internalStartActivity(MainActivity::class.java)
         activity.finish()

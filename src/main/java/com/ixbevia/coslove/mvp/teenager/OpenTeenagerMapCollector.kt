@@ -20,7 +20,7 @@ class OpenTeenagerMapCollector<T> constructor(
         // Throws ClassCastException if an upstream value is not a JSONObject.
         val jsonObject = value as JSONObject
         // The mode flag is set before navigating, so MainActivity sees teenager mode on.
-        KvModel.inTeenagerMode = true
+        KvModel.isInTeenagerMode = true
         ToastUtils.show("青少年模式设置成功")
         internalStartActivity(activity, MainActivity::class.java, arrayOf())
         // Finishing the activity removes the password screen after MainActivity has started.

@@ -17,3 +17,24 @@ class CheckCodeCollector(private val downstream: FlowCollector<NovelDetail>) : F
     }
 
 }
+
+class AnyCheckCodeCollector(
+    private val collector: FlowCollector<Any?>
+) : FlowCollector<Any?> {
+    /**
+     * The value must be a BaseHttpData, or the cast throws.
+     */
+    override suspend fun emit(value: Any?) {
+        value as BaseHttpData<*>
+        // Either code 0 or the success text in msg counts as success; only the data payload is
+        // passed on.
+        if (value.code == 0 || value.msg == "成功") {
+            collector.emit(value.data)
+        }else{
+            val msg = if (value.msg == "成功") "" else value.msg
+            // A failure ends the flow with the server message, which CheckCodeErrorHandler shows
+            // as a toast.
+            throw IllegalArgumentException(msg)
+        }
+    }
+}

@@ -13,6 +13,6 @@ class CheckCodeFlow(private val upstream: Flow<Any?>) :
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<String>) {
-        upstream.collect(CheckCodeCollector(collector as FlowCollector<Any?>))
+        upstream.collect(AnyCheckCodeCollector(collector as FlowCollector<Any?>))
     }
 }

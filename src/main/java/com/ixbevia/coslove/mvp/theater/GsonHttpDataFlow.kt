@@ -18,6 +18,6 @@ class GsonHttpDataFlow(
      * downstream.
      */
     override suspend fun collect(collector: FlowCollector<BaseHttpData<String>>) {
-        upstream.collect(GsonHttpDataCollector(collector, source))
+        upstream.collect(StringGsonHttpDataCollector(collector, source))
     }
 }

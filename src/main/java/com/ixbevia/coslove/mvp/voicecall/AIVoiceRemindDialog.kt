@@ -61,7 +61,7 @@ class AIVoiceRemindDialog(
 
     private var player: SimpleCosPlayer? = null
 
-    override val priority: Int get() = 2
+    override fun getPriority(): Int = 2
 
     override fun getView(parent: ViewGroup?): View {
         val mView = layoutInflater.inflate(R.layout.dialog_voice_call_remind, null)

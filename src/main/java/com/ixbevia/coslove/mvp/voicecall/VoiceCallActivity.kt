@@ -221,7 +221,7 @@ class VoiceCallActivity : BaseBindingActivity<ActivityVoiceCallBinding>() {
     private fun showErrorDialog() {
         val cdv = createDialog()
         cdv.customView(R.layout.dialog_ai_voice_error_to_finish)
-        val errorDialogViewBinding = cdv.getViewBinding<DialogAiVoiceErrorToFinishBinding>()
+        val errorDialogViewBinding = cdv.getBinding<DialogAiVoiceErrorToFinishBinding>()
         errorDialogViewBinding.tvClose.setOnClickListener {
             playHandUpMusic()
             viewModel.leaveRoom()
@@ -235,7 +235,7 @@ class VoiceCallActivity : BaseBindingActivity<ActivityVoiceCallBinding>() {
         createDialog().also {
             it.title("通话时长不足啦")
             it.message("今天和ta说了很多话啦，还有想说的话，就留到明日吧~")
-            it.centerButton("确认") { _ ->
+            it.centerButton("确认") {
                 it.dismiss()
 
                 playHandUpMusic()

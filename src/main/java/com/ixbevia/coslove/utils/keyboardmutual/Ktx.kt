@@ -8,12 +8,12 @@ import android.view.View
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 /**
  * This is null when neither this view nor any ancestor has a LifecycleOwner set on it.
  */
-val View.lifecycleOwner: LifecycleOwner? get() = ViewTreeLifecycleOwner.get(this)
+val View.lifecycleOwner: LifecycleOwner? get() = findViewTreeLifecycleOwner()
 
 /**
  * The default start is the current layout height in pixels. It is a real size only when set

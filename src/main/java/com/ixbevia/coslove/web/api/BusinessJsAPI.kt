@@ -132,7 +132,7 @@ class BusinessJsAPI(iView: IBrowserView, webView: DWebView) : BaseJsApi(iView, w
      */
     @JavascriptInterface
     fun clearChatMessageRecord(params: Any, handler: CompletionHandler<String>) {
-        eventBus("KEY_CLEAR_CHAT_MSG", null)
+        "KEY_CLEAR_CHAT_MSG".eventBus<Any?>(null)
         // Resetting firstOpenAppTime to now is done together with the clear-message event.
         KvModel.firstOpenAppTime = System.currentTimeMillis()
         responseShare2Js(handler, "0", null, null)

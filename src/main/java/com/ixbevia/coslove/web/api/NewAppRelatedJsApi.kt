@@ -34,7 +34,7 @@ class NewAppRelatedJsApi(mView: IBrowserView, webView: DWebView) : AppRelatedJsA
         // When style is absent the handler is never answered, so the script callback stays
         // pending.
         if (bean.style != null) {
-            val context = getBrowserView()?.get()?.context
+            val context = browserView.get()?.getContext()
             // The style change is posted as an event and not applied here, so a host without an
             // Activity context gets error code "-1" instead.
             if (context is Activity) {
@@ -63,7 +63,7 @@ class NewAppRelatedJsApi(mView: IBrowserView, webView: DWebView) : AppRelatedJsA
         // background thread.
         runOnUiThread(work = {
             try {
-                getBrowserView()?.get()?.titleBar?.apply {
+                browserView.get()?.getTitleBar()?.apply {
                     setNavigationBarColor(this, bean)
                 }
 
@@ -81,7 +81,7 @@ class NewAppRelatedJsApi(mView: IBrowserView, webView: DWebView) : AppRelatedJsA
     private fun setNavigationBarColor(titleBar: ITitleBar, bean: JsNavigationBarBean?) {
         bean?.apply {
             if (!bean.color.isNullOrEmpty()) {
-                val context = getBrowserView()?.get()?.context
+                val context = browserView.get()?.getContext()
                 // The cast throws when the context is not an Activity or is null; the caller
                 // catches that.
                 ImmersionBar.with(context as Activity).barColor(bean.color)

@@ -3,4 +3,4 @@ package com.ixbevia.lib.log.bean
 /**
  * uploadChunks defaults to a new empty list per instance, so instances never share it.
  */
-internal data class ChunkBean(val uploadChunks: ArrayList<Int> = arrayListOf(), val uploadFinish: Boolean)
+data class ChunkBean(val uploadChunks: ArrayList<Int> = arrayListOf(), val uploadFinish: Boolean)

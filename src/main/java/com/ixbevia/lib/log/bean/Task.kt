@@ -4,7 +4,7 @@ package com.ixbevia.lib.log.bean
  * uploadType defaults to -1 while uploadState defaults to 0, so an unset type and an unset state
  * differ; totalChunk and currentChunk both start at 0.
  */
-internal data class Task(
+data class Task(
         var startTime: String = "",
         var endTime: String = "",
         var taskId: String = "",

@@ -11,6 +11,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 internal class RetrofitClient private constructor() {
     companion object {
+        @JvmName("requireInstance") fun getInstance() = instance
+
         val instance: RetrofitClient by lazy { RetrofitClient() }
     }
 

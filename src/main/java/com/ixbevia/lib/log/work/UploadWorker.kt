@@ -42,7 +42,7 @@ internal object UploadWorker {
     /***
      * @return WORK_UPLOAD or WORK_SPLIT_UPLOAD with the file to upload; WORK_UPLOAD_NOT_FILE if no files need upload; WORK_IGNORE otherwise
      */
-    private suspend fun getUploadTask(task: Task): Triple<Int, Task, File?> {
+    internal suspend fun getUploadTask(task: Task): Triple<Int, Task, File?> {
         try {
             // State 2 is set by splitFile once the zip has been cut into parts, so the existing
             // zip at task.path is reused rather than zipped again.
@@ -146,7 +146,7 @@ internal object UploadWorker {
     /**
      * @task.path 压缩后的文件
      */
-    private fun splitFile(task: Task,useCache:Boolean = false): ArrayList<File> {
+    internal fun splitFile(task: Task,useCache:Boolean = false): ArrayList<File> {
         try {
             val success = ArrayList<File>()
             val maps = File(task.path)
@@ -191,7 +191,7 @@ internal object UploadWorker {
         }
     }
 
-    private fun getAllSplitFileByTask(task: Task):ArrayList<File>{
+    internal fun getAllSplitFileByTask(task: Task):ArrayList<File>{
         try {
             val success = ArrayList<File>()
             val path = task.splitFilePath
@@ -209,7 +209,7 @@ internal object UploadWorker {
         return ArrayList()
     }
 
-    private suspend fun startUploadSplitFile(task: Task,files: ArrayList<File>){
+    internal suspend fun startUploadSplitFile(task: Task,files: ArrayList<File>){
         if(task.uploadUid.isNullOrEmpty()){
             // The upload id is created once and saved before querying, so a resumed upload asks
             // the server about the same session.

@@ -94,37 +94,37 @@ class EasySplashAdv(
         return this
     }
 
-    fun onError(block: (ISplashAdv, String?, String, String) -> Unit):EasySplashAdv {
+    fun onError(block: ISplashAdv.(String, String, String) -> Unit):EasySplashAdv {
         config.onError = block
         return this
     }
 
-    fun onTimeOut(block: (ISplashAdv, String) -> Unit):EasySplashAdv {
+    fun onTimeOut(block: ISplashAdv.(String) -> Unit):EasySplashAdv {
         config.onTimeOut = block
         return this
     }
 
-    fun onAdLoad(block: (ISplashAdv, String) -> Unit):EasySplashAdv {
+    fun onAdLoad(block: ISplashAdv.(String) -> Unit):EasySplashAdv {
         config.onAdLoad = block
         return this
     }
 
-    fun onAdClicked(block: (ISplashAdv, String) -> Unit):EasySplashAdv {
+    fun onAdClicked(block: ISplashAdv.(String) -> Unit):EasySplashAdv {
         config.onAdClicked = block
         return this
     }
 
-    fun onAdShow(block: (ISplashAdv, String) -> Unit):EasySplashAdv {
+    fun onAdShow(block: ISplashAdv.(String) -> Unit):EasySplashAdv {
         config.onAdShow = block
         return this
     }
 
-    fun onAdSkip(block: (ISplashAdv, String) -> Unit):EasySplashAdv {
+    fun onAdSkip(block: ISplashAdv.(String) -> Unit):EasySplashAdv {
         config.onAdSkip = block
         return this
     }
 
-    fun onAdTimeOver(block: (ISplashAdv, String) -> Unit):EasySplashAdv {
+    fun onAdTimeOver(block: ISplashAdv.(String) -> Unit):EasySplashAdv {
         config.onAdTimeOver = block
         return this
     }

@@ -9,6 +9,6 @@ interface IAdvSdkInit {
     fun initAdvSdk(context: Context, config: AdvSdkConfig, callback: IAdvSdkInitCallback)
     interface IAdvSdkInitCallback{
         fun onSdkInitSuccess()
-        fun onSdkInitFail(code: String, msg: String)
+        fun onSdkInitFail(code: String?, msg: String?)
     }
 }

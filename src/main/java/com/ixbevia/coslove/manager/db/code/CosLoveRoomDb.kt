@@ -6,6 +6,10 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.ixbevia.coslove.manager.GlobalActivityManager
+import com.ixbevia.coslove.manager.db.bean.AIGroupNote
+import com.ixbevia.coslove.manager.db.bean.ChatNote
+import com.ixbevia.coslove.manager.db.bean.MessageNote
+import com.ixbevia.coslove.manager.db.bean.RoleInfo
 import com.ixbevia.coslove.manager.db.dao.AIGroupDao
 import com.ixbevia.coslove.manager.db.dao.ChatNoteDao
 import com.ixbevia.coslove.manager.db.dao.MessageNoteDao

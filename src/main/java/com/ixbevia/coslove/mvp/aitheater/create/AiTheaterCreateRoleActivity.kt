@@ -128,7 +128,7 @@ class AiTheaterCreateRoleActivity :
                 title("角色设定说明")
                 message("剧场角色设定不影响关联AI人物 的正常聊天中人设")
                 leftButton("知道了") {
-                    AiTheaterCreateRoleActivityInitViewClosure5x1x1(it)
+                    AiTheaterCreateRoleActivityInitViewClosure5x1x1(this)
                 }
                 noRightButton()
             }.show()

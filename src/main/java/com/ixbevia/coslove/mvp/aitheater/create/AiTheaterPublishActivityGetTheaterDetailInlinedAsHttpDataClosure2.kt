@@ -19,7 +19,7 @@ class AiTheaterPublishActivityGetTheaterDetailInlinedAsHttpDataClosure2(
      */
     override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
         unsafeTransform.collect(
-            TheaterDetailHttpDataCollector(
+            TheaterDetailGsonHttpDataCollector(
                 unsafeFlow = collector,
                 sourceFlow = sourceFlow
             )

@@ -14,7 +14,7 @@ class AiTheaterPublishActivityGetTheaterDetailInlinedMapClosure(
 
     override suspend fun collect(collector: FlowCollector<Unit>) {
         unsafeTransform.collect(
-            TheaterDetailMapCollector(unsafeFlow = collector, activity = activity)
+            PublishTheaterDetailMapCollector(unsafeFlow = collector, activity = activity)
         )
     }
 }

@@ -2,6 +2,7 @@ package com.ixbevia.coslove.mvp.aitheater.create
 
 import com.ixbevia.coslove.bean.RequestCreateAiTheaterBean
 import kotlinx.coroutines.flow.FlowCollector
+import com.alibaba.fastjson.JSONObject
 
 // theaterDetailFlow.map { ... }
 class TheaterDetailMapCollector<T>(
@@ -16,5 +17,27 @@ class TheaterDetailMapCollector<T>(
         // on the main thread.
         viewModel.aiTheaterDetailLd.value = bean
         downstream.emit(Unit)
+    }
+}
+
+/**
+ * Closes the loading dialog and fills the screen with the loaded theater detail.
+ */
+class PublishTheaterDetailMapCollector(
+    private val unsafeFlow: FlowCollector<Unit>,
+    private val activity: AiTheaterPublishActivity
+) : FlowCollector<JSONObject> {
+
+    override suspend fun emit(value: JSONObject) {
+        val it = value
+        // Dismisses the dialog before filling the screen, so it closes even if initData throws.
+        activity.loadDialog.dismiss()
+        activity.initData(
+            theaterDetail = it
+        )
+        // Emits Unit once per loaded detail.
+        unsafeFlow.emit(
+            Unit
+        )
     }
 }

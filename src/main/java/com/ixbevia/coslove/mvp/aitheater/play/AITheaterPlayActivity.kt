@@ -239,8 +239,7 @@ class AITheaterPlayActivity : BaseBindingActivity<ActivityAiTheaterPlayBinding>(
                     word = lastSentence
                 }
 
-                insertTheaterMsg(
-                    memberId(),
+                memberId().insertTheaterMsg(
                     theaterId ?: "",
                     qualifications.novel?.title ?: "",
                     qualifications.novel?.cover ?: "",

@@ -15,6 +15,6 @@ class CommentResponseLikeReplyInlinedAsHttpDataClosure2(
 ) : Flow<BaseHttpData<String>> {
     override suspend fun collect(collector: FlowCollector<BaseHttpData<String>>) {
         // gsonFlow is passed through only.
-        upstream.collect(LikeReplyHttpDataCollector(collector, gsonFlow))
+        upstream.collect(LikeReplyGsonHttpDataCollector(collector, gsonFlow))
     }
 }

@@ -16,7 +16,7 @@ class CommentResponseLoadMoreReplyPageListInlinedAsHttpDataClosure2(
 
     override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
         upstream.collect(
-            LoadMoreReplyHttpDataCollector(
+            LoadMoreReplyGsonHttpDataCollector(
                 collector, gsonSource
             )
         )

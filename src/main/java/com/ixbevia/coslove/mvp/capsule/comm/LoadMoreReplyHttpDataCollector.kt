@@ -35,3 +35,40 @@ class LoadMoreReplyHttpDataCollector(
         collector.emit(data)
     }
 }
+
+/**
+ * Turns each upstream String into a BaseHttpData<JSONObject>. Gson is tried first and fastjson is
+ * the fallback. gsonSource is stored but not read here.
+ */
+class LoadMoreReplyGsonHttpDataCollector<T>(
+    private val downstream: FlowCollector<BaseHttpData<JSONObject>>,
+    private val gsonSource: Flow<*>
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // runCatching also catches the ClassCastException thrown when value is not a String. In
+        // that case the fallback cast fails again and that exception propagates.
+        downstream.emit(runCatching {
+            val jsonStr = (value as String)
+            val typeToken = TypeToken.getParameterized(
+                BaseHttpData::class.java, JSONObject::class.java
+            )
+            GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(jsonStr, typeToken.type)
+        }.getOrElse {
+            val jsonStr = (value as String)
+            //gson 解析失败时改用 fastjson 解析
+            val listData = BaseHttpData<JSONObject>().apply {
+                val jStr = jsonStr
+                val json = JSON.parseObject(jStr)
+                code = json.getIntValue("code")
+                msg = json.getString("msg")
+                serverTime = json.getLongValue("serverTime")
+                // The "data" field is read back as text and parsed again. If "data" is absent,
+                // getString returns null.
+                data = JSON.parseObject(json.getString("data"), JSONObject::class.java)
+            }
+            listData
+        })
+    }
+
+}

@@ -14,6 +14,6 @@ class MsgReWriteViewModelRewriteGroupInlinedAsHttpDataClosure2(
     override suspend fun collect(collector: FlowCollector<BaseHttpData<String>>) {
         // Each upstream string is parsed and forwarded in order, and a parse failure ends
         // collection.
-        upstream.collect(RewriteGroupHttpDataCollector(collector, gsonFlow))
+        upstream.collect(RewriteGroupGsonHttpDataCollector(collector, gsonFlow))
     }
 }

@@ -23,6 +23,7 @@ import com.ixbevia.coslove.utils.kt.parseColor
 import com.ixbevia.coslove.utils.kt.webParams
 import com.ixbevia.lib.common.utils.AppUtils
 import com.hjq.toast.ToastUtils
+import android.graphics.drawable.AnimationDrawable
 
 /**
  * Base for voice bubbles; subclasses decide side via isSelf() and may restyle text via
@@ -95,9 +96,9 @@ abstract class ChatVoiceProvider constructor(
         // The wave state is taken from the player, so a recycled row shows playing only for its
         // own clip.
         if (CosPlayer.with().isCurrMusicIsPlaying(songInfo.songId)) {
-            playingState(voicePlayWave, item?.chatModel)
+            voicePlayWave.playingState(item?.chatModel)
         } else {
-            ideaState(voicePlayWave, item?.chatModel)
+            voicePlayWave.ideaState(item?.chatModel)
         }
         holder.flContainer.setOnClickListener {
             // With no network the click stops here and no read or playing state changes.
@@ -153,4 +154,29 @@ abstract class ChatVoiceProvider constructor(
      * Default shows the raw content; subclasses may return styled text.
      */
     open fun getContent(item: ChatMsgInfo?):CharSequence? = item?.content
+}
+
+/**
+ * Starts the wave animation; chatModel 2 picks the fen wave drawable, any other value or null
+ * picks the other-side wave.
+ */
+fun ImageView?.playingState(chatModel: Int?){
+    this?.apply {
+        this.setBackgroundResource(if(chatModel==2) R.drawable.chat_voice_fen_wave else R.drawable.chat_voice_play_other_wave)
+        (this.background as AnimationDrawable?)?.start()
+    }
+}
+
+/**
+ * Stops any running wave and resets to a still background.
+ */
+fun ImageView?.ideaState(chatModel: Int?){
+    this?.apply {
+        // The cast below only runs when the background is null or already an AnimationDrawable, so
+        // a different drawable type never throws here.
+        if(this.background==null || this.background is AnimationDrawable){
+            (this.background as AnimationDrawable?)?.stop()
+        }
+        this.setBackgroundResource(if(chatModel==2) R.drawable.chat_voice_fen_wave1 else R.drawable.chat_voice_play_other_wave)
+    }
 }

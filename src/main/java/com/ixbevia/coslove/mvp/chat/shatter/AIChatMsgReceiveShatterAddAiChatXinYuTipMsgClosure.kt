@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
  */
 class AIChatMsgReceiveShatterAddAiChatXinYuTipMsgClosure(
     private val role: String?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         //验证上一条消息是否已经添加过心语提示，如果是的话，就不添加了。
         val msgInfo = scope.chatDao().getLastMyMsg(role ?: "")

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 
 class AIChatMsgReceiveShatterRealAddMessageClosure(
     private val msg: ChatMsgInfo
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Short 100 ms pause before keyword matching on the message content.

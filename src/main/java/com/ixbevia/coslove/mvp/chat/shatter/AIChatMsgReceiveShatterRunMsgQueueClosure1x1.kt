@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class AIChatMsgReceiveShatterRunMsgQueueClosure1x1(
     private val shatter: AIChatMsgReceiveShatter,
     private val msg: ChatMsgInfo
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Hands the queued message to realAddMessage within the caller's scope.
      */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal class AIChatSendMsgShatterRewriteMsgClosure(
     private val aiChatInfo: ChatMsgInfo,
     private val callBack: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val chatNode = RoomManager.aiChat().getChatNodeByMsgId(
             aiChatInfo.role ?: "",

@@ -68,7 +68,7 @@ class EnergyViewModel : ViewModel() {
                 if (UserManager.instance.isMember() != it.data.isMember){
                     KLog.i(TAG, "会员信息不一致，更新本地会员信息")
                     //更新会员数据
-                    KvModel.isMember().set(UserManager.instance.memberId, it.data.isMember)
+                    KvModel.isMember.set(UserManager.instance.memberId, it.data.isMember)
                 }
                 energyLd.value = it.data
             }

@@ -21,7 +21,7 @@ class MsgOptViewModelDeleteChatMsgInlinedMapClosure(
                 if (type == 1) {
                     KLog.i("MsgOptViewModel", "删除消息接口#标记使用了消息回溯")
                     //标记使用了消息回溯
-                    KvModel.setHandlerBacktrack(true)
+                    KvModel.isHandlerBacktrack = true
                 }
 
                 collector.emit(Unit)

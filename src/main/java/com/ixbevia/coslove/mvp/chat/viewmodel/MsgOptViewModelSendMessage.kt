@@ -48,7 +48,7 @@ internal suspend fun sendMessageBody(scope: CoroutineScope, msgOpt: SendMsgOpt, 
 
     RoomManager.aiChat().insertChatNoteMsg(item, isResend)
 
-    val isBacktrack = KvModel.isHandlerBacktrack()
+    val isBacktrack = KvModel.isHandlerBacktrack
     if (isBacktrack) {
         KLog.i("MsgOptViewModel", "发消息#之前使用了消息回溯，isBacktrack 为 true")
     }

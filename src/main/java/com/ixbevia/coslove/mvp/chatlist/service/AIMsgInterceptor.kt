@@ -183,10 +183,10 @@ class AIMsgInterceptor : MsgRequestInterceptor() {
      * 计算本次请求的起始时间（秒）。
      */
     private fun calculateLastTime(): Int {
-        val minTime = KvModel.getFirstOpenAppTime()
+        val minTime = KvModel.firstOpenAppTime
         val currentTime = System.currentTimeMillis()
         val lastMsgReqTime =
-            KvModel.getLastMsgReqTime()[memberId()].takeIf { it > 0 }
+            KvModel.lastMsgReqTime[memberId()].takeIf { it > 0 }
                 ?: (currentTime - FIVE_MINUTES_MS)
 
         // 往前再取5分钟，并确保不早于首次打开app的时间
@@ -284,7 +284,7 @@ class AIMsgInterceptor : MsgRequestInterceptor() {
                 compareByDescending<MessageNote> { it.timestamp }.thenByDescending { it.infoNum }
             )//降序
             sortedList =
-                sortedList.filter { msg -> filterNotifyMsgTag(msg, memberId()) }//按通知消息标记过滤
+                sortedList.filter { msg -> msg.filterNotifyMsgTag(memberId()) }//按通知消息标记过滤
 
             sortedList.toMutableList()
         }

@@ -2,6 +2,8 @@ package com.ixbevia.coslove.mvp.genimage.manager
 
 class GenCommonManager {
     companion object {
+        @JvmName("requireInstance") fun getInstance() = instance
+
         val instance: GenCommonManager by lazy {
             GenCommonManager()
         }

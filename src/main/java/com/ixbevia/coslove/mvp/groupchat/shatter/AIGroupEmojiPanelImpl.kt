@@ -24,7 +24,7 @@ open class AIGroupEmojiPanelImpl : Shatter(), IEmojiPanel {
         } else {
             shatterManagerFragment?.inject<AIGroupBottomShatter>()
         }
-        return shatter?.getBinding_2()
+        return shatter?.binding
     }
 
     override fun getEmojiRecyclerView(): RecyclerView? {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ResourceListErrorHandler(
     private val callback: (Boolean) -> Unit
-) : suspend FlowCollector<Unit>.(Throwable) -> Unit {
+) : suspend (FlowCollector<Unit>, Throwable) -> Unit {
     /**
      * Reports failure as false, the same signal an empty list gives, and emits nothing downstream.
      */

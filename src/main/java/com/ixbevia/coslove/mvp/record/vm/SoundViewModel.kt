@@ -132,9 +132,7 @@ class SoundViewModel : ViewModel() {
             // Errors are swallowed by catch, so polling keeps going after a failed query until a
             // terminal state or the scope is cleared.
             while (isActive) {
-                val requestInfoMap = ArrayMap<String, Any>()
-                requestInfoMap["voiceId"] = taskId
-                hostApi.queryVoiceCloneFinishState(requestInfoMap.toRequestBody())
+                hostApi.getVoiceDetail(taskId)
                     .asHttpData<JSONObject>()
                     .checkCodeOnly()
                     .catch { exception ->

@@ -14,7 +14,7 @@ internal class CreateStoryViewModelAiStoryBuildClosure(
     private val request: RequestCreateStoryBean,
     private val model: CreateStoryViewModel,
     private val needPublish: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The source flow emits the request exactly once, so each stage below runs a single time

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CreateStoryViewModelAiStoryEditClosure1x1(
     private val request: RequestCreateStoryBean,
-) : suspend FlowCollector<RequestCreateStoryBean>.() -> Unit {
+) : suspend (FlowCollector<RequestCreateStoryBean>) -> Unit {
 
     override suspend operator fun invoke(collector: FlowCollector<RequestCreateStoryBean>) {
         collector.emit(request)

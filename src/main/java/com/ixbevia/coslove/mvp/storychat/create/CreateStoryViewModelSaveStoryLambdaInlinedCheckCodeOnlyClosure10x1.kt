@@ -16,6 +16,6 @@ class CreateStoryViewModelSaveStoryLambdaInlinedCheckCodeOnlyClosure10x1(
      * IllegalArgumentException.
      */
     override suspend fun collect(collector: FlowCollector<JSONObject>) {
-        upstream.collect(CheckCodeOnlyCollector(collector))
+        upstream.collect(CheckCodeOnlyNonNullCollector(collector))
     }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 class CreateStoryViewModelSaveStoryLambdaInlinedMapClosure10x2(private val upstream: Flow<Pair<String, String>>, private val continuation: Continuation<Pair<String, String>>) : Flow<Unit> {
     override suspend fun collect(collector: FlowCollector<Unit>) {
         // Every collect wraps a fresh collector around the same continuation.
-        upstream.collect(SaveStoryMapCollector(collector, continuation))
+        upstream.collect(SaveStoryResumeCollector(collector, continuation))
     }
 
 }

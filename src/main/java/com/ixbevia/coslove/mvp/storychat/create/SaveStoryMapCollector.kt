@@ -9,6 +9,8 @@ import com.ixbevia.coslove.manager.chat.MsgType
 import com.ixbevia.coslove.manager.db.bean.MessageNote
 import com.ixbevia.coslove.manager.db.code.msgDao
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 
 /**
  * Flow收集器：保存故事会话到数据库和SessionManager，返回Pair(aiGroupId, storyId)
@@ -41,4 +43,19 @@ class SaveStoryMapCollector<T>(
         viewModel.msgDao().insert(bean)
         downstream.emit(Pair(aiGroupId, storyId))
     }
+}
+
+/**
+ * Adapts each upstream pair into a Unit emission, passing the pair to the suspended caller through
+ * the given continuation.
+ */
+class SaveStoryResumeCollector(private val collector: FlowCollector<Unit>, private val continuation: Continuation<Pair<String, String>>) : FlowCollector<Pair<String, String>> {
+    override suspend fun emit(value: Pair<String, String>) {
+        // Hand the upstream value back to the waiting caller, then signal completion downstream
+        continuation.resume(value)
+        // Runs after resume, so the waiting caller already holds the value when downstream is
+        // notified.
+        collector.emit(Unit)
+    }
+
 }

@@ -6,16 +6,23 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixbevia.lib.common.R
 import com.ixbevia.lib.common.utils.UIUtils
 import com.gyf.immersionbar.ImmersionBar
-import kotlinx.android.synthetic.main.view_title_bar.view.*
 
 class TitleBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), ITitleBar {
+    private val left_view by lazy { findViewById<View>(R.id.left_view) }
+    private val close_view by lazy { findViewById<View>(R.id.close_view) }
+    private val iv_left_view by lazy { findViewById<ImageView>(R.id.iv_left_view) }
+    private val iv_close_view by lazy { findViewById<ImageView>(R.id.iv_close_view) }
+    private val tv_minddle_title by lazy { findViewById<TextView>(R.id.tv_minddle_title) }
+    private val tv_right by lazy { findViewById<TextView>(R.id.tv_right) }
+    private val cl_container by lazy { findViewById<View>(R.id.cl_container) }
 
     // Set through setOnMultiClickListener; every click and long-click handler reads it at event
     // time, so it may be swapped or cleared after inflation.
@@ -127,23 +134,23 @@ class TitleBar @JvmOverloads constructor(
         this.mOnMultiClickListener = null
     }
 
-    override fun getContainer(): View {
+    override val container: View get() {
         return this
     }
 
-    override fun getLeftView(): View {
+    override val leftView: View get() {
         return left_view
     }
 
-    override fun getCloseView(): View {
+    override val closeView: View get() {
         return close_view
     }
 
-    override fun getTitleView(): TextView {
+    override val titleView: TextView get() {
         return tv_minddle_title
     }
 
-    override fun getRightView(): TextView {
+    override val rightView: TextView get() {
         return tv_right
     }
 

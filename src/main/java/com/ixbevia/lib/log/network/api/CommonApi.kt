@@ -83,5 +83,5 @@ interface CommonApi {
  * interceptors apply to every call here; later reads reuse the same proxy.
  */
 val commonApi: CommonApi by lazy {
-    RetrofitClient.getInstance().getCommonRetrofitClient().create(CommonApi::class.java)
+    RetrofitClient.instance.getCommonRetrofitClient().create(CommonApi::class.java)
 }

@@ -116,7 +116,7 @@ class RewardAuthorDialog: BaseDialogFragment<DialogRewardAuthorBinding>() {
             GiftSourceManager.giftList[source]?.let { giftList.addAll(it) }
         }else {
             var aiNovelConfigBean: AINovelConfigBean? =null
-            val str = KvModel.getAiNovelConfigStr()
+            val str = KvModel.aiNovelConfigStr
             // Gson is tried first; if it throws, FastJson parses the same string, and a FastJson
             // failure is not caught here.
             try {
@@ -315,7 +315,7 @@ class RewardAuthorDialog: BaseDialogFragment<DialogRewardAuthorBinding>() {
             createDialog()?.let {
                 it.title("小贴士")
                 it.message("赠送将消耗${giftPanelVM?.coastLd?.value.orDef(0)}月石")
-                it.rightButton("确认"){ view ->
+                it.rightButton("确认"){
                     LogUtils.i("赠送礼物")
                     val pairs:Array<Pair<String,Any?>> = arrayOf(
                         "obj_id" to "gift_send",
@@ -329,10 +329,10 @@ class RewardAuthorDialog: BaseDialogFragment<DialogRewardAuthorBinding>() {
                     // Re-enables dialog display 200 ms after sending, posted on the list view so
                     // it is skipped if the view is gone.
                     binding?.rcy?.postDelayed({
-                        BaseDialog.setDialogShow(true)
+                        BaseDialog.isDialogShow = true
                     },200)
                 }
-                it.leftButton("取消"){ view ->
+                it.leftButton("取消"){
                     it.dismiss()
                 }
                 it.show()

@@ -79,7 +79,7 @@ class TheaterInputCommentImpl : Shatter(), IInputCommentShatter {
     override fun resetAfterPush() {
     }
 
-    override fun notifyItemChanged(position: Int, data: Any, payload: Boolean) {
+    override fun notifyItemChanged(position: Int, data: Any?, payload: Boolean) {
         // Shatters are looked up by simple class name, in the fragment's manager when hosted in a
         // fragment and in the activity's manager otherwise.
         val shatter = if (fragment == null) shatterManager?.shatterCache?.getShatter(

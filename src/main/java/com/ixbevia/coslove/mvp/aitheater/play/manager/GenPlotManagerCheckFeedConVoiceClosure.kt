@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class GenPlotManagerCheckFeedConVoiceClosure(
     private val bean: AIConversation?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         scope.netRequest {

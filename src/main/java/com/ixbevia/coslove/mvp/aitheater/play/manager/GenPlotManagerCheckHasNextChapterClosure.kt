@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class GenPlotManagerCheckHasNextChapterClosure(
     private val callBack: (AITHeaterHasNextChapter) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A cached result answers at once without any network request.

@@ -5,15 +5,16 @@ import com.ixbevia.coslove.bean.CapsuleComment
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Ignores the emitted value; the position and comment come from construction.
+ * Only checks that the emitted value is a Pair; the position and comment come from construction.
  */
-class DeleteCommentCollector(
+class DeleteCommentCollector<T>(
     private val collector: FlowCollector<Unit>,
     private val shatter: PublicCommentShatter,
     private val position: Int,
     private val comment: CapsuleComment
-) : FlowCollector<Pair<Number, *>> {
-    override suspend fun emit(value: Pair<Number, *>) {
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        value as Pair<*, *>
         // The removal runs before Unit goes downstream, so downstream sees the list already
         // updated.
         shatter.updateByDeleteComment(Pair<Int, CapsuleComment>(position, comment))

@@ -13,7 +13,7 @@ class PrivateGuideDialog: BaseDialogFragment<DialogPrivateChatFirstGuideBinding>
     override fun initView(savedInstanceState: Bundle?) {
         // The first-time flag is cleared as soon as the view is built, so the guide is not shown
         // again even if the user dismisses it without tapping either button.
-        KvModel.setFirstTimeInPrivateChat(false)
+        KvModel.isFirstTimeInPrivateChat = false
         initListener()
     }
 

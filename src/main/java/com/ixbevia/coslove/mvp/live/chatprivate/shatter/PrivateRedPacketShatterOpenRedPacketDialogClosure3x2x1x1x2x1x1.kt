@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PrivateRedPacketShatterOpenRedPacketDialogClosure3x2x1x1x2x1x1(
     private val chatMsgInfo: ChatMsgInfo,
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         //存储到数据库
         RoomManager.livePrivate().insertReplace(chatMsgInfo)

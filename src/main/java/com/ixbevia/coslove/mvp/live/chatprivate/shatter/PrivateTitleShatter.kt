@@ -99,7 +99,7 @@ class PrivateTitleShatter : Shatter() {
 
 
         // The guide dialog is shown only while the first-time-in-private-chat flag is set.
-        if (KvModel.isFirstTimeInPrivateChat()) {
+        if (KvModel.isFirstTimeInPrivateChat) {
             showGuide()
         }
 

@@ -32,6 +32,8 @@ class RedPacketNoticeEventQueueManager private constructor() {
     }
 
     companion object {
+        @JvmName("requireInstance") fun getInstance() = instance
+
         val instance: RedPacketNoticeEventQueueManager by lazy {
             RedPacketNoticeEventQueueManager()
         }

@@ -79,7 +79,7 @@ class WorldDetailRedPacketDialog(
         setCanceledOnTouchOutside(true)
         initView()
         // Runs after initView so the expiry message overrides any layout default.
-        binding.tvTipBottom.text = KvModel.getGroupRedExpireMsg()
+        binding.tvTipBottom.text = KvModel.groupRedExpireMsg
     }
 
     fun initView() {

@@ -116,7 +116,7 @@ class WorldTitleShatter : Shatter() {
 
         // The guide only appears the first time the user enters, and only in the room whose
         // WorldKey equals "666666".
-        if (KvModel.isFirstTimeInWorldChat() && getSaveData<String>("WorldKey") == "666666") {
+        if (KvModel.isFirstTimeInWorldChat && getSaveData<String>("WorldKey") == "666666") {
             showGuide()
         }
 

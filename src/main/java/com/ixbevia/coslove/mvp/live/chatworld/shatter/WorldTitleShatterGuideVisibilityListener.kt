@@ -13,6 +13,6 @@ internal class WorldTitleShatterGuideVisibilityListener : GuideBuilder.OnVisibil
      * done so it is not shown again.
      */
     override fun onDismiss() {
-        KvModel.setFirstTimeInWorldChat(false)
+        KvModel.isFirstTimeInWorldChat = false
     }
 }

@@ -24,7 +24,7 @@ class StoryChatInspirationReplyShatter : Shatter(), IInspirationReplyShatter {
         val shatter =
             if (fragment != null) shatterManagerFragment?.getShatterOf<AIGroupBottomShatter>()
             else shatterManager?.getShatterOf<AIGroupBottomShatter>()
-        return shatter?.getBinding_2()
+        return shatter?.binding
     }
 
     override fun initView(view: View?, intent: Intent?) {

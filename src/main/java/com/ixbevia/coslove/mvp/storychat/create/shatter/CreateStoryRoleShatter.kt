@@ -130,7 +130,7 @@ class CreateStoryRoleShatter : Shatter(), ICreateStoryShatter{
             createDialog(activity).apply {
                 title("确认删除人物吗？")
                 message("删除后人物的开场白也会被删除")
-                leftButton("取消", onClick = CreateStoryRoleShatterTryDeleteClosure1x1(this))
+                leftButton("取消", click = CreateStoryRoleShatterTryDeleteClosure1x1(this))
                 rightButton("确定"){
                     // When the role is in use, it is removed only after the user confirms.
                     createStoryInfoBean.roleList.remove(role)

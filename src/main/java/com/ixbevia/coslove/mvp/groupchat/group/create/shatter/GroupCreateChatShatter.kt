@@ -165,7 +165,7 @@ class GroupCreateChatShatter : Shatter(), IGroupCreateShatter {
         createDialog(activity).apply {
             title("确认删除人物吗？")
             message("删除后人物相关的人物关系，\n开场白也会被删除")
-            leftButton("取消", listener = GroupCreateChatShatterTryDeleteClosure1x1(this))
+            leftButton("取消", click = GroupCreateChatShatterTryDeleteClosure1x1(this))
             rightButton("确定") {
                 createGroupInfoBean.roleList.remove(role)
                 setPeople()

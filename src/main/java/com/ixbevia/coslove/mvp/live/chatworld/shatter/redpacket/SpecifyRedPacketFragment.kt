@@ -43,8 +43,8 @@ class SpecifyRedPacketFragment : BaseBindingFragmentX<FragmentSpecifyRedPacketBi
     private var receiveList: MutableList<ChatMsgInfo>? = mutableListOf()
     private var specifyResult: ChatMsgInfo? = null
     private var groupId: String? = null
-    val countEnergyLimit = KvModel.getRedPacketEnergyLimit()
-    val countStoneLimit = KvModel.getRedPacketStoneLimit()
+    val countEnergyLimit = KvModel.redPacketEnergyLimit
+    val countStoneLimit = KvModel.redPacketStoneLimit
     var countEnergy = 0L
     var countStone = 0L
     private var viewModel: RedPacketViewModel? = null
@@ -253,7 +253,7 @@ class SpecifyRedPacketFragment : BaseBindingFragmentX<FragmentSpecifyRedPacketBi
         viewModel?.redPacketData?.observe(this){
             (parentFragment as? WorldRedPacketDialog)?.onSendRedPacketFinish()
         }
-        binding?.redPacketTip?.text = KvModel.getGroupRedExpireMsg()
+        binding?.redPacketTip?.text = KvModel.groupRedExpireMsg
         setUpRedPacketTipLocation()
     }
 
