@@ -1,12 +1,20 @@
 /* Stand-in for SVGAPlayer (com.opensource.svgaplayer): parsed animation; the stand-in parser never produces one. */
 package com.opensource.svgaplayer;
 
+import com.opensource.svgaplayer.utils.SVGARect;
+
 public class SVGAVideoEntity {
 
     private final int frames;
+    private final SVGARect videoSize;
 
-    SVGAVideoEntity(int frames) {
+    SVGAVideoEntity(int frames, SVGARect videoSize) {
         this.frames = frames;
+        this.videoSize = videoSize;
+    }
+
+    public SVGARect getVideoSize() {
+        return videoSize;
     }
 
     public int getFrames() {

@@ -3,8 +3,6 @@ package com.teltevia.glidedslib
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import android.text.TextPaint
-import android.util.Log
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
@@ -53,8 +51,6 @@ import kotlin.math.roundToInt
  * SVGAParser.
  */
 internal object GlideImageLoader {
-
-    private const val TAG = "GlideImageLoader"
 
     private val scope = MainScope()
 
@@ -264,7 +260,7 @@ internal object GlideImageLoader {
         val drawable = SVGADrawable(entity, options.dynamicItem ?: SVGADynamicEntity())
         val listener = options.svgaListener
         if (listener != null) {
-            val (width, height) = SvgaReflect.videoSize(entity)
+            val (width, height) = entity.videoSize.width.toInt() to entity.videoSize.height.toInt()
             listener(entity, width, height, drawable)
             return
         }
@@ -285,10 +281,10 @@ internal object GlideImageLoader {
         }
         pending.asFlow().collect(ImageBitmapCollector<Any?>(FlowCollector { value ->
             val (key, bitmap) = value as Pair<String, Bitmap?>
-            bitmap?.let { SvgaReflect.setDynamicImage(entity, it, key) }
+            bitmap?.let { entity.setDynamicImage(it, key) }
         }))
         options.svgaTexts.forEach {
-            SvgaReflect.setDynamicText(entity, it.text, it.buildPaint(), it.key)
+            entity.setDynamicText(it.text, it.buildPaint(), it.key)
         }
         return entity
     }
@@ -313,34 +309,4 @@ internal object GlideImageLoader {
                 }
             })
         }
-
-    /**
-     * SVGAPlayer members reached by name: the dynamic slot setters and the animation's canvas size.
-     * Where a member is missing the call does nothing and the size reads as 0 x 0.
-     */
-    private object SvgaReflect {
-
-        fun setDynamicImage(entity: SVGADynamicEntity, bitmap: Bitmap, key: String) {
-            runCatching {
-                entity.javaClass.getMethod("setDynamicImage", Bitmap::class.java, String::class.java)
-                    .invoke(entity, bitmap, key)
-            }.onFailure { Log.w(TAG, "setDynamicImage unavailable", it) }
-        }
-
-        fun setDynamicText(entity: SVGADynamicEntity, text: String, paint: TextPaint, key: String) {
-            runCatching {
-                entity.javaClass.getMethod("setDynamicText", String::class.java, TextPaint::class.java, String::class.java)
-                    .invoke(entity, text, paint, key)
-            }.onFailure { Log.w(TAG, "setDynamicText unavailable", it) }
-        }
-
-        fun videoSize(entity: SVGAVideoEntity): Pair<Int, Int> {
-            return runCatching {
-                val rect = entity.javaClass.getMethod("getVideoSize").invoke(entity)!!
-                val width = rect.javaClass.getMethod("getWidth").invoke(rect) as Number
-                val height = rect.javaClass.getMethod("getHeight").invoke(rect) as Number
-                width.toInt() to height.toInt()
-            }.getOrElse { 0 to 0 }
-        }
-    }
 }

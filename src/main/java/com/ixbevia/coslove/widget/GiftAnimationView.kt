@@ -23,6 +23,7 @@ import com.ixbevia.coslove.utils.kt.animationType
 import com.ixbevia.coslove.utils.kt.eventBus
 import com.hjq.toast.ToastUtils
 import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAImageView
 import com.robinhood.ticker.TickerUtils
 import com.robinhood.ticker.TickerView
 import com.yy.yyeva.EvaAnimConfig
@@ -123,7 +124,7 @@ class GiftAnimationView : FrameLayout {
             SvgaPlayManager.getInstance().showFromAssets("intimacyRise.svga",
                 svgaIntimacy,
                 1,
-                null,
+                SVGAImageView.FillMode.Forward,
                 object : SVGACallback {
                     override fun onFinished() {
 

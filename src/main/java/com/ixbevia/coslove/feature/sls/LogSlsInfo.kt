@@ -6,9 +6,11 @@ import com.ixbevia.lib.sls.info.SlsEntity
 
 class LogSlsInfo : BaseSlsInfo() {
 
-    fun setMsg(msg: String) {
-        append("msg", msg, false)
-    }
+    var msg: String = ""
+        set(value) {
+            field = value
+            append("msg", value, false)
+        }
 
     override fun getSlsType(): String {
         return "businessLog"
