@@ -58,4 +58,7 @@ public class GravityEngineSDK {
 
     public void trackRegisterEvent() {
     }
+
+    public void track(String eventName, JSONObject properties) {
+    }
 }

@@ -2,6 +2,7 @@
 package com.yy.yyeva.view;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -38,5 +39,9 @@ public class EvaAnimViewV3 extends FrameLayout {
         if (animListener != null) {
             animListener.onFailed(EvaAnimView.ERROR_TYPE_UNAVAILABLE, EvaAnimView.ERROR_MSG_UNAVAILABLE);
         }
+    }
+
+    public void startPlay(AssetManager assetManager, String assetsPath) {
+        startPlay((File) null);
     }
 }

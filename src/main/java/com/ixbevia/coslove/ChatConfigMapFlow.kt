@@ -18,7 +18,7 @@ class ChatConfigMapFlow(
             override suspend fun emit(value: ChatConfig) {
                 // The config is stored before Unit is emitted, so downstream sees the manager
                 // already updated.
-                ChatConfigManager.setConfig(value)
+                ChatConfigManager.config = value
                 collector.emit(Unit)
             }
         })

@@ -4,17 +4,26 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.ixbevia.coslove.bean.ChatConfig
+import com.ixbevia.coslove.bean.ChatConfigManager
 import com.ixbevia.coslove.bean.ChatShareConfig
+import com.ixbevia.coslove.bean.EmojiInfo
 import com.ixbevia.coslove.bean.SelectTabBean
 import com.ixbevia.coslove.http.requester.GetMatchRoleModel
 import com.ixbevia.coslove.http.requester.getAdvertiseApi
 import com.ixbevia.coslove.manager.EmojiManager
 import com.ixbevia.coslove.manager.UserManager
+import com.ixbevia.coslove.mvp.chat.viewmodel.ChatBottomViewModel
 import com.ixbevia.coslove.utils.AppDirUtils
+import com.ixbevia.coslove.utils.GsonUtil
+import com.ixbevia.coslove.utils.KLog
 import com.ixbevia.coslove.utils.config.LogUtils
 import com.ixbevia.coslove.utils.kt.IO_COS_LOVE
+import com.ixbevia.coslove.utils.kt.asHttpData
+import com.ixbevia.coslove.utils.kt.checkCode
+import com.ixbevia.coslove.utils.kt.checkCodeOnly
 import com.ixbevia.coslove.utils.kt.getHostApi
 import com.ixbevia.coslove.utils.kt.md5
 import com.ixbevia.lib.common.utils.AppUtils
@@ -55,15 +64,43 @@ class MainVM : ViewModel(){
             .asHttpData<JSONObject>()
             .checkCodeOnly()
             .map {
-                val jsonArray = it.getJSONArray("list")
+                val jsonArray = it.getJSONArray("emojiList")
                 emojiListJsonArr(jsonArray.toJSONString())
             }.flowOn(Dispatchers.IO_COS_LOVE)
             .catch {
-                emojiListCatchExIgnore()
+                emojiListCatchExIgnore(it)
             }.map {
                 EmojiManager.setList(it)
                 downloadEmoji()
             }.launchIn(viewModelScope)
+    }
+
+    private fun emojiListJsonArr(json: String): List<EmojiInfo> {
+        val result = ArrayList<EmojiInfo>()
+        JSON.parseArray(json).forEach { emojiObj ->
+            if (emojiObj != null && emojiObj is JSONObject) {
+                val jsonStr = emojiObj.toJSONString()
+                val info = try {
+                    GsonUtil.gson.fromJson(jsonStr, EmojiInfo::class.java)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    KLog.i("fromJson", "gson 解析 crash = ${e.message}")
+                    val fastJsonInfo = JSON.parseObject(jsonStr, EmojiInfo::class.java)
+                    KLog.i("fromJson", "换成 FastJson 解析 = $fastJsonInfo")
+                    fastJsonInfo
+                }
+                result.add(info)
+            }
+        }
+        return result
+    }
+
+    private fun emojiListCatchExIgnore(e: Throwable) {
+        e.printStackTrace()
+    }
+
+    private fun exIgnore(e: Throwable) {
+        e.printStackTrace()
     }
 
     /**
@@ -71,7 +108,7 @@ class MainVM : ViewModel(){
      */
     val lock = Any()
 
-    private fun downloadEmoji(){
+    internal fun downloadEmoji(){
         val emojiPath = AppDirUtils.getSandboxPath(".emoji")
         val list = ArrayList<BaseDownloadTask>()
         EmojiManager.list.forEach {
@@ -146,7 +183,7 @@ class MainVM : ViewModel(){
                 true
             }.flowOn(Dispatchers.IO_COS_LOVE)
             .catch {
-                exIgnore()
+                exIgnore(it)
             }.launchIn(viewModelScope)
     }
 
@@ -160,7 +197,7 @@ class MainVM : ViewModel(){
                 AdvertiseData.advertise(it, position)
             }.flowOn(Dispatchers.IO_COS_LOVE)
             .catch {
-                exIgnore()
+                exIgnore(it)
             }.launchIn(viewModelScope)
     }
 
@@ -176,7 +213,7 @@ class MainVM : ViewModel(){
             .flowOn(Dispatchers.IO_COS_LOVE)
             .checkCode()
             .map {
-                UserManager.instance.mChatShareConfig = it
+                ChatBottomViewModel.chatShareConfig = it
             }.launchIn(viewModelScope)
     }
 
@@ -190,7 +227,7 @@ class MainVM : ViewModel(){
             .flowOn(Dispatchers.IO_COS_LOVE)
             .checkCode()
             .map {
-                UserManager.instance.mChatConfig = it
+                ChatConfigManager.config = it
             }.launchIn(viewModelScope)
     }
 

@@ -33,14 +33,14 @@ class MainVMCommonConfigHttpDataCollector<T>(
                     // collector of the whole flow.
                     val jsonObject = JSON.parseObject(value)
                     this.code =
-                        jsonObject.getIntValue(BaseHttpData<*>::code.name)
-                    this.msg = jsonObject.getString(BaseHttpData<*>::msg.name)
+                        jsonObject.getIntValue("code")
+                    this.msg = jsonObject.getString("msg")
                     this.serverTime =
-                        jsonObject.getLongValue(BaseHttpData<*>::serverTime.name)
+                        jsonObject.getLongValue("serverTime")
                     // The data field is read back as a string and parsed again. If that field is
                     // absent, data follows whatever fastjson returns for a null input.
                     this.data = JSON.parseObject(
-                        jsonObject.getString(BaseHttpData<*>::data.name),
+                        jsonObject.getString("data"),
                         JSONObject::class.java
                     )
                 }

@@ -26,12 +26,12 @@ class MainVMEmojiListHttpDataCollector<T>(
                 BaseHttpData<JSONObject>().apply {
                     val jsonObject = JSON.parseObject(value)
                     this.code =
-                        jsonObject.getIntValue(BaseHttpData<*>::code.name)
-                    this.msg = jsonObject.getString(BaseHttpData<*>::msg.name)
+                        jsonObject.getIntValue("code")
+                    this.msg = jsonObject.getString("msg")
                     this.serverTime =
-                        jsonObject.getLongValue(BaseHttpData<*>::serverTime.name)
+                        jsonObject.getLongValue("serverTime")
                     this.data = JSON.parseObject(
-                        jsonObject.getString(BaseHttpData<*>::data.name),
+                        jsonObject.getString("data"),
                         JSONObject::class.java
                     )
                 }

@@ -112,7 +112,7 @@ class PushJumpActivity : AppCompatActivity() {
         if (GlobalActivityManager.getActivityStack().isEmpty()) {
             val mainIntent = Intent(this, MainActivity::class.java)
             mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            if (!UserManager.getInstance().isLogin || targetIntent == null
+            if (!UserManager.getInstance().isLogin() || targetIntent == null
                 || targetIntent.component?.className == MainActivity::class.java.name
             ) {
                 startActivity(mainIntent)
@@ -123,7 +123,7 @@ class PushJumpActivity : AppCompatActivity() {
                 startActivities(arr.toTypedArray())
             }
         } else {
-            if (UserManager.getInstance().isLogin && targetIntent != null) {
+            if (UserManager.getInstance().isLogin() && targetIntent != null) {
                 targetIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(targetIntent)
             } else {

@@ -38,8 +38,8 @@ class PushMessageReceiver : JPushMessageReceiver() {
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         val id = notificationMessage.notificationId
         try {
-            KLog.i("PushClient", "收到消息，是否在前台=${PushClient.isForeground()}")
-            if (PushClient.isForeground()) {
+            KLog.i("PushClient", "收到消息，是否在前台=${PushClient.isForeground}")
+            if (PushClient.isForeground) {
                 //应用在前台时取消该通知
                 notificationManager?.cancel(id)
             }

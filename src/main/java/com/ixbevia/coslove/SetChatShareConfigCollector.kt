@@ -11,7 +11,7 @@ class SetChatShareConfigCollector(
     override suspend fun emit(it: ChatShareConfig) {
         // The global config is set before Unit is emitted, so downstream already sees the new
         // value.
-        ChatBottomViewModel.setChatShareConfig(it)
+        ChatBottomViewModel.chatShareConfig = it
         downstream.emit(Unit)
     }
 }

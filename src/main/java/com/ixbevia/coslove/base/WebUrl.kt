@@ -124,4 +124,7 @@ object WebUrl {
     fun String.getSlimeUrl(): String {
         return SLIME_URL + this.plus("/index.html")
     }
+
+    @JvmName("getSlimeUrlOf")
+    fun getSlimeUrl(id: String): String = id.getSlimeUrl()
 }

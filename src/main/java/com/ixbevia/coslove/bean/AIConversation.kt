@@ -65,7 +65,7 @@ data class AIConversation(
             },
             type = type,
             contentObj = ContentObjBean(null, content, null, null, 1),
-            options = this.options?.map {
+            optionList = this.options?.map {
                 it.toOption()
             }?.toMutableList(),
             replyId = id,

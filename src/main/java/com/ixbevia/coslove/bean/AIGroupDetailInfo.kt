@@ -53,7 +53,7 @@ class AIGroupDetailInfo {
     /**
      * 开场白列表
      */
-    var startWordList: List<GroupStartWord> = ArrayList()
+    var startWordList: List<CreateGroupStartWord> = ArrayList()
     var roleList: List<GroupRole> = ArrayList()
     var relationshipList: List<GroupRelationship> = ArrayList()
     var supplementList: List<GroupSupplement> = ArrayList()

@@ -117,7 +117,7 @@ class AIGroupHistoryInfo {
             // screen has a non-empty session id that differs from this message's role. On any
             // other screen it is always saved.
             if (de is IAIGroupChatAct) {
-                val nowSessionId = (de as IAIGroupChatAct).getSessionId()
+                val nowSessionId = (de as IAIGroupChatAct).sessionId
                 if (!nowSessionId.isNullOrEmpty() && nowSessionId != role) {
                     hasAitInfoWithMe = true
                 }
@@ -152,11 +152,11 @@ class AIGroupHistoryInfo {
         note.timestamp = createdTime.orDef()
         note.belongUserId = belongUserId
         note.state = 3
-        note.isLiveChat = 1
+        note.liveChat = 1
         val session = SessionManager.getSession(aiGroupId)
         // A story session gets live chat type 4, and any other group gets 3, including when no
         // session is cached for the group.
-        if (session != null && session.isStory()) {
+        if (session != null && session.isStory) {
             note.liveChatType = 4
         } else {
             note.liveChatType = 3

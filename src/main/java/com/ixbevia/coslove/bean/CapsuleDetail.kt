@@ -69,7 +69,7 @@ class CapsuleDetail : Serializable {
     /**
      * Only sourceType 3 counts as an AI group chat; the default of 1 matches neither check.
      */
-    fun isConnectAiGroup(): Boolean {
+    val isConnectAiGroup: Boolean get() {
         return sourceType == 3
 
     }
@@ -77,7 +77,7 @@ class CapsuleDetail : Serializable {
     /**
      * Only sourceType 4 counts as a story link.
      */
-    fun isConnectStory(): Boolean {
+    val isConnectStory: Boolean get() {
         return sourceType == 4
     }
 

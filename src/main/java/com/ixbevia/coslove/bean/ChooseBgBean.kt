@@ -17,5 +17,8 @@ data class ChooseBgBean(
     val uploadStones: String? = null,  //升级所需钻石
     val shareList: List<ImageBg>? = null,	//分享所获得的背景
     val uploadList: List<ImageBg>? = null, //可生成的背景列表
+    val roleBackgroundList: List<ImageBg>? = null, //角色背景列表
+    val myUploadBgList: List<ImageBg>? = null, //我所有的上传
+    val upLoadBackgroundList: List<ImageBg>? = null, //别人上传的
 
 )

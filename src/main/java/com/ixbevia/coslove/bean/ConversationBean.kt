@@ -20,6 +20,10 @@ data class ConversationBean(
         var type: Int? = null,
         val contentObj: ContentObjBean? =null,
         var optionList: List<OptionBean>? = ArrayList(),
+        var commentsType: Int = 1, //1角色说的话 2玩家说的话
+        var replyId: String? = null,
+        var replyImageUrl: String? = null,
+        var replyUsername: String? = null,
 
         var hasPreLoad: Boolean=false,
         var taskStatus: Int = 1,

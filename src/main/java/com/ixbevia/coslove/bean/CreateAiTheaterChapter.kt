@@ -20,7 +20,7 @@ data class CreateAiTheaterChapter(
     var taskSuccessFactor: String? = null,
     var title: String? = null,
     var displayTask: Int = 1,
-    var characterRoles: ArrayList<String?> = arrayListOf(),
+    var characterRoles: ArrayList<String> = arrayListOf(),
     var localToken: String = ""
 ) {
     /**

@@ -8,7 +8,7 @@ data class CreateAiTheaterDraftBean(
     var cover: String? = null,
     var id: String? = null,
     var title: String? = null,
-    var characters: ArrayList<AiTheaterRole?> = arrayListOf(),
+    var characters: ArrayList<AiTheaterRole> = arrayListOf(),
     var taskNo: String? = null,
     var localPage: Int = 0
 ) {

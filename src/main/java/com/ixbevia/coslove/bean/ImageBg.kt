@@ -14,7 +14,8 @@ data class ImageBg(
      * 消耗的烧烤币数量
      */
     val stone: Int = 0,
-    val albumId: String? = null
+    val albumId: String? = null,
+    val bgTagId: Int? = null //背景分类 0默认 1卡片 2相册
 ) {
     //0 开发中；  1 开发中；2 可用未下载 3需要会员
     fun isLock(): Boolean {

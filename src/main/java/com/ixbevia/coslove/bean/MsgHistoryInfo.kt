@@ -127,7 +127,7 @@ class MsgHistoryInfo {
         expand.notifyJumpUrl = url
         expand.theaterId = theaterId
         expand.state = 3
-        expand.intimacy = isIntimacy
+        expand.isIntimacy = isIntimacy
         if (expand.chatMsgType.isTypeAudioTape()) {
             // Only audio-tape messages keep tips inside the expand JSON, e.g. {"tips":"..."}.
             expand.expand = JSONObject().apply {

@@ -126,14 +126,14 @@ data class MsgHistoryInfoForLive(
             it.voiceUrl = mediaUrl
             it.seconds = seconds
             // Own messages count as read at once; everything else starts unread.
-            it.read = it.fromUserId.isMe()
+            it.isRead = it.fromUserId.isMe()
             it.timestamp = createdTime.orDef()
             // Both conversions set state to 3 for messages loaded from history.
             it.state = 3
-            it.revoke = isRevoke == 1
+            it.isRevoke = isRevoke == 1
             it.hasQuote = hasQuote
             it.quoteInfo = quoteInfo
-            it.aitInfoList = atUserIds
+            it.aitInfoList = atUserIds?.toMutableList()
             // 是否有@自己
             val hasAitInfoWithMe = atUserIds?.find {
                 it.userId.isMe()
@@ -147,7 +147,7 @@ data class MsgHistoryInfoForLive(
                 // session.
                 var isReadCurrentSessionId = false
                 if (currentActivity is ILiveChatActivity) {
-                    val sessionId = currentActivity.sessionId
+                    val sessionId = currentActivity.getSessionId()
                     // An empty sessionId on the live chat screen also leaves the flag unsaved, the
                     // same as when it shows this session.
                     if (!sessionId.isNullOrEmpty() && sessionId != role) {

@@ -16,6 +16,7 @@ data class OptionBean(
     val mediaUrl: String? = null ,
     val title: String? = null,
     val describe: String? = null ,
-    var fromImageSelect: Boolean = false //是否来自图片选择
+    var fromImageSelect: Boolean = false, //是否来自图片选择
+    var unlockGoldCount: Int = 0 //解锁选项需要的月之石
 
 )

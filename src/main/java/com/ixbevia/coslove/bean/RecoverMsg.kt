@@ -62,14 +62,14 @@ data class RecoverMsg(
             voiceUrl = this@RecoverMsg.voiceUrl
             this.seconds = this@RecoverMsg.seconds
             // Recovered messages always start unread.
-            read = false
+            isRead = false
             // A missing createdAt becomes 0, so such messages sort before every timestamped one.
             timestamp = this@RecoverMsg.createdAt?.orDef() ?: 0
             // Recovered notes get the same state value 3 as recovered chat messages.
             state = 3
             this.unlockStatus = this@RecoverMsg.unlockStatus
             this.unlockStone = this@RecoverMsg.unlockStone
-            this.intimacy = this@RecoverMsg.isIntimacy
+            this.isIntimacy = this@RecoverMsg.isIntimacy
             // Audio-tape messages keep their tips inside a JSON expand string as well as in the
             // tips field.
             if (chatMsgType.isTypeAudioTape()) {

@@ -11,7 +11,7 @@ data class RequestCreateAiTheaterBean(
 
     ){
     fun toDraft(): CreateAiTheaterDraftBean {
-        val draftBean =  CreateAiTheaterDraftBean(brief, chapters, cover, id, title, characters)
+        val draftBean =  CreateAiTheaterDraftBean(brief, chapters, cover, id, title, ArrayList<AiTheaterRole>(characters))
         //把 characterIds 移到 characterRoles 中
         draftBean.chapters.forEach {
             it.characterRoles.addAll(it.characterIds)

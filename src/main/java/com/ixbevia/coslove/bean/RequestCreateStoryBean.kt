@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSON
 import java.util.UUID
 
 data class RequestCreateStoryBean(
-    var roleList: List<String> = ArrayList(),
-    var chapters: List<CreateStoryChapters> = ArrayList(),
+    var roleList: MutableList<String> = ArrayList(),
+    var chapters: MutableList<CreateStoryChapters> = ArrayList(),
     var brief: String? = null,
     var name: String? = null,
     var cover: String? = null,

@@ -26,7 +26,9 @@ data class StoneInfo(
     val storyPass: Int = 0,  //  剧情大闯关
     val aiImgGen: Int = 0,  //  图片生成
     val novelPass: Int = 0,  //  小说大闯关
-    val freeMinutesInDay: Int = 0  //  每日免费分钟数
+    val freeMinutesInDay: Int = 0,  //  每日免费分钟数
+    val imgSplit: String? = null,  //  解锁图（切图）
+    val gotImgSplit: String? = null  //  已获得的解锁图（切图）
 ): Serializable {
     /**
      * Compares the balance against the per-minute voice call cost; equal values count as enough,

@@ -21,5 +21,5 @@ class VideoInfo : Serializable {
     var roleVideoId: String? = null
     var stopPoint: List<Int> = ArrayList()
     var stopLine: List<Int> = ArrayList()
-    var captionDuration: List<Int> = ArrayList()
+    var captionDuration: MutableList<Int> = ArrayList()
 }

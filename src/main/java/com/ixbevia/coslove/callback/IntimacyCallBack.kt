@@ -6,5 +6,5 @@ import com.ixbevia.coslove.bean.IntimacyInfo
  * Callback that receives an IntimacyInfo once, when the operation ends.
  */
 interface IntimacyCallBack{
-    fun onEnd(info: IntimacyInfo)
+    fun onEnd(info: IntimacyInfo?)
 }

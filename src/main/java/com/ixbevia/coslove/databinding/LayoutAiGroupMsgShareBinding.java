@@ -21,7 +21,7 @@ import com.gcssloop.widget.RCImageView;
 import com.gcssloop.widget.RCRelativeLayout;
 
 /**
- * Binds the share layout's fourteen child views, all required, to final fields. The FrameLayout
+ * Binds the share layout's sixteen child views, all required, to final fields. The FrameLayout
  * root stays private and is reached through getRoot.
  */
 public final class LayoutAiGroupMsgShareBinding implements ViewBinding {
@@ -36,6 +36,9 @@ public final class LayoutAiGroupMsgShareBinding implements ViewBinding {
 
   @NonNull
   public final ImageView imageShadow;
+
+  @NonNull
+  public final TextView handlerTv;
 
   @NonNull
   public final RCImageView ivQRCode;
@@ -62,6 +65,9 @@ public final class LayoutAiGroupMsgShareBinding implements ViewBinding {
   public final LinearLayout shareHeader;
 
   @NonNull
+  public final LinearLayout shareLinkLayout;
+
+  @NonNull
   public final TextView shareTitle;
 
   @NonNull
@@ -77,7 +83,8 @@ public final class LayoutAiGroupMsgShareBinding implements ViewBinding {
       @NonNull ImageView shareBgImage, @NonNull TopCropImageView shareBgImageTopCrop,
       @NonNull RelativeLayout shareBottomLayout, @NonNull LinearLayout shareContent,
       @NonNull LinearLayout shareHeader, @NonNull TextView shareTitle,
-      @NonNull TextView titleChatFor, @NonNull ImageView userAvatar) {
+      @NonNull TextView titleChatFor, @NonNull ImageView userAvatar, @NonNull TextView handlerTv,
+      @NonNull LinearLayout shareLinkLayout) {
     this.rootView = rootView;
     this.appNameTitle = appNameTitle;
     this.ewmLayout = ewmLayout;
@@ -93,6 +100,8 @@ public final class LayoutAiGroupMsgShareBinding implements ViewBinding {
     this.shareTitle = shareTitle;
     this.titleChatFor = titleChatFor;
     this.userAvatar = userAvatar;
+    this.handlerTv = handlerTv;
+    this.shareLinkLayout = shareLinkLayout;
   }
 
   @Override
@@ -214,11 +223,24 @@ public final class LayoutAiGroupMsgShareBinding implements ViewBinding {
         break missingId;
       }
 
-      // All fourteen lookups succeeded at this point. The cast assumes the layout root is a
+      id = R.id.handlerTv;
+      TextView handlerTv = ViewBindings.findChildViewById(rootView, id);
+      if (handlerTv == null) {
+        break missingId;
+      }
+
+      id = R.id.shareLinkLayout;
+      LinearLayout shareLinkLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shareLinkLayout == null) {
+        break missingId;
+      }
+
+      // All sixteen lookups succeeded at this point. The cast assumes the layout root is a
       // FrameLayout and fails with ClassCastException otherwise.
       return new LayoutAiGroupMsgShareBinding((FrameLayout) rootView, appNameTitle, ewmLayout,
           imageShadow, ivQRCode, rootLayout, scrollView, shareBgImage, shareBgImageTopCrop,
-          shareBottomLayout, shareContent, shareHeader, shareTitle, titleChatFor, userAvatar);
+          shareBottomLayout, shareContent, shareHeader, shareTitle, titleChatFor, userAvatar, handlerTv,
+          shareLinkLayout);
     }
     // Runs only when a break left the labelled block; id then names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

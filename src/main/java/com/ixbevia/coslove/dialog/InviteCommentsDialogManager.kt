@@ -85,7 +85,7 @@ object InviteCommentsDialogManager {
      * Rules in order: a choice of 2 stops the dialog for good, 3 or more counted showings stop it,
      * then the elapsed-time checks apply. The casts throw if a stored value has another type.
      */
-    private fun showInviteCommentsDialog(source: String) {
+    internal fun showInviteCommentsDialog(source: String) {
         val uid = UserManager.getInstance().memberId
         val choose: Int = KvModel.inviteCommentsDialogChoose.get(uid) as Int
         KLog.i(TAG, "上次弹窗选择 = ${chooseStr(choose)}")
@@ -136,7 +136,7 @@ object InviteCommentsDialogManager {
 
     private fun showInviteCommentsDialogTask(source: String) {
         // The dialog action runs on the UI thread after a 500 ms delay.
-        runOnUiThread(500, ShowInviteCommentsDialogAction(source))
+        runOnUiThread(500, InviteCommentsDialogManagerShowInviteCommentsDialogTaskClosure(source))
     }
 
     /**

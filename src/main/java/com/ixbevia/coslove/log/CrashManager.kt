@@ -107,7 +107,7 @@ object CrashManager {
             KLogManager.submitLog()
 
             val msg = "happen crash Android: \n" + " 当前版本号：${AppUtils.getVersionName()} \n" +
-                    " 当前 uid ：${UserManager.getInstance().memberId} \n" + " 当前 昵称 ：${UserManager.getInstance().nickname} \n " + "${getCrashMessage()}"
+                    " 当前 uid ：${UserManager.getInstance().memberId} \n" + " 当前 昵称 ：${UserManager.getInstance().getNickname()} \n " + "${getCrashMessage()}"
             LogSlsInfo().apply {
                 // The report text is URL-encoded as UTF-8 so the Chinese labels and newlines
                 // survive transport.

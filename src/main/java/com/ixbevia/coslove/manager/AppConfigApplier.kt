@@ -22,7 +22,7 @@ internal class AppConfigApplier(private val collector: FlowCollector<Unit>) : Fl
         val openTeen = json.getBooleanValue("openTeen")
         KvModel.isInTeenagerMode = openTeen
         if (openTeen) {
-            eventBus("KEY_GO_TO_TEENAGER", "")
+            "KEY_GO_TO_TEENAGER".eventBus("")
         }
 
         val openLiveChat = json.getBooleanValue("openLiveChat")
@@ -38,7 +38,7 @@ internal class AppConfigApplier(private val collector: FlowCollector<Unit>) : Fl
         KvModel.abTestEnergyAd.set(uid, energyAdMode)
 
         val storyChapterAB = abMap.getString("story_chapter_ab")
-        StoryChatRoundManager.storyChatRoundAB = storyChapterAB
+        StoryChatRoundManager.setStoryChatRoundAB(storyChapterAB)
 
         val modeSwitchAB = abMap.getString("mode_ab")
         KvModel.abTestChatMode.set(uid, modeSwitchAB)

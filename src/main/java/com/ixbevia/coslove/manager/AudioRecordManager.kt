@@ -53,8 +53,8 @@ class AudioRecordManager {
         release()
         if (recording) return
         recording = true
-        wholeFilePath = LocalPathUtil.tempVoicePath + "recognizedVoice.pcm"
-        wholeFilePath2 = LocalPathUtil.tempVoicePath + "recognizedVoice.wav"
+        wholeFilePath = LocalPathUtil.getTempVoicePath() + "recognizedVoice.pcm"
+        wholeFilePath2 = LocalPathUtil.getTempVoicePath() + "recognizedVoice.wav"
         LogUtils.i("点击了,先删除之前的文件")
         // Old PCM and WAV files are removed so a new take never appends to or returns the previous
         // one.

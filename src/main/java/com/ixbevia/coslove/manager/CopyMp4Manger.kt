@@ -24,7 +24,7 @@ object CopyMp4Manger {
                 // An existing file is reused as is, without checking its contents.
                 if(!FileUtils.isFileExists(filePath)){
                     AssetsUtil.putAssetsToSDCard(
-                        AppUtils.context,
+                        AppUtils.getContext(),
                         name,
                         filePath
                     )
@@ -49,7 +49,7 @@ object CopyMp4Manger {
     }
 
     private val cardGuideName = "cardGuide.mp4"
-    private val cardGuidePath = LocalPathUtil.temCardPath + cardGuideName
+    private val cardGuidePath = LocalPathUtil.getTemCardPath() + cardGuideName
 
     /**
      * 获取卡牌引导动画

@@ -27,6 +27,14 @@ object EmojiManager {
 
     val regex = Regex("\\[(.*?)\\]")
 
+    fun setList(emojiList: List<EmojiInfo>) {
+        list.clear()
+        list.addAll(emojiList)
+        emojiList.forEach { info ->
+            info.meaning?.let { emojiMap[it] = info }
+        }
+    }
+
     fun getEmojiBitmap(meaning: String, emojiSize: Int, callback: (Bitmap?) -> Unit) {
         emojiMap[meaning]?.let { emojiInfo ->
             val fileName = "${emojiInfo.emoji?.md5()}_${meaning}.jpg"

@@ -16,7 +16,7 @@ class GenConfigHttpDataFastJsonFlow(
 ) : Flow<BaseHttpData<JSONObject>> {
     override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
         upstream.collect(
-            GenConfigHttpDataFastJsonCollector(
+            FastJsonHttpDataCollector(
                 collector
             ,   source
             )

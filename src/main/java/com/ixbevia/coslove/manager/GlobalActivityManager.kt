@@ -24,6 +24,18 @@ enum class GlobalActivityManager{
 
     companion object {
         const val TAG = "GlobalActivityManager"
+
+        val application: Application
+            get() = INSTANCE.application
+
+        val actList: LinkedList<WeakReference<Activity>>
+            get() = INSTANCE.actList
+
+        fun getCurrentActivity(): Activity? = INSTANCE.currentActivity
+
+        fun getActivityStack(): MutableList<Activity> = INSTANCE.activityStack
+
+        fun finishAllActivity(filter: FinishFilter? = null) = INSTANCE.finishAllActivity(filter)
     }
 
     lateinit var application: Application

@@ -32,7 +32,7 @@ class JoinWorldConditionManager {
             callBack(false)
             return
         }
-        GlobalRequestManager.instance.netRequest<CheckGroupLimitInfo> {
+        GlobalRequestManager.getInstance().netRequest<CheckGroupLimitInfo> {
             request {
                 liveChatApi.checkGroupLimit(groupId)
             }
@@ -65,7 +65,7 @@ class JoinWorldConditionManager {
                     if (it.rejectType == 1) {
                         LogUtils.i("需要补充头像昵称")
                         dialog = CompleteUserInfoDialog()
-                        dialog.setCompleteCallBack {i->
+                        dialog.completeCallBack = {i->
                             if (activty.activityIsAlive()){
                                 if (i){
                                     callBack(true)

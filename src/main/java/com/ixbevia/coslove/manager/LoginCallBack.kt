@@ -23,7 +23,7 @@ abstract class LoginCallBack(private var callbackUrl: String? = null) {
         } else {
             onSuccess(callbackUrl)
         }
-        LoginManager.setLoginCallBack(null)
+        LoginManager.loginCallBack = null
         LogUtils.e("LoginManager", "登录成功，callback$callbackUrl")
     }
 
@@ -33,7 +33,7 @@ abstract class LoginCallBack(private var callbackUrl: String? = null) {
         ActivityManager.getInstance().finishActivity(CodeInputActivity::class.java)
         ActivityManager.getInstance().finishActivity(LoginActivity::class.java)
         onCancel()
-        LoginManager.setLoginCallBack(null)
+        LoginManager.loginCallBack = null
         LogUtils.e("LoginManager", "已取消，callback")
     }
 

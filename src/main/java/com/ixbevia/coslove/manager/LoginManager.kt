@@ -119,13 +119,13 @@ object LoginManager {
 
         //登录后日志上传信息
         QSLog.setupLogInfo(userBean.memberId)
-        eventBus("KEY_LOGIN_SUCCESS", null)
+        "KEY_LOGIN_SUCCESS".eventBus(null)
         // The register event is sent once per process, and only for a newly registered user. The
         // flag is set before the SDK call, so a null SDK instance still counts as sent.
         if (!GravityEngineManager.isTrackRegisterEvent && userBean.isNewRegister) {
             KLog.i("GravityEngineManager", "trackRegisterEvent(saveLoginInfo)")
             GravityEngineManager.isTrackRegisterEvent = true
-            GravityEngineManager.getSDKInstance()?.trackRegisterEvent()
+            GravityEngineManager.sDKInstance?.trackRegisterEvent()
         }
     }
 
@@ -140,7 +140,7 @@ object LoginManager {
         UserManager.getInstance().clearUser()
         KvModel.authToken = ""
         KvModel.sex = 0
-        eventBus("KEY_CLEAR_CHAT_MSG", null)
+        "KEY_CLEAR_CHAT_MSG".eventBus(null)
         // 停止与服务器的通信
         KLog.i("CosSocketManager", "退出登录")
         CosSocketManager.connectionShutdown()

@@ -104,8 +104,8 @@ object OnlineResourceManager {
                 }
                 val task = DownloadItem(
                     url = downloadUrl,
-                    savePath = File(fullPath),
-                    id = resName
+                    destination = File(fullPath),
+                    tag = resName
                 )
                 tasks.add(task)
             }else{
@@ -117,7 +117,7 @@ object OnlineResourceManager {
             return
         }
 
-        DownloadManager.downloadBatchAsync(tasks, onItemComplete = { _, taskId, file, itemResult ->
+        DownloadManager.downloadBatchAsync(tasks, onComplete = { _, taskId, file, itemResult ->
             if (itemResult is Result.Success){
                 // The task id is the resource name, so this lookup maps only names still present
                 // in onlineRes.

@@ -23,7 +23,7 @@ object SessionManager {
         val sessionInfo = SessionInfo(sessionId,avatarUrl,nickname,isStory)
         //用 FastJson 序列化后存储
         val jsonString = JSON.toJSONString(sessionInfo)
-        SessionKV.getSessionJson().set(sessionId, jsonString)
+        SessionKV.sessionJson.set(sessionId, jsonString)
         // The in-memory cache is updated after the store write, so getSession returns this object
         // without reparsing. The cache is a plain HashMap with no locking.
         cacheMap[sessionId] = sessionInfo
@@ -42,7 +42,7 @@ object SessionManager {
         if (data == null) {
             // Casting with `as String` throws if the store returns null or a non-String. The try
             // block only covers the Gson parse, so a failed cast is never caught.
-            val jsonData = SessionKV.getSessionJson().get(sessionId) as String
+            val jsonData = SessionKV.sessionJson.get(sessionId) as String
             try {
                 data = GsonUtil.getGson().fromJson(jsonData, SessionInfo::class.java)
             }catch (ex:Exception){
@@ -69,7 +69,7 @@ object SessionManager {
         if (sessionId.isNullOrEmpty()) {
             return
         }
-        SessionKV.getSessionDraft().set(sessionId, draft)
+        SessionKV.sessionDraft.set(sessionId, draft)
     }
 
     /**
@@ -79,7 +79,7 @@ object SessionManager {
         if (sessionId.isNullOrEmpty()) {
             return null
         }
-        return SessionKV.getSessionDraft().get(sessionId) as String
+        return SessionKV.sessionDraft.get(sessionId) as String
     }
 
     /**
@@ -95,8 +95,8 @@ object SessionManager {
         // marks can combine, e.g. "[有更新][草稿]".
         var mark = ""
         //总剧情变化
-        val chapter = SessionKV.getChapters().get(sessionId) as Int
-        val newChapter = SessionKV.getNewChapters().get(sessionId) as Int
+        val chapter = SessionKV.chapters.get(sessionId) as Int
+        val newChapter = SessionKV.newChapters.get(sessionId) as Int
         // Example: a stored total of 5 with a newest total of 6 adds "[有更新]". Equal or smaller
         // values add nothing.
         if(newChapter > chapter){
@@ -104,7 +104,7 @@ object SessionManager {
         }
 
         //草稿
-        val draft: String = SessionKV.getSessionDraft().get(sessionId) as String
+        val draft: String = SessionKV.sessionDraft.get(sessionId) as String
         if(draft.isNotEmpty()){
             mark += "[草稿]"
         }
@@ -121,7 +121,7 @@ object SessionManager {
         var mark = ""
 
         //剧情模式
-        val chapter = SessionKV.getCurrChapter().get(sessionId) as String
+        val chapter = SessionKV.currChapter.get(sessionId) as String
         if(chapter.isNotEmpty()){
             mark += "[$chapter]"
         }
@@ -141,7 +141,7 @@ object SessionManager {
         if (nickname.isNullOrEmpty()) {
             return
         }
-        SessionKV.getLastMsgNickname().set(sessionId, nickname)
+        SessionKV.lastMsgNickname.set(sessionId, nickname)
     }
 
     /**
@@ -152,8 +152,8 @@ object SessionManager {
             // Unlike the other getters, this one returns "" for an empty id, not null.
             return ""
         }
-        val nickname =  SessionKV.getLastMsgNickname().get(sessionId) as String
-        val  draft = SessionKV.getSessionDraft().get(sessionId) as String
+        val nickname =  SessionKV.lastMsgNickname.get(sessionId) as String
+        val  draft = SessionKV.sessionDraft.get(sessionId) as String
 
         // The "nickname:" prefix is dropped while a draft exists, because getSessionMark shows
         // "[草稿]" instead.
@@ -171,7 +171,7 @@ object SessionManager {
         if (sessionId.isNullOrEmpty()) {
             return
         }
-        SessionKV.getCurrChapter().set(sessionId,currChapter)
+        SessionKV.currChapter.set(sessionId,currChapter)
     }
     /**
      * 保存 总章节数据
@@ -180,7 +180,7 @@ object SessionManager {
         if (sessionId.isNullOrEmpty()) {
             return
         }
-        SessionKV.getChapters().set(sessionId,chapter)
+        SessionKV.chapters.set(sessionId,chapter)
     }
 
     /**
@@ -190,7 +190,7 @@ object SessionManager {
         if (sessionId.isNullOrEmpty()) {
             return
         }
-        SessionKV.getNewChapters().set(sessionId,chapter)
+        SessionKV.newChapters.set(sessionId,chapter)
     }
 
 }

@@ -43,7 +43,7 @@ object ShanYanManager {
      * always has it on.
      */
     private val enableOneKeyLogin: Boolean
-        get() = if (TestConst.isTestDebug()) KvModel.enableOneKeyLogin else true
+        get() = if (TestConst.isTestDebug) KvModel.enableOneKeyLogin else true
 
     @JvmStatic
     fun init(context: Context) {

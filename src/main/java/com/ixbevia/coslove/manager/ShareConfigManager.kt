@@ -42,7 +42,7 @@ object ShareConfigManager {
         // Any parse failure, network error or rejected code is swallowed by the empty catch, so
         // the flow ends quietly and cb.finish is never called on failure.
         httpDataFlow.checkCodeFlow()
-                .map { cb.finish(it.qrCode.qr, config = it) }
+                .map { cb.finish(it.qrUrl, config = it) }
                 .launchIn(lifecycleScope)
     }
 
@@ -61,7 +61,7 @@ object ShareConfigManager {
                     }
                 }.flowOn(Dispatchers.IO_COS_LOVE)
         httpDataFlow.checkCodeFlow()
-                .map { cb.finish(it.qrCode.qr, config = it) }
+                .map { cb.finish(it.qrUrl, config = it) }
                 .launchIn(lifecycleScope)
     }
 

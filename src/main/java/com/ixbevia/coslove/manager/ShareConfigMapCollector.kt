@@ -16,7 +16,7 @@ class ShareConfigMapCollector<T>(
         LogUtils.i("获取的二维码url是${chatShareConfig.qrUrl}")
         // The config is stored in the view model before the callback runs, so the callback sees
         // the new value already set.
-        ChatBottomViewModel.setChatShareConfig(chatShareConfig)
+        ChatBottomViewModel.chatShareConfig = chatShareConfig
         back?.finish(chatShareConfig.qrUrl)
         // Emits Unit when a callback was notified, null otherwise
         collector.emit(back?.let { Unit })

@@ -22,10 +22,10 @@ class TriggerMsgCenterManager private constructor() {
         private const val TAG = "TriggerMsgCenterManager"
         private const val ROLE_NOTIFY = "notify"
 
-        private val instance: TriggerMsgCenterManager by lazy { TriggerMsgCenterManager() }
+        private val sInstance: TriggerMsgCenterManager by lazy { TriggerMsgCenterManager() }
 
         @JvmStatic
-        fun getInstance(): TriggerMsgCenterManager = instance
+        fun getInstance(): TriggerMsgCenterManager = sInstance
     }
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO_COS_LOVE)

@@ -22,7 +22,7 @@ class UpdateMemberStatusMap1Collector<T>(
         // A missing isMember field reads as false, so the intimacy update only runs for confirmed
         // members.
         if (status) {
-            updateIntimacyNoteAndMsg(memberId)
+            memberId.updateIntimacyNoteAndMsg()
         }
         KvModel.isMember.set(memberId, status)
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 
 object UserInfoResponse {
 
-    interface OnUserInfoCallback {
+    fun interface OnUserInfoCallback {
         fun onSuccess(info: UserBean)
     }
 

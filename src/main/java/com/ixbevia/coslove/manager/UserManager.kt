@@ -64,6 +64,24 @@ class UserManager private constructor() {
     val memberId: String
         get() = getUser()?.memberId ?: ""
 
+    @JvmName("memberIdValue")
+    fun getMemberId(): String = memberId
+
+    val isLogin: Boolean
+        @JvmName("isLoginValue") get() = isLogin()
+
+    val isMember: Boolean
+        @JvmName("isMemberValue") get() = isMember()
+
+    val isNewRegister: Boolean
+        @JvmName("isNewRegisterValue") get() = isNewRegister()
+
+    val avatarUrl: String?
+        @JvmName("avatarUrlValue") get() = getAvatarUrl()
+
+    val nickname: String
+        @JvmName("nicknameValue") get() = getNickname()
+
 
     val agentLevel: String?
         get() = getUser()?.agentLevel
@@ -92,7 +110,7 @@ class UserManager private constructor() {
      * 获取用户头像
      * @return
      */
-    fun getUserAvatar(): Any? {
+    val userAvatar: Any? get() {
         val avatarUrl = getAvatarUrl()
         return if (!avatarUrl.isNullOrEmpty()) {
             avatarUrl
@@ -125,17 +143,17 @@ class UserManager private constructor() {
     fun getAvatarFrame(): Pair<String?, String?> = mUserBean?.circleIcon to mUserBean?.squareIcon
 
 
-    fun setIdentityAvatar(identityAvatar: String?){
-        mUserBean?.identityAvatar = identityAvatar
-    }
+    var identityAvatar: String?
+        get() = mUserBean?.identityAvatar
+        set(identityAvatar) {
+            mUserBean?.identityAvatar = identityAvatar
+        }
 
-    fun setIdentityNickname(identityNickname: String?){
-        mUserBean?.identityNickname = identityNickname
-    }
-
-    fun getIdentityAvatar(): String? = mUserBean?.identityAvatar
-
-    fun getIdentityNickname(): String? = mUserBean?.identityNickname
+    var identityNickname: String?
+        get() = mUserBean?.identityNickname
+        set(identityNickname) {
+            mUserBean?.identityNickname = identityNickname
+        }
 
     companion object {
         private const val USER_INFO_KEY = "userInfo"

@@ -505,7 +505,7 @@ object VoiceCallTriggerRemindManager {
     /**
      * 连续拒绝达到上限时弹窗询问是否继续接收，否则直接回调
      */
-    private fun checkAskNotRemindDialog(
+    internal fun checkAskNotRemindDialog(
         context: Context?,
         callback: (() -> Unit)? = null
     ) {
@@ -516,8 +516,8 @@ object VoiceCallTriggerRemindManager {
                     dialog.noAutoDismiss()
                     dialog.title("小贴士")
                     dialog.message("您是否愿意继续接收AI主动发起的\n语音通话？")
-                    dialog.leftButton("不接收", action = VoiceCallTriggerRemindManagerCheckAskNotRemindDialogClosure1x1(callback, dialog))
-                    dialog.rightButton("接收", action = VoiceCallTriggerRemindManagerCheckAskNotRemindDialogClosure1x2(callback, dialog))
+                    dialog.leftButton("不接收", click = VoiceCallTriggerRemindManagerCheckAskNotRemindDialogClosure1x1(callback, dialog))
+                    dialog.rightButton("接收", click = VoiceCallTriggerRemindManagerCheckAskNotRemindDialogClosure1x2(callback, dialog))
                     // The reject count is reset before the dialog is shown. Because of this, the
                     // question is asked once per run of rejections, whichever button the user
                     // picks.

@@ -24,11 +24,11 @@ internal class VoiceCallTriggerRemindManagerTriggerKeyWordClosure(
                         // The counters are reset first, so repeated keyword hits don't stack
                         // triggers.
                         AIVoiceRemindDialog(
-                            activity = activity,
-                            targetMemberId = role,
-                            aiName = nickname,
-                            aiUrl = avatarUrl,
-                            callback = { isRejectToClose: Boolean ->
+                            context = activity,
+                            role = this@VoiceCallTriggerRemindManagerTriggerKeyWordClosure.role,
+                            nickname = nickname,
+                            avatarUrl = avatarUrl,
+                            dismissCallBack = { isRejectToClose: Boolean ->
                                 if (isRejectToClose) {
                                     LogUtils.i("关闭弹窗后检查")
                                     // The opt-out prompt is checked only when the user rejected or

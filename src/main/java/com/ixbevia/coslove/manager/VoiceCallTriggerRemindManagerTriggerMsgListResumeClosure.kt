@@ -32,13 +32,13 @@ internal class VoiceCallTriggerRemindManagerTriggerMsgListResumeClosure(
                             //重置计数
                             VoiceCallTriggerRemindManager.retCounting(role)
                             AIVoiceRemindDialog(
-                                activity = activity,
-                                targetMemberId = role,
-                                aiName = nickname,
-                                aiUrl = avatarUrl,
-                                theme = R.style.fragment_dialog_full_screen_no_bg,
-                                thirdPage = "MsgListResume",
-                                callback = { isRejectToClose: Boolean ->
+                                context = activity,
+                                role = this@VoiceCallTriggerRemindManagerTriggerMsgListResumeClosure.role,
+                                nickname = nickname,
+                                avatarUrl = avatarUrl,
+                                themeStyle = R.style.fragment_dialog_full_screen_no_bg,
+                                fromPage = "MsgListResume",
+                                dismissCallBack = { isRejectToClose: Boolean ->
                                     if (isRejectToClose) {
                                         LogUtils.i("关闭弹窗后检查")
                                         //检查是否需要询问是否收到通知

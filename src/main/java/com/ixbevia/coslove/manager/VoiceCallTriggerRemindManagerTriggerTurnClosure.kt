@@ -26,11 +26,11 @@ internal class VoiceCallTriggerRemindManagerTriggerTurnClosure(
                         // records that this role's switch-triggered reminder has fired.
                         VoiceCallTriggerRemindManager.setTurnTriggerTag(role,true)
                         AIVoiceRemindDialog(
-                            activity = activity,
-                            targetMemberId = role,
-                            aiName = nickname,
-                            aiUrl = avatarUrl,
-                            callback = { isRejectToClose: Boolean ->
+                            context = activity,
+                            role = this@VoiceCallTriggerRemindManagerTriggerTurnClosure.role,
+                            nickname = nickname,
+                            avatarUrl = avatarUrl,
+                            dismissCallBack = { isRejectToClose: Boolean ->
                                 if (isRejectToClose) {
                                     // The opt-out prompt is checked only when the dialog was
                                     // rejected or closed.

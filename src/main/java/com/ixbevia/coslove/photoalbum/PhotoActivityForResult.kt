@@ -79,11 +79,11 @@ object PhotoActivityForResult {
                 // When no crop option is given, the 300 by 300 default gives a square crop ratio.
                 bundle.putFloat(
                     "com.yalantis.ucrop.AspectRatioX",
-                    config.jsCutOptionBean?.cutWidth ?: 300f
+                    config.jsCutOptionBean?.cutWidth?.toFloat() ?: 300f
                 )
                 bundle.putFloat(
                     "com.yalantis.ucrop.AspectRatioY",
-                    config.jsCutOptionBean?.cutHeight ?: 300f
+                    config.jsCutOptionBean?.cutHeight?.toFloat() ?: 300f
                 )
                 ARouterUtils.go("/main/CutPicture", bundle)
             }
@@ -191,8 +191,7 @@ object PhotoActivityForResult {
             permissionArray: Array<String>,
             call: OnRequestPermissionListener?
         ) {
-            requestPermission(
-                activity,
+            activity.requestPermission(
                 "摄像头",
                 arrayOf(Manifest.permission.CAMERA),
                 object : PermissionListener {

@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.photoalbum
 
+import com.ixbevia.coslove.bean.JsThumbConfig
 import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentActivity
 import com.ixbevia.coslove.bean.JsCutOptionBean
@@ -84,5 +85,14 @@ class PhotoAlbumImpl(
         fun filterMinSize(size: Long) = apply { this.filterMinSize = size }
 
         fun filterCompress(size: Long) = apply { this.filterCompress = size }
+
+        /** 是否同时返回缩略图，尺寸见 [thumbConfig] */
+        var needThumb: Boolean = false
+
+        var thumbConfig: JsThumbConfig? = null
+
+        fun needThumb(needThumb: Boolean) = apply { this.needThumb = needThumb }
+
+        fun thumbConfig(thumbConfig: JsThumbConfig?) = apply { this.thumbConfig = thumbConfig }
     }
 }

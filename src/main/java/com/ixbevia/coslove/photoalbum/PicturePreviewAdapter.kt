@@ -90,7 +90,7 @@ class PicturePreviewAdapter(private val context: Context) : PagerAdapter() {
             (currentActivity() as? FragmentActivity?)?.let {activity ->
                 val dialog = activity.createDialog()
                 dialog?.apply {
-                    customView(layoutId = R.layout.dialog_save_image_select)
+                    customView(viewRes = R.layout.dialog_save_image_select)
                     val takePicAlbum = findViewId<TextView>(R.id.takePicAlbum)
                     val btnCancel = findViewId<TextView>(R.id.btnCancel)
                     takePicAlbum?.setOnClickListener {

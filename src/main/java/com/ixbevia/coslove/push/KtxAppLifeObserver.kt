@@ -66,7 +66,7 @@ object KtxAppLifeObserver {
             // MainActivity.
             handler.postDelayed({
                 Log.i("KtxAppLifeObserver", "currentActivity = ${currentActivity()}")
-                if (currentActivity() is MainActivity && UserManager.getInstance().isLogin) {
+                if (currentActivity() is MainActivity && UserManager.getInstance().isLogin()) {
                     // Set only when dialogs are actually queued, so the two-second window starts
                     // from a real trigger.
                     lastJumpTime = System.currentTimeMillis()

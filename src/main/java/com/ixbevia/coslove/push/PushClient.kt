@@ -155,7 +155,7 @@ object PushClient : LifecycleObserver {
             properties.addProperty("muid", DeviceUtils.getMuid())
             properties.addProperty(
                 "is_login",
-                if (UserManager.getInstance().isLogin) "1" else "0"
+                if (UserManager.getInstance().isLogin()) "1" else "0"
             )
             properties.addProperty(
                 "is_dev",

@@ -30,7 +30,7 @@ object AbiUtils {
                 // A true result already excludes x86_64 devices, so only an arm64-v8a check is
                 // left to choose X64.
                 val is64bit = is64bit()
-                KLog.i(TAG = "AbiUtils", "is64bit = $is64bit supportAbis = $supportAbis")
+                KLog.i(tag = "AbiUtils", "is64bit = $is64bit supportAbis = $supportAbis")
                 if (is64bit) {
                     //不属于64位应用只能加载32位的so
                     if (supportAbis.contains("arm64-v8a")) {

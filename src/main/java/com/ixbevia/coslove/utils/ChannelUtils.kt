@@ -23,7 +23,7 @@ class ChannelUtils {
                     // from.
                     if (!isLog) {
                         isLog = true
-                        KLog.i(TAG = "ChannelUtils", "快手渠道号 = " + channel)
+                        KLog.i(tag = "ChannelUtils", "快手渠道号 = " + channel)
                     }
                 }
 
@@ -38,7 +38,7 @@ class ChannelUtils {
                     }
                     if (!isLog) {
                         isLog = true
-                        KLog.i(TAG = "ChannelUtils", "巨量渠道号 = " + channel)
+                        KLog.i(tag = "ChannelUtils", "巨量渠道号 = " + channel)
                     }
                 }
             }
@@ -51,7 +51,7 @@ class ChannelUtils {
                 }
                 if (!isLog) {
                     isLog = true
-                    KLog.i(TAG = "ChannelUtils", "默认渠道号 = " + channel)
+                    KLog.i(tag = "ChannelUtils", "默认渠道号 = " + channel)
                 }
             }
             return channel ?: ""

@@ -35,8 +35,8 @@ object MediaUtils {
 
                 // Asks the media scanner to index the new file, once through the picture library's
                 // connection and once through the system broadcast.
-                PictureMediaScannerConnection(AppUtils.application, copyToFile.absolutePath)
-                AppUtils.application.sendBroadcast(
+                PictureMediaScannerConnection(AppUtils.getApplication(), copyToFile.absolutePath)
+                AppUtils.getApplication().sendBroadcast(
                     Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.fromFile(copyToFile)
@@ -70,7 +70,7 @@ object MediaUtils {
             }
             file
         } else {
-            val dir = AppUtils.application.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+            val dir = AppUtils.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
                 ?: return null
             file = File(dir.absolutePath + File.separator + child)
             if (!file.exists()) {

@@ -68,7 +68,7 @@ public class Router {
                 if (miniprogramType != -1) {
                     req.miniprogramType = miniprogramType;// 可选打开 开发版，体验版和正式版
                 } else {
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAMTYPE_RELEASE; // 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 可选打开 开发版，体验版和正式版
                 }
                 api.sendReq(req);
             }
@@ -302,7 +302,7 @@ public class Router {
                     if (miniprogramType != -1) {
                         req.miniprogramType = miniprogramType;// 可选打开 开发版，体验版和正式版
                     } else {
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAMTYPE_RELEASE; // 可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 可选打开 开发版，体验版和正式版
                     }
                     api.sendReq(req);
                 }

@@ -39,7 +39,7 @@ class BgVM : ViewModel() {
     var publicType : Boolean = false
 
     // 默认背景
-    private val _defaultList = MutableLiveData<List<ImageBg>>()
+    internal val _defaultList = MutableLiveData<List<ImageBg>>()
     val defaultList: LiveData<List<ImageBg>> = _defaultList
 
     // 卡片背景
@@ -51,20 +51,20 @@ class BgVM : ViewModel() {
     val albumList: LiveData<List<ImageBg>> = _albumList
 
     // 自己上传的
-    private val _selfList = MutableLiveData<List<ImageBg>>()
+    internal val _selfList = MutableLiveData<List<ImageBg>>()
     val selfList: LiveData<List<ImageBg>> = _selfList
 
     // 公开的图片
-    private val _otherList = MutableLiveData<List<ImageBg>>()
+    internal val _otherList = MutableLiveData<List<ImageBg>>()
     val otherList: LiveData<List<ImageBg>> = _otherList
 
-    private val _showLoading = MutableLiveData<Boolean>()
+    internal val _showLoading = MutableLiveData<Boolean>()
     val showLoading: LiveData<Boolean> = _showLoading
 
     private var _uploadData = MutableLiveData<ImageBg>() //上传成功返回的数据
     val uploadData: LiveData<ImageBg> = _uploadData
 
-    private val _setBgSuccess = MutableLiveData<Boolean>()
+    internal val _setBgSuccess = MutableLiveData<Boolean>()
     val setBgSuccess: LiveData<Boolean> = _setBgSuccess
 
 

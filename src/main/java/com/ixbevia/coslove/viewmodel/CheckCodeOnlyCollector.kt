@@ -8,7 +8,7 @@ class CheckCodeOnlyCollector<T>(private val collector: FlowCollector<T>) : FlowC
     override suspend fun emit(value: Any?) {
         // A value that is not a BaseHttpData throws ClassCastException here, before any code
         // check.
-        value as BaseHttpData
+        value as BaseHttpData<*>
         // A zero code or the success message alone counts as success.
         if (value.code == 0 || "成功" == value.msg) {
             collector.emit(value.data as T)

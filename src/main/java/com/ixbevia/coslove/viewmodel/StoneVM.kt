@@ -23,7 +23,7 @@ class StoneVM : ViewModel() {
                 callBack?.unLock()
             }
 
-            override fun onFail(errorMsg: String) {
+            override fun onFail(errorMsg: String?) {
                 ToastUtils.show(errorMsg)
             }
         })

@@ -79,7 +79,7 @@ class AIGroupPanelView : FrameLayout {
     }
 
 
-    private fun setMultiAvatar(roleList: MutableList<AIRoleInfo>?) {
+    private fun setMultiAvatar(roleList: List<AIRoleInfo>?) {
         // An empty or null list leaves the previous avatars in place, because the container is not
         // cleared.
         if (roleList.isNullOrEmpty()) return

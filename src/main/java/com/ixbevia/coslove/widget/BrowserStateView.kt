@@ -107,7 +107,7 @@ class BrowserStateView @JvmOverloads constructor(
             val barConfig: TitleBarConfig = TitleBarHelper.convert2Config(config)
             // An existing multi-click listener is kept when the config has none.
             config.onMultiClickListener?.also {
-                titleBar.onMultiClickListener = it
+                titleBar.setOnMultiClickListener(it)
             }
             titleBar.updateConfig(barConfig)
         }

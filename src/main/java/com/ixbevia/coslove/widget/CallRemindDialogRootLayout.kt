@@ -61,7 +61,11 @@ class CallRemindDialogRootLayout @JvmOverloads constructor(
        return true
     }
 
-    var listener: OnFlingUpListener?=null
+    private var listener: OnFlingUpListener?=null
+
+    fun setListener(listener: OnFlingUpListener?) {
+        this.listener = listener
+    }
 
     interface OnFlingUpListener {
         fun onClick()

@@ -446,9 +446,9 @@ class CodeInputView : FrameLayout {
 
     interface OnCompleteListener {
         /** 输入完成时调用  */
-        fun onComplete(content: String?)
+        fun onComplete(content: String)
 
         /** 输入改变时调用  */
-        fun onTextChange(content: String?)
+        fun onTextChange(content: String)
     }
 }

@@ -37,7 +37,7 @@ class EmojiTextView : AppCompatTextView {
 
     private var atClickListener: OnAtClickListener? = null
 
-    interface OnAtClickListener {
+    fun interface OnAtClickListener {
         fun onClick(uid: String)
     }
 
@@ -45,8 +45,8 @@ class EmojiTextView : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         attrs?.let {
             val ta = context.obtainStyledAttributes(attrs, R.styleable.EmojiTextView)
-            aitTextColor = ta.getString(R.styleable.EmojiTextView_emojiView_aitTextColor)
-            italicTextColor = ta.getString(R.styleable.EmojiTextView_emojiView_italicTextColor)
+            aitTextColor = ta.getString(R.styleable.EmojiTextView_aitTextColor)
+            italicTextColor = ta.getString(R.styleable.EmojiTextView_italicTextColor)
             ta.recycle()
         }
     }
@@ -206,7 +206,7 @@ class EmojiTextView : AppCompatTextView {
     ) {
         val value = if (text.isEmpty()) "" else text
         Log.i("EmojiTextView", "value=${value}")
-        var pattern: Pattern = EmojiManager.aitPattern
+        var pattern: Pattern = EmojiManager.aitPattern!!
         var matcher: Matcher = pattern.matcher(text)
         while (matcher.find()) {
             val start: Int = matcher.start()

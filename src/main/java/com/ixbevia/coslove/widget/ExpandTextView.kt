@@ -52,7 +52,7 @@ class ExpandTextView : AppCompatTextView {
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandTextView)
             // A missing attribute keeps the default of 2 collapsed lines.
-            mMaxCollapsedLines = typedArray.getInt(R.styleable.ExpandTextView_maxLine, 2)
+            mMaxCollapsedLines = typedArray.getInt(R.styleable.ExpandTextView_collapsedLines, 2)
             typedArray.recycle()
         }
     }

@@ -102,7 +102,7 @@ class GiftAnimationView : FrameLayout {
                 callback?.finish()
                 // After every gift finishes, whether played or skipped, KEY_REF_INTIMACY is
                 // posted.
-                eventBus("KEY_REF_INTIMACY", "")
+                "KEY_REF_INTIMACY".eventBus("")
             }
         })
     }
@@ -151,7 +151,7 @@ class GiftAnimationView : FrameLayout {
             bean.gift?.resultUrl?.let {
                 // The player is chosen from the URL's animation type. Any unsupported type
                 // finishes immediately, so the caller is not left waiting.
-                if (animationType(it) == AnimationType.svga.value) {
+                if (it.animationType() == AnimationType.svga.value) {
                     LogUtils.i("支持svga动效类型")
                     // 播放svga动效
                     SvgaPlayManager.getInstance().showFromNetUrl(it,
@@ -183,7 +183,7 @@ class GiftAnimationView : FrameLayout {
                                 }
                             }
                         })
-                } else if (animationType(it) == AnimationType.mp4.value) { // 播放mp4动效
+                } else if (it.animationType() == AnimationType.mp4.value) { // 播放mp4动效
                     LogUtils.i("支持mp4动效类型")
                     AlphaMp4PlayManager.getInstance().showFromNetUrl(it,
                         vMp4,

@@ -8,7 +8,7 @@ import com.ixbevia.coslove.widget.recyclerview.RVItemExposureListener
 /**
  * Exposure callback for the horizontal list; positions map straight into dataList indexes.
  */
-class MutiBannerViewInitAddHorizonBannerClosure1x2(private val dataList: MutableList<TabBanner>?) :
+class MutiBannerViewInitAddHorizonBannerClosure1x2(private val dataList: List<TabBanner>?) :
     RVItemExposureListener.IOnExposureListener {
     override fun onExposure(position: Int) {
         LogUtils.i("滑动过程中出现的条目")

@@ -11,7 +11,7 @@ import com.youth.banner.holder.BannerImageHolder
  * Single-banner page adapter; data may be null, in which case no image URL is passed and the click
  * forwards null.
  */
-class MutiBannerViewInitAddSingleBannerClosure1x1(dataList: List<TabBanner>, val bannerView: MutiBannerView) :
+class MutiBannerViewInitAddSingleBannerClosure1x1(dataList: List<TabBanner>?, val bannerView: MutiBannerView) :
     BannerImageAdapter<TabBanner>(dataList) {
     override fun onBindView(
         holder: BannerImageHolder,

@@ -12,7 +12,7 @@ import com.youth.banner.listener.OnPageChangeListener
  * Page listener that sends one show event per banner position on the single banner.
  */
 class MutiBannerViewInitAddSingleBannerClosure1x2(
-    private val dataList: MutableList<TabBanner>?,
+    private val dataList: List<TabBanner>?,
     private val bannerShowReportHelper: BannerShowReportHelper?,
     private val bannerView: MutiBannerView
 ) :

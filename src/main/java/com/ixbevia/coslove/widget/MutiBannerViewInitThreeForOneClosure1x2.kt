@@ -12,7 +12,7 @@ import com.youth.banner.listener.OnPageChangeListener
  * Show-event listener for the three-for-one banner, gated like the single banner.
  */
 class MutiBannerViewInitThreeForOneClosure1x2(
-    private val dataList: MutableList<TabBanner>?,
+    private val dataList: List<TabBanner>?,
     private val bannerShowReportHelper: BannerShowReportHelper?,
     private val bannerView: MutiBannerView
 ) :

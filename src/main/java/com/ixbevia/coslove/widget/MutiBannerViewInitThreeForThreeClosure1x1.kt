@@ -10,7 +10,7 @@ import com.youth.banner.holder.BannerImageHolder
  * Image adapter for the banner; each page loads the item's image and forwards clicks to the owning
  * banner through a separate click handler.
  */
-class MutiBannerViewInitThreeForThreeClosure1x1(data: MutableList<TabBanner>?, private val banner: MutiBannerView) :
+class MutiBannerViewInitThreeForThreeClosure1x1(data: List<TabBanner>?, private val banner: MutiBannerView) :
     BannerImageAdapter<TabBanner>(data) {
 
     override fun onBindView(holder: BannerImageHolder, data: TabBanner?, position: Int, size: Int) {

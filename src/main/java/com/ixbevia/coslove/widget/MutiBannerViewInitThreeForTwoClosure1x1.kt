@@ -11,7 +11,7 @@ import com.youth.banner.holder.BannerImageHolder
  * Image adapter that shows a placeholder while loading, center-crops the image and sends clicks to
  * the banner.
  */
-class MutiBannerViewInitThreeForTwoClosure1x1(data: MutableList<TabBanner>?, private val banner: MutiBannerView) :
+class MutiBannerViewInitThreeForTwoClosure1x1(data: List<TabBanner>?, private val banner: MutiBannerView) :
     BannerImageAdapter<TabBanner>(data) {
 
     override fun onBindView(holder: BannerImageHolder, data: TabBanner?, position: Int, size: Int) {

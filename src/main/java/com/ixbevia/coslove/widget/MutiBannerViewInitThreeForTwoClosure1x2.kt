@@ -12,7 +12,7 @@ import com.youth.banner.listener.OnPageChangeListener
  * Page listener that reports an ad impression when a banner page becomes selected.
  */
 class MutiBannerViewInitThreeForTwoClosure1x2(
-    private val data: MutableList<TabBanner>?,
+    private val data: List<TabBanner>?,
     private val reportHelper: BannerShowReportHelper?,
     private val banner: MutiBannerView
 ) : OnPageChangeListener {

@@ -184,7 +184,7 @@ class NineImageLayout @JvmOverloads constructor(
         }
     }
 
-    interface OnClickItemListener {
+    fun interface OnClickItemListener {
         fun onClick(position: Int, url: List<PicInfo>?)
     }
 
@@ -328,36 +328,36 @@ class NineImageLayout @JvmOverloads constructor(
                 for (i in 0 until n) {
                     val attr = a.getIndex(i)
                     when (attr) {
-                        R.styleable.NineImageLayout_horizontalSpace -> mHorizontalSpace =
+                        R.styleable.NineImageLayout_nineLayoutHorizontalSpace -> mHorizontalSpace =
                             a.getDimensionPixelSize(attr, mHorizontalSpace)
 
-                        R.styleable.NineImageLayout_maxHorizontalWidthSize -> maxHorizontalWidthSize =
+                        R.styleable.NineImageLayout_nineLayoutMaxHorizontalWidth -> maxHorizontalWidthSize =
                             a.getDimensionPixelSize(attr, maxHorizontalWidthSize)
 
-                        R.styleable.NineImageLayout_maxVerticalHeightSize -> maxVerticalHeightSize =
+                        R.styleable.NineImageLayout_nineLayoutMaxVerticalHeight -> maxVerticalHeightSize =
                             a.getDimensionPixelSize(attr, maxVerticalHeightSize)
 
-                        R.styleable.NineImageLayout_minHorizontalHeightSize -> minHorizontalHeightSize =
+                        R.styleable.NineImageLayout_nineLayoutMinHorizontalHeight -> minHorizontalHeightSize =
                             a.getDimensionPixelSize(attr, minHorizontalHeightSize)
 
-                        R.styleable.NineImageLayout_minVerticalWidthSize -> minVerticalWidthSize =
+                        R.styleable.NineImageLayout_nineLayoutMinVerticalWidth -> minVerticalWidthSize =
                             a.getDimensionPixelSize(attr, minVerticalWidthSize)
 
-                        R.styleable.NineImageLayout_radius -> mRadius =
+                        R.styleable.NineImageLayout_nineLayoutRadius -> mRadius =
                             a.getDimensionPixelSize(attr, mRadius)
 
-                        R.styleable.NineImageLayout_imageRatio -> mRatio = a.getFloat(attr, mRatio)
-                        R.styleable.NineImageLayout_singlePicFillWidth -> singlePicFillWidth =
+                        R.styleable.NineImageLayout_nineLayoutRatio -> mRatio = a.getFloat(attr, mRatio)
+                        R.styleable.NineImageLayout_nineLayoutSinglePicFillWidth -> singlePicFillWidth =
                             a.getBoolean(attr, false)
 
-                        R.styleable.NineImageLayout_squareMaxSize -> squareMaxSize =
+                        R.styleable.NineImageLayout_nineLayoutSquareMaxSize -> squareMaxSize =
                             a.getDimensionPixelSize(attr, squareMaxSize)
 
-                        R.styleable.NineImageLayout_totalAvailableWidth -> {
+                        R.styleable.NineImageLayout_nineLayoutTotalAvailableWidth -> {
                             totalAvailableWidth = a.getDimensionPixelSize(attr, totalAvailableWidth)
                         }
 
-                        R.styleable.NineImageLayout_verticalSpace -> mVerticalSpace =
+                        R.styleable.NineImageLayout_nineLayoutVerticalSpace -> mVerticalSpace =
                             a.getDimensionPixelSize(attr, mVerticalSpace)
 
                         else -> {}

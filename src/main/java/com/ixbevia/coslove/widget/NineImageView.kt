@@ -114,41 +114,41 @@ class NineImageView @JvmOverloads constructor(
                 for (i in 0 until N) {
                     val attr = a.getIndex(i)
                     when (attr) {
-                        R.styleable.NineImageView_NIHorizontalSpace -> {
+                        R.styleable.NineImageView_nineImageHorizontalSpace -> {
                             mHorizontalSpace = a.getDimensionPixelSize(attr, mHorizontalSpace)
                         }
-                        R.styleable.NineImageView_NIMaxHorizontalWidthSize -> {
+                        R.styleable.NineImageView_nineImageMaxHorizontalWidth -> {
                             maxHorizontalWidthSize =
                                 a.getDimensionPixelSize(attr, maxHorizontalWidthSize)
                         }
-                        R.styleable.NineImageView_NIMaxVerticalHeightSize -> {
+                        R.styleable.NineImageView_nineImageMaxVerticalHeight -> {
                             maxVerticalHeightSize =
                                 a.getDimensionPixelSize(attr, maxVerticalHeightSize)
                         }
-                        R.styleable.NineImageView_NIMinHorizontalHeightSize -> {
+                        R.styleable.NineImageView_nineImageMinHorizontalHeight -> {
                             minHorizontalHeightSize =
                                 a.getDimensionPixelSize(attr, minHorizontalHeightSize)
                         }
-                        R.styleable.NineImageView_NIMinVerticalWidthSize -> {
+                        R.styleable.NineImageView_nineImageMinVerticalWidth -> {
                             minVerticalWidthSize =
                                 a.getDimensionPixelSize(attr, minVerticalWidthSize)
                         }
-                        R.styleable.NineImageView_NIRadius -> {
+                        R.styleable.NineImageView_nineImageRadius -> {
                             mRadius = a.getDimensionPixelSize(attr, mRadius)
                         }
-                        R.styleable.NineImageView_NIRatio -> {
+                        R.styleable.NineImageView_nineImageRatio -> {
                             mRatio = a.getFloat(attr, mRatio)
                         }
-                        R.styleable.NineImageView_NISinglePicFillWidth -> {
+                        R.styleable.NineImageView_nineImageSinglePicFillWidth -> {
                             singlePicFillWidth = a.getBoolean(attr, false)
                         }
-                        R.styleable.NineImageView_NISquareMaxSize -> {
+                        R.styleable.NineImageView_nineImageSquareMaxSize -> {
                             squareMaxSize = a.getDimensionPixelSize(attr, squareMaxSize)
                         }
-                        R.styleable.NineImageView_NITotalAvailableWidth -> {
+                        R.styleable.NineImageView_nineImageTotalAvailableWidth -> {
                             totalAvailableWidth = a.getDimensionPixelSize(attr, totalAvailableWidth)
                         }
-                        R.styleable.NineImageView_NIVerticalSpace -> {
+                        R.styleable.NineImageView_nineImageVerticalSpace -> {
                             mVerticalSpace = a.getDimensionPixelSize(attr, mVerticalSpace)
                         }
                     }
@@ -343,9 +343,9 @@ class NineImageView @JvmOverloads constructor(
                 var bitmap: Bitmap = mBitmaps?.getOrNull(position) ?: mPlaceHolder
                 var bitmapShader: BitmapShader = mBitmapShaders?.getOrNull(position) ?: mBitmapShaderHolder
 
-                val isGIF = !url.isNullOrEmpty() && url.toLowerCase(Locale.getDefault()).contains(".gif").orDef()
+                val isGIF = !url.isNullOrEmpty() && url.lowercase(Locale.getDefault()).contains(".gif").orDef()
                 val isWebp =
-                    !url.isNullOrEmpty() && url.toLowerCase(Locale.getDefault()).contains(".webp").orDef()
+                    !url.isNullOrEmpty() && url.lowercase(Locale.getDefault()).contains(".webp").orDef()
                 val left = paddingLeft + j * mHorizontalSpace + mImageWidth * j
                 val top = paddingTop + i * mVerticalSpace + mImageHeight * i
                 var dx = 0f
@@ -579,7 +579,7 @@ class NineImageView @JvmOverloads constructor(
         val iWidth = (mImageWidth / 1.7).toInt()
         val iHeight = (mImageHeight / 1.7).toInt()
         if (!url.isNullOrEmpty()) {
-            val isWebp = url.toLowerCase(Locale.getDefault()).contains(".webp").orDef()
+            val isWebp = url.lowercase(Locale.getDefault()).contains(".webp").orDef()
             mTargets?.getOrNull(position)?.let {
                 Glide.with(context).load(url).optionalTransform(
                     WebpDrawable::class.java,

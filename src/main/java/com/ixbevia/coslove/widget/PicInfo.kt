@@ -10,6 +10,8 @@ class PicInfo : Serializable {
     var picUrl: String? = null
     var thumbUrl: String? = null
     var status: Int = 0
+    // 图片尺寸 "宽*高"
+    var size: String? = null
 
     override fun toString(): String = "PicInfo(picUrl=$picUrl, thumbUrl=$thumbUrl, status=$status)"
 }

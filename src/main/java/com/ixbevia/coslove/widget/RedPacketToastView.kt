@@ -48,19 +48,19 @@ class RedPacketToastView @JvmOverloads constructor(
                 if (curValue <= 300) {
                     // E.g. animTop 120 at value 150 gives margin 60, halfway down.
                     val tt = (curValue / 300 * animTop).toInt()
-                    setMarginTopAndResetLp(this, tt)
+                    setMarginTopAndResetLp(tt)
                 } else if (curValue <= 2500) {
                     //停留
                 } else {
                     // Mirrors the slide-in: value 2650 with animTop 120 gives margin 60.
                     val tt = ((2800 - curValue) / 300 * animTop).toInt()
-                    setMarginTopAndResetLp(this, tt)
+                    setMarginTopAndResetLp(tt)
                 }
             }
             valueAnimator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     // Starts from margin 0 and becomes visible only once the animation begins.
-                    setMarginTopAndResetLp(this@RedPacketToastView, 0)
+                    this@RedPacketToastView.setMarginTopAndResetLp(0)
                     visibility = VISIBLE
                 }
 
@@ -81,7 +81,7 @@ class RedPacketToastView @JvmOverloads constructor(
                 // End and cancel both restore margin 0 and hide the view, so a later start begins
                 // from the same state.
                 override fun onAnimationEnd(animation: Animator) {
-                    setMarginTopAndResetLp(this@RedPacketToastView, 0)
+                    this@RedPacketToastView.setMarginTopAndResetLp(0)
                     visibility = GONE
                 }
 
@@ -102,7 +102,7 @@ class RedPacketToastView @JvmOverloads constructor(
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    setMarginTopAndResetLp(this@RedPacketToastView, 0)
+                    this@RedPacketToastView.setMarginTopAndResetLp(0)
                     visibility = GONE
                 }
 

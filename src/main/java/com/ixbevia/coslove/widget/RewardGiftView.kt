@@ -56,7 +56,7 @@ class RewardGiftView @JvmOverloads constructor(
         binding?.let { binding ->
             event.giftList?.let {
                 for (giftData in it) {
-                    GiftEventQueueManger.instance.addGifEvent(
+                    GiftEventQueueManger.getInstance().addGifEvent(
                         GiftEventQueueManger.GiftEventWrapper(
                             giftData,
                             binding.vDanMuk,
@@ -78,7 +78,7 @@ class RewardGiftView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Clears the shared singleton queue, so pending gifts for any other view using it are
         // dropped too.
-        GiftEventQueueManger.instance.clearAll()
+        GiftEventQueueManger.getInstance().clearAll()
         EventBusUtils.unregister(this)
     }
 }

@@ -24,7 +24,7 @@ class SquareSvgaImageView @JvmOverloads constructor(
             // attribute throws.
             try {
                 isInList = typedArray.getBoolean(
-                    R.styleable.SquareSvgaImageView_is_in_list,
+                    R.styleable.SquareSvgaImageView_isInList,
                     false
                 )
             } finally {

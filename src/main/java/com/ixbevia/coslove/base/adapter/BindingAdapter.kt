@@ -40,6 +40,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     private var onCreate: (BindingViewHolder.(BindingViewHolder, Int) -> Unit)? = null
     private var onBind: (BindingViewHolder.() -> Unit)? = null
     private var onPayload: (BindingViewHolder.(MutableList<Any?>) -> Unit)? = null
+    private var onDetachedFromWindow: ((BindingViewHolder) -> Unit)? = null
 
     private val clickListeners = HashMap<Int, BindingViewHolder.(Int) -> Unit>()
     private val longClickListeners = HashMap<Int, BindingViewHolder.(Int) -> Unit>()
@@ -64,6 +65,13 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
      */
     fun onBind(block: BindingViewHolder.() -> Unit) {
         onBind = block
+    }
+
+    /**
+     * Called each time an item's view leaves the window.
+     */
+    fun onDetachedFromWindow(block: (BindingViewHolder) -> Unit) {
+        onDetachedFromWindow = block
     }
 
     /**
@@ -208,6 +216,10 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             lastPosition = layoutPosition
             holder.getModelOrNull<ItemAnimBind>()?.onItemEnterAnimation(holder)
         }
+    }
+
+    override fun onViewDetachedFromWindow(holder: BindingViewHolder) {
+        onDetachedFromWindow?.invoke(holder)
     }
 
     // </editor-fold>

@@ -14,6 +14,7 @@ fun Context.createDialog(behavior: DialogBehavior = DefaultBehavior()): Material
 /**
  * Same as [Context.createDialog], for callers that hold the context as a value.
  */
+@JvmName("createDialogOf")
 fun createDialog(context: Context, behavior: DialogBehavior = DefaultBehavior()): MaterialDialog {
     return context.createDialog(behavior)
 }

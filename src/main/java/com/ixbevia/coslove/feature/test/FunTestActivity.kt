@@ -126,28 +126,28 @@ class FunTestActivity : BaseLoadBindingActivity<ActivityFunTestBinding>() {
                 }
             }
         }
-        binding.adCodeSwitch.isChecked = TestConst.isShowAdCode()
+        binding.adCodeSwitch.isChecked = TestConst.isShowAdCode
         binding.adCodeSwitch.setOnCheckedChangeListener { _, isChecked ->
             when (isChecked) {
                 false -> {
-                    TestConst.setShowAdCode(false)
+                    TestConst.isShowAdCode = false
                     ToastUtils.show("广告ID显示已关闭")
                 }
                 true -> {
-                    TestConst.setShowAdCode(true)
+                    TestConst.isShowAdCode = true
                     ToastUtils.show("广告ID显示已开启")
                 }
             }
         }
-        binding.leakCanarySwitch.isChecked = TestConst.getLeakCanarySwitch()
+        binding.leakCanarySwitch.isChecked = TestConst.leakCanarySwitch
         binding.leakCanarySwitch.setOnCheckedChangeListener { _, isChecked ->
             when (isChecked) {
                 false -> {
-                    TestConst.setLeakCanarySwitch(false)
+                    TestConst.leakCanarySwitch = false
                     ToastUtils.show("LeakCanary已关闭")
                 }
                 true -> {
-                    TestConst.setLeakCanarySwitch(true)
+                    TestConst.leakCanarySwitch = true
                     ToastUtils.show("LeakCanary已开启")
                 }
             }
@@ -158,15 +158,15 @@ class FunTestActivity : BaseLoadBindingActivity<ActivityFunTestBinding>() {
             ClipboardUtils.copyText(UserManager.instance.memberId)
             ToastUtils.show("内容已复制！")
         }
-        binding.hotAdvSwitch.isChecked = TestConst.getShowHotSplashAdvEventTime()
+        binding.hotAdvSwitch.isChecked = TestConst.showHotSplashAdvEventTime
         binding.hotAdvSwitch.setOnCheckedChangeListener { _, isChecked ->
             when (isChecked) {
                 false -> {
-                    TestConst.setShowHotSplashAdvEventTime(false)
+                    TestConst.showHotSplashAdvEventTime = false
                     ToastUtils.show("每次都显示热启动广告已关闭")
                 }
                 true -> {
-                    TestConst.setShowHotSplashAdvEventTime(true)
+                    TestConst.showHotSplashAdvEventTime = true
                     ToastUtils.show("每次都显示热启动广告已开启")
                 }
             }
@@ -184,11 +184,11 @@ class FunTestActivity : BaseLoadBindingActivity<ActivityFunTestBinding>() {
         // Saves on every change, so each keystroke is written to TestSp and there is no separate
         // save step.
         binding.quickLoginPhone1.doAfterTextChanged {
-            TestSp.putPhone1(it.toString())
+            TestSp.savePhone1(it.toString())
         }
         binding.quickLoginPhone2.setText(TestSp.getPhone2())
         binding.quickLoginPhone2.doAfterTextChanged {
-            TestSp.putPhone2(it.toString())
+            TestSp.savePhone2(it.toString())
         }
         // The stored Long is shown as text. The edit listener below parses it back on each change.
         binding.quickLoginPhone3.setText(KvModel.testVoiceCallTime.toString())

@@ -57,7 +57,7 @@ interface LiveChatApi {
     suspend fun forceRevoke(@Body body: RequestBody?): WrapperData<Any?>?
 
     @GET("/liveChat/v1/checkGroupLimit")
-    suspend fun checkGroupLimit(@Query("groupId") groupId: String): WrapperData<CheckGroupLimitInfo?>?
+    suspend fun checkGroupLimit(@Query("groupId") groupId: String): WrapperData<CheckGroupLimitInfo>
 
 
 }

@@ -12,6 +12,6 @@ interface MemberApi {
      * text is handed back unparsed.
      */
     @GET("/member/v1/getStoneInfo")
-    fun requestStoneInfo(): Flow<String?>?
+    fun requestStoneInfo(): Flow<String>
 
 }

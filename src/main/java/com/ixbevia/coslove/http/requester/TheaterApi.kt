@@ -38,7 +38,7 @@ interface TheaterApi {
     fun conversationList(
         @Query("novelId") novelId: String?,
         @Query("plotId") plotId: String?
-    ): Flow<String?>
+    ): Flow<String>
 
     /**
      * Sent as a GET, so content travels in the query string and is URL-encoded by Retrofit.

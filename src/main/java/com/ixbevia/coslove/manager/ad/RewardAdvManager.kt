@@ -93,9 +93,9 @@ object RewardAdvManager {
         extraMap["pangle"] = jsonObject.toJSONString()
         extraMap["ks"] = jsonObject.toJSONString()
         extraMap["gdt"] = jsonObject.toJSONString()
-        EasyRewardVideoAdv.with(currentActivity as? FragmentActivity, KvModel.adSdk)
+        EasyRewardVideoAdv.with(currentActivity() as? FragmentActivity, KvModel.adSdk)
             .setCodeId(codeId)
-            .setUserId(memberId)
+            .setUserId(memberId())
             .setExtraMap(extraMap)
             .setAdCount(1)
             .timeOutMillis(5000)
@@ -107,7 +107,7 @@ object RewardAdvManager {
             .onAdShow { _, _ ->
                 // only the native reader shows the top bar with the skip action
                 if (forNative) {
-                    rewardAdvTopBar = SkipLayout(currentActivity).apply { show(onSkipCallback) }
+                    rewardAdvTopBar = SkipLayout(currentActivity()).apply { show(onSkipCallback) }
                 }
             }
             .onTimeOut { _, _ ->
@@ -140,7 +140,7 @@ object RewardAdvManager {
             .showRewardVideoAdv()
     }
 
-    private fun getAdvAward(
+    internal fun getAdvAward(
         source: String,
         transId: String,
         novelId: String,
@@ -166,7 +166,7 @@ object RewardAdvManager {
             .checkCodeOnly()
             .flowOn(Dispatchers.IO_COS_LOVE)
             .catch { callback(null) }
-            .map { callback(it.data) }
+            .map { callback(it) }
             .launchIn(MainScope())
     }
 
@@ -179,12 +179,12 @@ object RewardAdvManager {
             return
         }
         var skipLayout: SkipLayout? = null
-        EasyFullScreenVideoAdv.with(currentActivity, KvModel.adSdk)
+        EasyFullScreenVideoAdv.with(currentActivity(), KvModel.adSdk)
             .setCodeId(KvModel.fullScreenVideoAdId)
-            .setUserId(memberId)
+            .setUserId(memberId())
             .timeOutMillis(10 * 1000)
             .onAdShow { _, _ ->
-                skipLayout = SkipLayout(currentActivity)
+                skipLayout = SkipLayout(currentActivity())
             }
             .showFullScreenVideoAdv()
     }

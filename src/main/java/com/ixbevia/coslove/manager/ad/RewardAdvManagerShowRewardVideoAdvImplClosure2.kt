@@ -49,11 +49,11 @@ internal class RewardAdvManagerShowRewardVideoAdvImplClosure2(
 					message("确认跳过？")
 					leftButton(
 						"狠心跳过",
-						onClick = RewardAdvManagerShowRewardVideoAdvImplClosure2x1x1x1(onSkipCallback, thisOnAdShow, this, act)
+						click = RewardAdvManagerShowRewardVideoAdvImplClosure2x1x1x1(onSkipCallback, thisOnAdShow, this, act)
 					)
 					rightButton(
 						"继续观看",
-						onClick = RewardAdvManagerShowRewardVideoAdvImplClosure2x1x1x2(this)
+						click = RewardAdvManagerShowRewardVideoAdvImplClosure2x1x1x2(this)
 					)
 					show()
 				}

@@ -21,7 +21,7 @@ internal class RewardAdvManagerShowRewardVideoAdvImplClosure6(
 	private val forNative: Boolean,
 	private val rewardFailToast: String?,
 	private val toastCache: AtomicReference<String?>,
-	private val callback: (JSONObject) -> Unit,
+	private val callback: (JSONObject?) -> Unit,
 	private val rewardSuccessToast: String?,
 ) : ((IRewardVideoAdv, String?, Boolean, Int, Bundle?) -> Unit) {
 	override fun invoke(
@@ -54,14 +54,14 @@ internal class RewardAdvManagerShowRewardVideoAdvImplClosure6(
 				LogUtils.i("广告奖励领取通知后台解说资源")
 				// The backend result decides the toast; if params or its isRewardValid is missing,
 				// neither branch runs and no toast is stored.
-				if (it.getJSONObject("params").getBoolean("isRewardValid") == false) {
+				if (it?.getJSONObject("params")?.getBoolean("isRewardValid") == false) {
 					if (rewardFailToast.isNullOrEmpty()
 							.not()
 					) {
 						// Empty or null toast texts leave the cached message unchanged.
 						toastCache.set(rewardFailToast)
 					}
-				} else if (it.getJSONObject("params").getBoolean("isRewardValid") == true) {
+				} else if (it?.getJSONObject("params")?.getBoolean("isRewardValid") == true) {
 					if (rewardSuccessToast.isNullOrEmpty()
 							.not()
 					) toastCache.set(

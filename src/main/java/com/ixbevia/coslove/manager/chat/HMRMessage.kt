@@ -155,7 +155,7 @@ object HMRMessage {
             AIChatRoundManager.addAiChatRound(chatNote.role)
             // The score request is sent only when no reset is in progress.
             if (ChatConst.currResetMsgId.isEmpty()) {
-                eventBus("KEY_REQ_CALCULATE_SCORE", chatNote.chatMsgId)
+                "KEY_REQ_CALCULATE_SCORE".eventBus(chatNote.chatMsgId)
             }
             return
         }
@@ -176,7 +176,7 @@ object HMRMessage {
         if (contentType == "confirm") {
             AIChatRoundManager.addAiChatRound(chatNote.role)
             if (ChatConst.currResetMsgId.isEmpty()) {
-                eventBus("KEY_REQ_CALCULATE_SCORE", chatNote.chatMsgId)
+                "KEY_REQ_CALCULATE_SCORE".eventBus(chatNote.chatMsgId)
             }
             return
         }
@@ -200,14 +200,14 @@ object HMRMessage {
         when (code) {
             // Code 110 clears the chat, logs out, and restarts MainActivity from a fresh route.
             110 -> {
-                eventBus("KEY_CLEAR_CHAT_MSG", null)
+                "KEY_CLEAR_CHAT_MSG".eventBus(null)
                 LoginManager.loginOut()
                 ActivityManager.getInstance().finishActivity(MainActivity::class.java)
                 Router.go("/main/MainActivity", null)
             }
 
             4011 -> {
-                eventBus("KEY_NO_ENERGY", "")
+                "KEY_NO_ENERGY".eventBus("")
             }
 
             // The timer is stopped before the sweep. The sweep can call stopToCheckTimeOut again
@@ -227,7 +227,7 @@ object HMRMessage {
                         messageQueues.remove(it)
                     }
                 }
-                eventBus("KEY_AI_MSG_VIOLATIONS", Pair(msgId, msg))
+                "KEY_AI_MSG_VIOLATIONS".eventBus(Pair(msgId, msg))
             }
 
             else -> {
@@ -406,7 +406,7 @@ object HMRMessage {
         var isRead = false
         if (curActivity != null) {
             if (curActivity is IChatActShatterOpt) {
-                val actRole = curActivity.getSessionId()
+                val actRole = curActivity.sessionId
                 isRead = !actRole.isNullOrEmpty() && actRole == chatNote.role
             }
         }
@@ -425,7 +425,7 @@ object HMRMessage {
         // here.
         if(ChatConst.currChatModeResetMsgId.isNotEmpty() && curOfNoteMsgId == ChatConst.currChatModeResetMsgId){//聊天模式升级重发消息
             KLog.i("ChatModelViewModel", "收到聊天模式升级重置消息")
-            eventBus("KEY_UPDATE_CHAT_MODE_UPGRADE_MSG", chatNote)
+            "KEY_UPDATE_CHAT_MODE_UPGRADE_MSG".eventBus(chatNote)
             ChatConst.currChatModeResetMsgId = ""
             return
         }else if(ChatConst.currResetMsgId.isNotEmpty() && curOfNoteMsgId == ChatConst.currResetMsgId){//普通消息重置返回
@@ -491,7 +491,7 @@ object HMRMessage {
         var needUpdateUnReadNum = false
         if (curActivity != null) {
             if (curActivity is IChatActShatterOpt) {
-                val actRole = curActivity.getSessionId()
+                val actRole = curActivity.sessionId
                 needUpdateUnReadNum = !actRole.isNullOrEmpty() && actRole != messageNote.role
             }else{
                 needUpdateUnReadNum = true

@@ -4,7 +4,7 @@ package com.ixbevia.coslove.manager.chat
  * Maps the wire tag of a message to its MsgType. Matching is exact and case-sensitive, so "Text"
  * falls to the default branch.
  */
-fun String.toMsgType(): MsgType {
+fun String?.toMsgType(): MsgType {
     return when (this) {
         "unknow" -> {
             //未识别类型

@@ -3,6 +3,7 @@ package com.ixbevia.coslove.manager.chat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import com.ixbevia.coslove.manager.db.bean.RoleInfo
+import com.ixbevia.lib.common.bean.BaseHttpData
 
 class RoleInfoManagerGetRoleInfoFromHttpMap2(
     private val upstream: Flow<*>,
@@ -15,7 +16,7 @@ class RoleInfoManagerGetRoleInfoFromHttpMap2(
         // RetrofitRespData.
         upstream.collect {
             // Cache the fetched role, then hand the cached entry to the caller
-            (it as? RetrofitRespData<RoleInfo>)?.data?.let { info ->
+            (it as? BaseHttpData<RoleInfo>)?.data?.let { info ->
                 info.role?.let { key ->
                     RoleInfoManager.roleList[key] = info
                 }

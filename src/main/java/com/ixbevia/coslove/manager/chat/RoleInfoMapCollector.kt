@@ -41,7 +41,7 @@ class RoleInfoMapCollector(
             background = value.getString("background")
             tags = value.getString("tags")
             intimacy = value.getIntValue("intimacyMode")
-            chatMode = toChatModel(value.getString("chatMode"))
+            chatMode = value.getString("chatMode").toChatModel()
             modeParam = value.getString("modeParam")
             identityId = value.getLongValue("identityId")
             hasExperience = value.getBooleanValue("hasExperience")

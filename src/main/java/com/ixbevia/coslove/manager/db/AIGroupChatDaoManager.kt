@@ -102,7 +102,7 @@ class AIGroupChatDaoManager(resolver: ChatRoomAdapterResolver) {
                 // that had been marked deleted shows again.
                 aiGroupDao().update(
                     curr.copy(it).apply {
-                        delete = 0
+                        isDelete = 0
                     }
                 ).also { line ->
                     Log.i(TAG, "insertReplace update line = $line")

@@ -9,6 +9,8 @@ import com.ixbevia.coslove.manager.download.DownloadManager
 import com.ixbevia.coslove.manager.download.Result
 import com.ixbevia.coslove.utils.AppDirUtils
 import com.ixbevia.coslove.utils.KLog
+import com.ixbevia.coslove.utils.kt.asHttpData
+import com.ixbevia.coslove.utils.kt.checkCodeOnly
 import com.ixbevia.coslove.utils.kt.hostApi
 import com.ixbevia.coslove.utils.kt.IO_COS_LOVE
 import com.ixbevia.coslove.utils.kt.md5
@@ -20,14 +22,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import kotlin.reflect.KMutableProperty
-import kotlin.reflect.full.memberProperties
+import java.lang.reflect.Modifier
 
 object CharacterManager {
 
     private const val TAG = "CharacterManager"
 
-    private val cacheMap = mutableMapOf<String, CharacterInfo>()
+    internal val cacheMap = mutableMapOf<String, CharacterInfo>()
 
     fun characterInfo(memberId: String?): CharacterInfo? {
         if (memberId.isNullOrEmpty()) {
@@ -61,7 +62,7 @@ object CharacterManager {
         }
         // Only the success case is logged; a failed download leaves no file, so the next refresh
         // queues it again.
-        DownloadManager.downloadBatchAsync(downloadList, listener = { url, tag, file, result ->
+        DownloadManager.downloadBatchAsync(downloadList, onComplete = { url, tag, file, result ->
             when (result) {
                 is Result.Success -> {
                     Log.i(
@@ -89,7 +90,7 @@ object CharacterManager {
             return
         }
         threadPool {
-            characterDao().updateNicknameAndAvatar(sessionId, nickname, avatar)
+            characterDao().updateNicknameAndAvatar(sessionId, avatar, nickname)
             val characterInfo = cacheMap[sessionId]
             // Only entries already cached are updated; null arguments are cached as empty strings,
             // while the DAO receives the nulls as given.
@@ -163,7 +164,7 @@ object CharacterManager {
                 DownloadManager.downloadAsync(
                     bubble,
                     imageFile,
-                    listener = { result ->
+                    onComplete = { result ->
                         when (result) {
                             is Result.Success -> {
                                 KLog.i(TAG, "气泡 $bubble 下载成功")
@@ -192,7 +193,7 @@ object CharacterManager {
         }
     }
 
-    private fun insertReplaceSync(info: CharacterInfo, excludeBubble: Boolean) {
+    internal fun insertReplaceSync(info: CharacterInfo, excludeBubble: Boolean) {
         // Reads the stored row from the DAO rather than cacheMap, so the comparison runs against
         // the database even when the cache holds a different object.
         val cacheInfo = characterDao().getCharacter(info.sessionId)
@@ -221,9 +222,7 @@ object CharacterManager {
                 val infoValue = prop.get(info)
                 if (cacheValue != infoValue) {
                     hasChange = true
-                    if (prop is KMutableProperty<*>) {
-                        prop.setter.call(cacheInfo, infoValue)
-                    }
+                    prop.set(cacheInfo, infoValue)
                 }
             }
 
@@ -273,7 +272,7 @@ object CharacterManager {
                 DownloadManager.downloadAsync(
                     bubble,
                     imageFile,
-                    listener = { result ->
+                    onComplete = { result ->
                         when (result) {
                             is Result.Success -> {
                                 KLog.i(TAG, "点9图 $bubble 下载成功")
@@ -353,7 +352,9 @@ object CharacterManager {
      * Read once, by reflection, for the field-by-field merge in insertReplaceSync; adding a
      * property to CharacterInfo adds it to that merge.
      */
-    private val properties = CharacterInfo::class.memberProperties
+    private val properties = CharacterInfo::class.java.declaredFields
+        .filter { !Modifier.isStatic(it.modifiers) }
+        .onEach { it.isAccessible = true }
 
     fun parsPayLevelInfo(it: JSONObject): CharacterInfo {
         // Every lookup is null-safe; a missing payLevelInfo or chatBubble yields a CharacterInfo

@@ -26,7 +26,7 @@ class CharacterManagerRequestUserInfoMapCollector(
                 this.sessionId = memberId
                 this.avatar = avate
                 this.nickname = nickName
-                this.official = isOfficial
+                this.isOfficial = isOfficial
             }
         }.apply {
             // Persisted before emitting, so downstream only sees entries already written.

@@ -17,7 +17,7 @@ internal class CharacterManagerUpdateChatBubbleClosure(
     private val italicColor: String
 ) : () -> Unit {
     override fun invoke() {
-        val character = characterDao(CharacterManager).getCharacter(sessionId)
+        val character = CharacterManager.characterDao().getCharacter(sessionId)
         // No stored row: insert a new one with empty second and third fields and only the bubble
         // values set.
         if (character == null) {
@@ -33,7 +33,7 @@ internal class CharacterManagerUpdateChatBubbleClosure(
                 color = color,
                 italicColor = italicColor
             )
-            characterDao(CharacterManager).insert(info)
+            CharacterManager.characterDao().insert(info)
             CharacterManager.cacheMap[sessionId] = info
         } else {
             // Skips the database write and cache update when all seven values already match.
@@ -45,7 +45,7 @@ internal class CharacterManagerUpdateChatBubbleClosure(
                 || character.color != color
                 || character.italicColor != italicColor
             ) {
-                characterDao(CharacterManager).updateChatBubble(
+                CharacterManager.characterDao().updateChatBubble(
                     sessionId,
                     bubble,
                     leftBottom,

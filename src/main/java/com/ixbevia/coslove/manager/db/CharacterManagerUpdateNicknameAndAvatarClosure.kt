@@ -13,14 +13,14 @@ internal class CharacterManagerUpdateNicknameAndAvatarClosure(
      * avatar changed.
      */
     override fun invoke() {
-        val character = characterDao(CharacterManager).getCharacter(sessionId)
+        val character = CharacterManager.characterDao().getCharacter(sessionId)
         if (character == null) {
             val info = CharacterInfo(sessionId, nickname = nickname, avatar = avatar)
-            characterDao(CharacterManager).insert(info)
+            CharacterManager.characterDao().insert(info)
             CharacterManager.cacheMap[sessionId] = info
         } else {
             if (character.nickname != nickname || character.avatar != avatar) {
-                characterDao(CharacterManager).updateNicknameAndAvatar(
+                CharacterManager.characterDao().updateNicknameAndAvatar(
                     sessionId,
                     avatar,
                     nickname

@@ -11,14 +11,14 @@ internal class CharacterManagerUpdateSquareIconClosure(
      * Inserts a row with just the square icon if none exists; otherwise writes only on change.
      */
     override fun invoke() {
-        val character = characterDao(CharacterManager).getCharacter(sessionId)
+        val character = CharacterManager.characterDao().getCharacter(sessionId)
         if (character == null) {
             val info = CharacterInfo(sessionId, squareIcon = squareIcon)
-            characterDao(CharacterManager).insert(info)
+            CharacterManager.characterDao().insert(info)
             CharacterManager.cacheMap[sessionId] = info
         } else {
             if (character.squareIcon != squareIcon) {
-                characterDao(CharacterManager).updateSquareIcon(sessionId, squareIcon)
+                CharacterManager.characterDao().updateSquareIcon(sessionId, squareIcon)
                 character.squareIcon = squareIcon
                 CharacterManager.cacheMap[sessionId] = character
             }

@@ -8,7 +8,7 @@ import com.ixbevia.coslove.manager.db.adapter.HeartMomentsNoteAdapter
 import com.ixbevia.coslove.manager.db.code.heartMomentDao
 
 class HeartMomentsDaoManager {
-    val adapter = HeartMomentsNoteAdapter()
+    internal val adapter = HeartMomentsNoteAdapter()
 
     /**
      * Upserts by sessionId and chatMsgId; null ids are matched as empty strings.
@@ -16,15 +16,15 @@ class HeartMomentsDaoManager {
     fun insertReplace(chatNote: HeartMomentsMsg) {
         val note = adapter.fromHeartMomentsMsg(chatNote)
         val curr =
-            heartMomentDao(this).getHeartMomentsNote(note.sessionId ?: "", note.chatMsgId ?: "")
+            heartMomentDao().getHeartMomentsNote(note.sessionId ?: "", note.chatMsgId ?: "")
         if (curr == null) {
-            val res = heartMomentDao(this).insert(note)
+            val res = heartMomentDao().insert(note)
             Log.i(TAG, "insertReplace insert = ${JSON.toJSONString(note)}")
             Log.i(TAG, "insertReplace insert line = $res")
         } else {
             // On an existing row, the current record is merged with the new note and then updated.
             val result = curr.copy(note)
-            val res = heartMomentDao(this).update(result)
+            val res = heartMomentDao().update(result)
             Log.i(TAG, "insertReplace update line = $res")
         }
 
@@ -32,7 +32,7 @@ class HeartMomentsDaoManager {
 
     fun getChatList(sessionId: String, limit: Int, time: Long): List<HeartMomentsMsg> {
         val result = arrayListOf<HeartMomentsMsg>()
-        val list = heartMomentDao(this).getChatListByTime(sessionId, limit, time)
+        val list = heartMomentDao().getChatListByTime(sessionId, limit, time)
         list.forEach { result.add(adapter.toHeartMoments(it)) }
         // The DAO result is reversed before returning, so the list comes back in the opposite
         // order to the query.
@@ -41,31 +41,31 @@ class HeartMomentsDaoManager {
 
     fun getFirstMsg(sessionId: String?): HeartMomentsMsg? {
         // A null sessionId is queried as an empty string.
-        return heartMomentDao(this).getFirstMsg(sessionId ?: "")?.let { adapter.toHeartMoments(it) }
+        return heartMomentDao().getFirstMsg(sessionId ?: "")?.let { adapter.toHeartMoments(it) }
     }
 
     fun updateAllMsgIsRead(sessionId: String, isRead: Boolean) {
-        heartMomentDao(this).updateAllMsgIsRead(sessionId, isRead)
+        heartMomentDao().updateAllMsgIsRead(sessionId, isRead)
     }
 
     fun clearMsgBySessionId(sessionId: String) {
-        heartMomentDao(this).clearMsgBySessionId(sessionId)
+        heartMomentDao().clearMsgBySessionId(sessionId)
     }
 
     fun clearAllMsg() {
-        heartMomentDao(this).clearAllMsg()
+        heartMomentDao().clearAllMsg()
     }
 
     fun updateConversationMediaStatus(sessionId: String?, chatMsgId: String?, imgUrl:String?, status: Int) {
-        heartMomentDao(this).updateConversationMediaStatus(sessionId, chatMsgId, imgUrl,status)
+        heartMomentDao().updateConversationMediaStatus(sessionId, chatMsgId, imgUrl,status)
     }
 
     fun updateIsShowAmountAnim(sessionId: String?, chatMsgId: String?, showAmountAnim: Boolean) {
-        heartMomentDao(this).updateIsShowAmountAnim(sessionId, chatMsgId, showAmountAnim)
+        heartMomentDao().updateIsShowAmountAnim(sessionId, chatMsgId, showAmountAnim)
     }
 
     fun lookOverImageMsg(sessionId: String?, chatMsgId: String?,imgUrl:String?, mediaStatus: Int, showLookOverAnim: Boolean) {
-        heartMomentDao(this).lookOverImageMsg(
+        heartMomentDao().lookOverImageMsg(
             sessionId,
             chatMsgId,
             imgUrl,

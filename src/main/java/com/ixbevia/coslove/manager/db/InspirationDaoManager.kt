@@ -11,16 +11,16 @@ class InspirationDaoManager {
     fun insertReplace(inspirationNote: InspirationNote){
         // A null sessionId, msgId or content is looked up as an empty string, so notes missing
         // those fields all match the same key.
-        val currNote = inspirationDao.getInspirationNote(
+        val currNote = inspirationDao().getInspirationNote(
             inspirationNote.sessionId?:"",
             inspirationNote.msgId?:"",
             inspirationNote.content?:"")
         if (currNote == null){
-            inspirationDao.insert(inspirationNote)
+            inspirationDao().insert(inspirationNote)
         }else{
             // The stored row is updated through currNote.copy, so the row found by the lookup is
             // the one written back rather than a second insert.
-            inspirationDao.update(currNote.copy(inspirationNote))
+            inspirationDao().update(currNote.copy(inspirationNote))
         }
 
     }
@@ -31,7 +31,7 @@ class InspirationDaoManager {
     fun getInspirationList(sessionId: String, msgId:String):List<List<InspirationNote>>{
         // Only the first 30 notes (offset 0) are read, so at most 30 notes are split into groups
         // below.
-        val list = inspirationDao.getInspirationList(
+        val list = inspirationDao().getInspirationList(
             sessionId,
             msgId,
             30,
@@ -53,19 +53,19 @@ class InspirationDaoManager {
      * 清除一条消息的所有灵感
      */
     fun clearByMsgId(sessionId: String?, msgId: String){
-        inspirationDao.clearByMsgId(sessionId?:"", msgId)
+        inspirationDao().clearByMsgId(sessionId?:"", msgId)
     }
     /**
      * 清除一个房间的灵感
      */
     fun clearBySessionId(sessionId: String){
-        inspirationDao.clearBySessionId(sessionId)
+        inspirationDao().clearBySessionId(sessionId)
     }
 
     /**
      * 主动清零
      */
     fun clearAllMsg(){
-        inspirationDao.clearAllMsg()
+        inspirationDao().clearAllMsg()
     }
 }

@@ -37,7 +37,7 @@ class LiveChatGroupDaoManager(resolver: ChatRoomAdapterResolver) : ILiveChatDaoM
     override fun getChatByMsgId(msgId: String?): ChatMsgInfo? {
         // The early return makes a missing row yield null, so toChatMsgInfo is never called with
         // null.
-        return adapter.toChatMsgInfo(liveGroup().getChatByMsgId(msgId) ?: return null)
+        return adapter.toChatMsgInfo(liveGroup().getChatByMsgId(msgId ?: return null) ?: return null)
     }
 
     override fun getChatById(id: Long): ChatMsgInfo? {
@@ -94,7 +94,7 @@ class LiveChatGroupDaoManager(resolver: ChatRoomAdapterResolver) : ILiveChatDaoM
     }
 
     override fun getVoiceOnlineUrl(sessionId: String, msgId: String): String? {
-        return liveGroup().getVoiceOnlineUrl(groupId = sessionId, chatMsgId = msgId)
+        return liveGroup().getVoiceOnlineUrl(groupId = sessionId, msgId = msgId)
     }
 
     override fun getLastNormalChatNote(sessionId: String): ChatMsgInfo? {
@@ -116,7 +116,7 @@ class LiveChatGroupDaoManager(resolver: ChatRoomAdapterResolver) : ILiveChatDaoM
     fun getGroupChatNote(groupId: String?, msgId: String?): GroupChatNote? {
         // A null or empty group or message id returns null without any query.
         if (groupId.isNullOrEmpty() || msgId.isNullOrEmpty()) return null
-        return liveGroup().getGroupChatNote(groupId = groupId, chatMsgId = msgId)
+        return liveGroup().getGroupChatNote(groupId = groupId, msgId = msgId)
     }
 
     fun getGroupChatNotesByMsgIds(groupId: String, msgIds: List<String>): List<ChatMsgInfo> {
@@ -137,7 +137,7 @@ class LiveChatGroupDaoManager(resolver: ChatRoomAdapterResolver) : ILiveChatDaoM
         if (chatIMNote is GroupChatNote) {
             val groupChatNote = liveGroup().getGroupChatNote(
                 groupId = chatIMNote.groupId ?: "",
-                chatMsgId = chatIMNote.chatMsgId ?: ""
+                msgId = chatIMNote.chatMsgId ?: ""
             )
             if (groupChatNote == null) {
                 liveGroup().insert(chatIMNote)
@@ -151,7 +151,7 @@ class LiveChatGroupDaoManager(resolver: ChatRoomAdapterResolver) : ILiveChatDaoM
                     else groupChatNote.copy(chatIMNote)
                 // Set to 0 on every upsert, so a row marked deleted becomes visible again when the
                 // same message arrives once more.
-                result.delete = 0
+                result.isDelete = 0
                 Log.i(TAG, "result.chatMsgType=${getMsgTypeStr(result.chatMsgType)} isRevoke=${result.isRevoke}")
                 val line = liveGroup().update(result)
                 Log.i(TAG, "insertReplace update line = $line")
@@ -171,49 +171,49 @@ class LiveChatGroupDaoManager(resolver: ChatRoomAdapterResolver) : ILiveChatDaoM
         // A missing session or message id is sent as "", which is expected to match no row.
         val line = liveGroup().updateMsgStatus(
             groupId = chatNote.chatSessionId ?: "",
-            chatMsgId = chatNote.chatMsgId ?: "", state = chatNote.state
+            msgId = chatNote.chatMsgId ?: "", state = chatNote.state
         )
         Log.i(TAG, "updateMsgStatus line = $line")
     }
 
     override fun updateImageOnlineUrl(sessionId: String, msgId: String, url: String) {
         val line = liveGroup().updateImageOnlineUrl(
-            groupId = sessionId, chatMsgId = msgId, url = url
+            groupId = sessionId, msgId = msgId, url = url
         )
         Log.i(TAG, "updateImageOnlineUrl line = $line")
     }
 
     override fun updateVoiceOnlineUrl(sessionId: String, msgId: String, url: String) {
         val line = liveGroup().updateVoiceOnlineUrl(
-            groupId = sessionId, chatMsgId = msgId, url = url
+            groupId = sessionId, msgId = msgId, url = url
         )
         Log.i(TAG, "updateVoiceOnlineUrl line = $line")
     }
 
     override fun updateVoiceLocalPath(sessionId: String, msgId: String, path: String) {
         val line = liveGroup().updateVoiceLocalPath(
-            groupId = sessionId, chatMsgId = msgId, path = path
+            groupId = sessionId, msgId = msgId, path = path
         )
         Log.i(TAG, "updateVoiceLocalPath line = $line")
     }
 
     override fun updateVoiceQuoteLocalPath(sessionId: String, msgId: String, path: String) {
         val line = liveGroup().updateVoiceQuoteLocalPath(
-            groupId = sessionId, chatMsgId = msgId, path = path
+            groupId = sessionId, msgId = msgId, path = path
         )
         Log.i(TAG, "updateVoiceQuoteLocalPath line = $line")
     }
 
     override fun updateImageLocalPath(sessionId: String, msgId: String, path: String) {
         val line = liveGroup().updateImageLocalPath(
-            groupId = sessionId, chatMsgId = msgId, path = path
+            groupId = sessionId, msgId = msgId, path = path
         )
         Log.i(TAG, "updateImageLocalPath line = $line")
     }
 
     override fun updateQuoteFilePath(sessionId: String, msgId: String, path: String) {
         val line = liveGroup().updateQuoteFilePath(
-            groupId = sessionId, chatMsgId = msgId, path = path
+            groupId = sessionId, msgId = msgId, path = path
         )
         Log.i(TAG, "updateQuoteFilePath line = $line")
     }
@@ -225,7 +225,7 @@ class LiveChatGroupDaoManager(resolver: ChatRoomAdapterResolver) : ILiveChatDaoM
         visible: Int
     ) {
         val line = liveGroup().updateVoiceContentAndVisible(
-            groupId = sessionId, chatMsgId = msgId, content = content, visible = visible
+            groupId = sessionId, msgId = msgId, content = content, visible = visible
         )
         Log.i(TAG, "updateVoiceContentAndVisible line = $line")
     }
@@ -236,7 +236,7 @@ class LiveChatGroupDaoManager(resolver: ChatRoomAdapterResolver) : ILiveChatDaoM
         visible: Int
     ) {
         val line = liveGroup().updateVoiceContentVisible(
-            groupId = sessionId, chatMsgId = msgId, visible = visible
+            groupId = sessionId, msgId = msgId, visible = visible
         )
         Log.i(TAG, "updateVoiceContentVisible line = $line")
     }
@@ -260,7 +260,7 @@ class LiveChatGroupDaoManager(resolver: ChatRoomAdapterResolver) : ILiveChatDaoM
         chatMsgType: Int
     ) {
         val line = liveGroup().updateMsgIsRevoke(
-            groupId = sessionId, chatMsgId = msgId, isRevoke = isRevoke,
+            groupId = sessionId, msgId = msgId, isRevoke = isRevoke,
             revokeMsg = revokeMsg, chatMsgType = chatMsgType
         )
         Log.i(TAG, "updateMsgIsRevoke line = $line")
@@ -273,7 +273,7 @@ class LiveChatGroupDaoManager(resolver: ChatRoomAdapterResolver) : ILiveChatDaoM
         chatMsgType: Int
     ) {
         val line = liveGroup().updateQuoteMsgIsRevoke(
-            groupId = sessionId, chatMsgId = msgId, isRevoke = isRevoke, chatMsgType = chatMsgType
+            groupId = sessionId, msgId = msgId, isRevoke = isRevoke, chatMsgType = chatMsgType
         )
         Log.i(TAG, "updateQuoteMsgIsRevoke line = $line")
     }
@@ -290,7 +290,7 @@ class LiveChatGroupDaoManager(resolver: ChatRoomAdapterResolver) : ILiveChatDaoM
 
     override fun deleteMsgByMsgId(sessionId: String, msgId: String) {
         val line = liveGroup().deleteMsgByMsgId(
-            groupId = sessionId, chatMsgId = msgId
+            groupId = sessionId, msgId = msgId
         )
         Log.i(TAG, "deleteMsgByMsgId line = $line")
     }

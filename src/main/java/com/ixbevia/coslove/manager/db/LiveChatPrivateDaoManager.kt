@@ -22,7 +22,7 @@ class LiveChatPrivateDaoManager  constructor(resolver: ChatRoomAdapterResolver) 
      * Every conversion below goes through this adapter, resolved once for PrivateChatNote, so rows
      * read here and rows written by insertReplace and update share one mapping.
      */
-    val adapter: ChatRoomAdapter<Any?> = resolver.resolve(PrivateChatNote::class.java)
+    val adapter: ChatRoomAdapter<Any> = resolver.resolve(PrivateChatNote::class.java)
     /**
      * The value is read from UserManager on each call rather than cached, so it follows whichever
      * member is current at call time.
@@ -31,7 +31,7 @@ class LiveChatPrivateDaoManager  constructor(resolver: ChatRoomAdapterResolver) 
         return UserManager.getInstance().memberId
     }
     override fun getChatByMsgId(msgId: String?): ChatMsgInfo?{
-        val note = PrivateChatRoomDb.dao().getChatByMsgId(msgId) ?: return null
+        val note = PrivateChatRoomDb.dao().getChatByMsgId(msgId ?: return null) ?: return null
         return adapter.toChatMsgInfo(note)
     }
 

@@ -71,7 +71,7 @@ object RoomManager {
     /**
      * Only the two string keys are accepted; any other value throws instead of returning null.
      */
-    fun liveChat(type: String): ILiveChatDaoManager {
+    fun liveChat(type: String?): ILiveChatDaoManager {
         return when (type) {
             "liveChatMsg" -> livePrivate()
             "liveChatGroupMsg" -> liveGroup()

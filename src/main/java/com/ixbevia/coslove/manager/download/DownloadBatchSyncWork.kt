@@ -11,8 +11,8 @@ import java.util.concurrent.CancellationException
 internal class DownloadBatchSyncWork(
     private val downloads: List<DownloadItem>,
     private val onBatchComplete: (List<DownloadTask>) -> Unit,
-    private val onProgress: (url: String, tag: String, progress: Float, speed: Long) -> Unit,
-    private val onComplete: (url: String, tag: String, file: File, result: Result<Unit, Exception>) -> Unit
+    private val onProgress: (url: String, tag: String?, progress: Float, speed: Long) -> Unit,
+    private val onComplete: (url: String, tag: String?, file: File, result: Result<Unit, Exception>) -> Unit
 ) {
     suspend fun run() {
         val tasks = downloads.map { item ->
@@ -21,8 +21,8 @@ internal class DownloadBatchSyncWork(
                 destination = item.destination,
                 priority = item.priority,
                 tag = item.tag,
-                onProgress = BatchTaskProgress(onProgress, item),
-                onComplete = BatchTaskComplete(onComplete, item),
+                onProgress = DownloadManagerDownloadBatchSyncTasksClosure5x1x1(onProgress, item),
+                onComplete = DownloadManagerDownloadBatchSyncTasksClosure5x1x2(onComplete, item),
                 chunkSize = item.chunkSize,
                 maxChunks = item.maxChunks,
                 largeFileThreshold = item.largeFileThreshold

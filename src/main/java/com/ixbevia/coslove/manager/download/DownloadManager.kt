@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
 import java.io.File
@@ -45,6 +46,8 @@ object DownloadManager {
     }
     // 最大并发 chunk 数量（可配置）
     var maxChunkConcurrency: Int = 8  // 默认最大 8 个 chunk 并行下载
+    // chunk 并发信号量，首次使用时按 maxChunkConcurrency 创建
+    internal val chunkSemaphore by lazy { Semaphore(maxChunkConcurrency) }
     private val activeChunks = AtomicInteger(0) // 当前活跃 chunk 数量
     internal val mutex = Mutex()
     private val taskStatuses = ConcurrentHashMap<String, TaskStatus>()
@@ -62,7 +65,7 @@ object DownloadManager {
         // launched closure runs asynchronously, so the log below may print before any rescheduling
         // takes effect.
         maxConcurrentDownloads = max.coerceAtLeast(1)
-        scope.launch(block = DownloadManagerSetMaxConcurrentClosure())
+        scope.launch { SetMaxConcurrentWork().run() }
         Log.i(TAG, "设置最大并发数: $maxConcurrentDownloads")
     }
 
@@ -157,13 +160,13 @@ object DownloadManager {
      */
     suspend fun downloadBatchSync(
         downloads: List<DownloadItem>,
-        onProgress: (String, String, Float, Long) -> Unit = DownloadManagerDownloadBatchSyncClosure2,
-        onComplete: (String, String, File, Result<Unit, Exception>) -> Unit = DownloadManagerDownloadBatchSyncClosure3,
+        onProgress: (String, String?, Float, Long) -> Unit = DownloadManagerDownloadBatchSyncClosure2,
+        onComplete: (String, String?, File, Result<Unit, Exception>) -> Unit = DownloadManagerDownloadBatchSyncClosure3,
         onBatchComplete: (List<DownloadTask>) -> Unit = DownloadManagerDownloadBatchSyncClosure4
     ) {
         withContext(
             Dispatchers.IO,
-            DownloadManagerDownloadBatchSyncClosure5(downloads, onBatchComplete, onProgress, onComplete)
+            { DownloadBatchSyncWork(downloads, onBatchComplete, onProgress, onComplete).run() }
         )
     }
 
@@ -172,8 +175,8 @@ object DownloadManager {
      */
     fun downloadBatchAsync(
         downloads: List<DownloadItem>,
-        onProgress: (String, String, Float, Long) -> Unit = DownloadManagerDownloadBatchAsyncClosure,
-        onComplete: (String, String, File, Result<Unit, Exception>) -> Unit = DownloadManagerDownloadBatchAsyncClosure2,
+        onProgress: (String, String?, Float, Long) -> Unit = DownloadManagerDownloadBatchAsyncClosure,
+        onComplete: (String, String?, File, Result<Unit, Exception>) -> Unit = DownloadManagerDownloadBatchAsyncClosure2,
         onBatchComplete: (List<DownloadTask>) -> Unit = DownloadManagerDownloadBatchAsyncClosure3
     ): Job {
         return scope.launch(
@@ -185,14 +188,14 @@ object DownloadManager {
      * 暂停下载
      */
     fun pause(url: String) {
-        scope.launch(block = DownloadManagerPauseClosure(url))
+        scope.launch { PauseDownloadWork(url).run() }
     }
 
     /**
      * 恢复下载
      */
     fun resume(url: String) {
-        scope.launch(block = DownloadManagerResumeClosure(url))
+        scope.launch { ResumeDownloadWork(url).run() }
     }
 
     /**

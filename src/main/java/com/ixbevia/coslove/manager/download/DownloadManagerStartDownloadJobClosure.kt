@@ -39,8 +39,8 @@ internal class DownloadManagerStartDownloadJobClosure(
                 task,
                 DownloadManager.client,
                 task.url,
-                DownloadManagerStartDownloadJobResultClosure1x1(task),
-                DownloadManagerStartDownloadJobResultClosure1x2(task)
+                DownloadDestinationResolver(task),
+                DownloadProgressReporter(task)
             )
 
             // 处理下载结果
@@ -85,7 +85,7 @@ internal class DownloadManagerStartDownloadJobClosure(
                 Log.d("DownloadManager", "任务 ${task.url} 从活跃下载中移除，剩余活跃数: ${DownloadManager.activeDownloads.size}")
 
                 // 异步启动后续处理
-                DownloadManager.scope.launch(block = DownloadManagerStartDownloadJobClosure1x3x1())
+                DownloadManager.scope.launch { StartDownloadCheckWork().run() }
             }
         }
     }

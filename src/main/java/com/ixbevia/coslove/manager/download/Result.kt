@@ -20,4 +20,12 @@ sealed class Result<out T, out E> {
         if (this is Failure<E>) action(error)
         return this
     }
+
+    /**
+     * Returns the value of a Success; a Failure's error goes to onFailure, which must throw.
+     */
+    fun getOrThrow(onFailure: (E) -> Nothing): T {
+        if (this is Failure<E>) onFailure(error)
+        return (this as Success<T>).value
+    }
 }

@@ -32,7 +32,7 @@ class AlphaMp4PlayManager {
         // The animation plays only after the file is on local disk, either already there or newly
         // downloaded.
         EvaDownloadManager.instance.checkIfDownload(
-            url = url,
+            resUrl = url,
             cb = object : EvaDownloadManager.SingleDownloadCallBack {
                 override fun onComplete(file: File) {
                     showFromFile(file.absolutePath, vAnimation, loopCount, cb)

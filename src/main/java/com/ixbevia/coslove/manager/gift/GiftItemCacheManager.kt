@@ -26,9 +26,9 @@ class GiftItemCacheManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { GiftItemCacheManager() }
+        private val sInstance by lazy { GiftItemCacheManager() }
 
         @JvmStatic
-        fun getInstance(): GiftItemCacheManager = instance
+        fun getInstance(): GiftItemCacheManager = sInstance
     }
 }

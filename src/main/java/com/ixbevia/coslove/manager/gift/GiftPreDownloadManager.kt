@@ -49,9 +49,9 @@ class GiftPreDownloadManager private constructor() {
     companion object {
         private const val TAG = "GiftPreDownloadManager"
 
-        private val instance by lazy { GiftPreDownloadManager() }
+        private val sInstance by lazy { GiftPreDownloadManager() }
 
         @JvmStatic
-        fun getInstance(): GiftPreDownloadManager = instance
+        fun getInstance(): GiftPreDownloadManager = sInstance
     }
 }

@@ -3,6 +3,7 @@ package com.ixbevia.coslove.manager.leakcanary
 import com.ixbevia.coslove.feature.sls.LogSlsInfo
 import com.ixbevia.coslove.utils.KLog
 import leakcanary.EventListener
+import leakcanary.EventListener.Event
 import shark.HeapAnalysisSuccess
 import shark.Leak
 import shark.LeakTrace

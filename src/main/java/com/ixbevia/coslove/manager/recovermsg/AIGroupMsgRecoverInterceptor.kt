@@ -69,10 +69,10 @@ class AIGroupMsgRecoverInterceptor : MsgRecoverInterceptor() {
             .recoverAiGroupMsg(nextToken)
             .asHttpData<JSONObject>()
             .checkCodeOnly()
-        val recoverFlow = AIGroupMsgRecoverInterceptorRecoverAiGroupMsgInlinedMapClosure(checkedFlow, this)
+        val recoverFlow = RecoverAiGroupMsgMapFlow(checkedFlow, this)
             .flowOn(Dispatchers.IO_COS_LOVE)
-            .catch(AIGroupMsgRecoverInterceptorRecoverAiGroupMsgClosure2(callback))
-        AIGroupMsgRecoverInterceptorRecoverAiGroupMsgInlinedMapClosure2(recoverFlow, this, scope, callback)
+            .catch(RecoverAiGroupMsgErrorHandler(callback))
+        RecoverAiGroupMsgMapUnitFlow(recoverFlow, this, scope, callback)
             .launchIn(scope)
     }
 
@@ -144,7 +144,7 @@ class AIGroupMsgRecoverInterceptor : MsgRecoverInterceptor() {
             if (!sessionExists) {
                 // 消息列表事务插入
                 CosLoveRoomDb.db().withTransaction(
-                    AIGroupMsgRecoverInterceptorUpdateAIGroupMessageListClosure2(messageNote, this@AIGroupMsgRecoverInterceptor)
+                    UpdateAiGroupMessageListAction(messageNote, this@AIGroupMsgRecoverInterceptor)
                 )
             } else {
                 CosLoveRoomDb.db().withTransaction {

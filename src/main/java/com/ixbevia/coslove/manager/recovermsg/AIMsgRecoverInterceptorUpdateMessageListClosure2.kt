@@ -18,6 +18,6 @@ class AIMsgRecoverInterceptorUpdateMessageListClosure2(private val lastChatMsg: 
         KLog.i("MsgRecover", "=========================")
         KLog.i("MsgRecover", "插入消息列表角色 = ${note.role}#${note.nickname} content=${note.content} msgType = ${note.chatMsgType.getMsgTypeStr()}")
         KLog.i("MsgRecover", "=========================")
-        msgDao(interceptor).insert(note)
+        interceptor.msgDao().insert(note)
     }
 }

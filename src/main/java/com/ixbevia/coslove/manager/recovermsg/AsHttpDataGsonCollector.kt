@@ -22,7 +22,7 @@ class AsHttpDataGsonCollector<T>(
                     BaseHttpData::class.java,
                     JSONObject::class.java
                 ).type
-                GsonUtil.gson.fromJson(
+                GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(
                     text,
                     t
                 )

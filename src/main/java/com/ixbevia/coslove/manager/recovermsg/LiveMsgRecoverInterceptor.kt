@@ -37,15 +37,15 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
         private const val TAG = "MsgRecover"
     }
 
-    private var recoverCount = 0
-    private var unRecoverCount = 0
-    private var liveNextToken: String? = null // 分页参数
-    private var totalCount = 0 // 真人聊天记录总条数
-    private var totalUnCount = 0 // 真人聊天记录已存在数据库的
+    internal var recoverCount = 0
+    internal var unRecoverCount = 0
+    internal var liveNextToken: String? = null // 分页参数
+    internal var totalCount = 0 // 真人聊天记录总条数
+    internal var totalUnCount = 0 // 真人聊天记录已存在数据库的
 
-    private var startTime: Long = 0
+    internal var startTime: Long = 0
 
-    private fun reset() {
+    internal fun reset() {
         liveNextToken = null
         totalCount = 0
         totalUnCount = 0
@@ -64,7 +64,7 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
 
     }
 
-    private fun startToRecoverLiveChat(scope: CoroutineScope, callback: MsgRecoverInterceptCallback) {
+    internal fun startToRecoverLiveChat(scope: CoroutineScope, callback: MsgRecoverInterceptCallback) {
 
         // liveNextToken is null on the first call, and on each later call it holds the token from
         // the previous page.
@@ -117,7 +117,7 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
      * 2、更新会话消息列表
      */
     @Synchronized
-    private fun handlerPrivateMsg(
+    internal fun handlerPrivateMsg(
         privateChatNotes: List<PrivateChatNote>,
         scope: CoroutineScope,
         callback: MsgRecoverInterceptCallback
@@ -153,7 +153,7 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
         }
     }
 
-    private suspend fun updatePrivateChatList(chatId: String?, list: List<PrivateChatNote>): PrivateChatNote? {
+    internal suspend fun updatePrivateChatList(chatId: String?, list: List<PrivateChatNote>): PrivateChatNote? {
 
         return PrivateChatRoomDb.with().withTransaction {
 
@@ -166,7 +166,7 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
             for (note in list) {
 
                 val noteDb = PrivateChatRoomDb.dao()
-                    .getPrivateChatNote(chatId = chatId, chatMsgId = note.chatMsgId.orEmpty())
+                    .getPrivateChatNote(chatId = chatId.orEmpty(), msgId = note.chatMsgId.orEmpty())
                 // 该消息记录不存在
                 if (noteDb == null) {
                     // 标记消息已读
@@ -175,7 +175,7 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
                     if (LiveMsgInterceptor.revokeList.contains(note.chatMsgId)) {
                         // An absent note is marked read before insert, so recovered history does
                         // not show up as unread.
-                        note.revoke = 1
+                        note.isRevoke = 1
                     }
 
                     // 引用的消息Id在撤回列表里，标记引用已撤回
@@ -203,7 +203,7 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
     /**
      * 更新私聊的头像和昵称
      */
-    private fun updatePrivateChatAvatarOrNickname(scope: CoroutineScope) {
+    internal fun updatePrivateChatAvatarOrNickname(scope: CoroutineScope) {
 
         scope.launch(Dispatchers.IO_COS_LOVE) {
 
@@ -274,7 +274,7 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
     /**
      * 更新消息列表头像和昵称
      */
-    private fun updateMsgListAvatarOrNickname(scope: CoroutineScope) {
+    internal fun updateMsgListAvatarOrNickname(scope: CoroutineScope) {
 
         scope.launch(Dispatchers.IO_COS_LOVE) {
 
@@ -345,7 +345,7 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
      * This runs after the transaction commits, so the rows it queries include the notes just
      * inserted.
      */
-    private fun downloadVoiceOrImage(
+    internal fun downloadVoiceOrImage(
         scope: CoroutineScope,
         callback: MsgRecoverInterceptCallback
     ) {
@@ -357,7 +357,7 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
         val groupMsgListHasQuote =
             GroupChatRoomDb.dao().getChatListByTypeImageOrVoiceForMeHasQuote()
 
-        val downloadList = arrayListOf<Any>()
+        val downloadList = arrayListOf<Triple<String?, Int, String>>()
         privateMsgList?.forEach {
             MsgRecoverService.setUpDownloadList(
                 downloadList,
@@ -395,7 +395,7 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
         } else {
 
             // 拆分成多组下载
-            val resGroupList = splitList(downloadList, 5)
+            val resGroupList = downloadList.splitList(5)
             KLog.i(TAG, "下载的资源组数量 = ${resGroupList.size}")
             // onResult is shared by every task callback. The next step relies on each task
             // reporting exactly once, and on reports not racing each other.
@@ -426,12 +426,12 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
     /**
      * 私聊消息中得到私聊会话管理记录
      */
-    private suspend fun updateLiveMessageList(role: String?, lastChatMsgNote: PrivateChatNote?) {
+    internal suspend fun updateLiveMessageList(role: String?, lastChatMsgNote: PrivateChatNote?) {
 
         // Matching is done on role against the cached message list. Role here is the chatId group
         // key.
         val isExistMsg =
-            MsgRecoverService.getCurrMessageList().firstOrNull { role == it.role } != null
+            MsgRecoverService.currMessageList.firstOrNull { role == it.role } != null
 
         if (!isExistMsg) {
 

@@ -87,7 +87,7 @@ internal class LiveMsgRecoverInterceptorHandlerPrivateMsgClosure(
 
                     // Download interruptions are ignored, so the outer callback then never
                     // receives onNext or onInterrupt.
-                    override fun onInterrupt(msg: String) {
+                    override fun onInterrupt(msg: String?) {
 
                     }
                 })

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * collects this flow.
  */
 class LiveMsgRecoverInterceptorStartToRecoverLiveChatInlinedCheckCodeOnlyClosure(
-    private val upstream: Flow<BaseHttpData>
+    private val upstream: Flow<BaseHttpData<JSONObject>>
 ) : Flow<JSONObject> {
 
     /**

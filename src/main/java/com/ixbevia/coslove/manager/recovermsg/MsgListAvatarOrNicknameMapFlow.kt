@@ -13,6 +13,6 @@ class MsgListAvatarOrNicknameMapFlow(
 ) : Flow<Unit> {
 
     override suspend fun collect(collector: FlowCollector<Unit>) {
-        upstream.collect(MsgListAvatarOrNicknameCollector(collector, interceptor))
+        upstream.collect(AvatarNicknameUpdateCollector(collector, interceptor))
     }
 }

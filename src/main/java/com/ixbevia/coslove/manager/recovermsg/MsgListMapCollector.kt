@@ -20,7 +20,7 @@ class MsgListMapCollector(
         val jsonObject = any
         val recoverMsg = GsonUtil.gson.fromJson(jsonObject.toJSONString(), RecoverMsg::class.java)
         // This overwrites whatever Gson set. An absent "isIntimacy" gives 0.
-        recoverMsg.intimacy = jsonObject.getIntValue("isIntimacy")
+        recoverMsg.isIntimacy = jsonObject.getIntValue("isIntimacy")
         result.add(recoverMsg)
       }
     }

@@ -6,5 +6,5 @@ abstract class MsgRecoverInterceptor {
     /**
      * Must end in onNext or onInterrupt, or the chain never finishes and the caller stays running.
      */
-    abstract fun process(scope: CoroutineScope, callback: MsgRecoverInterceptCallback?)
+    abstract fun process(scope: CoroutineScope, callback: MsgRecoverInterceptCallback)
 }

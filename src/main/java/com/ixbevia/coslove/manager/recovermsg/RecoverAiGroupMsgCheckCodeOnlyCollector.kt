@@ -13,7 +13,7 @@ internal class RecoverAiGroupMsgCheckCodeOnlyCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        value as BaseHttpData
+        value as BaseHttpData<*>
         val code = value.code
         val msg = value.msg
         // Throws only when code is non-zero and msg also differs from the success text, so either

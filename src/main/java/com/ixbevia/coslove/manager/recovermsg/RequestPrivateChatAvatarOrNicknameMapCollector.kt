@@ -28,11 +28,11 @@ class RequestPrivateChatAvatarOrNicknameMapCollector(private val downstream: Flo
         info.sessionId = memberId
         info.avatar = avatar
         info.nickname = nickname
-        info.official = isOfficial
+        info.isOfficial = isOfficial
         CharacterManager.insertReplace(info)
         KLog.i("MsgRecover","恢复记录#头像呢称更新 memberId=${memberId} avatar=${avatar} nickname=${nickname}")
         // The first parameter keeps its default value
-        PrivateChatRoomDb.dao().updateAllAvatarAndNickname(memberId = memberId, nickname = nickname, avatar = avatar)
+        PrivateChatRoomDb.dao().updateAllAvatarAndNickname(fromUid = memberId, nickname = nickname, avatar = avatar)
       }
     }
     // Emitted even when the list is empty or every entry was skipped.

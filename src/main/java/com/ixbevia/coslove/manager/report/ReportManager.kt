@@ -73,7 +73,7 @@ object ReportManager {
             }
         }
         Log.i("ReportManager", "event=${event} value=${trackJson}")
-        GravityEngineManager.getSDKInstance()?.track(event, trackJson)
+        GravityEngineManager.sDKInstance?.track(event, trackJson)
     }
 
     @JvmStatic

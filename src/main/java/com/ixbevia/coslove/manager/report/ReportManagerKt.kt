@@ -28,3 +28,13 @@ fun String.reportEvent(objId: String, objType: String,keys:Array<String?>?=null)
     Log.i("ReportManager", "event=${this} value=${json}")
     ReportManager.reportEvent(this,json)
 }
+
+@JvmName("reportEventVararg")
+fun reportEvent(eventId: String, stepId: String, pageName: String, vararg params: String?) {
+    eventId.reportEvent(stepId, pageName, arrayOf(*params))
+}
+
+@JvmName("reportEventArray")
+fun reportEvent(eventId: String, stepId: String, pageName: String, params: Array<String?>?) {
+    eventId.reportEvent(stepId, pageName, params)
+}

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class AudioTapePlayingActivitySamAndroidxLifecycleObserverClosure0 internal constructor(private val function: (Any) -> Unit) :
-    Observer<Any>, FunctionAdapter {
+internal class AudioTapePlayingActivitySamAndroidxLifecycleObserverClosure0<V> internal constructor(private val function: (V) -> Unit) :
+    Observer<V>, FunctionAdapter {
     /**
      * Equality and hash go through the wrapped function, so two wrappers around the same lambda
      * count as the same observer, which matters for removing observers.
@@ -16,14 +16,13 @@ internal class AudioTapePlayingActivitySamAndroidxLifecycleObserverClosure0 inte
         } else false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return functionDelegate.hashCode()
     }
 
-    override fun onChanged(o: Any) {
+    override fun onChanged(o: V) {
         function.invoke(o)
     }
 

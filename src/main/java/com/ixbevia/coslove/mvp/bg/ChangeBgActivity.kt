@@ -67,8 +67,8 @@ class ChangeBgActivity : BaseBindingActivity<ActivityChangeBgBinding>() {
             if (it == true) {
                 ToastUtils.show("设置成功")
                 EventBusUtils.post(SetBgSuccessEvent(
-                    immediateRefreshBg = false ,
-                    imageUrl = viewModel?.curImageBg?.imgUrl?.toWebp()))
+                    isAiGroupChat = false ,
+                    imgUrl = viewModel?.curImageBg?.imgUrl?.toWebp()))
                 finish()
             }
         }

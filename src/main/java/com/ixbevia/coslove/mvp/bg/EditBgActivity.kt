@@ -78,7 +78,7 @@ class EditBgActivity : BaseBindingActivity<ActivityEditBgBinding>() {
         loadingDialog = LoadingDialog(this@EditBgActivity)
         // Every crop overwrites this one file. It is created up front so it already exists when
         // its Uri is handed to the crop view as the output target.
-        outputFilePath = LocalPathUtil.tempPath + "tempBg.png"
+        outputFilePath = LocalPathUtil.getTempPath() + "tempBg.png"
         FileUtils.createOrExistsFile(outputFilePath)
         initData()
         initListener()

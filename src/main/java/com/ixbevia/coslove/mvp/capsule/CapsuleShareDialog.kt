@@ -124,7 +124,7 @@ class CapsuleShareDialog(
 
         // The share footer is always added after the bubbles, whether the message list is empty or
         // null, so the shared image always ends with it.
-        createShareLastItem(context).apply {
+        context.createShareLastItem().apply {
             shareContent?.addView(this)
             setMarginBottom(20.getDp2px())
         }
@@ -202,7 +202,7 @@ class CapsuleShareDialog(
     private fun createItemView(
         chatMsg: ChatMsgInfo,
     ): View {
-        return createChatItemStyle(context, chatMsg).create(CapsuleShareDialogCreateItemViewClosure()) {
+        return context.createChatItemStyle(chatMsg).create(CapsuleShareDialogCreateItemViewClosure()) {
             showAvatar(true)
             avatarSize(30.getDp2px(), 30.getDp2px())
             avatarUrl(detail?.roleAvatarUrl ?: "", detail?.userAvatarUrl ?: "")
@@ -218,7 +218,7 @@ class CapsuleShareDialog(
     private fun createItemViewForAiGroup(
         chatMsg: ChatMsgInfo,
     ): View {
-        return createChatItemStyle(context, chatMsg).create(CapsuleShareDialogCreateItemViewForAiGroupClosure()) {
+        return context.createChatItemStyle(chatMsg).create(CapsuleShareDialogCreateItemViewForAiGroupClosure()) {
             showAvatar(true)
             avatarSize(45.getDp2px(), 45.getDp2px())
             avatarRadius(45.getDp2px())

@@ -90,7 +90,7 @@ class CapsuleShareLayout : LinearLayout {
                 }
             }
         }
-        shareContent?.addView(createShareLastItem(context))
+        shareContent?.addView(context.createShareLastItem())
 
         layoutView()
         // The QR code loads only if a lifecycle owner is found; otherwise the QR view is left as

@@ -37,7 +37,7 @@ class CreateCapsuleViewModel : ViewModel() {
      * This is only readable from outside, and nothing shown here writes it.
      */
     var sourceOnline = true
-        private set
+        internal set
 
     fun requestStoneInfo() {
         commentResponse.requestStoneInfo().map {

@@ -49,7 +49,7 @@ class EditCoverActivity : BaseBindingActivity<ActivityEditCoverBinding>() {
         // Every incoming message starts unselected with voice translation shown, so selectCount
         // can begin at 0 and stay in step with the isSelect flags.
         intent.getChatMSgInfoList()?.forEach {
-            it.showVoiceTranslate = true
+            it.isShowVoiceTranslate = true
             it.isSelect = false
             it.chatEnum = null
             chatNoteList.add(it)
@@ -60,7 +60,7 @@ class EditCoverActivity : BaseBindingActivity<ActivityEditCoverBinding>() {
                 val itemViewBinding = getBinding<LayoutBaseChatItemStyleBinding>()
                 // Story chats are drawn like AI group chats: per-message avatars, the group
                 // behavior and a 20dp bottom margin.
-                val isAiGroupChat = isAIGroupChat(createCapsuleForm) || isStoryChat(createCapsuleForm)
+                val isAiGroupChat = createCapsuleForm.isAIGroupChat() || createCapsuleForm.isStoryChat()
                 val noteBean = getModel<ChatMsgInfo>()
                 val commonChatItemStyleBehavior: CommonChatItemStyleBehavior = run {
                     if (isAiGroupChat) EditCoverAiGroupBehavior(

@@ -21,8 +21,8 @@ class EditCoverAiGroupBehavior(
     /**
      * The cast fails if the bound item root is not a ViewGroup.
      */
-    override val itemView: ViewGroup
-        get() = itemContainer as ViewGroup
+    override fun getItemView(): ViewGroup
+        = itemContainer as ViewGroup
 
     override fun getBgResForMe(isTypeImage: Boolean): Int {
         return R.drawable.shape_chat_self_bg_capsule

@@ -20,8 +20,8 @@ class EditCoverNormalBehavior(
     val itemContainer: View
 ) : DefaultChatItemStyleBehavior() {
 
-    override val itemView: ViewGroup
-        get() = itemContainer as ViewGroup
+    override fun getItemView(): ViewGroup
+        = itemContainer as ViewGroup
 
     override fun getBgResForMe(isTypeImage: Boolean): Int {
         return R.drawable.shape_chat_self_bg_capsule

@@ -12,7 +12,7 @@ class DrawTenMapCollector(
         // A null value throws here, before the LiveData or the flag changes.
         vm.drawTenLd.value = Pair(true, value!!.getString("drawId"))
         // The flag is cleared only after the draw id has been published.
-        vm.requestingGetCard = false
+        vm.isRequestingGetCard = false
         downstream.emit(Unit)
     }
 }

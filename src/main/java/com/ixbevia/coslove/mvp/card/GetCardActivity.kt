@@ -175,7 +175,7 @@ class GetCardActivity : BaseBindingActivity<ActivityGetCardBinding>() {
     fun onReceivedEvent(event: HideDrawCardEvent) {
         LogUtils.i("收到隐藏抽卡页面事件")
         // Hides only the draw container. The result fragment in flCardResult stays visible.
-        getBinding()?.run {
+        binding?.run {
             flGetCard.visibility = View.GONE
         }
         //结果页上报

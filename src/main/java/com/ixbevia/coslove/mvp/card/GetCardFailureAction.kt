@@ -8,8 +8,8 @@ class GetCardFailureAction(private val vm: GetCardVM): (Int, String) -> Unit {
     override fun invoke(i: Int, s: String) {
         // Clearing handlerMp4ing and setting allow back to true lets the user try again. The
         // success path changes neither flag.
-        vm.handlerMp4ing = false
-        vm.allow = true
+        vm.isHandlerMp4ing = false
+        vm.isAllow = true
         LogUtils.i("通知更新:${false}")
         vm._getCardLiveData.postValue(WrapperData<GetCardInfo>().apply {
             code = i

@@ -5,6 +5,6 @@ class GetCardFinishAction(private val vm: GetCardVM): () -> Unit {
      * This clears the in-flight flag whether the request succeeded or failed.
      */
     override fun invoke() {
-        vm.requestingGetCard = false
+        vm.isRequestingGetCard = false
     }
 }

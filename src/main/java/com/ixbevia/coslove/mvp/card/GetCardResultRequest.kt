@@ -7,6 +7,6 @@ import com.ixbevia.coslove.http.requester.fetterApi
 /**
  * This is the suspend request that the getCard flow runs. It forwards fetterApi.getCardResult.
  */
-class GetCardResultRequest: suspend () -> WrapperData<GetCardInfo?> {
-    override suspend fun invoke(): WrapperData<GetCardInfo?> = fetterApi.getCardResult()
+class GetCardResultRequest: suspend () -> WrapperData<GetCardInfo> {
+    override suspend fun invoke(): WrapperData<GetCardInfo> = fetterApi.getCardResult()
 }

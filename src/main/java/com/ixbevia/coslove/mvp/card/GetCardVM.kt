@@ -39,7 +39,7 @@ class GetCardVM : ViewModel() {
 
     val playMp4ResultLd = MutableLiveData<PlayMp4Result>()
 
-    private val _getCardLiveData = MutableLiveData<WrapperData<GetCardInfo>>()
+    internal val _getCardLiveData = MutableLiveData<WrapperData<GetCardInfo>>()
     val getCardLiveData: LiveData<WrapperData<GetCardInfo>> = _getCardLiveData
 
     //是否正在处理mp4
@@ -58,21 +58,21 @@ class GetCardVM : ViewModel() {
         // Ignores a call while a request is running or when isAllow is false, so overlapping
         // download callbacks do not request twice.
         if (!isRequestingGetCard && isAllow) {
-            netRequest {
+            netRequest<GetCardInfo> {
                 request {
-                    getCardRequest()
+                    GetCardResultRequest()()
                 }
                 start {
-                    getCardStart()
+                    GetCardStartAction(this@GetCardVM)()
                 }
                 success {
-                    getCardSuccess()
+                    GetCardSuccessAction(this@GetCardVM)(it)
                 }
-                errorWithCode { _, _ ->
-                    getCardError()
+                errorWithCode { code, msg ->
+                    GetCardFailureAction(this@GetCardVM)(code, msg)
                 }
                 finish {
-                    getCardFinish()
+                    GetCardFinishAction(this@GetCardVM)()
                 }
             }
         } else {
@@ -131,13 +131,13 @@ class GetCardVM : ViewModel() {
                             TAG,
                             "绘画完成，mp4 文件 $fileName 不存在，文件正在下载，已经下载完成，请求结果接口"
                         )
-                        OnlineResourceManager.setGetCardMp4DownloadSuccess(true)
+                        OnlineResourceManager.isGetCardMp4DownloadSuccess = true
                         // The result is requested before the loading is hidden, whether or not the
                         // file turned up, so a missing mp4 never blocks the result page.
                         requestResultImpl(type)
                         playMp4ResultLd.value = PlayMp4Result.ShowLoading(false)
                     } else {
-                        OnlineResourceManager.setGetCardMp4DownloadSuccess(false)
+                        OnlineResourceManager.isGetCardMp4DownloadSuccess = false
                         KLog.i(
                             TAG,
                             "绘画完成，mp4 文件 $fileName 不存在，文件正在下载，已经下载完成，但文件不存在，直接请求结果接口显示结果页"
@@ -187,7 +187,7 @@ class GetCardVM : ViewModel() {
         val isExists = requestResult(fileName)
         if (!isExists) {
             //不存在
-            OnlineResourceManager.setGetCardMp4DownloadSuccess(false)
+            OnlineResourceManager.isGetCardMp4DownloadSuccess = false
             playMp4ResultLd.value = PlayMp4Result.ShowLoading(true)
             KLog.i(
                 TAG,
@@ -195,8 +195,8 @@ class GetCardVM : ViewModel() {
             )
             // A finished download with success left false means the file is missing, so it is
             // fetched again; an unfinished one is left to the listener to finish.
-            if (OnlineResourceManager.isGetCardMp4DownloadCompleted()) {
-                if (!OnlineResourceManager.isGetCardMp4DownloadSuccess()) {
+            if (OnlineResourceManager.isGetCardMp4DownloadCompleted) {
+                if (!OnlineResourceManager.isGetCardMp4DownloadSuccess) {
                     KLog.i(
                         TAG,
                         "绘画完成，mp4 文件 $fileName 不存在，文件下载失败或不存在，重新下载"
@@ -239,7 +239,7 @@ class GetCardVM : ViewModel() {
                             TAG,
                             "绘画完成，mp4 文件 $fileName 重新下载完成，文件存在，请求结果接口"
                         )
-                        OnlineResourceManager.setGetCardMp4DownloadSuccess(true)
+                        OnlineResourceManager.isGetCardMp4DownloadSuccess = true
                         requestResultImpl(type)
                         playMp4ResultLd.value = PlayMp4Result.ShowLoading(false)
                     } else {
@@ -247,7 +247,7 @@ class GetCardVM : ViewModel() {
                             TAG,
                             "绘画完成，mp4 文件 $fileName 重新下载完成，文件不存在，直接请求结果接口显示结果页"
                         )
-                        OnlineResourceManager.setGetCardMp4DownloadSuccess(false)
+                        OnlineResourceManager.isGetCardMp4DownloadSuccess = false
                         //直接请求结果页
                         requestResultImpl(type)
                     }
@@ -256,7 +256,7 @@ class GetCardVM : ViewModel() {
                 // Gives up on the mp4 and still requests the result so the loading shown in
                 // onDrawFinish does not stay up.
                 override fun error() {
-                    OnlineResourceManager.setGetCardMp4DownloadSuccess(false)
+                    OnlineResourceManager.isGetCardMp4DownloadSuccess = false
                     requestResultImpl(type)
                 }
             })

@@ -266,22 +266,22 @@ class ChatDetailActivity : BaseBindingActivity<ActivityChatDetailBinding>(), ICh
         clearCache()
     }
 
-    override fun getMsgOptViewModel(): MsgOptViewModel = msgViewModel
+    override val msgOptViewModel: MsgOptViewModel get() = msgViewModel
 
     /**
      * Shatters are looked up by their simple class name. Nothing is returned unless the list
      * shatter is registered under that name.
      */
-    override fun getLongClickListener(): MsgItemLongClickShatter.OnItemChildLongClickListener? {
+    override val longClickListener: MsgItemLongClickShatter.OnItemChildLongClickListener? get() {
         val shatter =
             shatterManager.shatterCache.getShatter(AIChatRecycleViewShatter::class.java.simpleName)
         if (shatter != null && shatter is AIChatRecycleViewShatter) {
-            return shatter.getLongClickListener()
+            return shatter.longClickListener
         }
         return null
     }
 
-    override fun getRootLayout(): ViewGroup {
+    override val rootLayout: ViewGroup get() {
         return binding.rootLayout
     }
 
@@ -293,7 +293,7 @@ class ChatDetailActivity : BaseBindingActivity<ActivityChatDetailBinding>(), ICh
         val shatter =
             shatterManager.shatterCache.getShatter(EnergyShatter::class.java.simpleName)
         if (shatter != null && shatter is EnergyShatter) {
-            shatter.getEnergy_2()
+            shatter.getEnergy()
         }
 
         val shatter2 =

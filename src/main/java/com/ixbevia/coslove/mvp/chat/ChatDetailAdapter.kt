@@ -76,7 +76,7 @@ class ChatDetailAdapter(val mContext: Context, data: MutableList<ChatMsgInfo>) :
     fun notifyMultiSelect(isSelect: Boolean, selectFor: String) {
         isMultipleSelectState = isSelect
         items.forEachIndexed { i, chatNote ->
-            chatNote.isMultiSelect = isSelect
+            chatNote.multiSelect = isSelect
             chatNote.multiSelectFor = selectFor
             if (!isSelect) chatNote.isSelect = false
             set(i, chatNote)
@@ -281,7 +281,7 @@ class ChatDetailAdapter(val mContext: Context, data: MutableList<ChatMsgInfo>) :
 
         val data = ChatMsgInfo()
         data.chatMsgId = UUID.randomUUID().toString()
-        data.appearNovels = list
+        data.appearNovels = list.toMutableList()
         data.chatMsgType = MsgType.CHAT_TYPE_THEATER.value
         data.timestamp = TimeManager.currentTimeMillis()
         data.role = role
@@ -318,17 +318,17 @@ class ChatDetailAdapter(val mContext: Context, data: MutableList<ChatMsgInfo>) :
         kotlin.runCatching { removeAt(position) }.onFailure { }
     }
 
-    override fun onItemChildLongClick(v: View, position: Int): Boolean {
+    public override fun onItemChildLongClick(v: View, position: Int): Boolean {
         return super.onItemChildLongClick(v, position)
     }
 
-    override fun onItemChildClick(v: View, position: Int) {
+    public override fun onItemChildClick(v: View, position: Int) {
         super.onItemChildClick(v, position)
     }
 
     fun addOnItemChildClickListener(
-        key: IntArray,
-        block: (ChatDetailAdapter, Int, View, ChatMsgInfo, Int) -> Unit
+        vararg key: Int,
+        block: ChatDetailAdapter.(Int, View, ChatMsgInfo, Int) -> Unit
     ) {
         // Each id in key gets its own listener. A click whose position no longer maps to an item
         // is dropped before block runs.
@@ -347,7 +347,7 @@ class ChatDetailAdapter(val mContext: Context, data: MutableList<ChatMsgInfo>) :
     override fun getItemViewType(position: Int, list: List<ChatMsgInfo>): Int {
         // A position outside the list falls back to the base adapter's type.
         val note = list.getOrNull(position) ?: return super.getItemViewType(position, list)
-        val isMe = note.fromUserId.isMe
+        val isMe = note.fromUserId.isMe()
         return when (note.chatMsgType) {
             MsgType.CHAT_TYPE_INTRODUCE.value ->
                 TYPE_INTRODUCE.value
@@ -411,8 +411,8 @@ class ChatDetailAdapter(val mContext: Context, data: MutableList<ChatMsgInfo>) :
         var isNeedShow = true
 
         // Only the newest non-state-4 message from each side is compared.
-        val dataAI = items.lastOrNull { it.fromUserId.isOther && it.state != 4 }
-        val dataUser = items.lastOrNull { it.fromUserId.isMe && it.state != 4 }
+        val dataAI = items.lastOrNull { it.fromUserId.isOther() && it.state != 4 }
+        val dataUser = items.lastOrNull { it.fromUserId.isMe() && it.state != 4 }
         // A side with no message rules the button out.
         if (dataAI == null || dataUser == null) isNeedShow = false
 
@@ -431,7 +431,7 @@ class ChatDetailAdapter(val mContext: Context, data: MutableList<ChatMsgInfo>) :
 
         // My messages in state 4 or state 2 do not count toward showing the reset button.
         val dataMe = items.filter {
-            it.fromUserId.isMe
+            it.fromUserId.isMe()
                     && it.state != 4
                     && it.state != 2
         }
@@ -439,7 +439,7 @@ class ChatDetailAdapter(val mContext: Context, data: MutableList<ChatMsgInfo>) :
 
         // The second check runs only when a session id is given; null or empty skips it.
         if (!sessionId.isNullOrEmpty()) {
-            val isHasMeMsg = items.filter { it.state != 4 && it.state != 2 }.any { it.fromUserId.isMe }
+            val isHasMeMsg = items.filter { it.state != 4 && it.state != 2 }.any { it.fromUserId.isMe() }
             if (!isHasMeMsg) isNeedShow = false
         }
         // As above, the callback signals "hide", not "show".

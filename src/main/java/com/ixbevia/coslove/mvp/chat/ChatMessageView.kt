@@ -18,14 +18,14 @@ class ChatMessageView : LinearLayout {
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChatMessageView)
             hasAvatar = typedArray.getBoolean(
-                R.styleable.ChatMessageView_cmv_hasAvatar,
+                R.styleable.ChatMessageView_hasAvatar,
                 true
             )
             // XML values are read in pixels; when a dimension is absent the defaults match the
             // field initialisers below (39dp, 15dp, 80dp).
-            avatarWith = typedArray.getDimension(R.styleable.ChatMessageView_cmv_avatarWith, getDp2px(39f)).toInt()
-            noAvatarWith = typedArray.getDimension(R.styleable.ChatMessageView_cmv_noAvatarWith, getDp2px(15f)).toInt()
-            spacing = typedArray.getDimension(R.styleable.ChatMessageView_cmv_spacing, getDp2px(80f)).toInt()
+            avatarWith = typedArray.getDimension(R.styleable.ChatMessageView_avatarWith, getDp2px(39f)).toInt()
+            noAvatarWith = typedArray.getDimension(R.styleable.ChatMessageView_noAvatarWith, getDp2px(15f)).toInt()
+            spacing = typedArray.getDimension(R.styleable.ChatMessageView_spacing, getDp2px(80f)).toInt()
 
             typedArray.recycle()
         }
@@ -40,7 +40,7 @@ class ChatMessageView : LinearLayout {
     private var avatarWith: Int = getDp2px(39)
     private var noAvatarWith: Int = getDp2px(15)
     private var spacing: Int = getDp2px(80)
-    private var offset = 0
+    internal var offset = 0
 
     /**
      * Extra pixels taken from the width on top of avatar and spacing; ignored once the max-width

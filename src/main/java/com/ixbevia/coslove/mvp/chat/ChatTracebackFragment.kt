@@ -164,7 +164,7 @@ class ChatTracebackFragment : BaseBindingFragmentX<FragmentChatTracebackBinding>
                 rightButton("确定") {
                     // This runs only after the user confirms; cancelling leaves the history
                     // untouched.
-                    ChatTracebackFragmentDeleteMultiMsgImplClosure2x1(this, this@ChatTracebackFragment, ret, selectedMsg).invoke(it)
+                    ChatTracebackFragmentDeleteMultiMsgImplClosure2x1(this, this@ChatTracebackFragment, ret, selectedMsg).invoke(this)
                 }
                 show()
             }

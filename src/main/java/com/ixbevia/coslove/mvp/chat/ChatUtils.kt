@@ -41,7 +41,7 @@ object ChatUtils {
             info.toUserId = info.memberId()
             info.role = sessionId
             info.chatMsgId = UUID.randomUUID().toString()
-            info.read = true
+            info.isRead = true
             info.content = ""
             info.chatEnum = ChatEnum.AI_CHAT
             info.chatMsgType = MsgType.CHAT_TYPE_CHAT_TUTORIAL.value

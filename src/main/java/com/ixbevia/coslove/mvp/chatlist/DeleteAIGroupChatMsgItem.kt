@@ -17,7 +17,7 @@ suspend fun deleteAIGroupChatMsgItem(scope: CoroutineScope, info: MessageNote, m
     msgDao(scope).deleteMsgRecord(role)
     RoomManager.aiGroup().clearMsgByGroupId(role)
     withContext(Dispatchers.Main) {
-        model.requestClearGroupMsg(role)
+        model.requestClearAiGroupMsg(role)
         MessageNoteReceive.deleteMsgItem(role)
     }
 }

@@ -84,7 +84,7 @@ class MessageFragment : BaseBindingFragmentX<FragmentChatListBinding>() {
 
 
     private fun initLabEntrance() {
-        if (TestConst.isTestDebug()) {
+        if (TestConst.isTestDebug) {
             binding?.barTitle?.text = "实验室"
         }
     }
@@ -97,7 +97,7 @@ class MessageFragment : BaseBindingFragmentX<FragmentChatListBinding>() {
             WebUrl.CREATE_ROLE_URL.navToWebPager()
         }
         binding?.barTitle?.setOnClickListener {
-            if (TestConst.isTestDebug()) {
+            if (TestConst.isTestDebug) {
                 ARouterUtils.go("/main/FunTestActivity")
             } else {
                 // Scrolls to the top only when the list has items.
@@ -147,7 +147,7 @@ class MessageFragment : BaseBindingFragmentX<FragmentChatListBinding>() {
                 msgViewMode.requestMsgHistory(requestHttp)
             }
 
-            override fun initMsgList(list: MutableList<MessageNote>) {
+            override fun initMsgList(list: List<MessageNote>) {
                 val mList = list.toAdapterModels()
                 binding?.recycleView?.setModels(mList)
             }
@@ -235,7 +235,7 @@ class MessageFragment : BaseBindingFragmentX<FragmentChatListBinding>() {
             // liveChat == 0 means an ordinary chat; any other value is routed by liveChatType, and
             // types outside 0 to 6 open nothing.
             if (note.liveChat == 0) {
-                if (note.chatMsgType.isTypeNotify) {
+                if (note.chatMsgType.isTypeNotify()) {
                     ARouterUtils.go("/main/MSGCenter")
                 } else {
                     val bundle = Bundle()
@@ -282,14 +282,14 @@ class MessageFragment : BaseBindingFragmentX<FragmentChatListBinding>() {
                     3 -> {
                         this@MessageFragment.context?.internalStartActivity(
                             AIGroupChatActivity::class.java,
-                            arrayOf("aiGroupId" to note.role)
+                            *arrayOf("aiGroupId" to note.role)
                         )
 
                     }
                     4 -> {
                         this@MessageFragment.context?.internalStartActivity(
                             StoryChatDetailActivity::class.java,
-                            arrayOf("aiGroupId" to note.role)
+                            *arrayOf("aiGroupId" to note.role)
                         )
                     }
                     5 -> {
@@ -526,7 +526,7 @@ class MessageFragment : BaseBindingFragmentX<FragmentChatListBinding>() {
         // Removes in onDestroyView everything added in onStart and initView, so no callback
         // touches the binding after the view is gone.
         MessageNoteReceive.removeMessageNoteReceive("MessageFragment")
-        MessageChangedObserver.removeMsgStateObserver(msgStateListener)
+        msgStateListener?.let { MessageChangedObserver.removeMsgStateObserver(it) }
         EventBusUtils.unregister(this)
     }
 

@@ -79,27 +79,27 @@ class MessageViewModel : ViewModel() {
 
     fun updateMsgNum(role: String, infoNum: Int) {
         viewModelScope.launchWithCatch(Dispatchers.IO_COS_LOVE) {
-            msgDao().updateMessageNum(role, infoNum)
+            msgDao().updateMsgNum(role, infoNum)
         }
     }
 
     fun updateMsgNumAndResetRedPacketTip(role: String, infoNum: Int, redPacketTip: Int, callBack: (() -> Unit)? = null) {
         viewModelScope.launchWithCatch(Dispatchers.IO_COS_LOVE) {
-            msgDao().updateMsgNumAndResetRedPacketTip(role, infoNum, redPacketTip)
+            msgDao().updateMsgNumAndRedPacketTip(role, infoNum, redPacketTip)
             callBack?.invoke()
         }
     }
 
     fun updatePinToTop(sessionId: String?, pinToTop: Int) {
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-            msgDao().updatePinToTop(sessionId, pinToTop)
+            msgDao().updatePinToTop(sessionId ?: "", pinToTop)
             // Runs after the pin update so the listener sees the new pinToTop value.
-            msgDao().setAiCommonMessageListener()
+            MessageNoteReceive.refreshAllMsg(false)
         }
     }
 
     private fun hideMsgCenterEntrance() {
-        setPrivateData("1", "key_hide_msg_center")
+        "1".setPrivateData("key_hide_msg_center")
         // requestHttp=false reloads the list from local data without calling the server, still
         // subject to the 5-second throttle.
         requestMsgHistory(false)
@@ -107,8 +107,7 @@ class MessageViewModel : ViewModel() {
 
     fun deleteHeartMoments(info: MessageNote) {
         viewModelScope.launchWithCatch(Dispatchers.IO_COS_LOVE) {
-            CosLoveRoomDb.roleDao().deleteHeartRole(info.role)
-            RoomManager.heartMoments().deleteMessageNoteByRole(info.role)
+            deleteHeartMoments(this, info)
         }
     }
 
@@ -140,8 +139,7 @@ class MessageViewModel : ViewModel() {
 
     fun deleteThreadChatMsgItem(info: MessageNote) {
         viewModelScope.launchWithCatch(Dispatchers.IO_COS_LOVE) {
-            RoomManager.aiChat().deleteThread(info.role)
-            msgDao().deleteMsgByRole(info.role)
+            MessageViewModelDeleteThreadChatMsgItemClosure(info).invoke(this)
         }
     }
 
@@ -177,7 +175,7 @@ class MessageViewModel : ViewModel() {
         }
     }
 
-    private fun requestClearLiveMsg(chatId: String, groupId: String) {
+    internal fun requestClearLiveMsg(chatId: String, groupId: String) {
         val params: MutableMap<String, String> = ArrayMap()
         params["chatId"] = chatId
         params["groupId"] = groupId
@@ -193,8 +191,7 @@ class MessageViewModel : ViewModel() {
     private fun deleteMsgItem(note: MessageNote?) {
         if (note == null) return
         viewModelScope.launchWithCatch(Dispatchers.IO_COS_LOVE) {
-            msgDao().deleteRecord(note)
-            CosLoveRoomDb.roleDao().deleteHeartRole(note.role)
+            deleteMsgItem(this, note, this@MessageViewModel)
         }
     }
 
@@ -238,7 +235,7 @@ class MessageViewModel : ViewModel() {
         }
     }
 
-    private fun deleteRoleMsg(role: String?, callBack: (() -> Unit)? = null) {
+    internal fun deleteRoleMsg(role: String?, callBack: (() -> Unit)? = null) {
         // Null or empty roles are skipped so no request is sent with a blank role.
         if (role.isNullOrEmpty()) return
         val params: MutableMap<String, String> = ArrayMap()
@@ -260,7 +257,7 @@ class MessageViewModel : ViewModel() {
             viewModelScope.launch(Dispatchers.IO_COS_LOVE) { UnReadMsgNumManager.requestUnReadMsgNum() }
         } else {
             // Logged-out users get an unread count of 0 instead of a server request.
-            eventBus("KEY_REFRESH_UNREAD_NUM", 0)
+            "KEY_REFRESH_UNREAD_NUM".eventBus(0)
         }
     }
 }

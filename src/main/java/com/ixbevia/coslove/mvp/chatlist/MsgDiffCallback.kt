@@ -16,8 +16,8 @@ class MsgDiffCallback(
         // Rows match on displayed fields, not on an id. Any change to avatar, name, content or
         // infoNum therefore counts as a different item, which gives remove plus insert rather than
         // an in-place change.
-        val old = oldList[oldItemPosition].getInfo()
-        val new = newList[newItemPosition].getInfo()
+        val old = oldList[oldItemPosition].info
+        val new = newList[newItemPosition].info
         return old.avatarUrl == new.avatarUrl
                 && old.nickname == new.nickname
                 && old.content == new.content

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class VoiceOrImageDownloadTask(
     private val groupIndex: Int,
-    val list: MutableList<Triple<String, Int, String>>,
+    val list: List<Triple<String?, Int, String>>,
     val finishTaskCallback: (() -> Unit)? = null
 ) :
     OptimusTask() {
@@ -69,7 +69,7 @@ class VoiceOrImageDownloadTask(
     private suspend fun startDownload(
         groupIndex: Int,
         index: Int,
-        msgId: String,
+        msgId: String?,
         chatMsgType: Int,
         url: String
     ): DownloadTask {
@@ -94,7 +94,7 @@ class VoiceOrImageDownloadTask(
                     "",
                     url
                 ) { filePath ->
-                    continuation.resume(DownloadTask(groupIndex + 1, index + 1, filePath))
+                    continuation.resume(DownloadTask(groupIndex + 1, index + 1, (filePath as? OssFileDownload.DownloadResult.Success)?.filePath))
                 }
             }
         }

@@ -14,8 +14,8 @@ class CreateCommentMap1(
 
     override suspend fun collect(collector: FlowCollector<Unit>) {
         upstream.collect(
-            CreateCommentMap1Collector(
-                collector = collector, viewModel = viewModel
+            CreateCommentMapCollector<Any>(
+                collector = collector, model = viewModel
             )
         )
     }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class CreateCommentWithImageCollector(
     private val collector: FlowCollector<Unit>,
     private val viewModel: DynamicCommentViewModel,
-    private val sourceId: String,
+    private val sourceId: String?,
     private val content: String,
-    private val replyId: CapsuleComment
+    private val replyId: CapsuleComment?
 ) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class CreateCommentWithImageMap(
     private val upstream: Flow<String>,
     private val viewModel: DynamicCommentViewModel,
-    private val sourceId: String,
+    private val sourceId: String?,
     private val content: String,
-    private val replyId: CapsuleComment
+    private val replyId: CapsuleComment?
 ) : Flow<Unit> {
 
     /**

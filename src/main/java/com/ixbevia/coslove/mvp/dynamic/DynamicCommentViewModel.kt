@@ -59,7 +59,7 @@ class DynamicCommentViewModel : ViewModel() {
         isChangeSortType: Boolean = false
     ) {
         commentResponse.refreshCommentPageList(type, id, sortType, sortOrder)
-            .map(RefreshCommentPageListMap(this, isChangeSortType))
+            .let { DynamicCommentViewModelRefreshCommentPageListInlinedMapClosure(it, this, isChangeSortType) }
             .catch {
                 it.printStackTrace()
 
@@ -82,7 +82,7 @@ class DynamicCommentViewModel : ViewModel() {
     ) {
         // loadMoreCommentPageList can return null, in which case nothing is launched and no result
         // reaches commentListLd.
-        commentResponse.loadMoreCommentPageList(type, id, sortType, sortOrder)?.map(LoadMoreCommentPageListMap(this, isChangeSortType))
+        commentResponse.loadMoreCommentPageList(type, id, sortType, sortOrder)?.let { LoadMoreCommentsMap(it, this, isChangeSortType) }
             ?.catch {
                 it.printStackTrace()
 
@@ -106,8 +106,8 @@ class DynamicCommentViewModel : ViewModel() {
         val response = getHostApi().getCommentDetail(commentId, replyId)
         // The parser is chosen by the target type
         val typeResponse = when (CapsuleComment::class) {
-            is JSONObject -> response.asHttpDataFastJson()
-            else -> response.asHttpDataGson()
+            is JSONObject -> response.asHttpDataFastJson<CapsuleComment>()
+            else -> response.asHttpDataGson<CapsuleComment>()
         }
 
         // Only the upstream request runs on IO_COS_LOVE; catch and the mapping after flowOn run in
@@ -125,7 +125,7 @@ class DynamicCommentViewModel : ViewModel() {
                 // An empty CapsuleComment is posted on failure so observers always get a value.
                 commentDetailLd.value = CapsuleComment()
             }
-            .map(QueryCommentDetailMap(this))
+            .let { DynamicCommentViewModelQueryCommentDetailInlinedMapClosure(it, this) }
             .launchIn(viewModelScope)
     }
 
@@ -139,7 +139,7 @@ class DynamicCommentViewModel : ViewModel() {
 
                 createCommentLd.value = CreateCommentResult.OnFailure(it.message)
             }
-            .map(CreateCommentWithImageMap(this, sourceId, content, replyId))
+            .let { CreateCommentWithImageMap(it, this, sourceId, content, replyId) }
             .launchIn(viewModelScope)
     }
 
@@ -148,7 +148,7 @@ class DynamicCommentViewModel : ViewModel() {
         // the reply's commentId and replyId.
         if (reply == null) {
             commentResponse.createComment(type, sourceId, content, imgUrl)
-                .onStart(CreateCommentOnStart(imgUrl, this))
+                .onStart { CreateCommentStartFirst(imgUrl, this@DynamicCommentViewModel)(this) }
                 .catch {
                     it.printStackTrace()
 
@@ -158,7 +158,7 @@ class DynamicCommentViewModel : ViewModel() {
 
                     createCommentLd.value = CreateCommentResult.OnFailure(it.message)
                 }
-                .map(CreateCommentMap(this))
+                .let { CreateCommentMap1(it, this) }
                 .launchIn(viewModelScope)
         } else {
             commentResponse.createReplyComment(
@@ -167,7 +167,7 @@ class DynamicCommentViewModel : ViewModel() {
                 content,
                 imgUrl
             )
-                .onStart(CreateReplyCommentOnStart(imgUrl, this))
+                .onStart { CreateCommentStartSecond(imgUrl, this@DynamicCommentViewModel)(this) }
                 .catch {
                     it.printStackTrace()
 
@@ -178,7 +178,7 @@ class DynamicCommentViewModel : ViewModel() {
                     // postValue is used here, while the top-level branch sets value directly.
                     createCommentLd.postValue(CreateCommentResult.OnFailure(it.message))
                 }
-                .map(CreateReplyCommentMap(this, reply))
+                .let { CreateCommentMap2(it, this, reply) }
                 .launchIn(viewModelScope)
         }
     }
@@ -192,7 +192,7 @@ class DynamicCommentViewModel : ViewModel() {
             viewModelScope,
             capsuleComment.userId,
             false,
-            RequestMemberInfoCallback(capsuleComment, this, replyId)
+            DynamicCommentViewModelRequestMemberInfoClosure(capsuleComment, this, replyId)
         )
     }
 }

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 class DynamicDetailActivity : BaseBindingActivity<ActivityDynamicDetailBinding>(),
     IShatterActivity {
 
-    val shatterManager = ShatterManager(this)
+    private val shatterManager = ShatterManager(this)
     override fun getShatterManager() = shatterManager
 
     private val keyboardMutual by lazy { KeyboardMutual() }
@@ -50,7 +50,7 @@ class DynamicDetailActivity : BaseBindingActivity<ActivityDynamicDetailBinding>(
         // 状态栏设置
         ImmersionBar.with(this)
             .transparentStatusBar()
-            .statusBarDarkFont(!isFromFun(source)).apply {
+            .statusBarDarkFont(!source.isFromFun()).apply {
                 // Navigation bar colour is only set on devices that report a navigation bar.
                 if (ImmersionBar.hasNavigationBar(this@DynamicDetailActivity)) {
                     navigationBarColor(R.color.white)
@@ -73,7 +73,7 @@ class DynamicDetailActivity : BaseBindingActivity<ActivityDynamicDetailBinding>(
         shatterManager.saveData("commentId", commentId)
         shatterManager.saveData("replyId", replyId)
 
-        if (isFromFun(source)) {
+        if (source.isFromFun()) {
             // The "fun" source switches the page to a dark theme, which is why the status bar font
             // is made light rather than dark for that source.
             binding.bgView.setBackgroundColor("#131218".parseColor())

@@ -54,7 +54,7 @@ object DynamicUnlockManager {
             // These two codes skip the unlock request and go straight to completing the character
             // page; roleId has just been checked to be non-empty.
             16124, 16125 ->
-                navToWebPager(webParams(WebUrl.CONFIRM_CREATE_PERSON, "roleId", this.roleId ?: ""))
+                WebUrl.CONFIRM_CREATE_PERSON.webParams("roleId", this.roleId ?: "").navToWebPager()
             else -> {
                 viewModel.dynamicUnlock(dynamicId) { handlerUnLockResult(false, it) }
             }
@@ -92,7 +92,7 @@ object DynamicUnlockManager {
         this.role = role
         this.roleId = roleId
         this.fromWeb = fromWeb
-        navToWebPager(webParams(WebUrl.ROLE_IMAGE_GENERATE, "roleId", roleId ?: ""))
+        WebUrl.ROLE_IMAGE_GENERATE.webParams("roleId", roleId ?: "").navToWebPager()
         return this
     }
 
@@ -102,24 +102,20 @@ object DynamicUnlockManager {
 
                 when (result.code) {
                     10004 -> {
-                        val url = webParams(
-                            webParams(
-                                webParams(WebUrl.GENERAL_PURCHASE, "role", role ?: ""),
-                                "type",
-                                "member"
-                            ), "scences", "moment_in_moment_detail"
-                        )
-                        currentActivity(this)?.let { BrowserDialog(it, url).show() }
+                        val url = WebUrl.GENERAL_PURCHASE.webParams("role", role ?: "")
+                            .webParams("type", "member")
+                            .webParams("scences", "moment_in_moment_detail")
+                        currentActivity()?.let { BrowserDialog(it, url).show() }
                     }
                     16122/*解锁失败 需要设置人物形象图*/ -> {
-                        currentActivity(this)?.createDialog()?.apply {
+                        currentActivity()?.createDialog()?.apply {
                             this.title("提示")
                             this.message("解锁图片，需先设置人物形象图")
                             this.leftButton("取消") {}
                             this.rightButton("设置") {
                                 // Flag is only ever set to true in this object.
                                 fromRoleImageGenerate = true
-                                navToWebPager(webParams(WebUrl.CONFIRM_CREATE_PERSON, "roleId", roleId ?: ""))
+                                WebUrl.CONFIRM_CREATE_PERSON.webParams("roleId", roleId ?: "").navToWebPager()
                             }
                             this.show()
                         }
@@ -132,12 +128,12 @@ object DynamicUnlockManager {
                         ToastUtils.show(result.msg)
                     }
                     16124/*提示 需要完成人物补充图*/ -> {
-                        navToWebPager(webParams(WebUrl.CONFIRM_CREATE_PERSON, "roleId", roleId ?: ""))
+                        WebUrl.CONFIRM_CREATE_PERSON.webParams("roleId", roleId ?: "").navToWebPager()
                         onUnLockSuccess?.invoke(this, mutableListOf<DynamicImage>(), 4, result.code)
                         ToastUtils.show(result.msg)
                     }
                     16125 -> {
-                        navToWebPager(webParams(WebUrl.CONFIRM_CREATE_PERSON, "roleId", roleId ?: ""))
+                        WebUrl.CONFIRM_CREATE_PERSON.webParams("roleId", roleId ?: "").navToWebPager()
                         onUnLockSuccess?.invoke(this, mutableListOf<DynamicImage>(), 4, result.code)
                         ToastUtils.show(result.msg)
                     }

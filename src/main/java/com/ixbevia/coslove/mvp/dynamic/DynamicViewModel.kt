@@ -48,13 +48,13 @@ class DynamicViewModel : ViewModel() {
         hostApi.dynamicUnlock(requestBody)
             .asHttpData<JSONObject>()
             .checkCodeWithErrorInfo()
-            .map { it }
+            .let { DynamicViewModelDynamicUnlockInlinedMapClosure(it) }
             .flowOn(Dispatchers.IO_COS_LOVE).catch {
                 // Errors become UnlockFail with code -1 and the message, or an empty string when
                 // the message is null.
                 callback.invoke(DynamicUnlock.UnlockFail(-1, it.message ?: ""))
             }.map {
-                callback.invoke(DynamicUnlock.UnlockSuccess(it))
+                callback.invoke(DynamicUnlock.UnlockSuccess(it.first, it.second))
             }.launchIn(viewModelScope)
     }
 
@@ -111,7 +111,7 @@ class DynamicViewModel : ViewModel() {
             // The first successful reply ends polling whatever its status value is, so the loop
             // asks the server once per start unless the query fails first.
             stopDynamicDrawStatusHeartBeat(0)
-            callback.invoke(DynamicUnlock.UnlockSuccess(it.first))
+            callback.invoke(DynamicUnlock.UnlockSuccess(it.first, it.second))
         }.launchIn(viewModelScope)
     }
 

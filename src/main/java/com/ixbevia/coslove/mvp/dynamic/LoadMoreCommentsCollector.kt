@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.mvp.dynamic
 
+import com.ixbevia.coslove.bean.CapsuleComment
 import com.ixbevia.coslove.mvp.capsule.comm.CommentListResult
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,16 +12,16 @@ class LoadMoreCommentsCollector(
     private val collector: FlowCollector<Unit>,
     private val viewModel: DynamicCommentViewModel,
     private val isChangeSortType: Boolean
-) : FlowCollector<Pair<String, MutableList<Any>>> {
+) : FlowCollector<Pair<String, List<CapsuleComment>>> {
 
-    override suspend fun emit(value: Pair<String, MutableList<Any>>) {
+    override suspend fun emit(value: Pair<String, List<CapsuleComment>>) {
         // Assigning value requires the main thread for LiveData; isMoreData is fixed true
         // regardless of page size.
         viewModel.commentListLd.value = CommentListResult.OnResult(
-            sourceId = value.first,
+            totalComment = value.first,
             isChangeSortType = isChangeSortType,
-            models = value.second,
-            isMoreData = true
+            comments = value.second,
+            isLoadMore = true
         )
 
         collector.emit(Unit)

@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.mvp.dynamic
 
+import com.ixbevia.coslove.bean.CapsuleComment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * page.
  */
 class LoadMoreCommentsMap(
-    private val upstream: Flow<Pair<String, MutableList<Any>>>,
+    private val upstream: Flow<Pair<String, List<CapsuleComment>>>,
     private val viewModel: DynamicCommentViewModel,
     private val isChangeSortType: Boolean
 ) : Flow<Unit> {

@@ -18,7 +18,7 @@ class RefreshCommentPageListMapCollector<T>(
     override suspend fun emit(value: Any) {
         // Upstream must emit Pair<String?, List<CapsuleComment>>; the cast is unchecked, so a
         // wrong element type fails later when first or second is read.
-        val it = value as Pair<String?, List<CapsuleComment>>
+        val it = value as Pair<String, List<CapsuleComment>>
         val commentListResult = CommentListResult.OnResult(it.first, isChangeSortType, it.second, false)
         // Uses value, not postValue, so emit must run on the main thread.
         viewModel.commentListLd.value = commentListResult

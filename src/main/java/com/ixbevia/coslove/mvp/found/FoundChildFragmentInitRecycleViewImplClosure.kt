@@ -39,7 +39,7 @@ internal class FoundChildFragmentInitRecycleViewImplClosure(
       when (itemViewType) {
         R.layout.item_appear -> {
           val model = getModel<AppearBean.ListBean>()
-          val binding: ItemAppearBinding = vbi<ItemAppearBinding>()
+          val binding: ItemAppearBinding = getBinding<ItemAppearBinding>()
           binding.exposureRoot.setExposureBindData(model)
 
           // Only the first row gets the extra top and bottom padding; the else branch does not
@@ -81,7 +81,7 @@ internal class FoundChildFragmentInitRecycleViewImplClosure(
 
         R.layout.item_tab_banner -> {
           val model = getModel<TabPositions>()
-          val binding: ItemTabBannerBinding = vbi<ItemTabBannerBinding>()
+          val binding: ItemTabBannerBinding = getBinding<ItemTabBannerBinding>()
           binding.vBanner.feedData(fragment.curData?.id, model.coslove_tab)
 
           // Only the first model gets the top margin; other banners keep whatever margin they had.
@@ -92,7 +92,7 @@ internal class FoundChildFragmentInitRecycleViewImplClosure(
 
         R.layout.item_offical_role -> {
           val model = getModel<AppearBean.ListBean>()
-          val binding: ItemOfficalRoleBinding = vbi<ItemOfficalRoleBinding>()
+          val binding: ItemOfficalRoleBinding = getBinding<ItemOfficalRoleBinding>()
           binding.exposureRoot.setExposureBindData(model)
           if (modelPosition == 0) {
             binding.root.setPadding(0, 7.sw2px, 0, 15.sw2px)
@@ -127,7 +127,7 @@ internal class FoundChildFragmentInitRecycleViewImplClosure(
           // Story and play share one button: hasStory picks the icon, needShowStoryOrPlay decides
           // whether it shows.
           ivHeartBeatPlay.visibility = if (model.needShowStoryOrPlay()) View.VISIBLE else View.GONE
-          ivHeartBeatPlay.clickWithTrigger(clickEvent = FoundChildFragmentInitRecycleViewImplClosure1x2x1(fragment, model))
+          ivHeartBeatPlay.clickWithTrigger(block = FoundChildFragmentInitRecycleViewImplClosure1x2x1(fragment, model))
           // imgChatWhole and imgChat are shown in opposite cases, so exactly one of them is
           // visible.
           imgChatWhole.visibility = if (model.needShowStoryOrPlay()) View.GONE else View.VISIBLE

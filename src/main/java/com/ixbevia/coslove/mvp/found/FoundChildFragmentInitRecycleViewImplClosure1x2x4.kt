@@ -22,7 +22,7 @@ class FoundChildFragmentInitRecycleViewImplClosure1x2x4(private val fragment: Fo
             "click_type", "chat"
         )
         // Logged-out users go to login instead of chat, and their unread counts stay untouched.
-        if (UserManager.getInstance().isLogin) {
+        if (UserManager.getInstance().isLogin()) {
             // 清零该角色的未读数并刷新主页角标
             fragment.msgVM.findMsgNoteFromMsgList(item.role)?.let {
                 it.infoNum = 0

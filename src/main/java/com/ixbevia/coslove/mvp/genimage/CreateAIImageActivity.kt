@@ -74,7 +74,7 @@ class CreateAIImageActivity : BaseBindingActivity<ActivityCreateAiImageBinding>(
         if(ev.action == MotionEvent.ACTION_DOWN){
             val v = currentFocus
             if(v is EditText){
-                removeFocusAndHideKeyboard(v,this,ev)
+                v.removeFocusAndHideKeyboard(this,ev)
             }
         }
         return super.dispatchTouchEvent(ev)

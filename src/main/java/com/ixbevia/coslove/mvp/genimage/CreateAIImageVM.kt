@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 
 class CreateAIImageVM : ViewModel() {
-    private var roleImageExtra: AIImageRoleCreatorExtra? = null
+    internal var roleImageExtra: AIImageRoleCreatorExtra? = null
     internal var bgImageExtra: AIImageBgCreatorExtra? = null
     internal var coverImageExtra: AIImageCoverCreatorExtra? = null
     private var cutWidth = 375
@@ -61,10 +61,10 @@ class CreateAIImageVM : ViewModel() {
     ) {
         // Type, task number and image type live in the shared GenCommonManager, not in this view
         // model, so other screens see these values too.
-        GenCommonManager.getInstance().setType(type)
-        GenCommonManager.getInstance().setCurTaskNo(taskId)
+        GenCommonManager.getInstance().type = type
+        GenCommonManager.getInstance().curTaskNo = taskId
         this.resourceId = resourceId
-        GenCommonManager.getInstance().setImageType(imageType)
+        GenCommonManager.getInstance().imageType = imageType
         this.cutWidth = cutWidth
         this.cutHeight = cutHeight
         this.roleImageExtra = roleImageExtra
@@ -81,7 +81,7 @@ class CreateAIImageVM : ViewModel() {
 
     fun getCutHeight(): Int {
         // Image type 2 uses a taller 375x666 crop. Every other type uses 375x500.
-        return when (GenCommonManager.getInstance().getImageType()) {
+        return when (GenCommonManager.getInstance().imageType) {
             2 -> {
                 666
             }
@@ -92,16 +92,16 @@ class CreateAIImageVM : ViewModel() {
     }
 
     fun getCurTaskId(): String? {
-        return GenCommonManager.getInstance().getCurTaskNo()
+        return GenCommonManager.getInstance().curTaskNo
     }
 
     fun getHistory(callBack: (GenImageHistoryResult) -> Unit) {
         val param = AtomicReference<HashMap<String, Any?>?>()
         val map = HashMap<String, Any?>()
         // The task number must already be set through resetData, or this throws.
-        map["taskNo"] = GenCommonManager.getInstance().getCurTaskNo()!!
+        map["taskNo"] = GenCommonManager.getInstance().curTaskNo!!
         map["type"] = GenCommonManager.getInstance().getImageTypeByType()
-        map["business"] = GenCommonManager.getInstance().getType() ?: ""
+        map["business"] = GenCommonManager.getInstance().type ?: ""
         // The source id is sent only when editing. A missing id is sent as "".
         if (isEdit == true) {
             map["sourceId"] = resourceId ?: ""
@@ -116,7 +116,7 @@ class CreateAIImageVM : ViewModel() {
         if (canceling) {
             return
         }
-        val taskNo = GenCommonManager.getInstance().getCurTaskNo()
+        val taskNo = GenCommonManager.getInstance().curTaskNo
         // With no current task there is nothing to cancel on the server, so the callback runs at
         // once and no request is made.
         if (taskNo.isNullOrEmpty()) {
@@ -134,7 +134,7 @@ class CreateAIImageVM : ViewModel() {
 
     fun genImage(styleId: String) {
         // Types 1, 2 and 3 map to cover, background and role. Any other value starts nothing.
-        when (GenCommonManager.getInstance().getImageType()) {
+        when (GenCommonManager.getInstance().imageType) {
             1 -> {
                 genImageCover(styleId)
             }
@@ -223,16 +223,16 @@ class CreateAIImageVM : ViewModel() {
     fun smartFeedTheater() {
         val params = HashMap<String, Any?>()
         // If the matching extra is null, the request is still sent with an empty parameter map.
-        when (GenCommonManager.getInstance().getImageType()) {
+        when (GenCommonManager.getInstance().imageType) {
             1 -> {
                 coverImageExtra?.let {
-                    params["type"] = GenCommonManager.getInstance().getImageType()
+                    params["type"] = GenCommonManager.getInstance().imageType
                     params["plotSummary"] = it.brief ?: ""
                 }
             }
             2 -> {
                 bgImageExtra?.let {
-                    params["type"] = GenCommonManager.getInstance().getImageType()
+                    params["type"] = GenCommonManager.getInstance().imageType
                     params["orderNum"] = it.serialNum ?: ""
                     params["plotSummary"] = it.content ?: ""
                     params["title"] = it.chapterTitle ?: ""
@@ -260,8 +260,8 @@ class CreateAIImageVM : ViewModel() {
         val params = HashMap<String, Any?>()
         // The type is always sent, even when the matching extra is null or the image type has no
         // branch below.
-        params["type"] = GenCommonManager.getInstance().getImageType()
-        when (GenCommonManager.getInstance().getImageType()) {
+        params["type"] = GenCommonManager.getInstance().imageType
+        when (GenCommonManager.getInstance().imageType) {
             1 -> {
                 coverImageExtra?.let {
                     params["brief"] = it.brief ?: ""
@@ -300,15 +300,15 @@ class CreateAIImageVM : ViewModel() {
             return
         }
         val map = ArrayMap<String, Any?>()
-        map["scene"] = GenCommonManager.getInstance().getType()
+        map["scene"] = GenCommonManager.getInstance().type
         map["mediaType"] = "image"
         netRequest(CreateAIImageVMUploadImgClosure(map, localImg, callBack))
     }
 
-    fun removeBackground(url: String, callBack: (String) -> Unit) {
+    fun removeBackground(url: String, callBack: (String?) -> Unit) {
         val map = ArrayMap<String, Any?>()
         map["novelId"] = resourceId ?: ""
-        map["taskNo"] = GenCommonManager.getInstance().getCurTaskNo() ?: ""
+        map["taskNo"] = GenCommonManager.getInstance().curTaskNo ?: ""
         map["url"] = url
         val response = getHostApi(this)
             .removeBackground(map.toRequestBody())
@@ -329,7 +329,7 @@ class CreateAIImageVM : ViewModel() {
     }
 
     fun getImgResult() {
-        val taskId = GenCommonManager.getInstance().getTaskId()
+        val taskId = GenCommonManager.getInstance().taskId
         // Polling needs the task id held by GenCommonManager. Without it, nothing is started.
         if (taskId.isNullOrEmpty()) {
             return

@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.ThreadMode
 
 class GenImageStoryFragment : BaseBindingFragment<FragmentStoryImageCreateBinding>() {
 
-    private var viewmodel: CreateAIImageVM? = null
-    private lateinit var loadingDialog: LoadingDialog
-    private var creatingVM: ImageCreatingVM? = null
+    internal var viewmodel: CreateAIImageVM? = null
+    internal lateinit var loadingDialog: LoadingDialog
+    internal var creatingVM: ImageCreatingVM? = null
 
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -99,7 +99,7 @@ class GenImageStoryFragment : BaseBindingFragment<FragmentStoryImageCreateBindin
         }
     }
 
-    private var curStylePos = -1
+    internal var curStylePos = -1
 
     private fun initObserver() {
         viewmodel?.apply {
@@ -165,7 +165,7 @@ class GenImageStoryFragment : BaseBindingFragment<FragmentStoryImageCreateBindin
     private fun initListener() {
         binding?.apply {
             tvSpeedUp.clickWithTrigger {
-                StoneInfoManager.requestStoneInfo(GenImageStoryFragmentInitListenerClosure1x1x1(this@GenImageStoryFragment))
+                StoneInfoManager.requestStoneInfo { it?.let(GenImageStoryFragmentInitListenerClosure1x1x1(this@GenImageStoryFragment)) }
             }
             etImageDesc.addTextChangedListener(GenImageStoryFragmentInitListenerClosure1x2(this, this@GenImageStoryFragment))
             ivBack.clickWithTrigger {
@@ -333,7 +333,7 @@ class GenImageStoryFragment : BaseBindingFragment<FragmentStoryImageCreateBindin
                 // and then the activity closes.
                 EventBusUtils.post(
                     AICreateImageResultEvent(
-                        viewmodel?.curTaskId,
+                        viewmodel?.getCurTaskId(),
                         it.url,
                         filePath
                     )
@@ -424,11 +424,11 @@ class GenImageStoryFragment : BaseBindingFragment<FragmentStoryImageCreateBindin
             // falls back to orDef's default.
             bundle.putFloat(
                 "com.yalantis.ucrop.AspectRatioX",
-                viewmodel?.cutWidth.orDef().toFloat()
+                viewmodel?.getCutWidth().orDef().toFloat()
             )
             bundle.putFloat(
                 "com.yalantis.ucrop.AspectRatioY",
-                viewmodel?.cutHeight.orDef().toFloat()
+                viewmodel?.getCutHeight().orDef().toFloat()
             )
             ARouterUtils.go("/main/CutPicture", bundle)
         }

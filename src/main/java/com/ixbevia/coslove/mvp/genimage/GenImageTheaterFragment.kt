@@ -105,7 +105,7 @@ class GenImageTheaterFragment: BaseBindingFragment<FragmentTheaterImageCreateBin
 
         // Image type 3 reads the role style list and every other type reads the background style
         // list. A missing value becomes "[]", so the parse gives an empty list rather than null.
-        val selectImgStyles = if (GenCommonManager.instance.getImageType() == 3) {
+        val selectImgStyles = if (GenCommonManager.instance.imageType == 3) {
             KvModel.aiCreateRoleImgStyle.orEmpty("[]")
         } else {
             KvModel.aiCreateBgImgStyle.orEmpty("[]")
@@ -144,7 +144,7 @@ class GenImageTheaterFragment: BaseBindingFragment<FragmentTheaterImageCreateBin
         binding?.run {
 
             tvSpeedUp.clickWithTrigger {
-                StoneInfoManager.requestStoneInfo(GenImageTheaterFragmentInitListenerClosure1x1x1(this@GenImageTheaterFragment))
+                StoneInfoManager.requestStoneInfo { it?.let(GenImageTheaterFragmentInitListenerClosure1x1x1(this@GenImageTheaterFragment)) }
             }
 
 
@@ -339,8 +339,8 @@ class GenImageTheaterFragment: BaseBindingFragment<FragmentTheaterImageCreateBin
         // finish at once, while type 3 first removes the background and finishes only if that
         // returns a non-empty url.
         if (event.url.isNullOrEmpty().not()) {
-            if (GenCommonManager.instance.getImageType() != 3) {
-                EventBusUtils.post(AICreateImageResultEvent(viewmodel?.curTaskId, event.url, ""))
+            if (GenCommonManager.instance.imageType != 3) {
+                EventBusUtils.post(AICreateImageResultEvent(viewmodel?.getCurTaskId(), event.url, ""))
                 activity?.finish()
                 return
             }
@@ -348,7 +348,7 @@ class GenImageTheaterFragment: BaseBindingFragment<FragmentTheaterImageCreateBin
             viewmodel?.removeBackground(event.url ?: "") {
                 loadingDialog.dismiss()
                 if (it.isNullOrEmpty().not()) {
-                    EventBusUtils.post(AICreateImageResultEvent(viewmodel?.curTaskId, it, it))
+                    EventBusUtils.post(AICreateImageResultEvent(viewmodel?.getCurTaskId(), it, it))
                     activity?.finish()
                 }
             }
@@ -366,12 +366,12 @@ class GenImageTheaterFragment: BaseBindingFragment<FragmentTheaterImageCreateBin
                 } else {
                     LogUtils.i("上传oss后获得的路径：" + it.url)
                     // 角色图上传完成后需要抠图
-                    if (GenCommonManager.instance.getImageType() == 3) {
+                    if (GenCommonManager.instance.imageType == 3) {
                         viewmodel?.removeBackground(it.url ?: "",
                             GenImageTheaterFragmentOnReceivedEventClosure2x1x1(this@GenImageTheaterFragment))
                     } else { // 否则直接返回结果
                         loadingDialog.dismiss()
-                        EventBusUtils.post(AICreateImageResultEvent(viewmodel?.curTaskId, it.url, filePath))
+                        EventBusUtils.post(AICreateImageResultEvent(viewmodel?.getCurTaskId(), it.url, filePath))
                         LogUtils.i("关闭页面")
                         activity?.finish()
                     }
@@ -423,7 +423,7 @@ class GenImageTheaterFragment: BaseBindingFragment<FragmentTheaterImageCreateBin
     }
 
     private fun doConfirmUse(url: String) {
-        if (GenCommonManager.instance.getImageType() == 3) {
+        if (GenCommonManager.instance.imageType == 3) {
             // Role images, type 3, skip download and cropping. The url goes straight back through
             // this fragment's own CustomCutEvent handler.
             EventBusUtils.post(CustomCutEvent(null, url))
@@ -435,8 +435,8 @@ class GenImageTheaterFragment: BaseBindingFragment<FragmentTheaterImageCreateBin
                 bundle.putString("filePath", it)
                 // The crop aspect ratio comes from the view model's cutWidth and cutHeight, and
                 // null values fall back to orDef's default.
-                bundle.putFloat("com.yalantis.ucrop.AspectRatioX", viewmodel?.cutWidth.orDef().toFloat())
-                bundle.putFloat("com.yalantis.ucrop.AspectRatioY", viewmodel?.cutHeight.orDef().toFloat())
+                bundle.putFloat("com.yalantis.ucrop.AspectRatioX", viewmodel?.getCutWidth().orDef().toFloat())
+                bundle.putFloat("com.yalantis.ucrop.AspectRatioY", viewmodel?.getCutHeight().orDef().toFloat())
                 ARouterUtils.go("/main/CutPicture", bundle)
             }
         }

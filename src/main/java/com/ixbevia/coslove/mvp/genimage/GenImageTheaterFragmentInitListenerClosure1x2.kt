@@ -18,7 +18,7 @@ class GenImageTheaterFragmentInitListenerClosure1x2(
 
     override fun afterTextChanged(s: Editable?) {
         // The counter shows the current length over 500, and a null editable counts as 0.
-        binding.tvCountLimit.text = "${orDef(s?.length, 0)}/500"
+        binding.tvCountLimit.text = "${s?.length.orDef(0)}/500"
         // A null editable is passed on as an empty string, never as null.
         fragment.viewmodel?.setUserInput(s?.toString() ?: "")
     }

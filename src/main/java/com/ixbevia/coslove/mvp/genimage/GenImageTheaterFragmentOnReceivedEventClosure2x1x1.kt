@@ -10,9 +10,9 @@ class GenImageTheaterFragmentOnReceivedEventClosure2x1x1(private val fragment: G
         if (!result.isNullOrEmpty()) {
             EventBusUtils.post(
                 AICreateImageResultEvent(
-                    rid =  fragment.viewmodel?.curTaskId,
+                    taskId =  fragment.viewmodel?.getCurTaskId(),
                     url = result,
-                    error = result
+                    localPath = result
                 )
             )
             fragment.activity?.finish();

@@ -38,7 +38,7 @@ class AIGroupChatActivity:BaseBindingActivity<ActivityAiGroupChatBinding>(), ISh
 
     private var aiGroupGuideFragment : AIGroupGuideFragment ?= null
 
-    val shatterManager = ShatterManager(this)
+    private val shatterManager = ShatterManager(this)
     override fun getShatterManager() = shatterManager
     private var aiGroupId : String ?= null
     override fun initView(savedInstanceState: Bundle?){
@@ -155,7 +155,7 @@ class AIGroupChatActivity:BaseBindingActivity<ActivityAiGroupChatBinding>(), ISh
     }
 
 
-    override fun getSessionId() = aiGroupId
+    override val sessionId get() = aiGroupId
     /**
      * Set from the launch intent in initView and again in onNewIntent.
      */
@@ -174,7 +174,7 @@ class AIGroupChatActivity:BaseBindingActivity<ActivityAiGroupChatBinding>(), ISh
         // screen, so it is reset here.
         AIGroupConst.selectCount = 0
         AIGroupConst.currResetMsgId = ""
-        AIGroupConst.firstInAIGroupChat = true
+        AIGroupConst.isFirstInAIGroupChat = true
         super.onDestroy()
     }
 

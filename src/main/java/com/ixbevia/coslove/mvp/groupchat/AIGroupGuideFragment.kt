@@ -24,23 +24,23 @@ class AIGroupGuideFragment : BaseBindingFragmentX<FragmentAiGroupChatGuideBindin
         if (height == 0) {
             height = 64
         }
-        getBinding()?.statusBar?.layoutParams?.height = height
-        getBinding()?.statusBar?.requestLayout()
+        binding.statusBar?.layoutParams?.height = height
+        binding.statusBar?.requestLayout()
 
-        getBinding()?.guideImage?.setImageResource(R.mipmap.ic_ai_group_chat_guide1)
-        getBinding()?.guideImage?.setOnClickListener {
+        binding.guideImage?.setImageResource(R.mipmap.ic_ai_group_chat_guide1)
+        binding.guideImage?.setOnClickListener {
             when (currIndex) {
                 1 -> {
                     currIndex++
-                    getBinding()?.guideImage?.setImageResource(R.mipmap.ic_ai_group_chat_guide2)
+                    binding.guideImage?.setImageResource(R.mipmap.ic_ai_group_chat_guide2)
                 }
 
                 2 -> {
                     currIndex++
-                    getBinding()?.guideImage?.setImageResource(R.mipmap.ic_ai_group_chat_guide3)
+                    binding.guideImage?.setImageResource(R.mipmap.ic_ai_group_chat_guide3)
                     // The extra guide layout only appears on the third page, so its left button is
                     // reachable only there.
-                    getBinding()?.layoutGuide3?.visibility = View.VISIBLE
+                    binding.layoutGuide3?.visibility = View.VISIBLE
                 }
 
                 else -> {
@@ -52,8 +52,8 @@ class AIGroupGuideFragment : BaseBindingFragmentX<FragmentAiGroupChatGuideBindin
                 }
             }
         }
-        getBinding()?.btnGuide3Left?.setOnClickListener {
-            navToWebPager(WebUrl.getSlimeUrl("4715-A5399790"))
+        binding.btnGuide3Left?.setOnClickListener {
+            WebUrl.getSlimeUrl("4715-A5399790").navToWebPager()
         }
     }
 }

@@ -135,7 +135,7 @@ class AIGroupTracebackFragment : BaseBindingFragmentX<FragmentAiGroupTracebackBi
             leftButton("取消")
             rightButton(
                 "确定",
-                onClick = AIGroupTracebackFragmentDeleteMultiMsgImplClosure2x1(this, this@AIGroupTracebackFragment, adapter, chatList)
+                click = AIGroupTracebackFragmentDeleteMultiMsgImplClosure2x1(this, this@AIGroupTracebackFragment, adapter, chatList)
             )
             show()
         }

@@ -49,3 +49,8 @@ fun BindingAdapter.enableShowResetBtn(
     // The callback fires only to hide the button; nothing is called when it stays enabled.
     if (!enable) callback()
 }
+
+@JvmName("enableShowResetBtnOf")
+fun enableShowResetBtn(adapter: BindingAdapter?, storyId: String?, callback: () -> Unit) {
+    adapter?.enableShowResetBtn(storyId, callback)
+}

@@ -17,7 +17,7 @@ internal class AiGroupMsgViewModelLoadMsgListClosure1x1(
             if (list.isNotEmpty()) {
                 model.msgListData.value = Pair(false, list.toMutableList())
             }
-            model.loadMoreIng = false
+            model.isLoadMoreIng = false
         } else {
             // The first value in the pair marks a full refresh rather than appended older
             // messages.

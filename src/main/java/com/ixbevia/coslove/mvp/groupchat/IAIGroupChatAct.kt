@@ -8,7 +8,7 @@ interface IAIGroupChatAct {
     /**
      * 群聊的所属会话
      * */
-    val sessionId: String
+    val sessionId: String?
 
     /**
      * 标记是否等待子页面返回后加载当前groupId下的未读存储消息

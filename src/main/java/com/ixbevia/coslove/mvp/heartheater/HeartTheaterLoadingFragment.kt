@@ -30,7 +30,7 @@ class HeartTheaterLoadingFragment : BaseBindingFragmentX<FragmentLoadingSceneBin
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        getBinding()?.apply {
+        binding?.apply {
             // The progress bar only displays progress; disabling touch and focus keeps it from
             // reacting to user input.
             progressBar.isClickable = false
@@ -49,11 +49,11 @@ class HeartTheaterLoadingFragment : BaseBindingFragmentX<FragmentLoadingSceneBin
         }
 
         // Only Progress and Success are handled; any other result leaves the overlay showing.
-        viewModel.setCallback { result ->
+        viewModel.callback = HeartTheaterLoadingViewModel.OnDownloadResCallback { result ->
             when (result) {
                 is HeartTheaterLoadingViewModel.DownloadResult.Progress -> {
-                    getBinding()?.progressBar?.progress = result.progress
-                    getBinding()?.tvProgress?.text = "资源加载中…${result.progress}%"
+                    binding?.progressBar?.progress = result.progress
+                    binding?.tvProgress?.text = "资源加载中…${result.progress}%"
                 }
 
                 is HeartTheaterLoadingViewModel.DownloadResult.Success -> {

@@ -1,6 +1,7 @@
 package com.ixbevia.coslove.mvp.heartmoments
 
 import com.ixbevia.coslove.bean.TheaterResListBean
+import com.ixbevia.coslove.mvp.heartheater.res.CheckCodeOnlyCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,6 +16,7 @@ class CheckIsShowLoadingCodeOnlyFlow(
      * anything, reaches the downstream collector.
      */
     override suspend fun collect(collector: FlowCollector<TheaterResListBean>) {
-        upstream.collect(CheckCodeOnlyCollector(collector))
+        @Suppress("UNCHECKED_CAST")
+        upstream.collect(CheckCodeOnlyCollector(collector as FlowCollector<Any?>))
     }
 }

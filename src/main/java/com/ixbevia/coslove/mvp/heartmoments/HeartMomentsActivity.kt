@@ -36,7 +36,7 @@ class HeartMomentsActivity : BaseBindingActivity<ActivityHeartMomentsBinding>(),
         const val DH_CS = "对话式"
     }
 
-    val shatterManager = ShatterManager(this)
+    private val shatterManager = ShatterManager(this)
     override fun getShatterManager() = shatterManager
     var sessionId: String? = null
 
@@ -117,7 +117,7 @@ class HeartMomentsActivity : BaseBindingActivity<ActivityHeartMomentsBinding>(),
             binding.barTitle.setOnClickListener {
                 // Passing null for both ids clears the saved progress; this runs only when
                 // TestConst.isTestDebug is set.
-                shatterManager.getShatter<ProgressShatter>()?.saveDHProgress(chapterId = null, nodeId = null)
+                shatterManager.getShatter<ProgressShatter>()?.saveDHProgress(chapterId = null, conversationId = null)
                 ToastUtils.show("清进度成功")
             }
         }

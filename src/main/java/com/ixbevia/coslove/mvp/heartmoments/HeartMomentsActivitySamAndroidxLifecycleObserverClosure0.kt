@@ -19,5 +19,5 @@ internal class HeartMomentsActivitySamAndroidxLifecycleObserverClosure0<T>(priva
      * Hashes the wrapped function to stay consistent with equals.
      */
     override fun hashCode(): Int = functionDelegate.hashCode()
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

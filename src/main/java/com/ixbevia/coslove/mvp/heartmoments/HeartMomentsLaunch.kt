@@ -26,7 +26,7 @@ object HeartMomentsLaunch {
      * Read and written from the main scope only, because both collectors launch in MainScope and
      * so run on the main thread.
      */
-    private var isLaunchIng =false
+    internal var isLaunchIng =false
 
 
     fun launch(novelId: String, runAnim:Boolean=false, fromStarAct:Boolean=false) {
@@ -34,7 +34,7 @@ object HeartMomentsLaunch {
         // flag on completion or failure.
         if (isLaunchIng) return
         isLaunchIng =true
-        val f: Flow<String> = theaterApi.novelDetail(novelId)
+        val f: Flow<String?> = theaterApi.novelDetail(novelId)
         val httpData: Flow<BaseHttpData<NovelDetail>> = if (NovelDetail::class is JSONObject) {
             // 优先 fastjson 解析，失败时改用 Gson
             f.map { json ->
@@ -83,39 +83,8 @@ object HeartMomentsLaunch {
         // the maps after it and the catch run in MainScope so they can touch activities and
         // dialogs.
         originNovelDetail.flowOn(Dispatchers.IO_COS_LOVE)
-            .map { novelDetail ->
-                if (fromStarAct){
-                    // The gallery's centre index is saved before leaving so the star gallery can
-                    // be restored; a null index leaves the previous value untouched.
-                    StarGalleryActivity.getCurListCenterIndex()?.let { index ->
-                        HeartGalleryActivity.mTheaterLastStarIndex = index
-                    }
-                }
-                val resultCode = novelDetail.getResultCode()
-                if (resultCode.code == TheaterCodeUtils.TheaterCodeEnum.`2`.value){
-                    val storyInfoList = novelDetail.getStoryInfoList()
-                    // first() throws if no story matches NovelPlayActivity.rawStoryId; the
-                    // exception lands in the catch below, which logs it and clears isLaunchIng
-                    // without navigating.
-                    val targetStoryInfo = storyInfoList.first { it.storyId == NovelPlayActivity.rawStoryId }
-                    val chapterId = targetStoryInfo.storyId.orEmpty()
-                    // The last plot of the chapter is used as the resume point; with no plots, or
-                    // a missing raw file, it becomes an empty string.
-                    val plotId = targetStoryInfo.plotList?.lastOrNull()?.rawFile?.storyConversationId.orEmpty()
-
-                    LoadingDialog.show(fragmentActivity())
-                    // This hands off to a second request whose collector clears isLaunchIng and
-                    // dismisses the dialog shown just above, so that call must stay the last step
-                    // of this branch.
-                    this@HeartMomentsLaunch.checkIsShowLoading(novelId,chapterId,plotId.orEmpty(),NovelPlayActivity.rawStoryId,targetStoryInfo.cover.orEmpty())
-                }else{
-                    novelDetail.getStoryInfoList()
-                }
-            }
-            .catch { e ->
-                e.printStackTrace()
-                isLaunchIng =false
-            }
+            .let { HeartMomentsLaunchLaunchInlinedMapClosure(it, novelId, runAnim, fromStarAct) }
+            .catch(HeartMomentsLaunchLaunchClosure2())
             .launchIn(MainScope())
     }
 
@@ -128,7 +97,7 @@ object HeartMomentsLaunch {
     internal fun checkIsShowLoading(novelId: String, chapterId:String,plotId:String,conversationId:String, coverUrl:String){
 
         // 拉取该章节的资源列表
-        val f: Flow<String> = theaterApi.resourceList(chapterId)
+        val f: Flow<String?> = theaterApi.resourceList(chapterId)
         val httpData: Flow<BaseHttpData<TheaterResListBean>> = if (TheaterResListBean::class is JSONObject) {
             // 优先 fastjson 解析，失败时改用 Gson
             f.map { json ->
@@ -170,68 +139,11 @@ object HeartMomentsLaunch {
             it.data
         }
         originTheaterResListBean.flowOn(Dispatchers.IO_COS_LOVE)
-            .map { bean ->
-                val isNeedLoading =
-                    bean.analysisChapterisLock(
-                        chapterId = chapterId,
-                        symbol = novelId,
-                        coverUrl = coverUrl,
-                    )
-                // When loading is needed, the ids come from NovelPlayActivity instead of the
-                // parameters, so the screen opens on the story currently in play.
-                if (isNeedLoading) {
-                    this@HeartMomentsLaunch.navigationToMomentsTheaterActivity(
-                        novelId = NovelPlayActivity.novelId,
-                        chapterId = NovelPlayActivity.rawStoryId,
-                        plotId = plotId,
-                        conversationId = conversationId,
-                        coverUrl = coverUrl,
-                        isNeedLoading = true
-                    )
-                }else{
-                    // This looks up the conversation for plotId in the raw story; the first
-                    // conversation of a chapter still needs a load, any later one resumes without
-                    // it.
-                    val lastPlot =TheaterCodeUtils.getStoryConversationById(chapterId = NovelPlayActivity.rawStoryId,plotId)
-                    if (lastPlot.isFirst){
-                        this@HeartMomentsLaunch.navigationToMomentsTheaterActivity(
-                            novelId = novelId,
-                            chapterId = chapterId,
-                            plotId = plotId,
-                            conversationId = conversationId,
-                            coverUrl = coverUrl,
-                            isNeedLoading = true
-                        )
-                    }else{
-                        this@HeartMomentsLaunch.navigationToMomentsTheaterActivity(
-                            novelId = novelId,
-                            chapterId = chapterId,
-                            plotId = plotId,
-                            conversationId = conversationId,
-                            coverUrl = coverUrl,
-                            isNeedLoading = false
-                        )
-                    }
-                }
-                // The dialog is dismissed and the flag cleared only after navigation starts, so no
-                // second launch can slip in between.
-                LoadingDialog.dismiss(fragmentActivity())
-                isLaunchIng =false
-            }
+            .let { CheckIsShowLoadingMapFlow(it, chapterId, novelId, plotId, conversationId, coverUrl) }
             .catch { e ->
-                e.printStackTrace()
                 // On any failure, whether network, parse or a non-success code, the flow still
                 // navigates with loading on, so the user is never left on the current screen.
-                LoadingDialog.dismiss(this@HeartMomentsLaunch.fragmentActivity())
-                isLaunchIng =false
-                this@HeartMomentsLaunch.navigationToMomentsTheaterActivity(
-                    novelId = novelId,
-                    chapterId = chapterId,
-                    plotId = plotId,
-                    conversationId = conversationId,
-                    coverUrl = coverUrl,
-                    isNeedLoading = true
-                )
+                CheckIsShowLoadingErrorHandler(novelId, chapterId, plotId, conversationId, coverUrl).invoke(this, e)
             }
             .launchIn(MainScope())
     }
@@ -247,7 +159,7 @@ object HeartMomentsLaunch {
         plotId: String,
         conversationId:String,
         coverUrl:String,
-        isNeedLoading: Boolean
+        isShowLoading: Boolean
     ){
         fragmentActivity()?.internalStartActivity(
             MomentsTheaterActivity::class.java,
@@ -256,7 +168,7 @@ object HeartMomentsLaunch {
             "plotId" to plotId,
             "conversationId" to conversationId,
             "novelCover" to coverUrl,
-            "isNeedLoading" to isNeedLoading
+            "isNeedLoading" to isShowLoading
         )
     }
 }

@@ -23,7 +23,7 @@ class HeartMomentsMsgViewModel : ViewModel() {
     @Volatile
     var isLoadMoreIng = false
 
-    val msgListData: MutableLiveData<Triple<Boolean,MutableList<HeartMomentsMsg>, HeartMomentsMsg>> =
+    val msgListData: MutableLiveData<Triple<Boolean,MutableList<HeartMomentsMsg>, HeartMomentsMsg?>> =
         MutableLiveData()
 
     fun refreshMsgList(sessionId: String?) {

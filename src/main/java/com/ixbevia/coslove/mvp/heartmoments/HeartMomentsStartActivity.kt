@@ -2,7 +2,6 @@ package com.ixbevia.coslove.mvp.heartmoments
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.ixbevia.coslove.base.BaseBindingActivity
 import com.ixbevia.coslove.databinding.ActivityHeartMomentsStartBinding
@@ -16,13 +15,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 
 class HeartMomentsStartActivity : BaseBindingActivity<ActivityHeartMomentsStartBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).init()
         val novelId = intent.getStringExtra("novelId") ?: ""
-        val flow = hostApi.startupInfo(novelId)
+        val flow = getHostApi().startupInfo(novelId)
             .asHttpData<JSONObject>()
             .checkCodeOnly()
             .catch {
@@ -32,21 +31,10 @@ class HeartMomentsStartActivity : BaseBindingActivity<ActivityHeartMomentsStartB
                 }
                 it.printStackTrace()
             }.flowOn(Dispatchers.IO_COS_LOVE)
-        flow.map {
-            // A null payload falls back to an empty array, so the index becomes -1 instead of
-            // failing.
-            val episodesArray = it?.getJSONArray("episodes") ?: JSONArray()
-            val episodes = episodesArray.toJavaList(EpisodesBean::class.java)
-            val episodesIndex =
-                episodes.indexOfFirst { episode -> episode.publishStatus != "已发布" }
-            XFun {
-                RecommendActivity.start(
-                    this@HeartMomentsStartActivity,
-                    novelId,
-                    cloudifyIndex = episodesIndex
-                )
-            } waitAwhile (if (episodesIndex > 0) 1000 else 0)
-            // Runs once per emitted item, right after the launch is scheduled.
+        flow.onCompletion {
+            // The intro is shown once per novel; whether or not the startup info arrived, reading
+            // goes on through the launch flow, which now skips this page.
+            HeartMomentsLaunch.launch(novelId, runAnim = true, fromStarAct = true)
             finish()
         }.launchIn(lifecycleScope)
     }

@@ -15,7 +15,7 @@ class HeartMomentsViewModelNovelUrgeInfoInlinedMapClosure(
      */
     override suspend fun collect(collector: FlowCollector<Unit>) {
         source.collect { urgeInfo ->
-            urgeInfo.update = isUpdate
+            urgeInfo.isUpdate = isUpdate
             // Setting value requires the main thread, so this flow must be collected there.
             viewModel.urgeLd.value = urgeInfo
             // Emitting only after the LiveData update means downstream collectors see the new

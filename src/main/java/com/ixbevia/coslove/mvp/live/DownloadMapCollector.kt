@@ -20,7 +20,7 @@ class DownloadMapCollector(
         // download throws.
         KvModel.stsTokenJson = value.toJSONString()
         //下载资源
-        OssFileDownload.downloadResSource(value, savePath, expireUrl, url, callback)
+        OssFileDownload.downloadResSource(value, savePath ?: "", expireUrl ?: "", url ?: "", callback)
         // Unit is emitted once the download is started, not when it finishes; the result arrives
         // through callback.
         collector.emit(Unit)

@@ -18,8 +18,10 @@ import com.ixbevia.lib.common.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 
 object OssFileDownload {
@@ -106,7 +108,7 @@ object OssFileDownload {
      * @param url       资源url
      * @param callback  下载回调
      * */
-    private fun downloadResSource(
+    internal fun downloadResSource(
         stsTokenAllObj: JSONObject,
         savePath: String,//资源保存位置而已
         expireUrl: String,//资源过期地址
@@ -158,6 +160,29 @@ object OssFileDownload {
             oss.asyncGetObject(get, downloadTask(url, suffix, savePath, callback))
         }
     }
+
+    private fun Flow<BaseHttpData<JSONObject>?>.checkCodeFlow(): Flow<JSONObject> =
+        OssFileDownloadDownloadInlinedCheckCodeClosure(filterNotNull())
+
+    private fun checkCodeCatch(): suspend FlowCollector<JSONObject>.(Throwable) -> Unit =
+        OssFileDownloadDownloadInlinedCheckCodeClosure2()
+
+    private fun downloadCatch(): suspend FlowCollector<JSONObject>.(Throwable) -> Unit =
+        OssFileDownloadDownloadClosure3()
+
+    private fun Flow<JSONObject>.downloadMapFlow(
+        savePath: String,
+        expireUrl: String,
+        url: String,
+        callback: ((DownloadResult) -> Unit)?
+    ): Flow<Unit> = OssFileDownloadDownloadInlinedMapClosure(this, savePath, expireUrl, url, callback ?: {})
+
+    private fun downloadTask(
+        url: String,
+        suffix: String,
+        savePath: String,
+        callback: ((DownloadResult) -> Unit)?
+    ) = OssFileDownloadDownloadResSourceTaskClosure(url, suffix, savePath, callback)
 
     /**
      * Sent to the download callback: Success carries the saved file path and the source url, Fail

@@ -66,6 +66,21 @@ class RedPacketViewModel : ViewModel() {
             .launchIn(viewModelScope)
     }
 
+    /**
+     * Sends a red packet meant for one chosen member of the group (type 3, a single packet).
+     */
+    fun sendSpecifyRedPacket(groupId: String?, specifyResult: ChatMsgInfo?, energy: Long, stone: Long, bless: String?) {
+        val parameters = hashMapOf<String, Any>()
+        parameters["energy"] = energy
+        parameters["number"] = 1
+        parameters["stone"] = stone
+        parameters["type"] = 3
+        parameters["bless"] = bless ?: ""
+        parameters["groupId"] = groupId ?: ""
+        parameters["receiverId"] = specifyResult?.fromUserId ?: ""
+        sendRedPacket(parameters)
+    }
+
     fun getRedPacketDetail(redPacketId: String, chatMsgInfo: ChatMsgInfo) {
         getHostApi()
             .getRedPacketDetail(redPacketId)

@@ -54,7 +54,7 @@ class CodeInputActivity : BaseLoadMvpActivity<ActivityCodeInputBinding, LoginPre
             startTimer()
             // In test-debug builds the field is prefilled with a fixed code. This can trigger the
             // completion listener and log in straight away.
-            if (TestConst.isTestDebug()) {
+            if (TestConst.isTestDebug) {
                 it.ciCodeInput.editText?.setText("123456")
             }
         }
@@ -91,7 +91,7 @@ class CodeInputActivity : BaseLoadMvpActivity<ActivityCodeInputBinding, LoginPre
         // Each captcha request builds a fresh dialog bound to the new data bean and phone.
         mCaptchaDialog = null
         mCaptchaDialog = ImageCaptchaDialog(this, dataBean)
-        mCaptchaDialog?.setMListener(object : ImageCaptchaDialog.OnImageCodeListener {
+        mCaptchaDialog?.mListener = object : ImageCaptchaDialog.OnImageCodeListener {
             override fun onRefresh(requestId: String) {
                 mPresenter?.getDowntimeImgCaptcha(requestId)
             }
@@ -108,7 +108,7 @@ class CodeInputActivity : BaseLoadMvpActivity<ActivityCodeInputBinding, LoginPre
 
             }
 
-        })
+        }
         mCaptchaDialog?.show()
     }
 

@@ -60,7 +60,7 @@ class LoginActivity : BaseLoadMvpActivity<ActivityPhoneLoginBinding, LoginPresen
      */
     private fun doForClose() {
         //没有登录成功的退出处理
-        if (!UserManager.getInstance().isLogin || LoginManager.tokenExpire) {
+        if (!UserManager.getInstance().isLogin() || LoginManager.tokenExpire) {
             LoginManager.loginCallBack?.cancel()
         }
         finish()
@@ -188,32 +188,32 @@ class LoginActivity : BaseLoadMvpActivity<ActivityPhoneLoginBinding, LoginPresen
             binding.quickLoginTest1.setOnClickListener {
                 // An empty stored test number shows a toast and returns before the checkbox or the
                 // input is touched.
-                if (TestSp.phone1.isEmpty()) {
+                if (TestSp.getPhone1().isEmpty()) {
                     ToastUtils.show("请先在实验室设置常用手机号，对应手机号1")
                     return@setOnClickListener
                 }
                 // The privacy checkbox is ticked first, because getPhoneCode refuses to continue
                 // while it is unchecked.
                 binding.checkbox.isChecked = true
-                binding.edittext.setText(TestSp.phone1)
+                binding.edittext.setText(TestSp.getPhone1())
                 getPhoneCode()
             }
             binding.quickLoginTest2.setOnClickListener {
-                if (TestSp.phone2.isEmpty()) {
+                if (TestSp.getPhone2().isEmpty()) {
                     ToastUtils.show("请先在实验室设置常用手机号，对应手机号2")
                     return@setOnClickListener
                 }
                 binding.checkbox.isChecked = true
-                binding.edittext.setText(TestSp.phone2)
+                binding.edittext.setText(TestSp.getPhone2())
                 getPhoneCode()
             }
             binding.quickLoginTest3.setOnClickListener {
-                if (TestSp.phone3.isEmpty()) {
+                if (TestSp.getPhone3().isEmpty()) {
                     ToastUtils.show("请先在实验室设置常用手机号，对应手机号3")
                     return@setOnClickListener
                 }
                 binding.checkbox.isChecked = true
-                binding.edittext.setText(TestSp.phone3)
+                binding.edittext.setText(TestSp.getPhone3())
                 getPhoneCode()
             }
             binding.quickLoginTest4.setOnClickListener {
@@ -308,7 +308,7 @@ class LoginActivity : BaseLoadMvpActivity<ActivityPhoneLoginBinding, LoginPresen
         // reused.
         mCaptchaDialog = null
         mCaptchaDialog = ImageCaptchaDialog(this, dataBean)
-        mCaptchaDialog?.setMListener(object : ImageCaptchaDialog.OnImageCodeListener {
+        mCaptchaDialog?.mListener = object : ImageCaptchaDialog.OnImageCodeListener {
             override fun onSummit(registerBean: GeeTestRegisterDataBean, code: String) {
                 KeyboardUtils.hideSoftInput(this@LoginActivity)
                 // The typed code is written onto the register bean, and the phone request is
@@ -323,7 +323,7 @@ class LoginActivity : BaseLoadMvpActivity<ActivityPhoneLoginBinding, LoginPresen
             override fun onRefresh(requestId: String) {
                 mPresenter?.getDowntimeImgCaptcha(requestId)
             }
-        })
+        }
         mCaptchaDialog?.show()
     }
 

@@ -35,13 +35,13 @@ interface LoginContract {
     }
 
     interface Model {
-        fun initGeetest(modelCallBack: ModelCallBack<GeeTestRegisterDataBean?>)
+        fun initGeetest(modelCallBack: ModelCallBack<GeeTestRegisterDataBean>)
         /**
          * A null geeTestResultBean means no captcha result is attached to the request.
          */
         fun getPhoneCode(
             phone: String,
-            geeTestResultBean: GeeTestResultBean?,
+            geeTestResultBean: GeeTestResultBean,
             modelCallBack: ModelCallBack<Boolean>
         )
 
@@ -57,7 +57,7 @@ interface LoginContract {
             phone: String,
             code: String,
             voice: String = "",
-            modelCallBack: ModelCallBack<UserBean?>
+            modelCallBack: ModelCallBack<UserBean>
         )
     }
 

@@ -110,14 +110,14 @@ class LoginPresenter : IPresenter<LoginContract.View, LoginModel>(), LoginContra
         // The utils instance is reused across calls. The config is rebuilt each time so the
         // listener captures the current phone and bean.
         if (gT3GeetestUtils == null) {
-            gT3GeetestUtils = GT3GeetestUtils(mView.context)
+            gT3GeetestUtils = GT3GeetestUtils(mView.getContext())
         }
         // 配置bean文件
         configBean = GT3ConfigBean()
         // 设置验证模式
         configBean?.pattern = 1
         // 设置点击灰色区域是否消失
-        configBean?.canceledOnTouchOutside = false
+        configBean?.isCanceledOnTouchOutside = false
         // 设置加载webview超时时间，单位毫秒
         configBean?.timeout = 10000
         // 设置回调监听

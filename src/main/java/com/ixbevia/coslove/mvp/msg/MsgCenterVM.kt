@@ -31,7 +31,7 @@ class MsgCenterVM : ViewModel() {
         }
         // 在IO协程中从数据库读取消息中心数据
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-            val msgCenterList = ChatNoteDaoPack.getMsgCenterList(UserManager.getInstance().memberId, pageNum, pageSize)
+            val msgCenterList = ChatNoteDaoPack.getMsgCenterList(UserManager.getInstance().memberId, pageNum.toLong(), pageSize.toLong())
 
             LogUtils.i("数据库获取的消息中心数据" + msgCenterList)
 

@@ -108,6 +108,7 @@ class SoundRecordActivity : BaseBindingActivity<ActivitySoundRecordBinding>() {
         SimpleMediaPlayer.addPlaybackListener(playbackListener)
 
         StoneInfoManager.requestStoneInfo {
+            it ?: return@requestStoneInfo
             // With a zero cost the button keeps its plain label, since building is free.
             if (it.voiceClone == 0) return@requestStoneInfo
             binding.btnBuild.text = "创建我的声音 "
@@ -269,6 +270,7 @@ class SoundRecordActivity : BaseBindingActivity<ActivitySoundRecordBinding>() {
         }
 
         StoneInfoManager.requestStoneInfo {
+            it ?: return@requestStoneInfo
             if (it.voiceClone == 0) {
                 // The draft is saved before leaving, since this screen finishes itself right after
                 // starting the build screen.
@@ -381,7 +383,7 @@ class SoundRecordActivity : BaseBindingActivity<ActivitySoundRecordBinding>() {
 
         requestPermission("声音录制",
             arrayOf(Manifest.permission.RECORD_AUDIO),
-            object : PermissionListener() {
+            object : PermissionListener {
                 override fun permissionGranted() {
                     // 打开录制弹窗
                     SoundRecordDialog(

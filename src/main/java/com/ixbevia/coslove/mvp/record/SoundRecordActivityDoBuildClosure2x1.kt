@@ -16,7 +16,7 @@ internal class SoundRecordActivityDoBuildClosure2x1(
     private val voices: List<VoiceEntityBean>
 ) : () -> Unit {
     override fun invoke() {
-        VoiceUtil.saveDraft(0, activity.voiceName, voices)
+        VoiceUtil.saveDraft(0, activity.getVoiceName(), voices)
         var name = activity.binding.etName.text.toString()
         // A blank name field falls back to its hint text, so the build screen never gets an empty
         // name.

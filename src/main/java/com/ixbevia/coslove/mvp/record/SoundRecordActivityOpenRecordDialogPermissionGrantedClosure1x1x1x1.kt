@@ -26,8 +26,8 @@ internal class SoundRecordActivityOpenRecordDialogPermissionGrantedClosure1x1x1x
                     VoiceEntityBean(
                         realPath.get(),
                         duration = 1000L * duration,
-                        id = System.currentTimeMillis().toString(),
-                        voiceId = itemData.first.id
+                        createTime = System.currentTimeMillis().toString(),
+                        textId = itemData.first.id
                     ),
                     false,
                     0f

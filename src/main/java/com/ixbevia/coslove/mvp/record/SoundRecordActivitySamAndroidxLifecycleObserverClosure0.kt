@@ -13,8 +13,7 @@ internal class SoundRecordActivitySamAndroidxLifecycleObserverClosure0 internal 
         function.invoke(value)
     }
     
-    override val functionDelegate: kotlin.Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
     
     /**
      * Equality follows the wrapped function, so removing an observer matches any wrapper around

@@ -11,6 +11,6 @@ internal class SoundRecordActivityStartSaveClosure1x1 internal constructor(priva
     override suspend fun invoke(scope: CoroutineScope) {
         // Skips the save once the activity is finishing, so no draft is written during teardown.
         if(activity.isFinishing) return
-        VoiceUtil.saveDraft(0, activity.voiceName, activity.voiceList)
+        VoiceUtil.saveDraft(0, activity.getVoiceName(), activity.getVoiceList())
     }
 }

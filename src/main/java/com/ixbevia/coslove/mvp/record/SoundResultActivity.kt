@@ -76,7 +76,7 @@ class SoundResultActivity :BaseBindingActivity<ActivitySoundResultBinding>() {
             // While uploading (state 0) the user must confirm before leaving, because leaving
             // abandons the upload. In every other state the activity closes at once.
             if(state == 0){
-                NormalTipDialog(this,null,"音频上传中，是否放弃本次任务？","确定", ok = {
+                NormalTipDialog(this,null,"音频上传中，是否放弃本次任务？","确定", confirm = {
                     finish()
                 }).show()
             }else{
@@ -85,7 +85,7 @@ class SoundResultActivity :BaseBindingActivity<ActivitySoundResultBinding>() {
         }
         binding.btnLoadingClose.clickWithTrigger {
             if(state == 0){
-                NormalTipDialog(this,null,"音频上传中，是否放弃本次任务？","确定", ok = {
+                NormalTipDialog(this,null,"音频上传中，是否放弃本次任务？","确定", confirm = {
                     finish()
                 }).show()
             }else{
@@ -114,7 +114,7 @@ class SoundResultActivity :BaseBindingActivity<ActivitySoundResultBinding>() {
 
     override fun onBackPressed() {
         if(state == 0){
-            NormalTipDialog(this,null,"音频上传中，是否放弃本次任务？","确定", ok = {
+            NormalTipDialog(this,null,"音频上传中，是否放弃本次任务？","确定", confirm = {
                 finish()
             }).show()
         }else{

@@ -137,6 +137,7 @@ class SoundUploadActivity : BaseBindingActivity<ActivitySoundUploadBinding>() {
             maxAudioDuration = KvModel.soundRecordMaxDuration
         }
         StoneInfoManager.requestStoneInfo {
+            it ?: return@requestStoneInfo
             if (it.voiceClone != 0) {
                 binding.btnBuild.text = "创建我的声音 ".addSpan(
                     "image", CenterImageSpan(this, R.drawable.ic_capsule_xing)
@@ -182,6 +183,7 @@ class SoundUploadActivity : BaseBindingActivity<ActivitySoundUploadBinding>() {
             return
         }
         StoneInfoManager.requestStoneInfo {
+            it ?: return@requestStoneInfo
             // A voiceClone cost of zero skips the confirmation dialog: the draft is saved and the
             // build screen opens directly with state "0" and type "1".
             if (it.voiceClone == 0) {

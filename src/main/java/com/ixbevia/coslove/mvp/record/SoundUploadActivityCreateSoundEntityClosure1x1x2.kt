@@ -52,7 +52,7 @@ class SoundUploadActivityCreateSoundEntityClosure1x1x2(
         if (copyResult){
             // Entity and list changes run together on the UI thread so the list, adapter and
             // refreshed UI stay in step.
-            scope.runOnUiThread{
+            scope.runOnUiThread(0L){
                 // Path is set only after a successful copy, so listed entries always point at the
                 // sandbox copy.
                 voice.filePath = filePath

@@ -21,7 +21,7 @@ import com.gyf.immersionbar.ImmersionBar
 
 class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), IShatterActivity {
     private val searchVM by viewModels<SearchVM>()
-    val shatterManager = ShatterManager(this)
+    private val shatterManager = ShatterManager(this)
     override fun getShatterManager() = shatterManager
     private var searchAIFragment: SearchAIFragment? = null
     private var searchGroupFragment: SearchGroupFragment? = null
@@ -76,9 +76,9 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), IShatterAct
             // saved, at the risk of it being lost on restore. runCatching discards any failure
             // here.
             searchAIFragment = SearchAIFragment.newInstance(
-                keyWord = keyWork,
-                classify = getCategoryIds(),
-                sort = getSortType()
+                keyWork = keyWork,
+                categoryIds = getCategoryIds(),
+                sortType = getSortType()
             )
 
             replace(R.id.fragment_container, searchAIFragment!!)
@@ -89,9 +89,9 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), IShatterAct
     private fun showSearchGroupFragment(keyWork: String) = runCatching {
         supportFragmentManager.beginTransaction().apply {
             searchGroupFragment = SearchGroupFragment.newInstance(
-                keyWord = keyWork,
-                classify = getCategoryIds(),
-                sort = getSortType()
+                keyWork = keyWork,
+                categoryIds = getCategoryIds(),
+                sortType = getSortType()
             )
 
             replace(R.id.fragment_container, searchGroupFragment!!)
@@ -218,15 +218,15 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), IShatterAct
     private fun doSearchImpl(searchKey: String) {
         if (isSearchPeople) {
             searchAIFragment?.doSearch(
-                query = searchKey,
-                classify = getCategoryIds(),
-                sort = getSortType()
+                searchKey = searchKey,
+                categoryIds = getCategoryIds(),
+                sortField = getSortType()
             )
         } else {
             searchGroupFragment?.doSearch(
-                query = searchKey,
-                classify = getCategoryIds(),
-                sort = getSortType()
+                searchKey = searchKey,
+                categoryIds = getCategoryIds(),
+                sortType = getSortType()
             )
         }
     }

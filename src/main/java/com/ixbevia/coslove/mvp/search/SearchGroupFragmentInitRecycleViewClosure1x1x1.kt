@@ -37,7 +37,7 @@ internal object SearchGroupFragmentInitRecycleViewClosure1x1x1 : (BindingAdapter
             // Clicking a role only opens the login flow when the user is not logged in; logged-in
             // users get no action here.
             itemClicked {
-                if (!UserManager.instance.isLogin) {
+                if (!UserManager.instance.isLogin()) {
                     ShanYanManager.openLoginAuth("SearchActivity#click", false)
                 }
             }

@@ -33,13 +33,13 @@ class SearchGroupFragmentInitRecycleViewClosure1x2(private val fragment: SearchG
                 // Logged-out users get the login prompt instead; no report event is sent and no
                 // chat opens.
                 if (UserManager.instance.isLogin()) {
-                    "click".reportEvent("search_result_click", "search_result",
+                    "click".reportEvent("search_result_click", "search_result", arrayOf(
                         "key_word", fragment.keyWord,
                         "position", onBind.modelPosition.toString(),
                         "ai_groupchat_id", searchAI.aiGroupId,
                         "character_id", "",
                         "search_type", "ai_groupchat",
-                    )
+                    ))
                     // With no attached activity the call is skipped, so a click after detach does
                     // nothing.
                     fragment.activity?.internalStartActivity(AIGroupChatActivity::class.java,"aiGroupId" to searchAI.aiGroupId)

@@ -12,7 +12,7 @@ object SearchGroupFragmentShowEmptyAndListenerClosure: (View)->Unit{
      */
     override fun invoke(it: View) {
         if (UserManager.instance.isLogin()) {
-            "click".reportEvent("no_result_create_character","search_result","search_type", "ai_groupchat",)
+            "click".reportEvent("no_result_create_character","search_result",arrayOf("search_type", "ai_groupchat",))
             ARouterUtils.go("/main/CreateGroupChatActivity")
         } else {
             ShanYanManager.openLoginAuth("SearchActivity#showEmptyAndListener", false)

@@ -81,7 +81,7 @@ class SearchMiddleActivity : BaseBindingActivity<ActivitySearchMiddleBinding>() 
      * An empty input only shows a toast. A keyword that matches an entry in KvModel.keywords goes
      * to that entry's url. Anything else opens the normal search page.
      */
-    private fun doForSearch() {
+    internal fun doForSearch() {
         KeyboardUtils.hideSoftInput(this@SearchMiddleActivity)
         if (binding.etSearch.text.isNullOrEmpty())
             ToastUtils.showToast(this@SearchMiddleActivity, "请输入内容")
@@ -191,7 +191,7 @@ class SearchMiddleActivity : BaseBindingActivity<ActivitySearchMiddleBinding>() 
         binding.recycleView.isVisible = true
         binding.recycleView.linear().setup {
             addType<SearchMiddleHot>(R.layout.item_search_hot)
-            onBind(SearchHotOnBind(this@SearchMiddleActivity))
+            onBind(SearchHotBinder(this@SearchMiddleActivity))
         }.models = searchMiddleHotList
     }
 }

@@ -12,4 +12,4 @@ import kotlinx.coroutines.flow.flow
  * value instead of failing the collector.
  */
 internal fun Flow<BaseHttpData<JSONObject>>.checkCode(): Flow<JSONObject> =
-    flow { this@checkCode.collect { value -> emit(value) } }.catch(showCheckCodeError)
+    flow<JSONObject> { this@checkCode.collect { value -> emit(value) } }.catch(showCheckCodeError)

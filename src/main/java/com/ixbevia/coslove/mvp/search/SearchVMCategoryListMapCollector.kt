@@ -13,13 +13,13 @@ class SearchVMCategoryListMapCollector(
         // A null group still adds a header with a null name, but contributes no categories.
         value.groupList?.forEach {
             // Group header entry followed by the group's categories
-            temps.add(Category(groupName = it?.name, type = 1))
+            temps.add(Category(name = it?.name, itemType = 1))
             it?.categoryList?.apply {
                 temps.addAll(this)
             }
         }
         // A type -1 entry always ends the list, so it is never empty, even when groupList is null.
-        temps.add(Category(type = -1))
+        temps.add(Category(itemType = -1))
 
         vm.multiClassifyListLd.value = temps
 

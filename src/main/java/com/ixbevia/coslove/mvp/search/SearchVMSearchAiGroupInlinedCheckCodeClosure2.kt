@@ -5,7 +5,7 @@ import com.hjq.toast.ToastUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchVMSearchAiGroupInlinedCheckCodeClosure2 :
-    suspend FlowCollector<JSONObject?>.(Throwable) -> Unit {
+    suspend (FlowCollector<JSONObject?>, Throwable) -> Unit {
     /**
      * Shows a toast only for a non-empty message, always prints the trace and does not rethrow.
      */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Shows the error message, if there is one, and logs the error. */
 class SearchVMSearchPageListInlinedCheckCodeClosure2 :
-    suspend FlowCollector<in AppearBean>.(Throwable) -> Unit {
+    suspend (FlowCollector<in AppearBean>, Throwable) -> Unit {
     /**
      * The collector is unused, so nothing is emitted after an error and the flow completes.
      */

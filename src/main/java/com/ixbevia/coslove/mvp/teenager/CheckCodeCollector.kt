@@ -14,7 +14,7 @@ class CheckCodeCollector<T>(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: T) {
-        val value = value as BaseHttpData
+        val value = value as BaseHttpData<*>
         // A response counts as successful if either the code is zero or the message equals the
         // success text, so one of the two is enough.
         if (value.code == 0 || value.msg == "成功") {

@@ -6,8 +6,8 @@ import com.ixbevia.lib.common.bean.BaseHttpData
 import kotlinx.coroutines.flow.FlowCollector
 
 class CloseTeenagerCheckCodeCollector(private val collector: FlowCollector<JSONObject?>) :
-    FlowCollector<BaseHttpData<JSONObject?>> {
-    override suspend fun emit(value: BaseHttpData<JSONObject?>) {
+    FlowCollector<BaseHttpData<JSONObject>> {
+    override suspend fun emit(value: BaseHttpData<JSONObject>) {
         // Fails only when both checks fail: a nonzero code with the success message, or code 0
         // with any message, still passes through.
         if (value.code != 0 && value.msg != "成功") {

@@ -17,7 +17,7 @@ class TeenagerDialog(context: Context) : BaseDialog(
 ) {
     init {
         // Window setup runs in init, before onCreate sets the content view.
-        setUpDialogWindow(window, null)
+        window.setUpDialogWindow(null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

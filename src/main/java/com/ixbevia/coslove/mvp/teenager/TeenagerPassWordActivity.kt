@@ -90,7 +90,7 @@ class TeenagerPassWordActivity : BaseBindingActivity<ActivityTeenagerPassWordBin
             it["password"] = KvModel.teenagerPassword
         }.toRequestBody())
         // FastJson-first parsing if the type check holds, otherwise Gson-first
-        val checkCode: Flow<BaseHttpData<JSONObject>> =
+        val checkCode: Flow<BaseHttpData<JSONObject?>> =
             if (JSONObject::class is JSONObject) {
                 // The same upstream flow is passed twice; only the first argument is collected.
                 TeenagerPassWordActivityOpenTeenagerInlinedAsHttpDataClosure(httpData, httpData)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns the raw response flow into a flow of its data, failing on the first non-success response.
  */
-class TeenagerPassWordActivityCloseTeenagerInlinedCheckCodeClosure(private val unsafeTransformFlow: Flow<BaseHttpData<JSONObject?>>) :
+class TeenagerPassWordActivityCloseTeenagerInlinedCheckCodeClosure(private val unsafeTransformFlow: Flow<BaseHttpData<JSONObject>>) :
     Flow<JSONObject?> {
     override suspend fun collect(collector: FlowCollector<JSONObject?>) {
         // Each collection of this flow collects the upstream once, wrapped by the check.

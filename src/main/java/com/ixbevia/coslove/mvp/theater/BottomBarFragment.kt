@@ -48,13 +48,13 @@ class BottomBarFragment : BaseBindingFragmentX<FragmentTheaterBottomBarBinding>(
         binding?.btnSpeed?.setOnClickListener {
             // A null binding makes this false, so the click falls through to the closing branch.
             if (binding?.titleChangeSpeed?.visibility?.let { it != View.VISIBLE } == true) {
-                viewModel?.setSettingOpt(true)
+                viewModel?.isSettingOpt = true
                 binding?.btnMusicSwitch?.visibility = View.INVISIBLE
                 binding?.btnFont?.visibility = View.INVISIBLE
                 binding?.titleChangeSpeed?.visibility = View.VISIBLE
                 binding?.speedLayout?.visibility = View.VISIBLE
             } else {
-                viewModel?.setSettingOpt(false)
+                viewModel?.isSettingOpt = false
                 binding?.btnMusicSwitch?.visibility = View.VISIBLE
                 binding?.btnFont?.visibility = View.VISIBLE
                 binding?.titleChangeSpeed?.visibility = View.GONE
@@ -112,7 +112,7 @@ class BottomBarFragment : BaseBindingFragmentX<FragmentTheaterBottomBarBinding>(
 
         // The first argument tells changePlaySpeed whether no speed was set yet: true when the
         // current speed is missing or 0, false once a nonzero speed is in place.
-        val curSpeed = viewModel?.getPlaySpeedLd()?.value?.second
+        val curSpeed = viewModel?.playSpeedLd?.value?.second
         // Float equality is exact here, so only a stored value of exactly 0f counts as unset.
         if (curSpeed == null || curSpeed == 0f) {
             viewModel?.changePlaySpeed(true, tag)
@@ -125,11 +125,11 @@ class BottomBarFragment : BaseBindingFragmentX<FragmentTheaterBottomBarBinding>(
     //背景音乐开关
     private fun initBgMusicSwitch() {
         binding?.btnMusicSwitch?.setOnClickListener {
-            if (viewModel?.isOpenBgMusic() == true) {
-                viewModel?.setOpenBgMusic(false)
+            if (viewModel?.isOpenBgMusic == true) {
+                viewModel?.isOpenBgMusic = false
                 binding?.btnMusicSwitch?.setImageResource(R.drawable.ic_theater_bg_music_close)
             } else {
-                viewModel?.setOpenBgMusic(true)
+                viewModel?.isOpenBgMusic = true
                 binding?.btnMusicSwitch?.setImageResource(R.drawable.ic_theater_bg_music)
             }
         }
@@ -140,7 +140,7 @@ class BottomBarFragment : BaseBindingFragmentX<FragmentTheaterBottomBarBinding>(
      * both titles were visible only the speed panel would close.
      */
     fun updateNormalUI() {
-        viewModel?.setSettingOpt(false)
+        viewModel?.isSettingOpt = false
         if (binding?.titleChangeSpeed?.visibility == View.VISIBLE) {
             binding?.btnMusicSwitch?.visibility = View.VISIBLE
             binding?.btnFont?.visibility = View.VISIBLE
@@ -164,7 +164,7 @@ class BottomBarFragment : BaseBindingFragmentX<FragmentTheaterBottomBarBinding>(
     private fun initFontSwitch() {
         binding?.btnFont?.setOnClickListener {
             if (binding?.titleChangeFont?.visibility?.let { it != View.VISIBLE } == true) {
-                viewModel?.setSettingOpt(true)
+                viewModel?.isSettingOpt = true
                 binding?.btnMusicSwitch?.visibility = View.INVISIBLE
                 binding?.btnSpeed?.visibility = View.INVISIBLE
                 binding?.titleChangeFont?.visibility = View.VISIBLE
@@ -178,7 +178,7 @@ class BottomBarFragment : BaseBindingFragmentX<FragmentTheaterBottomBarBinding>(
 
                 binding?.btnFont?.setMargins(19.getDp2px(), 0, 15.getDp2px(), 0)
             } else {
-                viewModel?.setSettingOpt(false)
+                viewModel?.isSettingOpt = false
                 binding?.btnMusicSwitch?.visibility = View.VISIBLE
                 binding?.btnSpeed?.visibility = View.VISIBLE
                 binding?.titleChangeFont?.visibility = View.GONE

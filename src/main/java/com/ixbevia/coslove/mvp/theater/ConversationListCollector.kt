@@ -30,13 +30,13 @@ class ConversationListCollector(
         // Parse, map, and switch to the IO dispatcher, then launch in viewModelScope so the job is
         // cancelled with the ViewModel.
         val job = if (ConversationListBean::class is JSONObject) {
-            ConversationListFastJsonFlow(conversationList, conversationList)
+            TheaterViewModelUpdateNickNameLambdaInlinedAsHttpDataClosure2x1(conversationList, conversationList)
         } else {
-            ConversationListGsonFlow(conversationList, conversationList)
+            TheaterViewModelUpdateNickNameLambdaInlinedAsHttpDataClosure2x2(conversationList, conversationList)
         }.let {
-            ConversationListMapFlow(it, model)
+            TheaterViewModelUpdateNickNameLambdaInlinedMapClosure2x1(it, model)
         }.flowOn(Dispatchers.IO_COS_LOVE).let {
-            ConversationListLaunchFlow(it, model)
+            TheaterViewModelUpdateNickNameLambdaInlinedMapClosure2x2(it, model)
         }.launchIn(model.viewModelScope)
         // Only the launched Job is emitted, not the list itself.
         collector.emit(job)

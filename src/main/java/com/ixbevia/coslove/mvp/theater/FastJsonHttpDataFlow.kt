@@ -15,6 +15,6 @@ class FastJsonHttpDataFlow(
      * Each upstream item is handed to FastJsonHttpDataCollector together with the source flow.
      */
     override suspend fun collect(collector: FlowCollector<BaseHttpData<String>>) {
-        upstream.collect(FastJsonHttpDataCollector(collector, source))
+        (upstream as Flow<String>).collect(UpdateNickNameHttpDataCollector(collector, source as Flow<String>))
     }
 }

@@ -538,7 +538,7 @@ class TheaterDetailFragment : BaseBindingFragmentX<FragmentTheaterDetailBinding>
                 if (chatPlayer?.with()?.isPlaying() == true) {
                     chatPlayer?.with()?.stopMusic()
                 }
-                saveInfo.curConversation = viewModel?.getCurrConversation()
+                saveInfo.curConversation = viewModel?.currConversation
                 viewModel?.stopPrint()
                 viewModel?.tempSaveInfo = saveInfo
             }
@@ -564,7 +564,7 @@ class TheaterDetailFragment : BaseBindingFragmentX<FragmentTheaterDetailBinding>
 
     private fun autoJumpToNext() {
         //开启自动播放时，若当前对话已播放或打印完成，且未在自动播放，先跳到下一句
-        val c = viewModel?.getCurrConversation()
+        val c = viewModel?.currConversation
         // A voiceless line counts as finished once its text has printed; a voiced line once the
         // chat player is idle.
         var isNeedToJumpNext = if (c?.audioUrl.isNullOrEmpty()) {

@@ -10,8 +10,7 @@ internal class TheaterDetailFragmentSamAndroidxLifecycleObserverClosure0<T>(
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality goes by the wrapped function, so two adapters around the same lambda count as one

@@ -29,7 +29,11 @@ import com.ixbevia.coslove.utils.kt.asHttpData
 import com.ixbevia.coslove.utils.kt.checkCode
 import com.ixbevia.coslove.utils.kt.toRequestBody
 import com.hjq.toast.ToastUtils
+import com.ixbevia.lib.common.bean.BaseHttpData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -146,7 +150,7 @@ class TheaterViewModel : ViewModel() {
         //[动作] 点击自动播放按钮
         val reportSpeed = if (speed == 0F) "off" else "${speed}x"
         ReportManager.reportEvent(
-            bizEventName = "click",
+            "click",
             "obj_id" to "auto_play",
             "obj_type" to "theater_play",
             "theater_id" to curNovelId,
@@ -174,7 +178,7 @@ class TheaterViewModel : ViewModel() {
         }
         //[动作] 调整文本字体
         ReportManager.reportEvent(
-            bizEventName = "click",
+            "click",
             "obj_id" to "change_font_size",
             "obj_type" to "theater_play",
             "theater_id" to curNovelId,
@@ -237,26 +241,26 @@ class TheaterViewModel : ViewModel() {
     var currChapterIndex: Int = 0
 
     //剧情列表
-    private var plotList: List<Plot> = mutableListOf()
+    internal var plotList: List<Plot> = mutableListOf()
     val currPlot: Plot?
         get() = plotList.getOrNull(currPlotIndex)
-    private var currPlotIndex: Int = 0
+    internal var currPlotIndex: Int = 0
 
     var currChapterId: String? = null
     var currPlotId: String? = null
     var curConversationId: String? = null
     private var visitorHistoryStack: MutableList<ConversationBean> = mutableListOf()
-    fun getHistoryLast(): ConversationBean? {
+    val historyLast: ConversationBean? get() {
         // Returns null on an empty stack because getOrNull(-1) is null.
         return visitorHistoryStack.getOrNull(visitorHistoryStack.size - 1)
     }
     val currConversation: ConversationBean?
         get() = conversationList.getOrNull(currConversationIndex)
-    fun getPreConversation(): ConversationBean? {
+    val preConversation: ConversationBean? get() {
         // At index 0 this gives null rather than throwing.
         return conversationList.getOrNull(currConversationIndex - 1)
     }
-    fun getNextConversation(): ConversationBean? {
+    val nextConversation: ConversationBean? get() {
         return conversationList.getOrNull(currConversationIndex + 1)
     }
     var isFinishPrintText: Boolean = false
@@ -319,7 +323,7 @@ class TheaterViewModel : ViewModel() {
             }
         }
         ReportManager.reportEvent(
-            bizEventName = "click",
+            "click",
             "obj_id" to "quit_theater",
             "obj_type" to "theater_play",
             "theater_id" to curNovelId,
@@ -357,13 +361,13 @@ class TheaterViewModel : ViewModel() {
 
         // Trade errors, including the no-money case, are handled before the generic catch, which
         // only sees what remains.
-        api.unlockChapterFlow(param).asHttpData<String>()
+        (api.unlockChapterFlow(param) ?: return).asHttpData<String>()
             .flowOn(Dispatchers.IO_COS_LOVE)
             .let {
                 handleTradeError(
                 it,
                 noMoneyListener)}
-            .catch { unlockChapterError()}
+            .catch(UnlockChapterErrorHandler())
             .unlockChapterMap().unlockChapterCollect(chapterId,this,amount)
             .launchIn(viewModelScope)
     }
@@ -593,4 +597,31 @@ class TheaterViewModel : ViewModel() {
         this.saveNovelProgress()
         plotList(chapter?.chapterId ?: "")
     }
+
+    // After the nickname is saved, the conversation list is reloaded and playback moves on.
+    private fun Flow<String>.updateNickNameFlow(model: TheaterViewModel): Flow<Job> =
+        ConversationListFlow(this, model)
+
+    // The no-money code calls noMoneyListener before failing the flow.
+    private fun handleTradeError(
+        flow: Flow<BaseHttpData<String>>,
+        noMoneyListener: () -> Unit
+    ): Flow<String> = UnlockChapterCodeFlow(flow, noMoneyListener)
+
+    private fun Flow<String>.unlockChapterMap(): Flow<Unit> = UnlockChapterStoneRefreshFlow(this)
+
+    private fun Flow<Unit>.unlockChapterCollect(
+        chapterId: String?,
+        model: TheaterViewModel,
+        amount: Int
+    ): Flow<Unit> = UnlockChapterRewardFlow(this, chapterId, model, amount)
+
+    private fun novelDetailCollector(): FlowCollector<NovelDetail> =
+        TheaterViewModelNovelDetailClosure1x1(this)
+
+    private fun plotListCollector(): FlowCollector<PlotListBean> =
+        TheaterViewModelPlotListClosure1x1(this)
+
+    private fun conversationListCollector(): FlowCollector<ConversationListBean> =
+        TheaterViewModelConversationListClosure1x1(this)
 }

@@ -15,6 +15,6 @@ class UnlockChapterHttpDataFlow(
     override suspend fun collect(collector: FlowCollector<BaseHttpData<String>>) {
         // Parsing is deferred to the collector, so nothing is parsed until downstream collects,
         // and each collection re-collects upstream.
-        upstream.collect(UnlockChapterHttpDataGsonCollector(collector, gsonSource))
+        upstream.collect(UnlockChapterGsonCollector(collector, gsonSource))
     }
 }

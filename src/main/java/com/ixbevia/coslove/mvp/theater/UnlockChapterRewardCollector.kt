@@ -22,7 +22,7 @@ class UnlockChapterRewardCollector(
         // If no chapter matches, the lock flag and LiveData stay untouched, but progress below
         // still advances.
         curChapter?.also {
-            it.lock = false
+            it.isLock = false
             model._chapterLd.value = it//通知页面刷新
         }
         // The index is incremented unconditionally, so a repeated success for the same chapter

@@ -84,7 +84,7 @@ class VoiceInputView : RelativeLayout, View.OnTouchListener {
 
                     // AudioRecordManager is a shared instance, so a press during an ongoing
                     // recording is ignored rather than starting a second one.
-                    if (AudioRecordManager.getInstance().isRecording) {
+                    if (AudioRecordManager.getInstance().isRecording()) {
                         LogUtils.i("正在录制中，不重复录制")
                         return true
                     }
@@ -323,7 +323,7 @@ class VoiceInputView : RelativeLayout, View.OnTouchListener {
     }
 
 
-    interface CallBack {
+    fun interface CallBack {
         fun callback(filePath: String?, voiceLength: String)
     }
 

@@ -7,7 +7,7 @@ class TrackVideoCallMapCollector(private val collector: FlowCollector<Unit>) :
     FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Posted before forwarding, so the refresh event fires even if the downstream emit throws.
-        eventBus("KEY_REFRESH_VIDEO_RAD_DOT", "")
+        "KEY_REFRESH_VIDEO_RAD_DOT".eventBus("")
         collector.emit(Unit)
     }
 }

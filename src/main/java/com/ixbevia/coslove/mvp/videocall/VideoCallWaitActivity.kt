@@ -52,15 +52,15 @@ class VideoCallWaitActivity : BaseLoadBindingActivity<ActivityCallWaitBinding>()
         } else {
             viewModel?.getVideoInfo(cardId)
         }
-        binding.icConnect.loadImage(asOnline("call_phone.svga")) {
+        binding.icConnect.loadImage("call_phone.svga".asOnline()) {
             this.asSvga()
         }
-        binding.icConnectLoading.loadImage(asOnline("3f94034cb3844bd18025ef6791c2febd.svga")) {
+        binding.icConnectLoading.loadImage("3f94034cb3844bd18025ef6791c2febd.svga".asOnline()) {
             this.asSvga()
         }
         binding.btnHangUp.setOnClickListener {
             player?.with()?.isLoopWhenCompletion(false)
-                ?.playMusicByUrl(asOnline("music_call_hang_up2.mp3"))
+                ?.playMusicByUrl("music_call_hang_up2.mp3".asOnline())
 
             val pairs = arrayOf(
                 "obj_id" to "video_call_refuse",
@@ -103,13 +103,13 @@ class VideoCallWaitActivity : BaseLoadBindingActivity<ActivityCallWaitBinding>()
             // Opens the calling screen and sends KEY_ON_CONNECT_CALL with msgId, or an empty
             // string if there is none, then closes this screen.
             ARouterUtils.go("/main/VideoCallingActivity", args)
-           eventBus("KEY_ON_CONNECT_CALL",msgId?:"")
+           "KEY_ON_CONNECT_CALL".eventBus(msgId?:"")
             finish()
         }
         player = SimpleCosPlayer.create(this)
         // Plays the ringtone in a loop until the user answers or hangs up; onDestroy stops and
         // releases it.
-        player?.with()?.isLoopWhenCompletion(true)?.playMusicByUrl(asOnline("music_call_phone.mp3"))
+        player?.with()?.isLoopWhenCompletion(true)?.playMusicByUrl("music_call_phone.mp3".asOnline())
         // Any hang-up result closes the screen, whatever value it carries.
         viewModel?.hangUpLd?.observe(this) {
             finish()
@@ -128,7 +128,7 @@ class VideoCallWaitActivity : BaseLoadBindingActivity<ActivityCallWaitBinding>()
                 // Matches the connect button's path for a tap made while the video info was still
                 // loading.
                 ARouterUtils.go("/main/VideoCallingActivity", args)
-                eventBus("KEY_ON_CONNECT_CALL",msgId?:"")
+                "KEY_ON_CONNECT_CALL".eventBus(msgId?:"")
                 finish()
             }
         }

@@ -17,8 +17,8 @@ internal class VideoCallingActivitySamAndroidxLifecycleObserverClosure0(private 
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     /**
      * Hash follows the wrapped function to stay consistent with equals.

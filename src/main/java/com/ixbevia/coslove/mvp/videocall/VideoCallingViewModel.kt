@@ -54,8 +54,8 @@ class VideoCallingViewModel : ViewModel() {
             mId,
             role ?: "",
             contentJson.toJSONString(),
-            isRead = false,
-            inner = false
+            send = false,
+            response = false
         )
         HMRMessage.sendMessage(chatMsgInfo)
         hangUpLd.value = true
@@ -75,7 +75,7 @@ class VideoCallingViewModel : ViewModel() {
                 .flowOn(Dispatchers.IO_COS_LOVE)
                 .checkCode()
                 .map {
-                    val data = it.data
+                    val data = it
                     if (data != null) {
                         // This map runs after flowOn, so it runs in viewModelScope's main context,
                         // where setting LiveData value is allowed.
@@ -106,7 +106,7 @@ class VideoCallingViewModel : ViewModel() {
             .flowOn(Dispatchers.IO_COS_LOVE)
             .checkCodeOnly()
             .catch { KLog.w("trackVideoCall=>${it.message}") }
-            .map { KLog.i("trackVideoCall=>${it.data}") }
+            .map { KLog.i("trackVideoCall=>${it}") }
             .launchIn(viewModelScope)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 class VideoCallingViewModelGetVideoInfoInlinedMapClosure(private val upStream : Flow<VideoInfo>,
                                    /*call 刷新输出对象*/
                                    private val viewModel : VideoCallingViewModel,
-                                   private val cardId : Long?,
+                                   private val cardId : Long,
                                    private val msgId : String?) :
     Flow<Unit> by upStream.map<VideoInfo, Unit>({
         /**

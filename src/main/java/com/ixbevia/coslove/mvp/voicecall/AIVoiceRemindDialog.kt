@@ -39,7 +39,7 @@ import com.teltevia.glidedslib.loadImage
  */
 class AIVoiceRemindDialog(
     context: Context,
-    private var role: String,
+    internal var role: String,
     private val nickname: String?,
     private val avatarUrl: String?,
     themeStyle: Int = R.style.dialog_privacy,
@@ -231,7 +231,7 @@ class AIVoiceRemindDialog(
             VoiceCallTriggerRemindManager.resetRejectCount()
             // Non-members only get the member page; the dialog stays open with isRejectToClose
             // still true.
-            if (!UserManager.getInstance().isMember) {
+            if (!UserManager.getInstance().isMember()) {
                 LogUtils.i("doForClickPickUP去开通会员")
                 GoMemberPageHelper.goForOpenMember("voice_call", this.role)
             } else {
@@ -251,7 +251,7 @@ class AIVoiceRemindDialog(
             // Pending auto-close is dropped first so the dialog cannot slide away while the user
             // is on the member page or while the press animation plays.
             handler.removeCallbacksAndMessages(null)
-            if (!UserManager.getInstance().isMember) {
+            if (!UserManager.getInstance().isMember()) {
                 LogUtils.i("doForClickReCall去开通会员")
                 GoMemberPageHelper.goForOpenMember("voice_call", role)
                 // Set after leaving for the member page; when the window regains focus,
@@ -346,7 +346,7 @@ class AIVoiceRemindDialog(
     override fun show() {
         // Flag is set before super.show and cleared in release, so the manager sees the dialog as
         // showing for its whole lifetime.
-        VoiceCallTriggerRemindManager.setRemindDialogShowing(true)
+        VoiceCallTriggerRemindManager.isRemindDialogShowing = true
         super.show()
     }
 
@@ -369,7 +369,7 @@ class AIVoiceRemindDialog(
     }
 
     fun release() {
-        VoiceCallTriggerRemindManager.setRemindDialogShowing(false)
+        VoiceCallTriggerRemindManager.isRemindDialogShowing = false
         player?.with()?.release()
         player = null
         handler.removeCallbacksAndMessages(null)

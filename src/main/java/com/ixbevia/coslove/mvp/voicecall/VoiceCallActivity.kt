@@ -165,9 +165,9 @@ class VoiceCallActivity : BaseBindingActivity<ActivityVoiceCallBinding>() {
         }
 
 
-        viewModel.setMsgCallback(object : OnMessageCallback {
+        viewModel.msgCallback = object : OnMessageCallback {
 
-            override fun onReceived(uid: String?, msgData: String) {
+            override fun onReceived(uid: String, msgData: String) {
                 binding.tvAiSpeakWords.text = msgData
 
                 // The visibility check keeps the SVGA animation from being reloaded on every
@@ -186,7 +186,7 @@ class VoiceCallActivity : BaseBindingActivity<ActivityVoiceCallBinding>() {
                 }
             }
 
-        })
+        }
 
 
 

@@ -44,7 +44,7 @@ internal class VoiceCallViewModelStartVoiceChatClosure(
         // sent.
         turns.reverse()
         withContext(Dispatchers.Main){
-            val arrayMapOf = arrayMapOf<String, Any>(
+            val arrayMapOf = arrayMapOf<String, Any?>(
                 "roomId" to info.roomId
             )
             // chatContexts is sent only when at least one turn was kept, so an empty history sends

@@ -63,7 +63,7 @@ class FloatControl(private val helper: FloatHelper) {
      * Only exact sets of 1, 3 or 4 permissions get new text; any other size or combination keeps
      * the current text. A non-empty specDesc replaces the default description.
      */
-    fun updateDesc(specDesc: String, permission: Array<String?>): FloatControl {
+    fun updateDesc(specDesc: String, permission: Array<out String?>): FloatControl {
         val commonDesc = "该权限用于添加、上传、分享、下载图片等场景中读取和写入相册和文件内容"
         if (permission.size == 1) {
             when (permission[0]) {

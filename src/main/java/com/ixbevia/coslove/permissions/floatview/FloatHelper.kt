@@ -25,7 +25,7 @@ class FloatHelper {
 
     companion object {
         @JvmStatic
-        fun checkShowPermissionDesc(permission: Array<String?>): Boolean {
+        fun checkShowPermissionDesc(permission: Array<out String?>): Boolean {
             val values = permission
             return values.contains(Manifest.permission.READ_MEDIA_IMAGES)
                     || values.contains(Manifest.permission.READ_MEDIA_VIDEO)

@@ -109,7 +109,7 @@ fun View.animTranslationX(from: Float = translationX,to: Float, duration: Long =
     return valueAnimator
 }
 
-fun View.animAlpha(from: Float = alpha,to: Float, duration: Long = 300, delay: Long = 0, interpolator: Interpolator = LinearInterpolator(), callback: ((Float) -> Unit)? = null, onEnd: (()->Unit)? = null) : ValueAnimator{
+fun View.animAlpha(from: Float = alpha,to: Float, duration: Long = 300, delay: Long = 0, interpolator: Interpolator = LinearInterpolator(), callback: ((Float) -> Unit)? = null, onEnd: (()->Unit)? = null, startRun: (()->Unit)? = null) : ValueAnimator{
     val valueAnimator = ValueAnimator.ofFloat(from, to)
     valueAnimator.duration = duration
     valueAnimator.interpolator = interpolator
@@ -131,6 +131,7 @@ fun View.animAlpha(from: Float = alpha,to: Float, duration: Long = 300, delay: L
         override fun onAnimationCancel(p0: Animator) {
         }
         override fun onAnimationStart(p0: Animator) {
+            startRun?.invoke()
         }
     })
     valueAnimator.start()

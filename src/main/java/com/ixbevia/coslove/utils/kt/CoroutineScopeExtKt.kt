@@ -20,7 +20,7 @@ fun <T> CoroutineScope.netRequest(block: RequestAction<T>.() -> Unit) {
             // reports it with code 404.
             action.start?.invoke()
             val result = action.request?.invoke()
-            if (result != null && result.isSuccess) {
+            if (result != null && result.isSuccess()) {
                 action.success?.invoke(result.data)
                 // Server time is synced only after the success callback has run.
                 TimeManager.syncServerTime(result.serverTime)
@@ -52,7 +52,7 @@ fun <T> LifecycleOwner.netRequest(block: RequestAction<T>.() -> Unit) {
         try {
             action.start?.invoke()
             val result = action.request?.invoke()
-            if (result != null && result.isSuccess) {
+            if (result != null && result.isSuccess()) {
                 action.success?.invoke(result.data)
                 TimeManager.syncServerTime(result.serverTime)
             } else {

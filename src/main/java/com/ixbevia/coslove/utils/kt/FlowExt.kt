@@ -26,19 +26,19 @@ fun Flow<String>.asStringData(): Flow<BaseHttpData<String>> = map { value ->
     }
 }
 
-inline fun <reified T> Flow<String>.asHttpData(): Flow<BaseHttpData<T>> =
-    if (T::class is JSONObject) { //T是JSONObject类型
+inline fun <reified T> Flow<String?>.asHttpData(): Flow<BaseHttpData<T>> =
+    if (T::class == JSONObject::class) { //T是JSONObject类型
         asHttpDataFastJson<T>()
     } else {
         asHttpDataGson<T>()
     }
 
-inline fun <reified T> Flow<String>.asHttpDataGson(): Flow<BaseHttpData<T>> = map { json ->
+inline fun <reified T> Flow<String?>.asHttpDataGson(): Flow<BaseHttpData<T>> = map { json ->
     GsonUtil.gson.fromJson<BaseHttpData<T>>(json, TypeToken.getParameterized(BaseHttpData::class.java, T::class.java).type)
 }
 
 // Parses with fastjson first and falls back to Gson when that fails.
-inline fun <reified T> Flow<String>.asHttpDataFastJson(): Flow<BaseHttpData<T>> = map { json ->
+inline fun <reified T> Flow<String?>.asHttpDataFastJson(): Flow<BaseHttpData<T>> = map { json ->
     runCatching {
         BaseHttpData<T>().apply {
             JSON.parseObject(json).run {
@@ -56,7 +56,7 @@ inline fun <reified T> Flow<String>.asHttpDataFastJson(): Flow<BaseHttpData<T>> 
     }
 }
 
-inline fun <reified T> Flow<String>.asHttpDataUsedGson(): Flow<BaseHttpData<T>> = asHttpData<T>()
+inline fun <reified T> Flow<String?>.asHttpDataUsedGson(): Flow<BaseHttpData<T>> = asHttpData<T>()
 
 fun Flow<String>.asMsgData(): Flow<JSONObject?> = map { value ->
     JSON.parseObject(value).run {

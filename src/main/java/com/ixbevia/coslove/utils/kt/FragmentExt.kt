@@ -2,6 +2,7 @@ package com.ixbevia.coslove.utils.kt
 
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 /**
  * 替换Fragment
@@ -23,6 +24,26 @@ fun Fragment?.replaceFragment(
         mTransaction.show(fragment)
         // commit throws if the host state is already saved; use the allowing-state-loss variant
         // for that case.
+        mTransaction.commit()
+    }
+}
+
+/**
+ * 替换Activity中的Fragment
+ *
+ */
+fun FragmentActivity?.replaceFragment(
+    @IdRes layoutId: Int,
+    fragment: Fragment?,
+    tag: String = "",
+    isAddBackStack: Boolean = false
+) {
+    val mTransaction = this?.supportFragmentManager?.beginTransaction()
+    if (fragment != null && mTransaction != null) {
+        mTransaction.replace(layoutId, fragment)
+        if (isAddBackStack)
+            mTransaction.addToBackStack(tag)
+        mTransaction.show(fragment)
         mTransaction.commit()
     }
 }

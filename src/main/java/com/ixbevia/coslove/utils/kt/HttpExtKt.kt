@@ -15,7 +15,7 @@ inline fun<reified T> HttpRequest<*>.flowRequest(
 ): Flow<T> = callbackFlow<T> {
     // Each request can emit several successes; the flow stays open until onFail closes it or the
     // collector cancels.
-    request(object : OnHttpListener  {
+    request(object : OnHttpListener<Any?>  {
         override fun onSucceed(result: Any?) {
             // An empty-string result emits nothing, so collectors see no item for it.
             if (result != "") {
@@ -36,7 +36,7 @@ inline fun<reified T> HttpRequest<*>.flowRequest(
     awaitClose()
 }
 
-fun Map<String,Any>.toRequestBody(): RequestBody = ParamsHelper.getBodyJson(this)
+fun Map<String,Any?>.toRequestBody(): RequestBody = ParamsHelper.getBodyJson(this)
 
 fun File.toMultipartBodyPart(): MultipartBody.Part = ParamsHelper.getFileBodyPart(this)
 

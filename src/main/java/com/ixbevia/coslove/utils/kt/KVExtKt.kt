@@ -30,6 +30,6 @@ fun KvModel.hasAitInfoWithMe(session: String): Boolean {
 /**
  * 存储曾经@过我
  */
-fun KvModel.saveHasAitInfoWithMe(session: String, value: Int) {
+fun KvModel.saveHasAitInfoWithMe(session: String?, value: Int) {
     hasAitInfoWithMe.set("${session}_${UserManager.instance.memberId}", value)
 }

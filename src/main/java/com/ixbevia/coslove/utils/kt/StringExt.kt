@@ -188,6 +188,11 @@ fun <T> String.eventBus(data: T? = null) {
     EventBusUtils.post(EventBusBean(this, data))
 }
 
+@JvmName("eventBusOf")
+fun <T> eventBus(key: String, value: T? = null) {
+    key.eventBus(value)
+}
+
 fun <T> String.eventBusDelay(delayMillis: Long, data: T? = null) {
     runOnUiThread(this, delayMillis) {
         EventBusUtils.post(EventBusBean(this, data))
@@ -239,12 +244,15 @@ fun String?.deleteDirectory(): Boolean {
     }
 }
 
-fun String?.orEmpty(def: String?): String? {
+fun String?.orEmpty(def: String?): String {
     if (this.isNullOrEmpty()) {
         return def?:""
     }
     return this
 }
+
+@JvmName("orEmptyOf")
+fun orEmpty(str: String?, def: String?): String = str.orEmpty(def)
 
 fun String.getUrlParams(): HashMap<String, String> {
     val mapRequest = HashMap<String, String>()
@@ -275,6 +283,9 @@ fun String.getUrlParams(): HashMap<String, String> {
     }
     return mapRequest
 }
+
+@JvmName("getUrlParamsOf")
+fun getUrlParams(url: String): HashMap<String, String> = url.getUrlParams()
 
 fun truncateUrlPage(strURL: String): String? {
     var strAllParam: String? = null
@@ -312,7 +323,7 @@ fun String?.formatBigNum2(): String {
         // n2 is the truncated thousands digit, so 12345 gives "1.2万" and 10999 gives "1.0万". Below
         // 10000 the original string is returned unchanged.
         val n2 = (num % 10000) / 1000
-        r = "$n1.$n2万"
+        r = "$n1.${n2}万"
     }
 
     return r
@@ -376,7 +387,7 @@ fun String?.formatBigNum(): String {
 
 fun String?.orDefUserName(): String? {
     return if (this.isNullOrEmpty()) {
-        UserManager.getInstance().nickname.takeIf {
+        UserManager.getInstance().getNickname().takeIf {
             it.isNullOrEmpty().not()
         } ?: "coser"
     } else {
@@ -505,9 +516,15 @@ fun String.webParams(key: String, value: String?): String {
     return r
 }
 
+@JvmName("webParamsOf")
+fun webParams(url: String, key: String, value: String?): String = url.webParams(key, value)
+
 fun String.navToWebPager() {
     Router.go(this)
 }
+
+@JvmName("navToWebPagerOf")
+fun navToWebPager(url: String) = url.navToWebPager()
 
 fun String.onlineUrlToPath() :String {
     if (this.isEmpty()) {
@@ -613,20 +630,27 @@ fun String.setPrivateData(key: String) {
     CommonDataManager.getInstance().setPrivateData(memberId(), key, this)
 }
 
-fun String.addUid(): String {
+fun String?.addUid(): String {
     return "${this}_${UserManager.getInstance().memberId}"
 }
 
-fun Any.isMember(): Boolean = UserManager.getInstance().isMember
+fun Any.isMember(): Boolean = UserManager.getInstance().isMember()
 
 fun Any.memberId(): String = UserManager.getInstance().memberId
 
-fun Any.nickname(): String = UserManager.getInstance().nickname
+fun Any.nickname(): String = UserManager.getInstance().getNickname()
 
-fun Any.memberAvatar(): String = UserManager.getInstance().avatarUrl
+fun Any.memberAvatar(): String = UserManager.getInstance().avatarUrl.orEmpty()
 
-fun Any.userAvatar(): Any = UserManager.getInstance().userAvatar
+fun Any.userAvatar(): Any = UserManager.getInstance().userAvatar!!
 
 fun Any.currentActivity(): Activity? = GlobalActivityManager.getCurrentActivity()
 
 fun Any.fragmentActivity(): FragmentActivity? = currentActivity() as? FragmentActivity
+
+@JvmName("asOnlineOf")
+fun asOnline(name: String): String = name.asOnline()
+
+fun Any.addUid(id: String?): String = id.orEmpty().addUid()
+
+fun Any.isMe(id: String?): Boolean = id.isMe()

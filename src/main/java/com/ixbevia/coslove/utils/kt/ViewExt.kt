@@ -124,6 +124,12 @@ fun Boolean.invisible(vararg views: View?) = apply {
     }
 }
 
+@JvmName("visibleOf")
+fun visible(show: Boolean, vararg views: View?) = show.visible(*views)
+
+@JvmName("invisibleOf")
+fun invisible(hide: Boolean, vararg views: View?) = hide.invisible(*views)
+
 /**
  * 为View设置是否显示
  */
@@ -315,6 +321,6 @@ fun SVGAImageView.setUpMedal(
         loadImage(iconUrl)
     }
     setOnClickListener {
-        navToWebPager(WebUrl.DRESS_MALL.webParams("memberId", memberId).webParams("type", type))
+        WebUrl.DRESS_MALL.webParams("memberId", memberId).webParams("type", type).navToWebPager()
     }
 }

@@ -27,3 +27,19 @@ fun runOnUiThread(delay: Long = 0L, work: () -> Unit) {
         CosThreadExecutor.runOnUiThread(work, delay)
     }
 }
+
+/**
+ * Runs work on the main thread after delay milliseconds, like runOnUiThread(delay, work).
+ */
+fun <T> T.runOnUiThread(delay: Long, work: () -> Unit) {
+    if (delay <= 0L) {
+        CosThreadExecutor.runOnUiThread(work)
+    } else {
+        CosThreadExecutor.runOnUiThread(work, delay)
+    }
+}
+
+@JvmName("runOnUiThreadWith")
+fun <T> runOnUiThread(receiver: T, delay: Long, work: () -> Unit) {
+    receiver.runOnUiThread(delay, work)
+}

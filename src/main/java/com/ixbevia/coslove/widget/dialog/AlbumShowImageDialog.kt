@@ -98,7 +98,7 @@ class AlbumShowImageDialog(
         // Warms the image cache with the full picture while it is still masked, so showUnlockUI
         // can show it without a fresh fetch once unlocked. The callback is left empty on purpose.
         ImageUtil.preLoadImage(mContext, info.imgUrl, object : ImageUtil.PreLoadCallBack {
-            override fun updateView(vararg obj: Any?) {
+            override fun loadFinished() {
             }
         })
 
@@ -114,7 +114,7 @@ class AlbumShowImageDialog(
                 dismiss()
             }
             resultImg.clickWithTrigger {
-                if (info.isLock) {
+                if (info.isLock()) {
                     // While locked, tapping the image does nothing, so the full URL is never
                     // opened in the previewer.
                     return@clickWithTrigger //未解锁，不让点击
@@ -147,9 +147,11 @@ class AlbumShowImageDialog(
                             "分享长图",
                             arrayOf(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO),
                             object : PermissionListener {
-                                override fun onGranted() {
+                                override fun permissionGranted() {
                                     downloadImage()
                                 }
+
+                                override fun permissionDenied() {}
                             }
                         )
                     }
@@ -168,9 +170,9 @@ class AlbumShowImageDialog(
      * event from unlocking and calling back twice.
      */
     private fun focusChangeToRefreshUnlock() {
-        LogUtils.i("$buyMemberAction,${!info.isLock},${UserManager.getInstance().isMember()},${info.status}")
+        LogUtils.i("$buyMemberAction,${!info.isLock()},${UserManager.getInstance().isMember()},${info.status}")
         LogUtils.i("有购买行为时，焦点变化，判断一下是否开通会员解锁了${UserManager.getInstance().isMember()}")
-        if (buyMemberAction && !info.isLock) {
+        if (buyMemberAction && !info.isLock()) {
             LogUtils.i("满足条件，开通会员解锁了")
             // Status 2 falls into the else branch of updateUI, which shows the full image.
             info.status = 2
@@ -201,14 +203,14 @@ class AlbumShowImageDialog(
         // while 50 or more goes on to the confirm step.
         StoneInfoManager.requestStoneInfo {
             //回来刷新下
-            totalRest = it.total
+            totalRest = it?.total ?: 0
             if (totalRest < info.needStoneNum) {
                 LogUtils.i("未解锁，而且钻石不足,需要：${info.needStoneNum}")
                 com.ixbevia.coslove.base.WebUrl.GENERAL_PURCHASE
                     .webParams(key = "type", value = "stoneShortage")
                     .webParams(key = "scences", value = "unlock_album")
                     .let {
-                        (mContext as? BaseBindingActivity)?.run {
+                        (mContext as? BaseBindingActivity<*>)?.run {
                             BrowserDialog(this, it).show()
                         }
                     }
@@ -225,7 +227,7 @@ class AlbumShowImageDialog(
             "obj_type" to "chat")
         // The dialog shows the balance just fetched and the price. Stones are spent only after
         // confirm and the server callback, and only then does the status switch to unlocked.
-        ConfirmConsumeDialog(mContext, totalRest, info.needStoneNum, callBack = object : ConfirmConsumeDialog.CallBack {
+        ConfirmConsumeDialog(mContext, totalRest, info.needStoneNum, mCallBack = object : ConfirmConsumeDialog.CallBack {
             override fun cancel() {}
             override fun confirm() {
                 LogUtils.i("去请求解锁")
@@ -406,7 +408,7 @@ class AlbumShowImageDialog(
         }
     }
 
-    interface UnLockCallBack {
+    fun interface UnLockCallBack {
         fun unLock()
     }
 

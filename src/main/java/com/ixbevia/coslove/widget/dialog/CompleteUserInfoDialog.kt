@@ -222,8 +222,8 @@ class CompleteUserInfoDialog() : BaseDialogFragment<DialogCompeleteUserInfoBindi
                 .setNeedCompress(false)
                 .jsCutOptionBean(
                     JsCutOptionBean(
-                        aspectRatioX = 1,
-                        aspectRatioY = 1
+                        cutWidth = 1,
+                        cutHeight = 1
                     )
                 )
                 .needMainThreadCallBack(true)

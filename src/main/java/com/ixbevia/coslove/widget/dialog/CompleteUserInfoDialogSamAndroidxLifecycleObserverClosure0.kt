@@ -3,16 +3,15 @@ package com.ixbevia.coslove.widget.dialog
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class CompleteUserInfoDialogSamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) :
-    Observer<Any?>, FunctionAdapter {
+class CompleteUserInfoDialogSamAndroidxLifecycleObserverClosure0<T>(private val function: (T) -> Unit) :
+    Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Forwards each LiveData emission unchanged to the wrapped function.
      */
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function(value)
     }
 

@@ -81,18 +81,18 @@ class CompleteUserInfoVM : ViewModel() {
             return
         }
         _showLoadingLd.postValue(LoadingInfo(true, "请稍候..."))
-        netRequest<Any> {
+        netRequest<Any?> {
             request {
                 // The !! cannot throw here because the guard above returned when either value was
                 // null or empty.
                 val body = hashMapOf("avatar" to lastAvatar!!, "nickname" to lastName!!)
                     .toRequestBody()
-                liveChatApi.userEditSimple(body)
+                liveChatApi.userEditSimple(body)!!
             }
 
             success {
                 CharacterManager.updateNicknameAndAvatar(
-                    userId = memberId,
+                    sessionId = memberId(),
                     nickname = lastName,
                     avatar = lastAvatar
                 )

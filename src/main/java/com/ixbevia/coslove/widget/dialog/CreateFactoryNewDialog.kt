@@ -108,7 +108,7 @@ class CreateFactoryNewDialog(context: Context,val isDark: Boolean=false) :
             ivCreateAIRole.clickWithTrigger {
                 // Role and group creation need a logged-in user; otherwise the login flow opens
                 // and the dialog stays shown.
-                if (UserManager.getInstance().isLogin) {
+                if (UserManager.getInstance().isLogin()) {
                     ReportManager.reportEvent(
                         "click",
                         "obj_id" to "create_character",
@@ -123,7 +123,7 @@ class CreateFactoryNewDialog(context: Context,val isDark: Boolean=false) :
                 }
             }
             ivCreateAIGroup.clickWithTrigger {
-                if (UserManager.getInstance().isLogin) {
+                if (UserManager.getInstance().isLogin()) {
                     ReportManager.reportEvent(
                         "click",
                         "obj_id" to "create_ai_groupchat",

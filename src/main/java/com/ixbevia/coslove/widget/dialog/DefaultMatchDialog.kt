@@ -64,10 +64,10 @@ class DefaultMatchDialog(context: Context,
             it.gender != UserManager.getInstance().sex
         }
         // an empty range would make random() throw, so keep at least one slot
-        val rand = (0 until orDef(list?.size, 1).coerceAtLeast(1)).random()
+        val rand = (0 until list?.size.orDef(1).coerceAtLeast(1)).random()
         // rand is below the filtered size whenever that list is non-empty; with an empty or null
         // list, getOrNull yields null and the click handlers do nothing.
-        randomRole = list?.getOrNull(if (rand > orDef(list?.size, 0)) 0 else rand)
+        randomRole = list?.getOrNull(if (rand > list?.size.orDef(0)) 0 else rand)
     }
 
     private fun initSvgaImage2() {
@@ -96,14 +96,14 @@ class DefaultMatchDialog(context: Context,
                     setKey(keys.getOrNull(index).orEmpty())
                     // Background art is sized 63 by 356 dp and name art 61 by 159 dp; the key
                     // order in keys and name pairs with these indices.
-                    val url = resizeForWH(imagesUrls[index].toWebp(), 63.getDp2px(), 356.getDp2px())
+                    val url = imagesUrls[index].toWebp().resizeForWH(63.getDp2px(), 356.getDp2px())
                     setUrl(url.orEmpty())
                 }
             }
             for (index in 0 until (5)) {
                 addSvgaImage {
                     setKey(name.getOrNull(index).orEmpty())
-                    val url = resizeForWH(nameUrls[index].toWebp(), 61.getDp2px(), 159.getDp2px())
+                    val url = nameUrls[index].toWebp().resizeForWH(61.getDp2px(), 159.getDp2px())
                     setUrl(url.orEmpty())
                 }
             }

@@ -73,7 +73,7 @@ class GuideToJumpInteractStoryDialog:BaseDialogFragment<DialogGuideToJumpInterac
             tvDesc.text = info?.brief
             tvCreator.text = "@${info?.creatorNick}"
             // A null hot value is formatted as "0".
-            tvLikes.text = (formatBigNum2(info?.hot.orDef("0")))
+            tvLikes.text = (info?.hot.orDef("0").formatBigNum2())
             tvName.text = info?.name
             // A null info or null role list shows "0人".
             tvRoleNum.text = "${info?.roleInfos?.size.orDef(0)}人"

@@ -17,10 +17,10 @@ class GuideToJumpStoryManager private constructor() {
     companion object {
         private const val TAG = "GuideToJumpStoryManager"
 
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GuideToJumpStoryManager() }
+        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GuideToJumpStoryManager() }
 
         @JvmStatic
-        fun getInstance(): GuideToJumpStoryManager = instance
+        fun getInstance(): GuideToJumpStoryManager = sInstance
     }
 
     /**

@@ -52,25 +52,25 @@ class JoinInGroupDialog : BaseDialogFragment<DialogJoinInGroupBinding>() {
      */
     private fun ignoreResume(){
         LogUtils.i("跳转了别的页面，回来时会触发onResume")
-        if(currentActivity(this) is MainActivity){
+        if(currentActivity() is MainActivity){
             LogUtils.i("显示弹窗会影响曝光，在首页时，需要忽略本次对曝光次数的影响")
 
-            VoiceCallTriggerRemindManager.ignoreResume = true
+            VoiceCallTriggerRemindManager.setIgnoreResume(true)
         }
     }
     private fun initListener() {
         binding?.let {
-            clickWithTrigger(it.tvHowToLevelUp) {
+            it.tvHowToLevelUp.clickWithTrigger {
                 // Must run before navigating, so the flag is already set when the resume arrives.
                 ignoreResume()
                 navToWebPager(
                     WebUrl.getSlimeUrl("4674-922BB8EB")
                 )
             }
-            clickWithTrigger(it.tvConfirm) {
+            it.tvConfirm.clickWithTrigger {
                 dismiss()
             }
-            clickWithTrigger(it.ivClose) {
+            it.ivClose.clickWithTrigger {
                 dismiss()
             }
         }

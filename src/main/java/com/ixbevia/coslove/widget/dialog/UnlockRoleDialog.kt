@@ -114,7 +114,7 @@ class UnlockRoleDialog(context: Context, val data: AppearBean.ListBean?,
             // A failure while converting saveData is swallowed, so routing and dismiss below still
             // always happen; entries written before the failure stay written.
             runCatching {
-                val map = JSON.parseObject(saveData.toJSONString(), MutableMap::class.java)
+                val map = JSON.parseObject(saveData?.toJSONString(), MutableMap::class.java)
 
                 // Values go through toString, so a null value is stored as the text "null".
                 map?.forEach { (key, value) ->

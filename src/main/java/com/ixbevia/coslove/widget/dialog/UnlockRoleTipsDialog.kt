@@ -63,8 +63,8 @@ class UnlockRoleTipsDialog(
             binding?.playerView?.let {
                 // Integer.MAX_VALUE loops means the video effectively repeats for as long as the
                 // dialog is shown.
-                it.loop = Integer.MAX_VALUE
-                it.fps = 15
+                it.setLoop(Integer.MAX_VALUE)
+                it.setFps(15)
                 it.startPlay(context.assets, "unlockCardTips.mp4")
             }
         }

@@ -10,6 +10,10 @@ class LinearListLayout @JvmOverloads constructor(
 ) : LinearLayout(context, attrs), LinearLayoutAdapter.OnDataChangedListener {
     private var adapter: LinearLayoutAdapter? = null
 
+    @get:JvmName("linearAdapterOrThrow")
+    val linearAdapter: LinearLayoutAdapter
+        get() = adapter ?: throw NullPointerException("LinearLayoutAdapter is null")
+
     /**
      * Registers this layout as listener and attaches it before the first full rebuild, so the
      * adapter can reach the layout while binding.
@@ -32,7 +36,7 @@ class LinearListLayout @JvmOverloads constructor(
             val type = adapter!!.getItemViewType(position)
             val holder = adapter?.onCreateViewHolder(position, type)
             holder?.run {
-                setConfig(adapter?.getItemConfig(position))
+                config = adapter?.getItemConfig(position)
                 addView(itemView)
                 adapter?.onBindViewHolder(holder, position)
             }
@@ -46,7 +50,7 @@ class LinearListLayout @JvmOverloads constructor(
         adapter?.run {
             val type = getItemViewType(position)
             val holder = onCreateViewHolder(position, type)
-            holder.setConfig(getItemConfig(position))
+            holder.config = getItemConfig(position)
             // The view is added before binding, so binding sees it attached.
             addView(holder.itemView, position)
             onBindViewHolder(holder, position)
@@ -63,6 +67,6 @@ class LinearListLayout @JvmOverloads constructor(
 
     fun addModel(model: Any, notifyAll: Boolean = false) {
         // Appends by using the current item count as the insert position.
-        adapter?.run { addModel(itemCount, model, notifyAll) }
+        adapter?.run { addModel(getItemCount(), model, notifyAll) }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
  * The block configures the adapter before setAdapter, so the first rebuild already uses that
  * configuration.
  */
-inline fun LinearListLayout.setup(block: (LinearLayoutAdapter, LinearListLayout) -> Unit): LinearLayoutAdapter {
+inline fun LinearListLayout.setup(block: LinearLayoutAdapter.(LinearListLayout) -> Unit): LinearLayoutAdapter {
     val adapter = LinearLayoutAdapter()
     block.invoke(adapter, this)
     setAdapter(adapter)

@@ -20,7 +20,7 @@ abstract class BaseLoadBindingFragment<VB : ViewBinding> : BaseBindingFragmentX<
      * Returns the loading state decorView, not the binding root, so any headers wrap the content.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = createViewWithBinding<VB>(inflater, container)
+        val root = createViewWithBinding(inflater, container)
         loadingStateView = LoadingStateView(root)
         // Subclasses may configure pages here; loadingStateView is already set.
         initDefaultPage()

@@ -38,7 +38,7 @@ class BzFullScreenVideoAdv : IFullScreenVideoAdv {
             // 超时
             KLog.i(TAG, "广告（倍孜）插屏广告超时")
             val advFullScreenConfig = msg.obj as? AdvFullScreenConfig
-            advFullScreenConfig?.onTimeOut?.invoke(this@BzFullScreenVideoAdv, advFullScreenConfig.codeId)
+            advFullScreenConfig?.onTimeOut?.invoke(this@BzFullScreenVideoAdv, advFullScreenConfig.codeId ?: "")
         }
     }
 
@@ -50,14 +50,14 @@ class BzFullScreenVideoAdv : IFullScreenVideoAdv {
         // Without a config, nothing is requested and no callback fires.
         val advSplashConfig = advFullScreenConfig ?: return
         if (advSplashConfig.activity == null) {
-            advSplashConfig.onError?.invoke(this, advSplashConfig.codeId, "-3867", "activity is null")
+            advSplashConfig.onError?.invoke(this, advSplashConfig.codeId ?: "", "-3867", "activity is null")
             return
         }
 
         if (advSplashConfig.codeId.isNullOrEmpty()) {
             advSplashConfig.onError?.invoke(
                 this,
-                advSplashConfig.codeId,
+                advSplashConfig.codeId ?: "",
                 "-3868",
                 "codeId or container is null"
             )
@@ -97,9 +97,9 @@ class BzFullScreenVideoAdv : IFullScreenVideoAdv {
                     )
                     advSplashConfig.onError?.invoke(
                         this@BzFullScreenVideoAdv,
-                        advSplashConfig.codeId,
+                        advSplashConfig.codeId ?: "",
                         error?.code.toString(),
-                        error?.message
+                        error?.message ?: ""
                     )
                 }
             }
@@ -108,7 +108,7 @@ class BzFullScreenVideoAdv : IFullScreenVideoAdv {
                 // The ad is shown as soon as it loads, with no separate show step for the caller.
                 runOnUiThread {
                     KLog.i(TAG, "-- 广告（倍孜）onAmpsAdLoaded --")
-                    advSplashConfig.onAdLoad?.invoke(this@BzFullScreenVideoAdv, advSplashConfig.codeId)
+                    advSplashConfig.onAdLoad?.invoke(this@BzFullScreenVideoAdv, advSplashConfig.codeId ?: "")
                     showFullScreenAdvImpl(advSplashConfig)
                 }
             }
@@ -120,7 +120,7 @@ class BzFullScreenVideoAdv : IFullScreenVideoAdv {
                     timeOutHandler.removeCallbacksAndMessages(null)
                     playtime = TimeManager.currentTimeMillis()
                     KLog.i(TAG, "广告（倍孜）插屏 -- onAmpsAdShow --")
-                    advSplashConfig.onAdShow?.invoke(this@BzFullScreenVideoAdv, advSplashConfig.codeId)
+                    advSplashConfig.onAdShow?.invoke(this@BzFullScreenVideoAdv, advSplashConfig.codeId ?: "")
                 }
             }
 
@@ -129,7 +129,7 @@ class BzFullScreenVideoAdv : IFullScreenVideoAdv {
                     KLog.i(TAG, "广告（倍孜）插屏 -- onAmpsAdClicked --")
                     advSplashConfig.onAdClicked?.invoke(
                         this@BzFullScreenVideoAdv,
-                        advSplashConfig.codeId
+                        advSplashConfig.codeId ?: ""
                     )
                 }
             }
@@ -150,7 +150,7 @@ class BzFullScreenVideoAdv : IFullScreenVideoAdv {
                     // Dismiss reports false as the last flag, while video end reports true.
                     advSplashConfig.onAdClose?.invoke(
                         this@BzFullScreenVideoAdv,
-                        advSplashConfig.codeId,
+                        advSplashConfig.codeId ?: "",
                         playDuration,
                         false
                     )
@@ -165,7 +165,7 @@ class BzFullScreenVideoAdv : IFullScreenVideoAdv {
                     KLog.i(TAG, "广告（倍孜）插屏 -- onAmpsSkippedAd --")
                     advSplashConfig.onAdSkip?.invoke(
                         this@BzFullScreenVideoAdv,
-                        advSplashConfig.codeId
+                        advSplashConfig.codeId ?: ""
                     )
                     release()
                 }
@@ -184,7 +184,7 @@ class BzFullScreenVideoAdv : IFullScreenVideoAdv {
                     KLog.i(TAG, "广告（倍孜）插屏 -- onAmpsVideoPlayEnd 播放时长 = $playDuration")
                     advSplashConfig.onVideoComplete?.invoke(
                         this@BzFullScreenVideoAdv,
-                        advSplashConfig.codeId,
+                        advSplashConfig.codeId ?: "",
                         playDuration,
                         true
                     )

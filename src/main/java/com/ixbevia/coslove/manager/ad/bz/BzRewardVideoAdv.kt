@@ -38,7 +38,7 @@ class BzRewardVideoAdv : IRewardVideoAdv {
         if (rewardVideoConfig.activity == null) {
             rewardVideoConfig.onError?.invoke(
                 this,
-                rewardVideoConfig.codeId,
+                rewardVideoConfig.codeId ?: "",
                 "-3867",
                 "activity is null"
             )
@@ -47,7 +47,7 @@ class BzRewardVideoAdv : IRewardVideoAdv {
         if (rewardVideoConfig.codeId.isNullOrEmpty()) {
             rewardVideoConfig.onError?.invoke(
                 this,
-                rewardVideoConfig.codeId,
+                rewardVideoConfig.codeId ?: "",
                 "-3868",
                 "codeId or container is null"
             )
@@ -71,7 +71,7 @@ class BzRewardVideoAdv : IRewardVideoAdv {
         mRewardedVideoAd = AMPSRewardVideoAd(rewardVideoConfig.activity, amppRequestParameters, object : AMPSRewardVideoLoadEventListener{
             override fun onAmpsAdLoad() {
                 KLog.i(TAG, "广告（倍孜）激励广告加载 onAmpsAdLoad codeId=${rewardVideoConfig.codeId}")
-                rewardVideoConfig.onAdLoad?.invoke(this@BzRewardVideoAdv, rewardVideoConfig.codeId)
+                rewardVideoConfig.onAdLoad?.invoke(this@BzRewardVideoAdv, rewardVideoConfig.codeId ?: "")
                 showRewardVideoAdvImpl(rewardVideoConfig)
             }
 
@@ -85,7 +85,7 @@ class BzRewardVideoAdv : IRewardVideoAdv {
                 KLog.i(TAG, "广告（倍孜）激励广告加载失败 codeId=${rewardVideoConfig.codeId} code=${error.code} msg=${error.message}")
                 rewardVideoConfig.onError?.invoke(
                     this@BzRewardVideoAdv,
-                    rewardVideoConfig.codeId,
+                    rewardVideoConfig.codeId ?: "",
                     error.code.toString(),
                     error.message
                 )
@@ -97,19 +97,19 @@ class BzRewardVideoAdv : IRewardVideoAdv {
                 // The start time lets whichever of complete or dismiss comes first report how long
                 // the ad played.
                 playtime = TimeManager.currentTimeMillis()
-                rewardVideoConfig.onAdShow?.invoke(this@BzRewardVideoAdv, rewardVideoConfig.codeId)
+                rewardVideoConfig.onAdShow?.invoke(this@BzRewardVideoAdv, rewardVideoConfig.codeId ?: "")
             }
 
             override fun onAmpsAdVideoClick() {
                 KLog.i(TAG, "-- 广告（倍孜）激励 onAmpsAdVideoClick --")
-                rewardVideoConfig.onAdClicked?.invoke(this@BzRewardVideoAdv, rewardVideoConfig.codeId)
+                rewardVideoConfig.onAdClicked?.invoke(this@BzRewardVideoAdv, rewardVideoConfig.codeId ?: "")
             }
 
             override fun onAmpsAdVideoError() {
                 KLog.i(TAG, "--广告（倍孜）激励 onAmpsAdVideoError --")
                 rewardVideoConfig.onError?.invoke(
                     this@BzRewardVideoAdv,
-                    rewardVideoConfig.codeId,
+                    rewardVideoConfig.codeId ?: "",
                     "-1",
                     "onVideoError"
                 )
@@ -129,7 +129,7 @@ class BzRewardVideoAdv : IRewardVideoAdv {
                 KLog.i(TAG, "--广告（倍孜）激励 onAmpsAdVideoComplete 播放时长 = $adPlayTime")
                 rewardVideoConfig.onVideoComplete?.invoke(
                     this@BzRewardVideoAdv,
-                    rewardVideoConfig.codeId,
+                    rewardVideoConfig.codeId ?: "",
                     adPlayTime,
                     true
                 )
@@ -145,7 +145,7 @@ class BzRewardVideoAdv : IRewardVideoAdv {
                 KLog.i(TAG, "--广告（倍孜）激励 onAmpsAdDismiss 播放时长 = $adPlayTime")
                 rewardVideoConfig.onAdClose?.invoke(
                     this@BzRewardVideoAdv,
-                    rewardVideoConfig.codeId,
+                    rewardVideoConfig.codeId ?: "",
                     adPlayTime,
                     false
                 )
@@ -161,7 +161,7 @@ class BzRewardVideoAdv : IRewardVideoAdv {
                 // extraInfo from the SDK is not forwarded. The callback always gets null.
                 rewardVideoConfig.onRewardArrived?.invoke(
                     this@BzRewardVideoAdv,
-                    rewardVideoConfig.codeId,
+                    rewardVideoConfig.codeId ?: "",
                     rewardValidBol,
                     rewardInt,
                     null
@@ -180,7 +180,7 @@ class BzRewardVideoAdv : IRewardVideoAdv {
             val rewardVideoConfig = msg.obj as? AdvRewardVideoConfig
             rewardVideoConfig?.onTimeOut?.invoke(
                 this@BzRewardVideoAdv,
-                rewardVideoConfig.codeId
+                rewardVideoConfig.codeId ?: ""
             )
 
         }

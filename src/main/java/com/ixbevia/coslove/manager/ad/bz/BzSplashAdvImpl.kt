@@ -35,7 +35,7 @@ class BzSplashAdvImpl : ISplashAdv {
         if (advSplashConfig.activity == null) {
             advSplashConfig.onError?.invoke(
                 this,
-                advSplashConfig.codeId,
+                advSplashConfig.codeId ?: "",
                 "-3867",
                 "activity is null"
             )
@@ -44,7 +44,7 @@ class BzSplashAdvImpl : ISplashAdv {
         if (advSplashConfig.codeId.isNullOrEmpty() || advSplashConfig.container == null) {
             advSplashConfig.onError?.invoke(
                 this,
-                advSplashConfig.codeId,
+                advSplashConfig.codeId ?: "",
                 "-3868",
                 "codeId or container is null"
             )
@@ -61,7 +61,7 @@ class BzSplashAdvImpl : ISplashAdv {
         if (advSplashConfig.activity == null) {
             advSplashConfig.onError?.invoke(
                 this,
-                advSplashConfig.codeId,
+                advSplashConfig.codeId ?: "",
                 "-3867",
                 "activity is null"
             )
@@ -70,7 +70,7 @@ class BzSplashAdvImpl : ISplashAdv {
         if (advSplashConfig.codeId.isNullOrEmpty() || advSplashConfig.container == null) {
             advSplashConfig.onError?.invoke(
                 this,
-                advSplashConfig.codeId,
+                advSplashConfig.codeId ?: "",
                 "-3868",
                 "codeId or container is null"
             )
@@ -87,7 +87,7 @@ class BzSplashAdvImpl : ISplashAdv {
         mSplashAd = AMPSSplashAd(advSplashConfig.activity, splashRequestParameters, object : AMPSSplashLoadEventListener{
             override fun onAmpsAdLoaded() {
                 KLog.i(TAG, "广告（倍孜）" + "onAmpsAdLoaded")
-                advSplashConfig.onAdLoad?.invoke(this@BzSplashAdvImpl, advSplashConfig.codeId)
+                advSplashConfig.onAdLoad?.invoke(this@BzSplashAdvImpl, advSplashConfig.codeId ?: "")
                 advSplashConfig.container?.apply {
                     setBackgroundColor(Color.WHITE)
                     visibility = View.VISIBLE
@@ -121,34 +121,34 @@ class BzSplashAdvImpl : ISplashAdv {
                 if (error?.code == "1050001") {
                     advSplashConfig.onTimeOut?.invoke(
                         this@BzSplashAdvImpl,
-                        advSplashConfig.codeId
+                        advSplashConfig.codeId ?: ""
                     )
                 } else {
                     // If error is null, the code passed is the string "null" and the message is
                     // null.
                     advSplashConfig.onError?.invoke(
                         this@BzSplashAdvImpl,
-                        advSplashConfig.codeId,
+                        advSplashConfig.codeId ?: "",
                         error?.code.toString(),
-                        error?.message
+                        error?.message ?: ""
                     )
                 }
             }
 
             override fun onAmpsAdShow() {
                 KLog.i(TAG, "广告（倍孜）" + "onAmpsAdShow")
-                advSplashConfig.onAdShow?.invoke(this@BzSplashAdvImpl, advSplashConfig.codeId)
+                advSplashConfig.onAdShow?.invoke(this@BzSplashAdvImpl, advSplashConfig.codeId ?: "")
             }
 
             override fun onAmpsAdClicked() {
                 KLog.i(TAG, "广告（倍孜）" + "onAmpsAdClicked")
-                advSplashConfig.onAdClicked?.invoke(this@BzSplashAdvImpl, advSplashConfig.codeId)
+                advSplashConfig.onAdClicked?.invoke(this@BzSplashAdvImpl, advSplashConfig.codeId ?: "")
             }
 
             override fun onAmpsAdDismiss() {
                 KLog.i(TAG, "广告（倍孜）" + "onAmpsAdDismiss")
                 // A dismiss is reported through onAdTimeOver, not a separate close callback.
-                advSplashConfig.onAdTimeOver?.invoke(this@BzSplashAdvImpl, advSplashConfig.codeId)
+                advSplashConfig.onAdTimeOver?.invoke(this@BzSplashAdvImpl, advSplashConfig.codeId ?: "")
             }
         })
 
@@ -158,9 +158,9 @@ class BzSplashAdvImpl : ISplashAdv {
         } catch (throwable: Throwable) {
             advSplashConfig.onError?.invoke(
                 this,
-                advSplashConfig.codeId,
+                advSplashConfig.codeId ?: "",
                 "-1",
-                throwable.message
+                throwable.message ?: ""
             )
         }
     }

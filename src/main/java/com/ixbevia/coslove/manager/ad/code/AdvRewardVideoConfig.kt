@@ -75,5 +75,5 @@ class AdvRewardVideoConfig {
     /**
      * **reward video ad arrived**
      */
-    var onRewardArrived: (((advCode: IRewardVideoAdv, rewardName: String, rewardVerify: Boolean, rewardAmount: Int, rewardData: Bundle) -> Unit))? = null
+    var onRewardArrived: (((advCode: IRewardVideoAdv, rewardName: String, rewardVerify: Boolean, rewardAmount: Int, rewardData: Bundle?) -> Unit))? = null
 }

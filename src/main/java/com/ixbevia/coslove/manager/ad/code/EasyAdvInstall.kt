@@ -67,7 +67,7 @@ object EasyAdvInstall {
             sdkMap[sdkTag] = sdkInfo
             // Every registered sdk starts as not tried and not successful until its init callback
             // arrives.
-            sdkStatusMap[sdkTag] = AdvSdkStatus(isInitSuccess = false, hasTryInit = false)
+            sdkStatusMap[sdkTag] = AdvSdkStatus(isInitSdkSuccess = false, isFinishSdkInit = false)
         }
 
         return this
@@ -165,13 +165,13 @@ object EasyAdvInstall {
                 sdk.sdkImpl.initAdvSdk(context, sdk.config, object :
                     IAdvSdkInit.IAdvSdkInitCallback {
                     override fun onSdkInitSuccess() {
-                        sdkStatusMap[sdkTag] = AdvSdkStatus(isInitSuccess = true, hasTryInit = true)
+                        sdkStatusMap[sdkTag] = AdvSdkStatus(isInitSdkSuccess = true, isFinishSdkInit = true)
                         sdkInitResults.add(MultipleSdkInitResult(sdkTag, true, null, null))
                         callbackSdkInitResult(sdkInitResults)
                     }
 
                     override fun onSdkInitFail(code: String?, msg: String?) {
-                        sdkStatusMap[sdkTag] = AdvSdkStatus(isInitSuccess = false, hasTryInit = true)
+                        sdkStatusMap[sdkTag] = AdvSdkStatus(isInitSdkSuccess = false, isFinishSdkInit = true)
                         sdkInitResults.add(MultipleSdkInitResult(sdkTag, false, code, msg))
                         callbackSdkInitResult(sdkInitResults)
                     }
@@ -189,7 +189,7 @@ object EasyAdvInstall {
                 override fun onSdkInitSuccess() {
                     // The tag is read again when the callback runs, so a switchAdvSdk call made
                     // meanwhile changes which status entry is written.
-                    sdkStatusMap[useSdkTag!!] = AdvSdkStatus(isInitSuccess = true, hasTryInit = true)
+                    sdkStatusMap[useSdkTag!!] = AdvSdkStatus(isInitSdkSuccess = true, isFinishSdkInit = true)
                     onInitSuccess?.invoke(this@EasyAdvInstall, useSdkTag!!)
                     // The observer is added on the main thread because lifecycle observers must be
                     // registered there and the sdk callback thread is not guaranteed.
@@ -199,7 +199,7 @@ object EasyAdvInstall {
                 }
 
                 override fun onSdkInitFail(code: String?, msg: String?) {
-                    sdkStatusMap[useSdkTag!!] = AdvSdkStatus(isInitSuccess = false, hasTryInit = true)
+                    sdkStatusMap[useSdkTag!!] = AdvSdkStatus(isInitSdkSuccess = false, isFinishSdkInit = true)
                     onInitFail?.invoke(this@EasyAdvInstall, useSdkTag!!, code, msg)
                 }
             })

@@ -78,7 +78,7 @@ class EasyFeedAdv(val activity: Activity?, val tag: String) {
      */
     fun loadFeedAdv() {
         val sdkStatus = EasyAdvInstall.sdkStatusMap[tag] ?: return
-        if (sdkStatus.isFinishSdkInit() && sdkStatus.isInitSdkSuccess()) {
+        if (sdkStatus.isFinishSdkInit && sdkStatus.isInitSdkSuccess) {
             if (feedAdv != null) {
                 // The config must be applied before loadFeedAdv, because the load reads codeId and
                 // callbacks from it.
@@ -87,7 +87,7 @@ class EasyFeedAdv(val activity: Activity?, val tag: String) {
             }
         } else {
             if (feedAdv != null) {
-                config.onError?.invoke(feedAdv!!, config.codeId, "-3866", "广告sdk初始化失败")
+                config.onError?.invoke(feedAdv!!, config.codeId ?: "", "-3866", "广告sdk初始化失败")
             }
         }
     }

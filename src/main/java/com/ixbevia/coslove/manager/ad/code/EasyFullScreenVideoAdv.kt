@@ -107,7 +107,7 @@ class EasyFullScreenVideoAdv(val activity: Activity?, val tag: String) {
      */
     fun showFullScreenVideoAdv() {
         val sdkStatus = EasyAdvInstall.sdkStatusMap[tag] ?: return
-        if (sdkStatus.isFinishSdkInit() && sdkStatus.isInitSdkSuccess()) {
+        if (sdkStatus.isFinishSdkInit && sdkStatus.isInitSdkSuccess) {
             if (fullScreenVideoAdv != null) {
                 // The config is pushed to the loader before every show, so setter changes made
                 // since the last show take effect.
@@ -116,7 +116,7 @@ class EasyFullScreenVideoAdv(val activity: Activity?, val tag: String) {
             }
         } else {
             if (fullScreenVideoAdv != null) {
-                config.onError?.invoke(fullScreenVideoAdv!!, config.codeId, "-3866", "广告sdk初始化失败")
+                config.onError?.invoke(fullScreenVideoAdv!!, config.codeId ?: "", "-3866", "广告sdk初始化失败")
             }
         }
     }

@@ -119,7 +119,7 @@ class EasyRewardVideoAdv(val activity: FragmentActivity?, val tag: String) {
     /**
      * Receives the reward result: whether the reward is valid, its type, and an extra Bundle.
      */
-    fun onRewardArrived(block: ((advs: IRewardVideoAdv, codeId: String, isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle) -> Unit)) =
+    fun onRewardArrived(block: ((advs: IRewardVideoAdv, codeId: String, isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) -> Unit)) =
         apply {
             config.onRewardArrived = block
         }
@@ -130,7 +130,7 @@ class EasyRewardVideoAdv(val activity: FragmentActivity?, val tag: String) {
      */
     fun showRewardVideoAdv() {
         val sdkStatus = EasyAdvInstall.sdkStatusMap[tag] ?: return
-        if (sdkStatus.isFinishSdkInit() && sdkStatus.isInitSdkSuccess()) {
+        if (sdkStatus.isFinishSdkInit && sdkStatus.isInitSdkSuccess) {
             if (rewardAdv != null) {
                 // The config must be set before showRewardVideoAdv, so the loader sees the current
                 // codeId, orientation, count and callbacks.
@@ -139,7 +139,7 @@ class EasyRewardVideoAdv(val activity: FragmentActivity?, val tag: String) {
             }
         } else {
             if (rewardAdv != null) {
-                config.onError?.invoke(rewardAdv!!, config.codeId, "-3866", "广告sdk初始化失败")
+                config.onError?.invoke(rewardAdv!!, config.codeId ?: "", "-3866", "广告sdk初始化失败")
             }
         }
     }

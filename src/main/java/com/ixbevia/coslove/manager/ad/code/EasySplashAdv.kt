@@ -137,7 +137,7 @@ class EasySplashAdv(
         if(status == null){
             //找不到对应的广告sdk
             splashAdv?.also {
-                config.onError?.invoke(it,config.codeId,"-3866","广告 找不到 sdkStatus tag=$tag")
+                config.onError?.invoke(it,config.codeId ?: "","-3866","广告 找不到 sdkStatus tag=$tag")
             }
             return
         }
@@ -160,7 +160,7 @@ class EasySplashAdv(
                 splashAdv?.showSplashAdv()
             }else{
                 splashAdv?.also {
-                    config.onError?.invoke(it,config.codeId,"-3866","广告sdk初始化失败")
+                    config.onError?.invoke(it,config.codeId ?: "","-3866","广告sdk初始化失败")
                 }
             }
             return
@@ -182,7 +182,7 @@ class EasySplashAdv(
                                 splashAdv?.showSplashAdv()
                             }else{
                                 splashAdv?.also {
-                                    config.onError?.invoke(it,config.codeId,"-3866","广告sdk初始化失败")
+                                    config.onError?.invoke(it,config.codeId ?: "","-3866","广告sdk初始化失败")
                                 }
                             }
                         }
@@ -197,7 +197,7 @@ class EasySplashAdv(
                             //初始化sdk超时
                             withContext(Dispatchers.Main) {
                                 splashAdv?.also {
-                                    config.onError?.invoke(it,config.codeId,"-3866","广告sdk初始化超时")
+                                    config.onError?.invoke(it,config.codeId ?: "","-3866","广告sdk初始化超时")
                                 }
                             }
                             splashAdvFlag.set(true)

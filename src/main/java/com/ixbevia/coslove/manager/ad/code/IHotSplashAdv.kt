@@ -7,6 +7,6 @@ import android.app.Activity
  */
 interface IHotSplashAdv {
     fun showRequirement(activity: Activity): Boolean
-    val codeId : String?
+    fun getCodeId(): String?
     fun showHotSplashAdv()
 }

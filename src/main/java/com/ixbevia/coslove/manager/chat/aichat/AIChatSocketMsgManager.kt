@@ -119,14 +119,14 @@ object AIChatSocketMsgManager {
             // The session is cleared before logout, and the main screen is finished and reopened.
             110 -> {
                 //重新登录
-                eventBus("KEY_CLEAR_CHAT_MSG",null)
+                "KEY_CLEAR_CHAT_MSG".eventBus(null)
                 LoginManager.loginOut()
                 ActivityManager.getInstance().finishActivity(MainActivity::class.java)
                 Router.go("/main/MainActivity", null)
             }
             4011 -> {
                 //能量不足
-                eventBus("KEY_NO_ENERGY", "")
+                "KEY_NO_ENERGY".eventBus("")
             }
 
             // The message is only dropped from timeout tracking, so it is never later marked
@@ -151,7 +151,7 @@ object AIChatSocketMsgManager {
                     }
                 }
                 // The id and server text are posted together so listeners can mark that message.
-                eventBus("KEY_AI_MSG_VIOLATIONS", Pair(msgId,msg))
+                "KEY_AI_MSG_VIOLATIONS".eventBus(Pair(msgId,msg))
             }
 
             else -> {
@@ -162,12 +162,12 @@ object AIChatSocketMsgManager {
         }
     }
 
-    private fun handlerMsg(msg : ChatMsgInfo){
+    internal fun handlerMsg(msg : ChatMsgInfo){
         // The message counts as read only when the current screen is a chat whose session id
         // equals the message role.
         var readFlag = currentActivity()?.let {
             if (it is IChatActShatterOpt) {
-                val sessionId = it.getSessionId()
+                val sessionId = it.sessionId
                 if (!sessionId.isNullOrEmpty()) {
                     sessionId == msg.role
                 } else {
@@ -186,14 +186,14 @@ object AIChatSocketMsgManager {
         if (!isTypeVideo(msg.chatMsgType)) {
             msg.isRead = readFlag
         }
-        msg.realTime = true
+        msg.isRealTime = true
         val task = AiChatMsgTask(2)
         task.msg = msg
         putTaskInQueue(task)
 
     }
 
-    fun sendMsg(sessionId : String, text : String, exitMap : HashMap<String, Any?>?) {
+    fun sendMsg(sessionId : String, text : String, exitMap : HashMap<String, Any>?) {
         val msg = ChatMsgInfo.newSendMsg()
         msg.content = text
         msg.chatMsgType = "text".toMsgType().value
@@ -278,7 +278,7 @@ object AIChatSocketMsgManager {
     private fun insertAiInputIngMsg(sessionId: String?, role: String?) {
         val inputIngMsg = ChatMsgInfo.newSendMsg()
         inputIngMsg.chatEnum = ChatEnum.AI_CHAT
-        inputIngMsg.inputIng = true
+        inputIngMsg.isInputIng = true
         inputIngMsg.role = sessionId
         inputIngMsg.fromUserId = role
         inputIngMsg.toUserId = inputIngMsg.memberId()
@@ -346,7 +346,7 @@ object AIChatSocketMsgManager {
                 // 切换聊天模式 ，重置消息
                 if (ChatConst.currChatModeResetMsgId.isNotEmpty() && msgId == ChatConst.currChatModeResetMsgId) {
                     KLog.i(TAG, "收到聊天模式升级重置消息")
-                    eventBus("KEY_UPDATE_CHAT_MODE_UPGRADE_MSG", msg)
+                    "KEY_UPDATE_CHAT_MODE_UPGRADE_MSG".eventBus(msg)
                     // Cleared so only the first matching message triggers the mode upgrade.
                     ChatConst.currChatModeResetMsgId = ""
                     return
@@ -449,7 +449,7 @@ object AIChatSocketMsgManager {
             insertMessageNote.nickname = msg.nickname
             insertMessageNote.content = msg.content
             insertMessageNote.contentMsgId = msg.chatMsgId
-            insertMessageNote.msgNickname = if (isMe(msg.fromUserId)) "我" else msg.nickname
+            insertMessageNote.msgNickname = if (msg.fromUserId.isMe()) "我" else msg.nickname
             insertMessageNote.timestamp = msg.timestamp
             // A new note always starts with state 3. The update path below copies msg.state
             // instead.
@@ -462,7 +462,7 @@ object AIChatSocketMsgManager {
                 // counts only if its session id differs from the role. An empty session id on a
                 // chat screen never counts.
                 needUpdateUnReadNum = if (it is IChatActShatterOpt) {
-                    val sessionId = it.getSessionId()
+                    val sessionId = it.sessionId
                     if (!sessionId.isNullOrEmpty()) {
                         sessionId != msg.role
                     } else {
@@ -495,7 +495,7 @@ object AIChatSocketMsgManager {
             messageNote.nickname = msg.nickname
             messageNote.avatarUrl = msg.avatarUrl
             messageNote.contentMsgId = msg.chatMsgId
-            messageNote.msgNickname = if (isMe(msg.fromUserId)) "我" else msg.nickname
+            messageNote.msgNickname = if (msg.fromUserId.isMe()) "我" else msg.nickname
             messageNote.timestamp = msg.timestamp
             messageNote.state = msg.state
 
@@ -503,7 +503,7 @@ object AIChatSocketMsgManager {
             var needUpdateUnReadNum = true
             currentActivity()?.let {
                 needUpdateUnReadNum = if (it is IChatActShatterOpt) {
-                    val sessionId = it.getSessionId()
+                    val sessionId = it.sessionId
                     if (!sessionId.isNullOrEmpty()) {
                         sessionId != msg.role
                     } else {

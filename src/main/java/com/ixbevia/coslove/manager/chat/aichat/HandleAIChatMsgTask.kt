@@ -44,10 +44,10 @@ class HandleAIChatMsgTask(private val msg: ChatMsgInfo,private val manager:AICha
                     // message's session; otherwise isRead keeps its prior value.
                     currentActivity().takeIf{ it is IAIChatAct}?.let {
                         val acSessionId = (it as IAIChatAct).getSessionID()
-                        msg.isRead = acSessionId.isNullOrEmpty() || acSessionId == msg.aiChatId
+                        msg.isRead = acSessionId.isNullOrEmpty() || acSessionId == msg.role
                     }
                     msg.isRealTime = true
-                    SessionManager.getChatSession(msg.aiChatId)?.run {
+                    SessionManager.getSession(msg.role)?.run {
                         msg.isStory = isStory
                     }
                 }

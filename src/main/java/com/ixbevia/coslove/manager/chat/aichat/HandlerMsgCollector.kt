@@ -11,7 +11,7 @@ class HandlerMsgCollector<T>(
     private val downstream: FlowCollector<Unit>,
     private val manager: AIChatSocketMsgManager,
     private val msg: ChatMsgInfo,
-    private val task: AIChatTask
+    private val task: HandleAIChatMsgTask
 ) : FlowCollector<RoleDetail> {
     override suspend fun emit(value: RoleDetail) {
         // Handled before doNextTask so the next task starts after this message is processed.

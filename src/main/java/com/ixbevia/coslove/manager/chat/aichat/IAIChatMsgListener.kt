@@ -18,7 +18,7 @@ interface IAIChatMsgListener {
      */
     fun updateMsgSendFail(msgId: String, role: String)
 
-    fun refreshMsgList(role:String)
+    fun refreshMsgList(role:String?)
     fun handlerMsgChangeWhenRefMsgList()//刷新消息列表时
     fun refreshEnergy()//刷新精力值
 }

@@ -191,7 +191,7 @@ object AIGroupChatManager {
             }
 
             //广播发送群聊消息违规
-            eventBus("KEY_AI_GROUP_MSG_VIOLATIONS", Pair<String, String>(msgId, msg))
+            "KEY_AI_GROUP_MSG_VIOLATIONS".eventBus(Pair<String, String>(msgId, msg))
         }
     }
 
@@ -353,7 +353,7 @@ object AIGroupChatManager {
     fun insertAiInputIngMsg(sessionId: String?, role: String?) {
         val inputIngMsg = ChatMsgInfo.newSendMsg().apply {
             chatEnum = ChatEnum.AI_GROUP_CHAT
-            inputIng = true
+            isInputIng = true
             chatSessionId = sessionId
             fromUserId = role
             this.role = sessionId
@@ -537,7 +537,7 @@ object AIGroupChatManager {
                         //重发次数加1
                         note.resetMsgCount++
                         //排除重发后还显示 AI回复中
-                        note.inputIng = false
+                        note.isInputIng = false
                         if (msg.isStory && isTypeText(msg.chatMsgType)) {
                             // For story text the voice URL is cleared, since the old audio no
                             // longer matches the regenerated text.
@@ -592,7 +592,7 @@ object AIGroupChatManager {
         val needUpdateUnReadNum: Boolean
         val currentActivity = currentActivity()
         if (currentActivity != null && currentActivity is IAIGroupChatAct) {
-            val sessionId = currentActivity.getSessionId()
+            val sessionId = currentActivity.sessionId
             if (!sessionId.isNullOrEmpty() && sessionId != aiGroupId) {
                 //非当前聊天群聊
                 needUpdateUnReadNum = true

@@ -23,6 +23,7 @@ import com.ixbevia.coslove.manager.chat.toContentType
 import com.ixbevia.coslove.manager.db.CharacterManager
 import com.ixbevia.coslove.manager.db.RoomManager
 import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
+import com.ixbevia.coslove.base.kvpre.KvModel
 import com.ixbevia.coslove.manager.db.bean.MessageNote
 import com.ixbevia.coslove.manager.db.bean.QuoteInfo
 import com.ixbevia.coslove.manager.db.code.GroupChatRoomDb
@@ -50,6 +51,7 @@ import com.ixbevia.coslove.utils.kt.getFileExtensionFromUrl
 import com.ixbevia.coslove.utils.kt.isMe
 import com.ixbevia.coslove.utils.kt.md5
 import com.ixbevia.coslove.utils.kt.orDef
+import com.ixbevia.coslove.utils.kt.saveHasAitInfoWithMe
 import com.hjq.toast.ToastUtils
 import java.io.File
 import java.util.HashMap
@@ -183,7 +185,7 @@ object LiveChatManager {
      * the frame is dropped: if the frame carries "data", its "msg" is shown as a toast; if not, it
      * is dropped silently. Any parse error is also swallowed by runCatching.
      */
-    fun handlerLiveMsg(message: String) {
+    fun handlerLiveMsg(message: String?) {
         runCatching {
             val msgOb = JSONObject.parseObject(message)
             KLog.i(TAG, "收到真人聊天消息=$message")
@@ -204,7 +206,7 @@ object LiveChatManager {
                 val activity = currentActivity()
                 var isRead = false
                 if (activity is ILiveChatActivity) {
-                    val sessionId = activity.sessionId
+                    val sessionId = activity.getSessionId()
                     if (!sessionId.isNullOrEmpty() && sessionId == msg.chatSessionId) {
                         isRead = true
                     }
@@ -231,11 +233,11 @@ object LiveChatManager {
         }
     }
 
-    fun sendPrivateTextMsg(sessionId: String, receiverId: String, text: String, exitMap: HashMap<String, Any?>?) {
+    fun sendPrivateTextMsg(sessionId: String, receiverId: String, text: String, exitMap: HashMap<String, Any>?) {
         sendTextMsg(sessionId, receiverId, text, TYPE_PRIVATE, 0, exitMap)
     }
 
-    fun sendGroupTextMsg(sessionId: String, receiverId: String, text: String, exitMap: HashMap<String, Any?>?) {
+    fun sendGroupTextMsg(sessionId: String, receiverId: String, text: String, exitMap: HashMap<String, Any>?) {
         sendTextMsg(sessionId, receiverId, text, TYPE_GROUP, 0, exitMap)
     }
 
@@ -245,10 +247,10 @@ object LiveChatManager {
         text: String,
         chatDataType: String,
         senderType: Int,
-        exitMap: HashMap<String, Any?>?
+        exitMap: HashMap<String, Any>?
     ) {
         val msg = ChatMsgInfo.newSendMsg().apply {
-            chatMsgType = toMsgType("text").value
+            chatMsgType = "text".toMsgType().value
             this.chatSessionId = sessionId
             toUserId = receiverId
             content = text
@@ -639,7 +641,7 @@ object LiveChatManager {
                         LiveChatMsgReceive.receiveMsg(msg)
                     }
                 } else {
-                    sendObj.put("contentType", toContentType(msg.chatMsgType))
+                    sendObj.put("contentType", msg.chatMsgType.toContentType())
 
                     sendObj.put("content", msg.content)
 
@@ -656,7 +658,7 @@ object LiveChatManager {
                         sendObj.put("replyContent", JSONObject().apply {
                             put("msgId", msg.quoteInfo?.quoteMsgId)
                             put("nickname", msg.quoteInfo?.quoteNickname)
-                            put("contentType", toContentType(msg.quoteInfo?.quoteType))
+                            put("contentType", msg.quoteInfo?.quoteType.toContentType())
                             put("mediaUrl", msg.quoteInfo?.quoteFileUrl)
                             put("seconds", msg.quoteInfo?.quoteSeconds)
                             val quoteContent = msg.quoteInfo?.quoteContent
@@ -757,7 +759,7 @@ object LiveChatManager {
         // 检查消息是否可以发送
         val chatNotesExceptStateFail =
             GroupChatRoomDb.dao().getAllChatListExceptStateFail(
-                chatSessionId = msg.chatSessionId ?: "",
+                groupId = msg.chatSessionId ?: "",
                 limit = 20,
                 offset = 0
             )
@@ -779,7 +781,7 @@ object LiveChatManager {
             errorText = "内容太长了，请勿刷屏"
         }
         //统计要发送的消息是多少行
-        val lineNum = (msg.content?.let { countNewLine(it) }.orDef()) + 1
+        val lineNum = (msg.content?.let { it.countNewLine() }.orDef()) + 1
         KLog.i(TAG, "行数 = $lineNum")
         if (lineNum > 10) {
             errorType = 1
@@ -793,8 +795,8 @@ object LiveChatManager {
             msg.isSendMsgToSocket = false
             msg.state = 2
             GroupChatRoomDb.dao().updateErrorText(
-                chatSessionId = msg.chatSessionId ?: "",
-                chatMsgId = msg.chatMsgId ?: "",
+                groupId = msg.chatSessionId ?: "",
+                msgId = msg.chatMsgId ?: "",
                 errorType = msg.errorType,
                 errorText = msg.errorText ?: ""
             )
@@ -900,8 +902,8 @@ object LiveChatManager {
             return this
         }
 
-        val fileExtension = getFileExtensionFromUrl(fileUrl)
-        val fileName = "${md5(fileUrl)}.$fileExtension"
+        val fileExtension = fileUrl.getFileExtensionFromUrl()
+        val fileName = "${fileUrl.md5()}.$fileExtension"
         val tempFile = File(fileType, fileName)
         if (isImage) {
             imageFilePath = tempFile.absolutePath
@@ -926,7 +928,7 @@ object LiveChatManager {
 
         val activity = currentActivity()
         if (activity is ILiveChatActivity) {
-            val sessionId = activity.sessionId
+            val sessionId = activity.getSessionId()
             if (!sessionId.isNullOrEmpty() && sessionId != msg.chatSessionId) {
                 needUpdateUnReadNum = true
                 hasAitInfoWithMe = true
@@ -948,7 +950,7 @@ object LiveChatManager {
         // request. The note is written only then.
         getSessionNickNameAndAvatar(msg) { nickname, avatarUrl ->
             val note = session ?: MessageNote()
-            note.chatSessionId = msg.chatSessionId ?: ""
+            note.role = msg.chatSessionId ?: ""
             note.chatMemberId = chatMemberId
             note.nickname = nickname
             note.avatarUrl = avatarUrl
@@ -957,13 +959,13 @@ object LiveChatManager {
             note.state = msg.state
             // Unread goes up by one only for messages not marked read in handlerLiveMsg.
             if (needUpdateUnReadNum && !msg.isRead) {
-                note.unReadNum = note.unReadNum + 1
+                note.infoNum = note.infoNum + 1
             }
             if (hasAitInfoWithMe && !msg.aitMsgId.isNullOrEmpty()) {
-                note.aitMsgId = msg.aitMsgId
+                KvModel.saveHasAitInfoWithMe(msg.chatSessionId ?: "", 1)
             }
             if (hasRedPacketTip && isTypeRedPacket(msg.chatMsgType)) {
-                note.hasRedPacketTip = true
+                note.hasRedPacketTip = 1
             }
             msgDao().insertReplace(note)
         }
@@ -996,7 +998,7 @@ object LiveChatManager {
                 callback = { userInfo ->
                     callback(
                         userInfo?.nickname ?: msg.nickname ?: "",
-                        userInfo?.avatarUrl ?: msg.avatarUrl ?: ""
+                        userInfo?.avatar ?: msg.avatarUrl ?: ""
                     )
                 }
             )

@@ -20,16 +20,16 @@ interface LiveReceiveMsg {
     fun updateMsgFail(msg: ChatMsgInfo)
 
     /** 清理消息*/
-    fun clearMsg(chatSessionId: String)
+    fun clearMsg(chatSessionId: String?)
 
     /** 重发消息成功要做的处理 */
     fun insertResendSuccessMsg(msg: ChatMsgInfo)
 
     /** 发送消息失败需要插入失败信息 */
-    fun sendFailType(chatSessionId: String)
+    fun sendFailType(chatSessionId: String?)
 
     /** 下载完成后的处理 */
-    fun refImageWhenDownloadSuccess(msgId: String)
+    fun refImageWhenDownloadSuccess(msgId: String?)
 
     /** 刷新消息列表时要处理的工作 */
     fun handlerMsgChangeWhenRefMsgList()

@@ -31,7 +31,7 @@ class AckMsgFactory : IMessagePkgFactory {
         //ai群聊
         val aiGroupId = data.getString("aiGroupId")
         return ChatMsgInfo().run {
-            chatMsgType = messageType.toMsgType().value //消息类型
+            chatMsgType = getMessageType().toMsgType().value //消息类型
             timestamp = serverTime //时间戳
             this.ackType = ackType
             this.chatMsgId = msgId

@@ -29,7 +29,7 @@ class AudioMsgFactory : BaseChatMsgFactory() {
             toUserId = uid
             belongUserId = uid
             // 消息类型
-            chatMsgType = messageType.toMsgType().value
+            chatMsgType = getMessageType().toMsgType().value
             // 时间戳
             timestamp = this@AudioMsgFactory.serverTime?.toLong().orDef()
             content = this@AudioMsgFactory.content

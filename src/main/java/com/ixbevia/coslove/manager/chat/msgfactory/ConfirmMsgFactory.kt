@@ -18,7 +18,7 @@ class ConfirmMsgFactory : IMessagePkgFactory {
         val msgId = msgOb.getString("msgId")
         val role = msgOb.getString("role")
         return ChatMsgInfo().run {
-            chatMsgType = messageType.toMsgType().value //消息类型
+            chatMsgType = getMessageType().toMsgType().value //消息类型
             this.chatMsgId = msgId
             this.role = role
             this

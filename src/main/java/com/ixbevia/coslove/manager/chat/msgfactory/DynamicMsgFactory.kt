@@ -24,15 +24,15 @@ class DynamicMsgFactory : BaseChatMsgFactory() {
         // content getters read below.
         super.packMessage(msgOb)
         return ChatMsgInfo().apply {
-            chatMsgId = getMsgId()
-            role = getRole()
+            chatMsgId = this@DynamicMsgFactory.msgId
+            role = this@DynamicMsgFactory.role
             // The sender is the role value, and the receiver and owner are both the current
             // member.
-            fromUserId = getRole()
+            fromUserId = this@DynamicMsgFactory.role
             toUserId = this@DynamicMsgFactory.memberId()
             belongUserId = this@DynamicMsgFactory.memberId()
             chatMsgType = getMessageType().toMsgType().value
-            content = getContent()
+            content = this@DynamicMsgFactory.content
             isRead = false
             timestamp = serverTime?.toLong().orDef()
             state = 3

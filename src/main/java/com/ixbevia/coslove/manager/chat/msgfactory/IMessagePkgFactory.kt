@@ -20,6 +20,6 @@ interface IMessagePkgFactory {
     /**
      * 包装成本地消息类型
      */
-    fun packMessage(msgOb: JSONObject): ChatMsgInfo
+    fun packMessage(msgOb: JSONObject): ChatMsgInfo?
 
 }

@@ -37,9 +37,9 @@ class ImageMsgFactory : BaseChatMsgFactory() {
         //解锁大图所需Stone数量
         val unlockStone = msgCon?.getIntValue("unlockStone")
         return ChatMsgInfo().apply {
-            chatMsgId = getMsgId()
-            role = getRole()
-            fromUserId = getRole()
+            chatMsgId = this@ImageMsgFactory.msgId
+            role = this@ImageMsgFactory.role
+            fromUserId = this@ImageMsgFactory.role
             toUserId = this@ImageMsgFactory.memberId()
             belongUserId = this@ImageMsgFactory.memberId()
             chatMsgType = getMessageType().toMsgType().value

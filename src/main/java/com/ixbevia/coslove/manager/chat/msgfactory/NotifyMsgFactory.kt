@@ -31,13 +31,13 @@ class NotifyMsgFactory : BaseChatMsgFactory() {
         val url = msgCon?.getString("url")
 
         return ChatMsgInfo().apply {
-            chatMsgId = getMsgId()
-            role = getRole()
-            fromUserId = getRole()
+            chatMsgId = this@NotifyMsgFactory.msgId
+            role = this@NotifyMsgFactory.role
+            fromUserId = this@NotifyMsgFactory.role
             toUserId = memberId
             belongUserId = memberId
             chatMsgType = getMessageType().toMsgType().value
-            content = getContent()
+            content = this@NotifyMsgFactory.content
             isRead = false
             timestamp = serverTime?.toLong().orDef()
 

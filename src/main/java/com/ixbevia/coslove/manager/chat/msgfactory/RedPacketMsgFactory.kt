@@ -35,9 +35,9 @@ class RedPacketMsgFactory : BaseChatMsgFactory() {
         val memberId = UserManager.getInstance().memberId
 
         return ChatMsgInfo().apply {
-            chatMsgId = getMsgId()
-            role = getRole()
-            fromUserId = getRole()
+            chatMsgId = this@RedPacketMsgFactory.msgId
+            role = this@RedPacketMsgFactory.role
+            fromUserId = this@RedPacketMsgFactory.role
             toUserId = memberId
             belongUserId = memberId
             chatMsgType = getMessageType().toMsgType().value
@@ -47,7 +47,7 @@ class RedPacketMsgFactory : BaseChatMsgFactory() {
 
             // getContent() is parsed as a JSON object; content that is not valid JSON fails here
             // before any field below is set.
-            redPacketInfo = RedPacketInfo.parseRedPacket(JSON.parseObject(getContent()))
+            redPacketInfo = RedPacketInfo.parseRedPacket(JSON.parseObject(this@RedPacketMsgFactory.content))
 
             if (isLiveChatMsg) {
                 //标记直播消息

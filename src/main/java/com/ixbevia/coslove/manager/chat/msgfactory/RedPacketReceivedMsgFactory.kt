@@ -48,7 +48,7 @@ class RedPacketReceivedMsgFactory : BaseChatMsgFactory() {
             packet.fromMemberId = msgData?.getString("fromMemberId")
             // When the current user sent the packet, the label depends on who received it: "自己" if
             // they received it themselves, "你" otherwise; other senders keep the server nickname.
-            packet.fromNickname = if (isMe(packet.fromMemberId)) {
+            packet.fromNickname = if (packet.fromMemberId.isMe()) {
                 if (packet.receiverId == UserManager.instance.memberId) "自己" else "你"
             } else {
                 msgData?.getString("fromNickname")

@@ -43,7 +43,7 @@ open class TextMsgFactory : BaseChatMsgFactory() {
         chatNote.chatMsgType = getMessageType().toMsgType().value
         chatNote.content = content
 
-        chatNote.read = false
+        chatNote.isRead = false
 
         // A missing serverTime becomes the orDef default instead of failing.
         chatNote.timestamp = serverTime?.toLong().orDef()
@@ -56,7 +56,7 @@ open class TextMsgFactory : BaseChatMsgFactory() {
             chatNote.msgFrom = msgCon?.getString("type")
         }
 
-        if (isLiveChatMsg()) {
+        if (isLiveChatMsg) {
             chatNote.chatEnum = ChatEnum.LIVE_CHAT
 
             val senderId = msgData?.getString("senderId")
@@ -132,7 +132,7 @@ open class TextMsgFactory : BaseChatMsgFactory() {
             }
             CharacterManager.updateSquareIcon(senderId ?: "", senderPendant)
         }
-        if (isAIGroupChatMsg()) {
+        if (isAIGroupChatMsg) {
             chatNote.chatEnum = ChatEnum.AI_GROUP_CHAT
             chatNote.role = role
             // A role that is empty or "0" marks the current member as the sender, so direction is
@@ -152,7 +152,7 @@ open class TextMsgFactory : BaseChatMsgFactory() {
             // Story flag only ever goes to true here; a missing session leaves it at its default.
             SessionManager.getSession(chatNote.aiGroupId).apply {
                 if (this?.isStory.orDef()){
-                    chatNote.story = true
+                    chatNote.isStory = true
                 }
             }
         }

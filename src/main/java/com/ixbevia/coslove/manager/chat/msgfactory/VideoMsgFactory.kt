@@ -38,7 +38,7 @@ class VideoMsgFactory : BaseChatMsgFactory() {
 
         chatNote.chatMsgType = getMessageType().toMsgType().value
         // Read only when isAnswer is exactly 1; a missing or other value leaves it unread.
-        chatNote.read = isAnswer != null && isAnswer ==1
+        chatNote.isRead = isAnswer != null && isAnswer ==1
         // Raw isAnswer is kept, with the orDef default when it is absent.
         chatNote.msgIsClickToRead= isAnswer.orDef()
 

@@ -36,12 +36,12 @@ class VoiceCallRecordMsgFactory : BaseChatMsgFactory() {
         chatNote.belongUserId= userId
 
         chatNote.chatMsgType = getMessageType().toMsgType().value
-        chatNote.read = false
+        chatNote.isRead = false
         chatNote.timestamp = serverTime?.toLong().orDef()
         chatNote.content = content
 
         // Key is role and msgId joined by "_", for example role "12" and msgId "ab" give "12_ab".
-        ChatConst.setShowVoiceCallRecordOptKey(role + "_" + msgId)
+        ChatConst.showVoiceCallRecordOptKey = role + "_" + msgId
         return chatNote
     }
 }

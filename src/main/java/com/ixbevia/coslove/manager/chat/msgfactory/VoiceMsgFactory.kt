@@ -46,7 +46,7 @@ class VoiceMsgFactory:BaseChatMsgFactory() {
         chatNote.chatModel = msgCon?.getString("chatMode")?.toChatModel().orDef()
         // Live chat fields come from msgData and overwrite the voiceUrl and seconds read from
         // msgCon.
-        if (isLiveChatMsg()){
+        if (isLiveChatMsg){
             chatNote.chatEnum = ChatEnum.LIVE_CHAT
             val senderId = msgData?.getString("senderId")
             val receiverId = msgData?.getString("receiverId")

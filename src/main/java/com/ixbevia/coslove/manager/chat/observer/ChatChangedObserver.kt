@@ -76,7 +76,7 @@ object ChatChangedObserver{
         observers[role]?.remove(runnable)
     }
 
-    fun removeChatStateObserver(role: String, runnable: Runnable){
+    fun removeChatStateObserver(role: String, runnable: Runnable?){
         stateByRoleObservers[role]?.remove(runnable)
     }
 

@@ -30,11 +30,11 @@ interface IMessageNoteReceive{
     /**
      * 删除消息item
      */
-    fun deleteMsgItem(session: String)
+    fun deleteMsgItem(session: String?)
 
     /**
      * 清除角色的未读数
      */
-    fun clearUnReadNum(role: String)
+    fun clearUnReadNum(role: String?)
 
 }

@@ -53,7 +53,7 @@ class ChatRoomAdapterResolver {
             try {
                 // A factory refuses a type by throwing; a null result also throws through !!, so
                 // either way the loop moves on to the next factory.
-                return factory.create<Any>(type)!!
+                return factory.create(type) as ChatRoomAdapter<Any>
             } catch (throwable: Throwable) {
                 // this factory does not handle the type, try the next one
             }

@@ -45,7 +45,7 @@ class LiveChatGroupNoteAdapter : ChatRoomAdapter<GroupChatNote> {
         info.errorText = note.errorText
         info.errorType = note.errorType
         // Only an errorType of 0 sets sendMsgToSocket; any other code leaves it false.
-        info.sendMsgToSocket = note.errorType == 0
+        info.isSendMsgToSocket = note.errorType == 0
 
         info.chatEnum = ChatEnum.LIVE_CHAT
 
@@ -137,11 +137,11 @@ class LiveChatGroupNoteAdapter : ChatRoomAdapter<GroupChatNote> {
      */
     class Factory : ChatRoomAdapter.Factory {
 
-        override fun <T : Any?> create(type: Type): ChatRoomAdapter<T>? {
+        override fun create(type: Type): ChatRoomAdapter<*> {
             // Throwing is how this factory declines, which the resolver treats as "try the next
             // factory".
             if (type != GroupChatNote::class.java) throw Exception()
-            return LiveChatGroupNoteAdapter() as ChatRoomAdapter<T>
+            return LiveChatGroupNoteAdapter()
         }
     }
 }

@@ -126,11 +126,11 @@ class LiveChatPrivateNoteAdapter : ChatRoomAdapter<PrivateChatNote> {
 
     class Factory : ChatRoomAdapter.Factory {
 
-        override fun <T : Any?> create(type: Type): ChatRoomAdapter<T>? {
+        override fun create(type: Type): ChatRoomAdapter<*> {
             // Only the exact PrivateChatNote class is accepted; anything else throws so the
             // resolver moves on.
             if (type != PrivateChatNote::class.java) throw Exception()
-            return LiveChatPrivateNoteAdapter() as ChatRoomAdapter<T>
+            return LiveChatPrivateNoteAdapter()
         }
     }
 }

@@ -226,8 +226,8 @@ data class ChatMsgInfo(
                 belongUserId = myUid
                 isRead = true
                 timestamp = TimeManager.currentTimeMillis()
-                nickname = UserManager.getInstance().nickname
-                avatarUrl = UserManager.getInstance().avatarUrl
+                nickname = UserManager.getInstance().getNickname()
+                avatarUrl = UserManager.getInstance().getAvatarUrl()
                 chatEnum = ChatEnum.LIVE_CHAT
                 this
             }
@@ -241,7 +241,7 @@ data class ChatMsgInfo(
     // Status 0 and 1 are always locked. Status 3 is locked only for non-members. Any other value
     // counts as unlocked.
     fun isLock() =
-        unlockStatus == 0 || unlockStatus == 1 || (unlockStatus == 3 && !UserManager.getInstance().isMember)
+        unlockStatus == 0 || unlockStatus == 1 || (unlockStatus == 3 && !UserManager.getInstance().isMember())
 
     fun needMember() = unlockStatus == 3
 

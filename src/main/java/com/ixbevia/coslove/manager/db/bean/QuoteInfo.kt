@@ -63,7 +63,7 @@ data class QuoteInfo(
                 if (!directory.isNullOrEmpty()) {
                     if (!quoteFileUrl.isNullOrEmpty()) {
                         //本地存储路径
-                        val fileExtension = getFileExtensionFromUrl(quoteFileUrl)
+                        val fileExtension = quoteFileUrl.getFileExtensionFromUrl()
                         // The file name is the URL's md5 plus its extension, so the same URL
                         // always maps to the same local file.
                         val local = "${quoteFileUrl?.md5()}.$fileExtension"

@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.ixbevia.coslove.manager.GlobalActivityManager
+import com.ixbevia.coslove.manager.db.bean.GroupChatNote
 import com.ixbevia.coslove.manager.db.dao.GroupChatDao
 import com.ixbevia.coslove.utils.KLog
 
@@ -13,7 +14,7 @@ import com.ixbevia.coslove.utils.KLog
  * Bumping version requires a Migration from the previous number in the builder below, or Room
  * fails on open for installed databases that are still on the old version.
  */
-@Database(entities = [GroupChatModel::class], version = 5,exportSchema = true)
+@Database(entities = [GroupChatNote::class], version = 5,exportSchema = true)
 abstract class GroupChatRoomDb  : RoomDatabase(){
     abstract fun dao(): GroupChatDao
     companion object {
@@ -25,7 +26,7 @@ abstract class GroupChatRoomDb  : RoomDatabase(){
          */
         val database by lazy {
             Room.databaseBuilder(
-                GlobalActivityManager.getApplication(),
+                GlobalActivityManager.application,
                 GroupChatRoomDb::class.java,
                 "coslove_livechat_group"
             ).addCallback(object : RoomDatabase.Callback() {

@@ -4,11 +4,12 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.ixbevia.coslove.manager.GlobalActivityManager
+import com.ixbevia.coslove.manager.db.bean.HeartMomentsNote
 import com.ixbevia.coslove.manager.db.dao.HeartMomentsDao
 import com.ixbevia.coslove.utils.KLog
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-@Database(entities = [HeartMomentsModel::class]
+@Database(entities = [HeartMomentsNote::class]
         , version = 1,exportSchema = true)
 /**
  * No migrations are registered, so raising the version above 1 makes Room fail on open for
@@ -23,7 +24,7 @@ abstract class HeartMomentsRoomDb   : RoomDatabase() {
          */
         val database by lazy {
             Room.databaseBuilder(
-                GlobalActivityManager.getApplication(),
+                GlobalActivityManager.application,
                 HeartMomentsRoomDb::class.java,
                 "heart_moments_chat_db"
             ).addCallback(object : RoomDatabase.Callback() {

@@ -5,10 +5,11 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.ixbevia.coslove.manager.GlobalActivityManager
+import com.ixbevia.coslove.manager.db.bean.InspirationNote
 import com.ixbevia.coslove.manager.db.dao.InspirationDao
 import com.ixbevia.coslove.utils.KLog
 
-@Database(entities = [InspirationModel::class]
+@Database(entities = [InspirationNote::class]
         , version = 1,exportSchema = true)
 /**
  * Still at version 1 with no migrations, so a schema change needs a version bump and a matching
@@ -22,7 +23,7 @@ abstract class InspirationRoomDb  : RoomDatabase()  {
          */
         val database by lazy {
             Room.databaseBuilder(
-                GlobalActivityManager.getApplication(),
+                GlobalActivityManager.application,
                 InspirationRoomDb::class.java,
                 "inspiration_db"
             ).addCallback(object : RoomDatabase.Callback() {

@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.ixbevia.coslove.manager.GlobalActivityManager
+import com.ixbevia.coslove.manager.db.bean.PrivateChatNote
 import com.ixbevia.coslove.manager.db.dao.PrivateChatDao
 import com.ixbevia.coslove.utils.KLog
 
@@ -13,7 +14,7 @@ import com.ixbevia.coslove.utils.KLog
  * Bumping version requires a Migration from the previous number below, or Room fails on open for
  * existing files.
  */
-@Database(entities = [PrivateChatModel::class], version = 5,exportSchema = true)
+@Database(entities = [PrivateChatNote::class], version = 5,exportSchema = true)
 abstract class PrivateChatRoomDb  : RoomDatabase(){
     abstract fun dao(): PrivateChatDao
     companion object {
@@ -23,7 +24,7 @@ abstract class PrivateChatRoomDb  : RoomDatabase(){
          */
         val database by lazy {
             Room.databaseBuilder(
-                GlobalActivityManager.getApplication(),
+                GlobalActivityManager.application,
                 PrivateChatRoomDb::class.java,
                 "coslove_livechat_private"
             ).addCallback(object : RoomDatabase.Callback() {

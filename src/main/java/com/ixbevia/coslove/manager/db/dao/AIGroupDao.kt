@@ -101,7 +101,7 @@ abstract class AIGroupDao {
      * Matched by message id alone, so every group holding that id gets the new audio url.
      */
     abstract fun updateVoiceUrl(
-        chatMsgId: String,
+        chatMsgId: String?,
         voiceUrl: String? = null,
         belongUserId: String = UserManager.instance.getMemberId(),
     )
@@ -113,8 +113,8 @@ abstract class AIGroupDao {
         "update ai_group_note set content = :content, audio_url = :voiceUrl, " +
         "duration = :seconds, message_type = :msgType where ai_group_id = :sessionId and self_generated_id = :chatMsgId")
     abstract fun updateMsgWhenRewrite(
-        sessionId: String, chatMsgId: String,
-        content: String, voiceUrl: String,
+        sessionId: String?, chatMsgId: String?,
+        content: String?, voiceUrl: String?,
         seconds: Int, msgType: Int, belongUserId: String = memberId()
     )
 
@@ -126,9 +126,9 @@ abstract class AIGroupDao {
         "update ai_group_note set made_by_avatar = :avatarUrl, " +
         "made_by_nickname = :nickname where self_generated_id = :chatMsgId")
     abstract fun updateMsgAvatarNickname(
-        chatMsgId: String,
-        avatarUrl: String,
-        nickname: String,
+        chatMsgId: String?,
+        avatarUrl: String?,
+        nickname: String?,
         belongUserId: String = UserManager.instance.getMemberId()
     )
 
@@ -151,7 +151,7 @@ abstract class AIGroupDao {
     abstract fun getLastNormalChatNote(groupId: String, belongUserId: String = UserManager.instance.getMemberId()): AIGroupNote?
 
     @Query("update ai_group_note set is_story = :isStory where self_generated_id = :aiGroupId")
-    abstract fun updateStoryMsgTag(aiGroupId: String, isStory: Boolean, belongUserId: String = UserManager.instance.getMemberId())
+    abstract fun updateStoryMsgTag(aiGroupId: String?, isStory: Boolean, belongUserId: String = UserManager.instance.getMemberId())
 
 
 }

@@ -35,14 +35,14 @@ abstract class CharacterDao {
     /**
      * Returns the number of rows updated, 0 when no character has this id.
      */
-    abstract fun updateNicknameAndAvatar(sessionId: String, avatar: String, nickname: String): Int?
+    abstract fun updateNicknameAndAvatar(sessionId: String, avatar: String?, nickname: String?): Int?
 
 
     @Query(
         "update character set character_square_icon = :squareIcon " +
                 "where character_user_id = :sessionId"
     )
-    abstract fun updateSquareIcon(sessionId: String, squareIcon: String): Int?
+    abstract fun updateSquareIcon(sessionId: String, squareIcon: String?): Int?
 
 
     @Query(
@@ -57,8 +57,8 @@ abstract class CharacterDao {
      * built_in_avatar and icon to tasks; bubble columns are left as stored.
      */
     abstract fun updateExcludeBubble(
-        sessionId: String, avatar: String, nickname: String, isOfficial: Boolean,
-        forceRevoke: Int, circleIcon: String, icon: String, squareIcon: String
+        sessionId: String, avatar: String?, nickname: String?, isOfficial: Boolean,
+        forceRevoke: Int, circleIcon: String?, icon: String?, squareIcon: String?
     )
 
     @Query("select * from character where character_user_id = :sessionId")
@@ -75,8 +75,8 @@ abstract class CharacterDao {
      * Writes only the bubble columns, so profile fields set by the other updates stay intact.
      */
     abstract fun updateChatBubble(
-        sessionId: String, bubble: String, leftBottom: String, leftTop: String,
-        rightBottom: String, rightTop: String, color: String, italicColor: String
+        sessionId: String, bubble: String?, leftBottom: String?, leftTop: String?,
+        rightBottom: String?, rightTop: String?, color: String?, italicColor: String?
     ): Int?
 
 }

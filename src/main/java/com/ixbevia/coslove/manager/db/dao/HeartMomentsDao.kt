@@ -36,7 +36,7 @@ abstract class HeartMomentsDao {
      * @return Int?
      */
     @Query("update conversation set report_status = :status where s_id =:sessionId and s_msg_id = :chatMsgId AND b_user_id = :belongUserId")
-    abstract fun updateConversationMediaStatus(sessionId: String, chatMsgId: String, imgUrl: String, status: Int, belongUserId: String = memberId()): Int?
+    abstract fun updateConversationMediaStatus(sessionId: String?, chatMsgId: String?, imgUrl: String?, status: Int, belongUserId: String = memberId()): Int?
 
 
     @Query("update conversation  set is_read = :isRead where s_id =:sessionId AND b_user_id = :belongUserId")
@@ -61,7 +61,7 @@ abstract class HeartMomentsDao {
      * matches every image in the message.
      */
     @Query("update conversation set  is_look_over = 1,look_over_animation =  :showLookOverAnim  where s_id= :sessionId AND s_msg_id = :chatMsgId AND image_url like '%' || :imgUrl || '%' AND b_user_id = :belongUserId")
-    abstract fun lookOverImageMsg(sessionId: String, chatMsgId: String, imgUrl: String, mediaStatus: Int, showLookOverAnim: Boolean, belongUserId: String = memberId())
+    abstract fun lookOverImageMsg(sessionId: String?, chatMsgId: String?, imgUrl: String?, mediaStatus: Int, showLookOverAnim: Boolean, belongUserId: String = memberId())
 
 
     /**
@@ -69,7 +69,7 @@ abstract class HeartMomentsDao {
      *
      */
     @Query("update conversation  set  show_amount_animation = :showAmountAnim where s_id= :sessionId AND s_msg_id = :chatMsgId AND b_user_id = :belongUserId")
-    abstract fun updateIsShowAmountAnim(sessionId: String, chatMsgId: String, showAmountAnim: Boolean, belongUserId: String = memberId())
+    abstract fun updateIsShowAmountAnim(sessionId: String?, chatMsgId: String?, showAmountAnim: Boolean, belongUserId: String = memberId())
 
 
     /**

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * function.
  */
 internal class AiTheaterCreateActivitySamAndroidxLifecycleObserverClosure0(private val function:(Any?)->Unit):Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.onCompletion
  * then takes over the error.
  */
 internal class AiTheaterCreateDescFragmentComposeCoverClosure(
-    private val bgUrl: String,
-    private val roleUrl: String,
+    private val bgUrl: String?,
+    private val roleUrl: String?,
     private val fragment: AiTheaterCreateDescFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -165,9 +165,9 @@ class AiTheaterCreateRoleActivity :
         binding.editRoleDesc.addTextChangedListener(descWatcher)
         binding.btnAddAiRole.clickWithTrigger {
             val chooseDialog = ChooseTheaterRoleDialog(this, lifecycleScope, novelId, false)
-            chooseDialog.setShowType(1)
-            chooseDialog.setHasSelectModels(filterRole)
-            chooseDialog.setOnSelect(AiTheaterCreateRoleActivityInitViewClosure8x1x1(this))
+            chooseDialog.showType = 1
+            chooseDialog.hasSelectModels = filterRole
+            chooseDialog.onSelect = AiTheaterCreateRoleActivityInitViewClosure8x1x1(this)
             chooseDialog.show()
         }
         binding.btnAddAvatar.clickWithTrigger {
@@ -175,7 +175,7 @@ class AiTheaterCreateRoleActivity :
                 gotoAiGen();
             } else {
                 val chooseImgDialog = ChooseImgDialog(this, roleDetail.avatarUrl, false)
-                chooseImgDialog.setOnAiCreate(AiTheaterCreateRoleActivityInitViewClosure9x1x1(this))
+                chooseImgDialog.onAiCreate = AiTheaterCreateRoleActivityInitViewClosure9x1x1(this)
                 chooseImgDialog.show()
             }
         }
@@ -381,7 +381,7 @@ class AiTheaterCreateRoleActivity :
                 binding.editRoleName.text.toString(),
                 title,
                 desc,
-                prompt = binding.editRoleDesc.text.toString()
+                playRoleSetting = binding.editRoleDesc.text.toString()
             )
         )
         ARouterUtils.go("/main/CreateAIImagePage", bundle)

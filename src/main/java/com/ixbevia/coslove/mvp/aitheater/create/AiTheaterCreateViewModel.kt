@@ -156,7 +156,7 @@ class AiTheaterCreateViewModel : ViewModel() {
      * Bridges the flow to a suspend call. Resume is reached either once with the id from the "id"
      * field, or once with the error from catch.
      */
-    private suspend fun saveTheater(request: RequestCreateAiTheaterBean): String = suspendCoroutine {
+    internal suspend fun saveTheater(request: RequestCreateAiTheaterBean): String = suspendCoroutine {
         hostApi.saveNovel(ParamsHelper.getBodyJson(request)).asHttpData<JSONObject>().checkCodeOnly().map {
             it.getString("id")
         }.flowOn(Dispatchers.IO_COS_LOVE).map { novelId ->
@@ -171,18 +171,18 @@ class AiTheaterCreateViewModel : ViewModel() {
      * object with coverImage and every role avatar replaced by a remote URL. The first failure
      * cancels the rest and is rethrown to the caller.
      */
-    private suspend fun uploadImgIfNeed(request: RequestCreateAiTheaterBean): RequestCreateAiTheaterBean = suspendCoroutine {
+    internal suspend fun uploadImgIfNeed(request: RequestCreateAiTheaterBean): RequestCreateAiTheaterBean = suspendCoroutine {
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
             try {
                 // already uploaded local paths are reused from this cache
                 val uploadedImg = HashMap<String, String>()
                 // Cover is tagged -1 so its pair cannot collide with a role index. A null result
                 // is stored as an empty string, so the field is never null afterwards.
-                request.coverImage = uploadImg(uploadedImg, -1 to request.coverImage).first().second ?: ""
+                request.cover = uploadImg(uploadedImg, -1 to request.cover).first().second ?: ""
                 // Uploads run one after another in list order. Two roles sharing a local path
                 // upload it only once, because of the urlMap cache.
-                request.rolesOfAll.forEachIndexed { index, role ->
-                    role.avatar = uploadImg(uploadedImg, index to role.avatar).first().second ?: ""
+                request.characters.forEachIndexed { index, role ->
+                    role.avatarUrl = uploadImg(uploadedImg, index to role.avatarUrl).first().second ?: ""
                 }
                 it.resume(request)
             } catch (e: Exception) {
@@ -191,7 +191,7 @@ class AiTheaterCreateViewModel : ViewModel() {
         }
     }
 
-    private fun uploadImg(urlMap: HashMap<String, String>, localImg: Pair<Int, String?>): Flow<Pair<Int, String?>> {
+    internal fun uploadImg(urlMap: HashMap<String, String>, localImg: Pair<Int, String?>): Flow<Pair<Int, String?>> {
         return if (!localImg.second.isNullOrEmpty() && localImg.second?.startsWith("https://") != true) {
             // Cache hit: emits the previously uploaded URL without a network call.
             if (urlMap.contains(localImg.second)) {

@@ -17,9 +17,9 @@ class AiTheaterCreateViewModelAiTheaterBuildClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val source = flow(AiTheaterCreateViewModelAiTheaterBuildClosure1x1(request))
-        val requestFlow: Flow<RequestCreateAiTheaterBean> =
+        val requestFlow: Flow<RequestCreateAiTheaterBean?> =
             AiTheaterCreateViewModelAiTheaterBuildInvokeSuspendInlinedMapClosure1x1(source, model, request)
-        val textFlow: Flow<String> =
+        val textFlow: Flow<String?> =
             AiTheaterCreateViewModelAiTheaterBuildInvokeSuspendInlinedMapClosure1x2(requestFlow, model)
         // An exception from any stage goes to the catch handler built with the model. The
         // collector only receives what gets through.

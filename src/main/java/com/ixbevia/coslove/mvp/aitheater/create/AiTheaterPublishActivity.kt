@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.map
 class AiTheaterPublishActivity : BaseBindingActivity<ActivityPublishTheaterBinding>() {
     var id: String? = ""
     var needJumpEdit = false
-    private lateinit var loadDialog: LoadingStateDialog
+    internal lateinit var loadDialog: LoadingStateDialog
     override fun initView(savedInstanceState: Bundle?) {
         // A missing "theaterId" extra becomes an empty string, which makes both the detail load
         // and publish return early.
@@ -147,9 +147,6 @@ class AiTheaterPublishActivity : BaseBindingActivity<ActivityPublishTheaterBindi
             .catch { e ->
                 ToastUtils.show(e.message)
                 loadDialog.dismiss()
-            }.map {
-                // This is reached only when the publish response passes checkCodeOnly.
-                navigationTo<AiTheaterMineActivity>()
-            }.launchIn(lifecycleScope)
+            }.let { AiTheaterPublishActivityDoPublishInlinedMapClosure(it, this) }.launchIn(lifecycleScope)
     }
 }

@@ -48,7 +48,7 @@ class ChooseTheaterRoleDialog(
 
     init {
         // 设置弹窗的窗口 并且设置弹窗显示的背景透明度
-        setUpBottomDialogWindow(window)
+        window.setUpBottomDialogWindow()
         // 开启弹窗动画
         window?.setWindowAnimations(R.style.RSSJBottom)
     }

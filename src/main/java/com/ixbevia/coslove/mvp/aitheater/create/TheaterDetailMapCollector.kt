@@ -33,7 +33,7 @@ class PublishTheaterDetailMapCollector(
         // Dismisses the dialog before filling the screen, so it closes even if initData throws.
         activity.loadDialog.dismiss()
         activity.initData(
-            theaterDetail = it
+            obj = it
         )
         // Emits Unit once per loaded detail.
         unsafeFlow.emit(

@@ -231,7 +231,7 @@ class AITheaterDetailActivity : BaseBindingActivity<ActivityAiTheaterDetailBindi
                     binding?.let { b ->
                         b.tvTheaterName.text = e.novel?.title
                         // The edit button is shown only to the author.
-                        b.btnEdit.visibility = if (e.isAuthor()) View.VISIBLE else View.GONE
+                        b.btnEdit.visibility = if (e.isAuthor) View.VISIBLE else View.GONE
                         // Share is hidden when the novel or its link is null or empty.
                         b.btnShare.visibility = if (TextUtils.isEmpty(e.novel?.link)) View.GONE else View.VISIBLE
                     }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CheckCodeCollector<T>(
     private val collector: FlowCollector<T>
-) : FlowCollector<BaseHttpData> {
+) : FlowCollector<BaseHttpData<*>> {
 
-    override suspend fun emit(value: BaseHttpData) {
+    override suspend fun emit(value: BaseHttpData<*>) {
         // A response fails only when the code is non-zero and the message is not "成功"; either one
         // alone lets it pass.
         if (value.code != 0 && value.msg != "成功") {

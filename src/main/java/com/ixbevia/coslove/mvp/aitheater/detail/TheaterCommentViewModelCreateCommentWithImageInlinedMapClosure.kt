@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class TheaterCommentViewModelCreateCommentWithImageInlinedMapClosure(
     val upstream: Flow<String>,
     val viewModel: TheaterCommentViewModel,
-    val sourceId: String,
+    val sourceId: String?,
     val content: String,
-    val replyId: CapsuleComment
+    val replyId: CapsuleComment?
 ) : Flow<Unit> {
     /**
      * Each url emitted by the upstream creates one comment, so several emissions would create

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps the source so each response is checked and unwrapped into a CapsuleComment before reaching
  * the collector.
  */
-class TheaterCommentViewModelQueryCommentDetailInlinedCheckCodeOnlyClosure(private val source: Flow<BaseHttpData>
+class TheaterCommentViewModelQueryCommentDetailInlinedCheckCodeOnlyClosure(private val source: Flow<BaseHttpData<*>>
 ) : Flow<CapsuleComment> {
 
     override suspend fun collect(collector: FlowCollector<CapsuleComment>) {

@@ -8,7 +8,7 @@ import com.ixbevia.coslove.mvp.capsule.comm.CreateCommentResult
 internal class TheaterCommentViewModelRequestMemberInfoClosure(
     private val comment: CapsuleComment,
     private val viewModel: TheaterCommentViewModel,
-    private val replyId: String,
+    private val replyId: String?,
 ) : (CharacterInfo?) -> Unit {
     /**
      * A null CharacterInfo still creates a PayLevelInfo, with all three icons null.

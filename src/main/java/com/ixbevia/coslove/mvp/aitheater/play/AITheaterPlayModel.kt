@@ -125,14 +125,14 @@ class AITheaterPlayModel : ViewModel() {
     /**
      * This returns null when the stack is empty.
      */
-    fun getHistoryLast() = visitorHistoryStack.getOrNull(visitorHistoryStack.size - 1)
+    val historyLast get() = visitorHistoryStack.getOrNull(visitorHistoryStack.size - 1)
 
     /**
      * While the index is -1, before playback starts, this returns null rather than throwing.
      */
-    fun getCurrConversation() = conversationList.getOrNull(currConversationIndex)
+    val currConversation get() = conversationList.getOrNull(currConversationIndex)
 
-    fun getPreConversation() = conversationList.getOrNull(currConversationIndex - 1)
+    val preConversation get() = conversationList.getOrNull(currConversationIndex - 1)
 
     fun getNextConversation() = conversationList.getOrNull(currConversationIndex + 1)
 
@@ -161,8 +161,8 @@ class AITheaterPlayModel : ViewModel() {
     private fun checkConIfNeedContinue(callBack: () -> Unit) {
         viewModelScope.launch {
             GenPlotManager.getNextOrNull(
-                onlyCheck = false,
-                callback = AITheaterPlayModelCheckConIfNeedContinueClosure1x1(this@AITheaterPlayModel, callBack)
+                isPreLoad = false,
+                callBack = AITheaterPlayModelCheckConIfNeedContinueClosure1x1(this@AITheaterPlayModel, callBack)
             )
         }
     }
@@ -226,7 +226,7 @@ class AITheaterPlayModel : ViewModel() {
         // These are held in AtomicReference so the request closure can read the same holders.
         val curChapterId = AtomicReference<String?>(GenPlotManager.curChapterId)
         val noNext = AtomicReference<AITHeaterHasNextChapter?>(
-            AITHeaterHasNextChapter(hasNext = false, isPass = false)
+            AITHeaterHasNextChapter(hasNextChapter = false, hasUnlockNextChapter = false)
         )
         if (curChapterId.get().isNullOrEmpty()) {
             KLog.i("AITheaterTag", "当前章节id为空，默认已经通关")
@@ -301,7 +301,7 @@ class AITheaterPlayModel : ViewModel() {
         }
 
         isEnergyRequesting = true
-        netRequest<EnergyInfo> {
+        netRequest<EnergyInfo?> {
             request(AITheaterPlayModelGetEnergyInfoClosure1x1())
             success(AITheaterPlayModelGetEnergyInfoClosure1x2(this@AITheaterPlayModel))
             error(AITheaterPlayModelGetEnergyInfoClosure1x3)

@@ -4,7 +4,7 @@ import com.ixbevia.coslove.bean.AITHeaterHasNextChapter
 import java.util.concurrent.atomic.AtomicReference
 
 internal class AITheaterPlayModelCheckHasNextChapterClosure1x2(
-    private val callBack: (AITHeaterHasNextChapter?) -> Unit,
+    private val callBack: (AITHeaterHasNextChapter) -> Unit,
     private val noNext: AtomicReference<AITHeaterHasNextChapter?>
 ) : Function1<AITHeaterHasNextChapter?, Unit> {
     /**
@@ -12,6 +12,6 @@ internal class AITheaterPlayModelCheckHasNextChapterClosure1x2(
      * "no next chapter" answer instead of null.
      */
     override fun invoke(result: AITHeaterHasNextChapter?) {
-        if (result != null) callBack(result) else callBack(noNext.get())
+        if (result != null) callBack(result) else callBack(noNext.get()!!)
     }
 }

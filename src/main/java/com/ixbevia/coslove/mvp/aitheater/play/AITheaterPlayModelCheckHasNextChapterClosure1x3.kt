@@ -8,10 +8,10 @@ import java.util.concurrent.atomic.AtomicReference
  * as an empty response.
  */
 internal class AITheaterPlayModelCheckHasNextChapterClosure1x3(
-    private val callBack: (AITHeaterHasNextChapter?) -> Unit,
+    private val callBack: (AITHeaterHasNextChapter) -> Unit,
     private val noNext: AtomicReference<AITHeaterHasNextChapter?>
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {
-        callBack(noNext.get())
+        callBack(noNext.get()!!)
     }
 }

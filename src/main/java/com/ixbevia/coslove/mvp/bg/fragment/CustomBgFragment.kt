@@ -112,7 +112,7 @@ class CustomBgFragment : BaseBindingFragmentX<FragmentCustomBgBinding>() {
 
                     // For AI group chats, non-members viewing a public character (isPublic == 1)
                     // are sent to the membership purchase page instead of saving.
-                    if (isAiGroupChat && !isMember && isPublic == 1) {
+                    if (isAiGroupChat && !isMember() && isPublic == 1) {
                         //AI群聊、非会员且为公开人物时，先引导购买会员
                         val url = WebUrl.GENERAL_PURCHASE.webParams("type", "member")
                             .webParams("scences", "save_aigroupchat_wallpaper")
@@ -231,7 +231,7 @@ class CustomBgFragment : BaseBindingFragmentX<FragmentCustomBgBinding>() {
                     }
                 }
                 // 末尾追加“添加”项
-                (binding?.rvSelfUpload?.models as? MutableList<Any?>)?.add(ImageBg(isAdd = 1))
+                (binding?.rvSelfUpload?.models as? MutableList<Any?>)?.add(ImageBg(itemType = 1))
                 binding?.rvSelfUpload?.adapter?.notifyDataSetChanged()
             }
         })
@@ -325,7 +325,7 @@ class CustomBgFragment : BaseBindingFragmentX<FragmentCustomBgBinding>() {
                     )
                 )
 
-                it.add(ImageBg(isAdd = 1))
+                it.add(ImageBg(itemType = 1))
 
             }
             LogUtils.i("上传完，选中此项")

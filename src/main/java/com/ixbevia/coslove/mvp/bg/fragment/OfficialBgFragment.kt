@@ -228,7 +228,7 @@ class OfficialBgFragment : BaseBindingFragmentX<FragmentOfficialBgBinding>() {
         LogUtils.i("点击的数据结构是：$imgBg")
         // A locked item opens the unlock dialog and does not change the selection. The unlock
         // callback only refreshes the album grid, even when the item came from another list.
-        if (imgBg.isLock) {
+        if (imgBg.isLock()) {
             val album = AlbumInfo().apply {
                 this.albumId = imgBg.albumId
                 this.imgUrl = imgBg.imgUrl

@@ -27,7 +27,7 @@ import java.io.File
 
 class CommentResponse {
     private val commentPageSize = 20
-    private var commentPageNo = 1
+    internal var commentPageNo = 1
     var noMoreData = false
     var commentTotalPage = 1
 
@@ -36,7 +36,7 @@ class CommentResponse {
     }
 
     fun selectCommentImage(context: FragmentActivity, callBack: (file: File) -> Unit) {
-        PhotoAlbum.from(context).jump { callBack(it) }
+        PhotoAlbum.from(context).jump { if (it.isNotEmpty()) callBack(File(it[0])) }
     }
 
     fun refreshCommentPageList(

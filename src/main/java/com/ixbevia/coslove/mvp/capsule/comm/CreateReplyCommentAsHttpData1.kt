@@ -14,6 +14,6 @@ class CreateReplyCommentAsHttpData1(
     private val fastJsonSource: Flow<String>,
 ) : Flow<BaseHttpData<JSONObject>> {
     override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
-        upstream.collect(CreateReplyCommentAsHttpData1Collector(collector, fastJsonSource))
+        upstream.collect(CreateCommentWithImageAsHttpDataFastJsonCollector(collector, fastJsonSource))
     }
 }

@@ -68,7 +68,7 @@ class CreateCapsuleActivity : BaseBindingActivity<ActivityCreateMemoryCapsuleBin
         val form = intent.getStringExtra(CreateCapsuleKey.createCapsuleForm)
         // The chat message list travels in the same intent and is stored under the chat note list
         // key for the shatters.
-        val data = getChatMSgInfoList(intent)
+        val data = intent.getChatMSgInfoList()
         val role = intent.getStringExtra(CreateCapsuleKey.role)
         val nickName = intent.getStringExtra(CreateCapsuleKey.nickname)
         val avatar = intent.getStringExtra(CreateCapsuleKey.avatar)

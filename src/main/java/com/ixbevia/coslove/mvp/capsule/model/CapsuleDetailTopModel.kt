@@ -110,10 +110,10 @@ class CapsuleDetailTopModel(val info: CapsuleDetail) : ItemBind {
             binding.aiGroupInfoLayout.visibility = View.VISIBLE
             // The logo and name sent with the item come first. The cached session's avatar and
             // nickname are used when those are empty.
-            binding.aiGroupIcon.loadImage(info.aiGroupLogo orEmpty aiGroupBase?.avatarUrl) {
+            binding.aiGroupIcon.loadImage(info.aiGroupLogo.orEmpty(aiGroupBase?.avatarUrl)) {
                 roundAngle(5f.getDp2px())
             }
-            val name = info.aiGroupName orEmpty aiGroupBase?.nickname
+            val name = info.aiGroupName.orEmpty(aiGroupBase?.nickname)
             if (info.isConnectStory) {
                 binding.tvGroupTittle.text = "   【${name}】"
             } else {
@@ -187,8 +187,8 @@ class CapsuleDetailTopModel(val info: CapsuleDetail) : ItemBind {
             binding.tvStoryDesc.setOnClickListener {
                 StoryDetailDialog(
                     context = it.context,
-                    content = info.subDescription,
-                    subTitle = info.subTitle,
+                    mContent = info.subDescription,
+                    mTittle = info.subTitle,
                 ).show()
             }
         }

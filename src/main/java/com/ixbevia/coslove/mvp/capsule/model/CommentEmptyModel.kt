@@ -12,7 +12,7 @@ import com.teltevia.glidedslib.loadImage
 
 class CommentEmptyModel(private val shatter: Shatter) : ItemBind {
     private val isFromFun: Boolean
-        get() = isFromFun(shatter.getSaveData<String>("source"))
+        get() = shatter.getSaveData<String>("source").isFromFun()
 
     override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         // The binding is created reflectively on first bind and cached on the holder.

@@ -69,13 +69,13 @@ class CommentItemModel(
             binding.userAvatar.setAvatarUrl(comment.toReplyRole?.avatar)
             binding.userNickname.text = comment.toReplyRole?.nickname
             binding.userAvatar.setOnClickListener {
-                navToWebPager(WebUrl.ROLE_INFO_PAGE.webParams("role", (comment.toReplyRole?.role).toString()))
+                WebUrl.ROLE_INFO_PAGE.webParams("role", (comment.toReplyRole?.role).toString()).navToWebPager()
             }
         } else {
             binding.userAvatar.setFrameUrl(comment.payLevelInfo?.circleIcon).setAvatarUrl(comment.userAvatarUrl)
             binding.userNickname.text = comment.userName
             binding.userAvatar.setOnClickListener {
-                navToWebPager(WebUrl.USER_DETAIL.webParams("memberId", comment.userId.toString()))
+                WebUrl.USER_DETAIL.webParams("memberId", comment.userId.toString()).navToWebPager()
             }
         }
 
@@ -83,7 +83,7 @@ class CommentItemModel(
         val infoCommon = shatter.getSaveData("detail_common") as DetailCommon?
         val isAuthor = (infoCommon?.userId == comment.userId && !infoCommon?.userId.isNullOrEmpty())
         // "Me" takes priority over "author" when both apply.
-        if (isMe(comment.userId)) {
+        if (comment.userId.isMe()) {
             binding.meTag.visibility = View.VISIBLE
             binding.meTag.text = "我"
             binding.meTag.setPadding(5.getSw2px(), 0, 5.getSw2px(), 0)
@@ -217,7 +217,7 @@ class CommentItemModel(
      * A negative index appends; otherwise data is inserted at index. Per-reply counters are
      * recomputed either way.
      */
-    fun addComment(data: MutableList<CommentItemReplyModel>, index: Int = -1) {
+    fun addComment(data: List<CommentItemReplyModel>, index: Int = -1) {
         if (index < 0)
             comments.addAll(data)
         else

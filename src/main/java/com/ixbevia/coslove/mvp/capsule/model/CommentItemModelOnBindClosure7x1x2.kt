@@ -19,7 +19,7 @@ internal class CommentItemModelOnBindClosure7x1x2(
             rightButton("确定") {
                 // The "deleteComment" key and current model position identify this comment to the
                 // adapter's custom click handler.
-                holder.addCustomizeClick("deleteComment", holder.modelPosition, window.comment)
+                holder.addCustomizeClick("deleteComment", holder.modelPosition, this@CommentItemModelOnBindClosure7x1x2.window.comment)
             }
         }.show()
     }

@@ -19,7 +19,7 @@ internal class CommentItemReplyModelOnBindClosure6x1x2(
             rightButton("确定") {
                 // Uses "deleteReply", not "deleteComment", so the adapter can tell replies from
                 // top-level comments.
-                holder.addCustomizeClick("deleteReply", holder.modelPosition, window.comment)
+                holder.addCustomizeClick("deleteReply", holder.modelPosition, this@CommentItemReplyModelOnBindClosure6x1x2.window.comment)
             }
         }.show()
     }

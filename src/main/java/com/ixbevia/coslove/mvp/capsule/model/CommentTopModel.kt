@@ -20,7 +20,7 @@ class CommentTopModel(private val commentNum: Int = 0, val commentContent: CharS
         binding.sortLayout.isVisible = commentNum>0
         // Falls back to the default title when no "commentTopTitle" is saved; the count is
         // formatted, so large totals show in short form.
-        binding.commentNum.text  = "${orEmpty(shatter.getSaveData("commentTopTitle") as String?,"评论")}（${commentNum.toString().formatBigNum2()}）"
+        binding.commentNum.text  = "${(shatter.getSaveData("commentTopTitle") as String?).orEmpty("评论")}（${commentNum.toString().formatBigNum2()}）"
         binding.editBottomCom.text =commentContent
         val imagePath = shatter.getSaveData("upload_image_file") as File?
         // The edit icon is hidden while an image comment with an attached file is pending

@@ -14,6 +14,7 @@ import com.ixbevia.coslove.base.WebUrl
 import com.ixbevia.coslove.base.bus.EventBusUtils
 import com.ixbevia.coslove.bean.HideDrawCardEvent
 import com.ixbevia.coslove.bean.ShowGetCardResultEvent
+import com.ixbevia.coslove.databinding.FragmentGetCardBinding
 import com.ixbevia.coslove.manager.CopyMp4Manger
 import com.ixbevia.coslove.manager.StoneInfoManager
 import com.ixbevia.coslove.manager.report.ReportManager
@@ -92,7 +93,7 @@ class GetCardFragment : BaseBindingFragmentX<FragmentGetCardBinding>() {
         iniListener()
     }
     private fun initData() {
-        viewModel?.setAllow(true)
+        viewModel?.isAllow = true
     }
     private fun observerToRefreshUI() {
         StoneInfoManager.observe(this) {
@@ -149,7 +150,7 @@ class GetCardFragment : BaseBindingFragmentX<FragmentGetCardBinding>() {
                     loadingDialog = context?.let { ctx ->
                         ChatLoadingDialog(
                             ctx, "加载中…",
-                            cancelAction = GetCardFragmentObserverToRefreshUIClosure4x1x1
+                            callback = GetCardFragmentObserverToRefreshUIClosure4x1x1
                         )
                     }
                     loadingDialog?.show()
@@ -292,7 +293,7 @@ class GetCardFragment : BaseBindingFragmentX<FragmentGetCardBinding>() {
         // Playback and the skip gesture are wired only when the view model returns a file for
         // fileName. With no file, nothing plays and onVideoPlayComplete is never reached from
         // here.
-        viewModel?.getMp4File(fileName)?.let {
+        fileName?.let { viewModel?.getMp4File(it) }?.let {
             binding?.vGetCardAndExit?.startPlay(it)
             binding?.vGetCardAndExit?.setOnTouchListener { _, event ->
                 gestureDetector.onTouchEvent(event)
@@ -302,7 +303,7 @@ class GetCardFragment : BaseBindingFragmentX<FragmentGetCardBinding>() {
 
     private fun onVideoPlayComplete() {
         LogUtils.i("播放退场动画结束，发送通知事件")
-        viewModel?.setHandlerMp4ing(false)
+        viewModel?.isHandlerMp4ing = false
         endCardAnimalAnalysis()
         EventBusUtils.post(HideDrawCardEvent())
     }

@@ -13,6 +13,6 @@ internal class GetCardFragmentIniListenerDrawFinishedClosure2x1(private val frag
 		vm?.isHandlerMp4ing = true
 		LogUtils.i("抬手，请求抽卡")
 		fragment.finishDrawAnalysis()
-		fragment.viewModel?.onDrawFinish(fragment.type, fragment.fileName)
+		fragment.viewModel?.onDrawFinish(fragment.type, fragment.fileName ?: return)
 	}
 }

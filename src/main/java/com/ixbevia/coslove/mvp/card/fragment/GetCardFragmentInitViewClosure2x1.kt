@@ -38,7 +38,7 @@ internal class GetCardFragmentInitViewClosure2x1(private val fragment: GetCardFr
 		KLog.i(TAG, "fileName = ${fragment.fileName}")
 		// The file name must be set before registering, since the listener reads it from the
 		// fragment.
-		fragment.viewModel?.addCardMp4Listener(fragment.type, fragment.fileName)
+		fragment.viewModel?.addCardMp4Listener(fragment.type, fileName)
 
 		fragment.binding?.vDraw?.triggerStart()
 	}

@@ -9,8 +9,7 @@ internal class GetCardFragmentSamAndroidxLifecycleObserverClosure0(private val f
 		function(value)
 	}
 
-	override val functionDelegate: Function<*>
-		get() = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	/**
 	 * Equality goes by the wrapped function, so two wrappers of one lambda count as the same

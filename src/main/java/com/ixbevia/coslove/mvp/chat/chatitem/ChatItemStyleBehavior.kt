@@ -20,7 +20,7 @@ interface ChatItemStyleBehavior {
      * When this returns a view, createView reuses it instead of inflating the default layout.
      */
     fun getItemView(): ViewGroup?
-    fun createView(creatingContext: Context, layoutInflater: LayoutInflater): ViewGroup?
+    fun createView(creatingContext: Context, layoutInflater: LayoutInflater): ViewGroup
     fun getChatItemStyleLayout(root: ViewGroup): ChatItemStyleLayout?
 
     fun handlerTextLayout(context: Context, note: ChatMsgInfo, isMe: Boolean)

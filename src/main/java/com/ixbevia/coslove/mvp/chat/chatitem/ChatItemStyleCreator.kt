@@ -30,6 +30,9 @@ import com.teltevia.glidedslib.loadImage
  */
 fun Context.createChatItemStyle(note: ChatMsgInfo) = ChatItemStyleCreator(this, note)
 
+@JvmName("createChatItemStyleOf")
+fun createChatItemStyle(context: Context, note: ChatMsgInfo) = context.createChatItemStyle(note)
+
 /**
  * Inflates the fixed layout for the last item in a shared list.
  */
@@ -192,8 +195,8 @@ class ChatItemStyleCreator(val context: Context, val note: ChatMsgInfo) {
             val bgImage: ImageView = v.findViewById(R.id.bgImage)
             val callStatusIcon: ImageView = v.findViewById(R.id.callStatusIcon)
             val callStatus: TextView = v.findViewById(R.id.callStatus)
-            callStatusIcon.visibility = if (!note.isRead()) View.VISIBLE else View.GONE
-            callStatus.text = if (note.isRead()) "已接听" else "未接听"
+            callStatusIcon.visibility = if (!note.isRead) View.VISIBLE else View.GONE
+            callStatus.text = if (note.isRead) "已接听" else "未接听"
             bgImage.loadImage(roleAvatarUrl)
             return v
         }
@@ -291,7 +294,7 @@ class ChatItemStyleCreator(val context: Context, val note: ChatMsgInfo) {
             )
             // All four corner decorations are hidden first, so a model with no decorations or an
             // unknown model leaves none showing.
-            visibleArrayNull(false, *imageArray)
+            false.visibleArrayNull(imageArray)
             // Each array is ordered top-left, top-right, bottom-left, bottom-right to match
             // imageArray by index; -1 marks a corner that stays hidden, so models 1 and 3 show
             // only the top-left and bottom-right pieces.
@@ -344,9 +347,9 @@ class ChatItemStyleCreator(val context: Context, val note: ChatMsgInfo) {
 
         if (isShowTime) {
             // A capsule message never shows the time, even when the note asks for it.
-            if (note.isShowTimeView() && note.capsuleMsg == 0) {
+            if (note.isShowTimeView && note.capsuleMsg == 0) {
                 view?.tvTime?.visibility = View.VISIBLE
-                view?.tvTime?.text = (note.getShowTimeInfo())
+                view?.tvTime?.text = (note.showTimeInfo)
             } else {
                 view?.tvTime?.visibility = View.GONE
             }
@@ -421,7 +424,7 @@ class ChatItemStyleCreator(val context: Context, val note: ChatMsgInfo) {
             view?.checkboxLayout?.layoutParams?.let {
                 it.height = view?.userAvatar?.layoutParams?.height!!
             }
-            var userAvatar = UserManager.getInstance().avatarUrl
+            var userAvatar = UserManager.getInstance().getAvatarUrl()
             if (!userAvatarUrl.isNullOrEmpty()) {
                 userAvatar = userAvatarUrl
             }

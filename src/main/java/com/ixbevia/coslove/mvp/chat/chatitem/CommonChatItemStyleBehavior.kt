@@ -18,7 +18,7 @@ abstract class CommonChatItemStyleBehavior : ChatItemStyleBehavior {
         return null
     }
 
-    override fun getChatItemStyleLayout(root: ViewGroup): ChatItemStyleLayout? {
+    override fun getChatItemStyleLayout(root: ViewGroup): ChatItemStyleLayout {
         // The cast fails with a ClassCastException when root is not a ChatItemStyleLayout, even
         // though the return type is nullable.
         return root as ChatItemStyleLayout

@@ -240,7 +240,7 @@ open class DefaultChatItemStyleBehavior: CommonChatItemStyleBehavior() {
 
     override fun handlerImageLayout(context: Context, note: ChatMsgInfo, isMe: Boolean) {
         // Locked messages show the masked image instead of the real one.
-        val path = if (!note.isLock) note.imgUrl else note.maskImgUrl
+        val path = if (!note.isLock()) note.imgUrl else note.maskImgUrl
         context.loadImage(path) {
             onDrawableSuccess {
                 // The view is resized to the drawable's intrinsic aspect before the image is set,

@@ -13,13 +13,13 @@ interface IChatActShatterOpt {
 
     val rootLayout: ViewGroup
 
-    var sessionId: String
+    var sessionId: String?
 
-    fun setBackgroundImage(path: String)
+    fun setBackgroundImage(path: String?)
 
     fun updateEnergy(info: StoneInfo)
 
-    fun getMsgOptViewModel(): MsgOptViewModel
+    val msgOptViewModel: MsgOptViewModel
 
-    val longClickListener: MsgItemLongClickShatter.OnItemChildLongClickListener
+    val longClickListener: MsgItemLongClickShatter.OnItemChildLongClickListener?
 }

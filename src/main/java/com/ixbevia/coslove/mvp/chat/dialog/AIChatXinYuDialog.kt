@@ -24,6 +24,8 @@ import com.ixbevia.coslove.utils.kt.setUpDialogWindow
 import com.ixbevia.coslove.utils.kt.toRequestBody
 import com.ixbevia.coslove.widget.FontCache
 import com.teltevia.glidedslib.loadImage
+import com.ixbevia.coslove.manager.db.RoomManager
+import com.ixbevia.coslove.utils.threadpool.threadPool
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -43,7 +45,7 @@ class AIChatXinYuDialog(context: Context,
     private var job: Job? = null
 
     lateinit var binding: DialogAiChatXinyuBinding
-    private var currMind: String? = null
+    internal var currMind: String? = null
 
     init {
         window.setUpDialogWindow(null)
@@ -63,14 +65,14 @@ class AIChatXinYuDialog(context: Context,
                 from = 1f,
                 to = 0f,
                 500,
-                endRun = { dismiss() })
+                onEnd = { dismiss() })
         }
         binding.bgAnimView.setOnClickListener {
             binding.root.animAlpha(
                 from = 1f,
                 to = 0f,
                 500,
-                endRun = { dismiss() })
+                onEnd = { dismiss() })
         }
         // consume clicks so they don't reach the background, which closes the dialog
         binding.bgContent.setOnClickListener {
@@ -112,7 +114,7 @@ class AIChatXinYuDialog(context: Context,
         binding.roleName.setText(roleName)
         // The background fades to 0.8 alpha before the other views appear. Whether the first or
         // the repeat animation runs depends on whether xinYuContent is already set.
-        binding.bgAnimView.animAlpha(0f, 0.8f, 500, endRun = {
+        binding.bgAnimView.animAlpha(0f, 0.8f, 500, onEnd = {
             val viewList = ArrayList<View>()
             viewList.add(binding.titleIcon)
             viewList.add(binding.titleLeftSvga)
@@ -159,7 +161,7 @@ class AIChatXinYuDialog(context: Context,
                     if(KvModel.firstTimeUseXinYu[memberId()]) {
                         binding.ivFirstTime.postDelayed({binding.ivFirstTime.visibility = View.VISIBLE}, 1000)
                     }
-                    viewList.animAlpha(0f, 1f, 1500, endRun = {
+                    viewList.animAlpha(0f, 1f, 1500, onEnd = {
                         spyChatMind()
                     })
                 }, 300)
@@ -171,7 +173,7 @@ class AIChatXinYuDialog(context: Context,
 
     private fun showAnim(viewList: List<View>) {
         binding.bgAnimView.postDelayed({ 
-            viewList.animAlpha(0f, 1f, 1000, endRun = {
+            viewList.animAlpha(0f, 1f, 1000, onEnd = {
                 spyChatMind()
             })
         }, 200)
@@ -210,7 +212,7 @@ class AIChatXinYuDialog(context: Context,
                     // A null response or a missing "xinyu" key stores null, so a later open takes
                     // the first-time path again.
                     data?.xinYuContent = it?.getString("xinyu")
-                    data?.save()
+                    data?.let { threadPool(it) { RoomManager.aiChat().updateXinYuContent(this) } }
                     // The callback, hiding the loader and the typed text all run when the fade
                     // starts, not when it ends. The loader hides 300 ms after that.
                     binding.bgContent.animAlpha(0f, 1f, 500, startRun = {

@@ -56,7 +56,7 @@ class CaptureLockDialog(context: Context, private val intimacyInfo: IntimacyInfo
         }
         // Only valid relations are listed, and the title, margin and unlock button below depend on
         // whether any of these is locked.
-        val models = intimacyInfo.relationList.filter { it.isValid() }
+        val models = intimacyInfo.relationList.filter { it.isValid }
         val locking = models.any {
             it.locking
         }
@@ -92,7 +92,7 @@ class CaptureLockDialog(context: Context, private val intimacyInfo: IntimacyInfo
                             (any as CaptureRelation).apply {
                                 // For the tapped item this yields true because its locking was
                                 // false; every other item becomes false, leaving at most one lock.
-                                locking = !locking && index == modelPosition
+                                this.locking = !this.locking && index == modelPosition
                             }
                         }
                     }
@@ -111,7 +111,7 @@ class CaptureLockDialog(context: Context, private val intimacyInfo: IntimacyInfo
      */
     override fun dismiss() {
         binding.rootLayout.animTranslationY(0f, (screenHeight()).toFloat(), interpolator = OvershootInterpolator(1f),
-            endAction = {
+            endCallback = {
                 super.dismiss()
             })
     }

@@ -62,7 +62,7 @@ class CaptureProDialog(
     init {
         // Sets up the window before onCreate inflates the content; firstTime then starts true so
         // the first render uses the entrance animation setup.
-        setUpDialogWindow(window, null)
+        window.setUpDialogWindow(null)
         firstTime = true
     }
 
@@ -82,21 +82,21 @@ class CaptureProDialog(
             GravityEngineAutoTrackHelper.trackViewOnClick(it)
         }
         binding.btnGz.setOnClickListener {
-            navToWebPager(WebUrl.CAPTURE_MODE_GZ)
+            WebUrl.CAPTURE_MODE_GZ.navToWebPager()
             GravityEngineAutoTrackHelper.trackViewOnClick(it)
         }
         setOnCancelListener(this)
         setOnDismissListener(this)
         binding.svga1.loadImage(
-            asOnline("069f1237b8234988b9b9d7d136b35ce4.svga"),
+            "069f1237b8234988b9b9d7d136b35ce4.svga".asOnline(),
             CaptureProDialogOnCreateClosure4
         )
         binding.svga2.loadImage(
-            asOnline("069f1237b8234988b9b9d7d136b35ce4.svga"),
+            "069f1237b8234988b9b9d7d136b35ce4.svga".asOnline(),
             CaptureProDialogOnCreateClosure5
         )
         binding.btnGift.loadImage(
-            asOnline("98a7f85779e34847a1f77fcba8cc5731.webp"),
+            "98a7f85779e34847a1f77fcba8cc5731.webp".asOnline(),
             CaptureProDialogOnCreateClosure6
         )
         // Closes this dialog before running showGiftCallback.
@@ -115,7 +115,7 @@ class CaptureProDialog(
             CaptureLockDialog(context, intimacyInfo, CaptureProDialogOnCreateClosure9x1(this@CaptureProDialog)).show()
         }
         binding.bgView.loadImage(
-            asOnline("c4f871423e5d4029be9bf2ae6bca5b93.webp")
+            "c4f871423e5d4029be9bf2ae6bca5b93.webp".asOnline()
         ) {
             onDrawableSuccess(CaptureProDialogOnCreateClosure10x1(this@CaptureProDialog))
         }
@@ -160,12 +160,12 @@ class CaptureProDialog(
                 ivStar.animScaleXY(0f, 1f, 200)
             } else if (model.relation == "stranger" || model.relation == "friend" || model.relation == "heartbeat") {
                 ivStar.loadImage(
-                    asOnline("fd5a7e607a004ad5a8d598b64581705c.svga"),
+                    "fd5a7e607a004ad5a8d598b64581705c.svga".asOnline(),
                     CaptureProDialogHandlerItemLayoutClosure,
                 )
             } else {
                 ivStar.loadImage(
-                    asOnline("3b5c2939ede244ea9e35e0e8b83bf2bb.svga"),
+                    "3b5c2939ede244ea9e35e0e8b83bf2bb.svga".asOnline(),
                     CaptureProDialogHandlerItemLayoutClosure2
                 )
             }
@@ -351,7 +351,7 @@ class CaptureProDialog(
             set("role", role)
             set("chatMode", "capture")
             set("modeParam", relation)
-            val flow: Flow<BaseHttpData<JSONObject>> =
+            val flow: Flow<JSONObject> =
                 getHostApi(this@CaptureProDialog).switchChatMode(toRequestBody())
                     .asHttpData<JSONObject>()
                     .checkCode()

@@ -10,7 +10,7 @@ internal class CaptureProDialogInitListLayoutClosure1x1(private val dialog: Capt
     override fun invoke(holder: LinearLayoutAdapter.LinearViewHolder){
         // The cast assumes every model in this list is a CaptureRelation; any other type throws
         // ClassCastException.
-        val it = holder.model as CaptureRelation
+        val it = holder._data as CaptureRelation
         // 首次绑定时通过反射创建 ViewBinding 并缓存到 holder
         val binding = (holder.viewBinding
             ?: (LayoutIcCaptureProDialogLeftBinding::class.java.getMethod("bind", View::class.java)

@@ -9,7 +9,7 @@ import com.ixbevia.coslove.widget.linearlistlayout.LinearLayoutAdapter
 internal class CaptureProDialogInitListLayoutClosure2x1(private val dialog: CaptureProDialog) : ((LinearLayoutAdapter.LinearViewHolder) -> Unit) {
     override fun invoke(holder: LinearLayoutAdapter.LinearViewHolder){
         // Items given to this adapter must hold CaptureRelation models or the cast fails.
-        val it = holder.model as CaptureRelation
+        val it = holder._data as CaptureRelation
         // 首次绑定时通过反射创建 ViewBinding 并缓存到 holder
         val binding = (holder.viewBinding
             ?: (LayoutIcCaptureProDialogRightBinding::class.java.getMethod("bind", View::class.java)

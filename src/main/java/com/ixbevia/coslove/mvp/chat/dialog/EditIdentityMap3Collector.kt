@@ -16,7 +16,7 @@ class EditIdentityMap3Collector<T>(
         val roleIdentity = value as RoleIdentity
         // First-time creation outside an AI group chat keeps the dialog open; every other case
         // dismisses it.
-        if (dialog.isFirstCreateIdentity() && !dialog.isAiGroupChat()) {
+        if (dialog.isFirstCreateIdentity && !dialog.isAiGroupChat) {
             dialog.userIdentityWhenFirstCreate(roleIdentity)
         } else {
             dialog.dismiss()

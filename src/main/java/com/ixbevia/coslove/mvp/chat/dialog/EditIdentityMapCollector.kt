@@ -12,7 +12,7 @@ class EditIdentityMapCollector<T>(
         (value as JSONObject).apply {
             // For each element, the dialog shows success and is dismissed before the value goes
             // downstream.
-            dialog.loadDialog?.showSuccess(if(dialog.isCreateIdentity())  "创建成功" else "编辑成功")
+            dialog.loadDialog?.showSuccess(if(dialog.isCreateIdentity)  "创建成功" else "编辑成功")
             dialog.loadDialog?.dismiss()
 
             unsafeFlow.emit(this)

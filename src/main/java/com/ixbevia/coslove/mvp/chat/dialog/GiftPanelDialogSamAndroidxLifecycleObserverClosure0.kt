@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class GiftPanelDialogSamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) :
-    Observer<Any?>, FunctionAdapter {
+internal class GiftPanelDialogSamAndroidxLifecycleObserverClosure0<T>(private val function: (T) -> Unit) :
+    Observer<T>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = function
 
@@ -18,7 +18,7 @@ internal class GiftPanelDialogSamAndroidxLifecycleObserverClosure0(private val f
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: T) {
         function(t)
     }
 

@@ -85,7 +85,7 @@ class IdentityEditDialog(
         binding = DialogIdentityEditBinding.bind(mView)
         setCancelable(true) //控制按返回键dialog是否关闭
         setCanceledOnTouchOutside(true) //控制点击dialog外部是否关闭
-        loadDialog = currentActivity()?.let { LoadingStateDialog(it, canCancel = true) }
+        loadDialog = currentActivity()?.let { LoadingStateDialog(it, mOutSideCancel = true) }
         binding.run {
             btnClose.setOnClickListener {
                 editName.hideKeyboard()

@@ -36,10 +36,10 @@ class IdentitySelectDialog(
     private val roleIdentities: List<RoleIdentity>,
     //我的身份Id
     private var myIdentityId: Long,
-    private val isAiGroupChat: Boolean,
-    private val role: String? = null,
-    private val refreshIdCallback: ((id: Long) -> Unit)? = null,
-    private val refreshCallback: ((identity: RoleIdentity) -> Unit)? = null
+    internal val isAiGroupChat: Boolean,
+    internal val role: String? = null,
+    internal val refreshIdCallback: ((id: Long) -> Unit)? = null,
+    internal val refreshCallback: ((identity: RoleIdentity) -> Unit)? = null
 ) : BaseDialog(context, R.style.dialog_privacy) {
 
     lateinit var binding: DialogIdentitySelectBinding
@@ -182,7 +182,7 @@ class IdentitySelectDialog(
         dialog.title("确认删除身份吗？")
         dialog.message("身份删除后，无法恢复")
         dialog.leftButton("取消") {
-            it.dismiss()
+            this.dismiss()
         }
         dialog.rightButton("确定") {
             deleteIdentity(info, modelPosition)

@@ -120,8 +120,8 @@ class LongPicShareDialog(
             binding?.shareContent?.removeAllViews()
             list.forEach {
                 val item =
-                    context.createChatItemStyle(it).create { itemView ->
-                        LongPicShareDialogOnCreateViewClosure7x1x1(this@LongPicShareDialog).invoke(itemView)
+                    context.createChatItemStyle(it).create {
+                        LongPicShareDialogOnCreateViewClosure7x1x1(this@LongPicShareDialog).invoke(this)
                     }
                 binding?.shareContent?.addView(item)
                 item.setMarginTop(10.dp2px)
@@ -163,14 +163,14 @@ class LongPicShareDialog(
         //根据list 构造布局
         shareList.forEachIndexed { index, pair ->
             binding?.shareItemLayout?.addView(
-                context.verticalLinearLayout(
+                verticalLinearLayout(
+                    context,
                     LongPicShareDialogOnCreateClosure8x1(index, pair, this@LongPicShareDialog),
                     {
-                        context.image(LongPicShareDialogOnCreateClosure8x2x1(pair))
-                    }
-                ) {
-                    context.text(LongPicShareDialogOnCreateClosure8x3x1(pair))
-                })
+                        image(context, LongPicShareDialogOnCreateClosure8x2x1(pair))
+                    }, {
+                    text(context, LongPicShareDialogOnCreateClosure8x3x1(pair))
+                }))
         }
         // Cancel and dismiss both clear the binding so later callbacks become no-ops. After a
         // share, both paths ask InviteCommentsDialogManager whether to show its dialog.

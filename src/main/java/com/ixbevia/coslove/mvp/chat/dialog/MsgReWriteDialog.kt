@@ -31,7 +31,7 @@ class MsgReWriteDialog : BaseDialogFragment<DialogMsgRewriteBinding>() {
   var aiGroupId: String? = null
   var oldContent: String? = null
   private var chats: MutableList<ReWriteChat> = ArrayList()
-  private var callBack: CallBack? = null
+  internal var callBack: CallBack? = null
 
   fun setCallBack(cb: CallBack?) {
     this.callBack = cb
@@ -39,7 +39,7 @@ class MsgReWriteDialog : BaseDialogFragment<DialogMsgRewriteBinding>() {
 
   var curPos = 0
 
-  private var curText: String? = null
+  internal var curText: String? = null
 
   override fun getBundleData() {
     super.getBundleData()

@@ -48,15 +48,8 @@ class MsgReWriteViewModel : ViewModel() {
         }
         chatApi.getResendWords(map.toRequestBody()).asHttpData<ReWriteInfo>()
             .checkCodeOnly().flowOn(Dispatchers.IO_COS_LOVE).map {
-                if (it.isSuccess) {
-                    reWriteLd.value = it.data
-                    showLoadingLd.value = false
-                } else {
-                    if (!it.isNeedLogin) {
-                        ToastUtils.show(it.msg)
-                    }
-                    showLoadingLd.value = false
-                }
+                showLoadingLd.value = false
+                reWriteLd.value = it
             }.catch {
                 ToastUtils.show(it.message)
                 it.printStackTrace()
@@ -85,13 +78,7 @@ class MsgReWriteViewModel : ViewModel() {
         }
         chatApi.rewrite(map.toRequestBody()).asHttpData<String>()
             .checkCode().flowOn(Dispatchers.IO_COS_LOVE).map {
-                if (it.isSuccess) {
-                    callback(it.data ?: content)
-                } else {
-                    if (!it.isNeedLogin) {
-                        ToastUtils.show(it.msg)
-                    }
-                }
+                callback(content)
             }.launchIn(viewModelScope)
     }
 
@@ -112,15 +99,8 @@ class MsgReWriteViewModel : ViewModel() {
         showLoadingLd.value = true
         chatApi.resendGroup(map.toRequestBody()).asHttpData<ReWriteInfo>()
             .checkCodeOnly().flowOn(Dispatchers.IO_COS_LOVE).map {
-                if (it.isSuccess) {
-                    reWriteLd.value = it.data
-                    showLoadingLd.value = false
-                } else {
-                    if (!it.isNeedLogin) {
-                        ToastUtils.show(it.msg)
-                    }
-                    showLoadingLd.value = false
-                }
+                showLoadingLd.value = false
+                reWriteLd.value = it
             }.catch {
                 ToastUtils.show(it.message)
                 it.printStackTrace()
@@ -153,13 +133,7 @@ class MsgReWriteViewModel : ViewModel() {
         }
         chatApi.rewriteGroup(map.toRequestBody()).asHttpData<String>()
             .checkCode().flowOn(Dispatchers.IO_COS_LOVE).map {
-                if (it.isSuccess) {
-                    callback(it.data ?: content)
-                } else {
-                    if (!it.isNeedLogin) {
-                        ToastUtils.show(it.msg)
-                    }
-                }
+                callback(content)
             }.launchIn(viewModelScope)
     }
 }

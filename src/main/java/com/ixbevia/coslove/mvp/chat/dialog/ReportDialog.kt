@@ -124,7 +124,7 @@ class ReportDialog(context: Context) : BaseDialog(context, R.style.dialog_privac
         }
     }
 
-    interface OnReportListener {
+    fun interface OnReportListener {
         fun onReport(reportType: Int, reportMsg: String?)
     }
 }

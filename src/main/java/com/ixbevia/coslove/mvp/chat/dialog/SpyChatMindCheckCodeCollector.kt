@@ -13,7 +13,7 @@ class SpyChatMindCheckCodeCollector<T>(private val collector: FlowCollector<T>) 
      * A value that is not BaseHttpData throws ClassCastException here, before any code check runs.
      */
     override suspend fun emit(value: Any?) {
-        value as BaseHttpData
+        value as BaseHttpData<*>
         // An error is thrown only when the code is nonzero and msg differs from "成功"; either
         // condition alone passes.
         if (value.code != 0 && value.msg != "成功") {

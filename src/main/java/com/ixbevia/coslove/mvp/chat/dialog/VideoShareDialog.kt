@@ -89,7 +89,7 @@ class VideoShareDialog(
         shareList.forEachIndexed { index, suit ->
             shareItemLayout?.addView(
                 verticalLinearLayout(
-                    context, init = {
+                    context, initJob = {
                         gravity = Gravity.CENTER
                         layoutParams = wrapSize()
                         marginStart = if (index == 0) 26.getDp2px() else 0

@@ -169,9 +169,9 @@ class LongMemoryPopHelper() {
      */
     internal fun checkHasPopCondition(): Boolean {
         val curDate = TimeFormatUtil.curDateFormatStr()
-        val longMemoryGuide = KvModel.longMemoryGuide(role)
-        val longMemoryGuideWillInvalid = KvModel.longMemoryGuideWillInvalid(role)
-        val longMemoryKeepGuide = KvModel.longMemoryGuideWillInvalid(role)
+        val longMemoryGuide = KvModel.longMemoryGuide(role.orEmpty())
+        val longMemoryGuideWillInvalid = KvModel.longMemoryGuideWillInvalid(role.orEmpty())
+        val longMemoryKeepGuide = KvModel.longMemoryKeepGuide(role.orEmpty())
         // Status 0 and 4 share one stored date. A status may pop once per day, when its stored
         // date differs from today's string.
         return ((curStatus == 0 || curStatus == 4) && curDate != longMemoryGuide)

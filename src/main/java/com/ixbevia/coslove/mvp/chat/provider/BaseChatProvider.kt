@@ -101,7 +101,7 @@ abstract class BaseChatProvider(val mContext: Context, val mAdapter: ChatDetailA
             )
             // All four corners start hidden so a model without decorations (null decorateRes)
             // shows none after recycling.
-            visibleArray(false, *ivDecorateArray)
+            false.visibleArray(ivDecorateArray)
             val decorateRes =
                 when (item?.chatModel) {
                     // Index order matches ivDecorateArray: top-left, top-right, bottom-left,
@@ -230,15 +230,15 @@ abstract class BaseChatProvider(val mContext: Context, val mAdapter: ChatDetailA
                     helper.tvTime.text = TimeUtils.formatTime(msgTime)
                     // The shown state and formatted text are stored on the message as well as the
                     // view.
-                    showTimeView = true
+                    isShowTimeView = true
                     showTimeInfo = helper.tvTime.text.toString()
                 } else {
                     helper.tvTime.visibility = View.GONE
-                    showTimeView = false
+                    isShowTimeView = false
                 }
             } else {
                 helper.tvTime.visibility = View.GONE
-                showTimeView = false
+                isShowTimeView = false
             }
         }
     }

@@ -44,6 +44,6 @@ class CapsuleEndProvider(
     }
 
     override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): CapsuleEndHolder {
-        return CapsuleEndHolder(inflate(R.layout.item_chat_msg_capsule_end, context, parent, false))
+        return CapsuleEndHolder(R.layout.item_chat_msg_capsule_end.inflate(context, parent, false))
     }
 }

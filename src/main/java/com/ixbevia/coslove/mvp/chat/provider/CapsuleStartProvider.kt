@@ -38,6 +38,6 @@ class CapsuleStartProvider(
     }
 
     override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): CapsuleStartHolder {
-        return CapsuleStartHolder(inflate(R.layout.item_chat_msg_capsule_start, context, parent, false))
+        return CapsuleStartHolder(R.layout.item_chat_msg_capsule_start.inflate(context, parent, false))
     }
 }

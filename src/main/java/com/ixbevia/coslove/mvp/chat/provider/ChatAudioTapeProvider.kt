@@ -25,8 +25,8 @@ class ChatAudioTapeProvider(
      * Offset 0 is passed to the shared row setup for the audio tape container.
      */
     override fun onBind(holder: AudioTapeHolder, position: Int, item: ChatMsgInfo?) {
-        setUpCommonUI(
-            holder, position, item, mAdapter,
+        holder.setUpCommonUI(
+            position, item, mAdapter,
             holder.layoutAudioTape, 0
         )
         // Title is cut by getOmitSubstring(9) and wrapped in book-title brackets; null content
@@ -80,6 +80,6 @@ class ChatAudioTapeProvider(
     }
 
     override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): AudioTapeHolder {
-        return AudioTapeHolder(inflate(R.layout.item_chat_msg_audio_tape, context, parent, false))
+        return AudioTapeHolder(R.layout.item_chat_msg_audio_tape.inflate(context, parent, false))
     }
 }

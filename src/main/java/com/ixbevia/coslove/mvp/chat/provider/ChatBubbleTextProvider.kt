@@ -18,14 +18,14 @@ class ChatBubbleTextProvider(
      */
     override fun onBind(holder: BubbleViewHolder, position: Int, item: ChatMsgInfo?) {
         item?.multiSelect = false
-        setUpCommonUI(
-            holder, position, item, mAdapter,
+        holder.setUpCommonUI(
+            position, item, mAdapter,
             holder.layoutBubble, 0
         )
         holder.tvBubble.text = item?.content
     }
 
     override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): BubbleViewHolder {
-        return BubbleViewHolder(inflate(R.layout.item_chat_bubble_text, context, parent, false))
+        return BubbleViewHolder(R.layout.item_chat_bubble_text.inflate(context, parent, false))
     }
 }

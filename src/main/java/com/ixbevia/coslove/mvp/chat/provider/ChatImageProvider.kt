@@ -60,7 +60,7 @@ abstract class ChatImageProvider(mContext: Context, mAdapter: ChatDetailAdapter)
             }.getOrNull()
         } else {
             // For the other side, a locked message loads only its mask image, never the real one.
-            if (item?.isLock == true) {
+            if (item?.isLock() == true) {
                 item.maskImgUrl
             } else {
                 item?.imgUrl

@@ -25,7 +25,7 @@ class ChatTextOtherProvider(
     override fun getItalicColor(item: ChatMsgInfo?): String {
         return CharacterManager.characterInfo(memberId())?.let {
             if (!it.bubble.isNullOrEmpty() && !it.color.isNullOrEmpty()) {
-                orEmpty(it.italicColor, it.color?.replace("#","#B3"))
+                it.italicColor.orEmpty(it.color?.replace("#","#B3"))
             } else {
                 // Without a custom bubble, the colour follows chatModel 1 to 4; any other value,
                 // including null, falls back to grey.

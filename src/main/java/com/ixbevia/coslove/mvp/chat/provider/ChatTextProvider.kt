@@ -46,10 +46,10 @@ abstract class ChatTextProvider(
         }
         // Multi-select is ignored while the reply is still being typed, and a null item never
         // counts as selected.
-        val isMultiShow = item?.multiSelect.orDef() && item != null && !item.isInputIng()
+        val isMultiShow = item?.multiSelect.orDef() && item != null && !item.isInputIng
 
         //重试按钮
-        val isResendShow = !isSelf() && position == lastUserPosition && !ChatConst.isFirstInAIChat() && item != null && !item.isInputIng() && !isMultiShow && !(item.pushType == 1 || item.pushType == -1)
+        val isResendShow = !isSelf() && position == lastUserPosition && !ChatConst.isFirstInAIChat && item != null && !item.isInputIng && !isMultiShow && !(item.pushType == 1 || item.pushType == -1)
         holder.btnResend.isVisible = isResendShow
         //回复文本颜色
         var replyTextColor = when (item?.chatModel) {
@@ -63,14 +63,14 @@ abstract class ChatTextProvider(
             // A character with both bubble and color overrides the chatModel colour; the "#000000"
             // default covers a color that is null.
             if (!it.bubble.isNullOrEmpty() && !it.color.isNullOrEmpty()) {
-                replyTextColor = orEmpty(it.color, "#000000").parseColor()
+                replyTextColor = it.color.orEmpty("#000000").parseColor()
             }
         }
         //内容
-        getItemView()?.findViewById<EmojiTextView>(R.id.tvMsgContent)?.run {
+        itemView?.findViewById<EmojiTextView>(R.id.tvMsgContent)?.run {
             // While the reply is still being typed the text is blanked rather than showing partial
             // content.
-            text = if (item?.isInputIng() == true) "" else getContent(item)
+            text = if (item?.isInputIng == true) "" else getContent(item)
             setTextColor(if (isSelf()) Color.WHITE else replyTextColor)
         }
 

@@ -77,7 +77,7 @@ class ChatTheaterProvider(
                     theaterCover.loadImage(novel.cover)
                     theaterShadow.loadImage(shadowUrl.asOnline())
                     theaterTitle.text =
-                        "【" + getOmitSubstring(novel.title, 13, "...") + "】"
+                        "【" + novel.title.getOmitSubstring(13, "...") + "】"
                     // Only appearType "story" counts as a story; anything else, null included, is
                     // treated as a theater.
                     if (TextUtils.equals(novel.appearType, "story")) {
@@ -104,7 +104,7 @@ class ChatTheaterProvider(
                                 bundle.putString("reader_source", "chat_push")
                                 ARouterUtils.go("/main/AITheaterDetailPage", bundle)
                             }else{
-                                navToWebPager(webParams(WebUrl.HEART_BEAT_PLAY_URL,"id",novel.novelId))
+                                WebUrl.HEART_BEAT_PLAY_URL.webParams("id",novel.novelId).navToWebPager()
                             }
                         }
                         GravityEngineAutoTrackHelper.trackViewOnClick(it)

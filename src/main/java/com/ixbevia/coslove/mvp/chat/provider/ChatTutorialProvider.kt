@@ -20,7 +20,7 @@ class ChatTutorialProvider constructor(
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMsgInfo, TutorialHolder> {
 
     override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): TutorialHolder {
-        return TutorialHolder(inflate(R.layout.item_chat_tutorial, context, parent, false))
+        return TutorialHolder(R.layout.item_chat_tutorial.inflate(context, parent, false))
     }
 
     override fun onBind(holder: TutorialHolder, position: Int, item: ChatMsgInfo?) {

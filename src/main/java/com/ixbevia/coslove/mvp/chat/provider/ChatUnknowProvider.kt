@@ -15,7 +15,7 @@ class ChatUnknowProvider constructor(
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMsgInfo, ChatUnknowHolder> {
 
     override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ChatUnknowHolder {
-        return ChatUnknowHolder(inflate(R.layout.item_chat_msg_unknow, context, parent, false))
+        return ChatUnknowHolder(R.layout.item_chat_msg_unknow.inflate(context, parent, false))
     }
 
     /**

@@ -18,7 +18,7 @@ class ChatVideoProvider constructor(
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMsgInfo, VideoViewHolder> {
 
     override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): VideoViewHolder {
-        return VideoViewHolder(inflate(R.layout.item_chat_msg_video, context, parent, false))
+        return VideoViewHolder(R.layout.item_chat_msg_video.inflate(context, parent, false))
     }
 
     override fun onBind(holder: VideoViewHolder, position: Int, item: ChatMsgInfo?) {

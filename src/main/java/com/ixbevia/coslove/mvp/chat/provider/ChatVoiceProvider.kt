@@ -143,7 +143,7 @@ abstract class ChatVoiceProvider constructor(
         val isMultiSelect = item?.multiSelect.orDef(false) && !(item?.isInputIng ?: false)
         // The resend and auto-play buttons appear only on the other side's last item when not
         // typing, not multi-selecting, pushType not 1 or -1, and not on the first AI chat entry.
-        val isVisible = !isSelf() && position == mAdapter.items.lastIndex && !ChatConst.isFirstInAIChat() && item?.isInputIng == false && !isMultiSelect && item?.pushType != 1 && item?.pushType != -1
+        val isVisible = !isSelf() && position == mAdapter.items.lastIndex && !ChatConst.isFirstInAIChat && item?.isInputIng == false && !isMultiSelect && item?.pushType != 1 && item?.pushType != -1
         holder.btnResend.visibility = if (isVisible) View.VISIBLE else View.GONE
         holder.btnResendForVoice.visibility = if (isVisible) View.VISIBLE else View.GONE
     }

@@ -128,6 +128,6 @@ class StoryContentProvider(
         parent: ViewGroup,
         viewType: Int
     ): InfinityContentViewHolder {
-        return InfinityContentViewHolder(inflate(R.layout.item_chat_story_content, context, parent, false))
+        return InfinityContentViewHolder(R.layout.item_chat_story_content.inflate(context, parent, false))
     }
 }

@@ -74,6 +74,6 @@ class StoryExitProvider(
         parent: ViewGroup,
         viewType: Int
     ): InfinityExitViewHolder {
-        return InfinityExitViewHolder(inflate(R.layout.item_chat_story_exit, context, parent, false))
+        return InfinityExitViewHolder(R.layout.item_chat_story_exit.inflate(context, parent, false))
     }
 }

@@ -46,12 +46,12 @@ class AIChatBottomPanelShatter : BaseChatShatter() {
 
     private val roleOptViewModel by lazy { getActivity().viewModels<RoleOptViewModel>().value }
     private val viewModel by lazy { getActivity().viewModels<ChatBottomViewModel>().value }
-    private val panelViewModel by lazy { getActivity().viewModels<AIChatBottomPanelViewModel>().value }      // 面板的业务请求
+    internal val panelViewModel by lazy { getActivity().viewModels<AIChatBottomPanelViewModel>().value }      // 面板的业务请求
 
     private var roleType = -1 // 人物角色类型
     private var exclusive = 0 // 专属属性
     private var chatBackground: String? = null // 聊天窗口背景
-    private var rechargeCallback: (() -> Unit)? = null    // 充值的回调，用于继续保持充值前的操作
+    internal var rechargeCallback: (() -> Unit)? = null    // 充值的回调，用于继续保持充值前的操作
     // 身份的选择和编辑弹窗
     private var identitySelectDialog: IdentitySelectDialog? = null
     private var identityEditDialog: IdentityEditDialog? = null
@@ -92,7 +92,7 @@ class AIChatBottomPanelShatter : BaseChatShatter() {
 
     fun initPanelRecycleView() {
         val panelItems = panelViewModel.getPanelItems(roleType)
-        bottomBinding?.inputView?.setItemCount(panelItems.size)
+        bottomBinding?.inputView?.itemCount = panelItems.size
 
         // Two columns; the item views show a dot for "视频通话" and always for "回真我".
         val adapter = bottomBinding?.moreRecycleView?.grid(2, 0)?.setup {
@@ -123,7 +123,7 @@ class AIChatBottomPanelShatter : BaseChatShatter() {
             thisAdapter.mutable.filterIsInstance<ChatBottomItem>().toMutableList().run {
                 // If no "视频通话" item exists for this role type, nothing is refreshed.
                 val indexValue = withIndex().find { it.value.title == "视频通话" } ?: return@run
-                val model = indexValue.value.apply { this.showRedDot = showRedDot }
+                val model = indexValue.value.apply { this.isShowRedDot = showRedDot }
                 bottomBinding?.moreRecycleView?.notifyItemChanged(indexValue.index, model)
             }
         }
@@ -131,7 +131,7 @@ class AIChatBottomPanelShatter : BaseChatShatter() {
 
     fun onShowSendImageDialog(path: String) {
         AIChatSendImageDialog(getActivity(), path) {
-            msgOptViewModel.sendImageMsg(path, it, role, onSuccess = {}) { _, _ -> }
+            msgOptViewModel.sendImageMsg(path, it, role, callBack = {}) { _, _ -> }
         }.show()
     }
 
@@ -142,7 +142,7 @@ class AIChatBottomPanelShatter : BaseChatShatter() {
             val (isRefresh, data) = it
             when {
                 // 删除后返回列表为0，则需要直接显示编辑界面来新增
-                data.isEmpty() -> {
+                data.isNullOrEmpty() -> {
                     // An empty list closes the selection dialog and opens the edit dialog so a new
                     // identity can be added; if the edit dialog is already up it is left alone.
                     identitySelectDialog?.run {
@@ -154,7 +154,7 @@ class AIChatBottomPanelShatter : BaseChatShatter() {
                     identityEditDialog = IdentityEditDialog(getActivity(), true, true, false, role = role) {
                         // Each dialog's completion reloads the identity list, which feeds back
                         // into this observer and switches between edit and selection views.
-                        panelViewModel.getRoleIdentityList(role)
+                        panelViewModel.requestIdentityList(true)
                     }.apply { show() }
                 }
                 else -> {
@@ -174,12 +174,12 @@ class AIChatBottomPanelShatter : BaseChatShatter() {
                     // is preselected.
                     val myIdentityId = findShatter<RoleInfoShatter>()?.myIdentityId.orDef()
                     identitySelectDialog = IdentitySelectDialog(getActivity(), data, myIdentityId, false, role, {
-                        identityEditDialog = IdentityEditDialog(getActivity(), true, true, role = role) {
-                            panelViewModel.getRoleIdentityList(role)
+                        identityEditDialog = IdentityEditDialog(getActivity(), true, true, false, role = role) {
+                            panelViewModel.requestIdentityList(true)
                         }.apply { show() }
                     }) {
-                        identityEditDialog = IdentityEditDialog(getActivity(), false, true, role = role) {
-                            panelViewModel.getRoleIdentityList(role)
+                        identityEditDialog = IdentityEditDialog(getActivity(), false, true, false, role = role) {
+                            panelViewModel.requestIdentityList(true)
                         }.apply { show() }
                     }.apply {
                         show()
@@ -245,7 +245,7 @@ class AIChatBottomPanelShatter : BaseChatShatter() {
             // Returns from the whole method when no "语音通话" item exists, so navigation still goes
             // ahead in realGoVoiceCallPage.
             val indexValue = withIndex().find { it.value.title == "语音通话" } ?: return
-            Pair(indexValue.index, indexValue.value.apply { this.showRedDot = false })
+            Pair(indexValue.index, indexValue.value.apply { this.isShowRedDot = false })
         }
         bottomBinding?.moreRecycleView?.notifyItemChanged(pair.first, pair.second)
     }
@@ -262,7 +262,7 @@ class AIChatBottomPanelShatter : BaseChatShatter() {
                 runOnUiThread(1000L) {
                     if (currCallback != null) { // 不空的时候才去查询充值接口
                         StoneInfoManager.requestStoneInfo { it2 ->
-                            if (it2.total >= 20) {
+                            if ((it2?.total ?: 0) >= 20) {
                                 // 充值成功，需要进行下一步
                                 currCallback.invoke()
                             }

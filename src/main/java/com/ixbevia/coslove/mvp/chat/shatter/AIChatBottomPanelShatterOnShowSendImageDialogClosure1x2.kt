@@ -8,7 +8,7 @@ internal class AIChatBottomPanelShatterOnShowSendImageDialogClosure1x2(private v
     override fun invoke(code: Int, chatMsgInfo: ChatMsgInfo){
         // 10030: the message was rejected as a content violation
         if (code == 10030) {
-            eventBus("KEY_AI_MSG_VIOLATIONS", Pair(first = chatMsgInfo.chatMsgId, second = chatMsgInfo.errorText))
+            "KEY_AI_MSG_VIOLATIONS".eventBus(Pair(first = chatMsgInfo.chatMsgId, second = chatMsgInfo.errorText))
         } else {
             // Any other code updates the matching row in place. If the recycler shatter, its
             // adapter or a row with this chatMsgId is missing, nothing happens.
@@ -17,7 +17,7 @@ internal class AIChatBottomPanelShatterOnShowSendImageDialogClosure1x2(private v
                     it.chatMsgId == chatMsgInfo.chatMsgId
                 }?.let {
                     // it.first is the row's position in adapter.items, as found by chatMsgId.
-                    adapter.edit(it.first, onEdit = AIChatBottomPanelShatterOnShowSendImageDialogClosure1x2x1x2x1(chatMsgInfo))
+                    adapter.edit(it.first, block = AIChatBottomPanelShatterOnShowSendImageDialogClosure1x2x1x2x1(chatMsgInfo))
                 }
             }
         }

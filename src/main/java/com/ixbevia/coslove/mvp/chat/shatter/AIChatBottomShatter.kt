@@ -81,13 +81,13 @@ class AIChatBottomShatter: BaseChatShatter() {
         // only while this shatter is alive.
         EventBusUtils.register(this)
 
-        binding.inputView.setGetViewListener(object : ChatInputView.OnGetViewListener {
-            override fun getKeyboardLayout(): KeyboardLayout = binding.keyboardLayout
-            override fun getMoreLayout(): LinearLayout = binding.moreLayout
-            override fun getEmojiLayout(): RelativeLayout = binding.emojiLayout
-            override fun getInspirationLayout(): RelativeLayout = binding.inspiration.inspirationLayout
-            override fun getShatter(): Shatter = this@AIChatBottomShatter
-        })
+        binding.inputView.getViewListener = object : ChatInputView.OnGetViewListener {
+            override val keyboardLayout: KeyboardLayout get() = binding.keyboardLayout
+            override val moreLayout: LinearLayout get() = binding.moreLayout
+            override val emojiLayout: RelativeLayout get() = binding.emojiLayout
+            override val inspirationLayout: RelativeLayout get() = binding.inspiration.inspirationLayout
+            override val shatter: Shatter get() = this@AIChatBottomShatter
+        }
         binding.inputView.role = role
 
         binding.inputView.addKeyboardListener(object : ChatInputView.OnKeyboardListener {
@@ -141,7 +141,7 @@ class AIChatBottomShatter: BaseChatShatter() {
 
             // 亲密度设置
             onIntimacyChange {
-                getShatterMust<AIChatRoleInfoShatter>()?.intimacy = it
+                getShatterMust<AIChatRoleInfoShatter>()?.setIntimacy(it)
             }
         }
         // 尝试获取草稿
@@ -174,7 +174,7 @@ class AIChatBottomShatter: BaseChatShatter() {
 
     fun setUpCreateImageEnable(memoryCount: Int) {
         // The create button is disabled when there are zero memories.
-        binding.inputView.createImageBtnEnable = memoryCount > 0
+        binding.inputView.setCreateImageBtnEnable(memoryCount > 0)
     }
 
     /**
@@ -291,7 +291,7 @@ class AIChatBottomShatter: BaseChatShatter() {
      * bean.
      */
     fun saveDraft() {
-        val textDraft = binding.inputView.inputText
+        val textDraft = binding.inputView.getInputText()
         threadPool {
             val role = getSaveData("role") as String? ?: ""
             val result = if (textDraft.isNotEmpty()) {
@@ -302,7 +302,7 @@ class AIChatBottomShatter: BaseChatShatter() {
     }
 
     fun setInputText(text: String) {
-        binding.inputView.inputText = text
+        binding.inputView.setInputText(text)
     }
 
     fun isKeyboardShow() = binding.inputView.isKeyboardShow()
@@ -358,6 +358,6 @@ class AIChatBottomShatter: BaseChatShatter() {
         viewModel.switchChatMode(
             role ?: "",
             chatModeStr.toChatModel(),
-            resend = true)
+            isSwitchForPay = true)
     }
 }

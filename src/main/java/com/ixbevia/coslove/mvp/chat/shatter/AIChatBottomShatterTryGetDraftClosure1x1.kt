@@ -13,6 +13,6 @@ internal class AIChatBottomShatterTryGetDraftClosure1x1(
     override suspend fun invoke(scope: CoroutineScope): Unit? {
         // Returns null without touching the view when the input binding or its edit text is
         // absent.
-        return shatter.binding_2.inputView.binding?.editText?.setText(draftBean.content)
+        return shatter.binding.inputView.binding?.editText?.setText(draftBean.content)
     }
 }

@@ -65,23 +65,23 @@ class AIChatEmojiPanelImpl : Shatter(), IEmojiPanel {
         return null
     }
 
-    override fun getEmojiRecyclerView(): RecyclerView? {
-        return getBinding2()?.inputView?.emojiRecyclerView
+    override val emojiRecyclerView: RecyclerView? get() {
+        return getBinding2()?.inputView?.getEmojiRecyclerView()
     }
 
-    override fun getEditInputView(): EmojiEditTextView? {
+    override val editInputView: EmojiEditTextView? get() {
         return getBinding2()?.inputView?.binding?.editText
     }
 
-    override fun getEmojiBtnLayout(): LinearLayout? {
+    override val emojiBtnLayout: LinearLayout? get() {
         return getBinding2()?.emojiBtnLayout
     }
 
-    override fun getBtnEmojiDelete(): ImageView? {
+    override val btnEmojiDelete: ImageView? get() {
         return getBinding2()?.btmEmojiDelete
     }
 
-    override fun getBtnEmojiSend(): TextView? {
+    override val btnEmojiSend: TextView? get() {
         return getBinding2()?.btnEmojiSend
     }
 
@@ -106,11 +106,11 @@ class AIChatEmojiPanelImpl : Shatter(), IEmojiPanel {
         } else {
             "#8E8DFF"
         }
-        getBtnEmojiDelete()?.setImageResource(resId)
-        getBtnEmojiSend()?.setTextColor(colorStr.parseColor())
+        btnEmojiDelete?.setImageResource(resId)
+        btnEmojiSend?.setTextColor(colorStr.parseColor())
         // A new rounded shape is built on every call, so the background always matches the current
         // text state.
-        getBtnEmojiSend()?.background = ShapeBuilder().solid(bgColorStr).corner(8f).build()
+        btnEmojiSend?.background = ShapeBuilder().solid(bgColorStr).corner(8f).build()
     }
 
     override fun sendMsg() {

@@ -71,7 +71,7 @@ class AIChatItemPopViewOpt: Shatter(), IChatItemPopOpt {
             // this message are added.
             clear()
             //文本消息显示复制
-            if (data.chatMsgType.isTypeText) {
+            if (data.chatMsgType.isTypeText()) {
                 add(ChatPopInfo("复制", R.drawable.ic_ai_chat_pop_copy))
             }
             //所有消息都显示删除
@@ -80,36 +80,36 @@ class AIChatItemPopViewOpt: Shatter(), IChatItemPopOpt {
             //对方发送的最后一条文本或语音消息可改写
             val aiChatRecycleViewShatter = lookupShatter<AIChatRecycleViewShatter>()
 
-            val lastMsg = aiChatRecycleViewShatter?.lastMsg
+            val lastMsg = aiChatRecycleViewShatter?.getLastMsg()
             // Rewrite is offered only for the other side's text or voice message whose id matches
             // the recycler shatter's last message. Without that shatter, lastMsg is null and the
             // id check decides alone.
-            if ((data.chatMsgType.isTypeText || data.chatMsgType.isTypeVoice)
-                && data.fromUserId.isOther && data.chatMsgId == lastMsg?.chatMsgId
+            if ((data.chatMsgType.isTypeText() || data.chatMsgType.isTypeVoice())
+                && data.fromUserId.isOther() && data.chatMsgId == lastMsg?.chatMsgId
             ) {
                 add(ChatPopInfo("改写", R.drawable.ic_ai_chat_pop_rewrite))
             }
             add(ChatPopInfo("分享", R.drawable.ic_ai_chat_pop_share))
 
             // 语音消息，显示转文字
-            if (data.chatMsgType.isTypeVoice) {
+            if (data.chatMsgType.isTypeVoice()) {
                 if (!data.isShowVoiceTranslate) {
                     add(ChatPopInfo("转文字", R.drawable.ic_pop_ai_chat_zwz))
                 }
             }
             //文字、语音显示保存,图片、视频、语音通话、视频通话不显示保存
-            if (data.chatMsgType.isTypeText || data.chatMsgType.isTypeVoice
+            if (data.chatMsgType.isTypeText() || data.chatMsgType.isTypeVoice()
             ) {
                 add(ChatPopInfo("保存", R.drawable.ic_ai_chat_pop_save))
             }
             // 对方发送的文字、语音消息显示心语
-            if ((data.chatMsgType.isTypeText || data.chatMsgType.isTypeVoice) && data.fromUserId.isOther) {
+            if ((data.chatMsgType.isTypeText() || data.chatMsgType.isTypeVoice()) && data.fromUserId.isOther()) {
                 val adapter = lookupShatter<AIChatRecycleViewShatter>()?.adapter
 
                 val dataList = adapter?.items?.filter {
-                    it.chatMsgType.isTypeText
-                            || it.chatMsgType.isTypeImage
-                            || it.chatMsgType.isTypeVoice
+                    it.chatMsgType.isTypeText()
+                            || it.chatMsgType.isTypeImage()
+                            || it.chatMsgType.isTypeVoice()
                 }
                 val pos = dataList?.indexOfFirst {
                     it.fromUserId == data.fromUserId
@@ -171,7 +171,7 @@ class AIChatItemPopViewOpt: Shatter(), IChatItemPopOpt {
                 // May be null if the user has sent nothing in this chat. The rewrite handler
                 // receives it as is.
                 val lastMyMsg = adapter.items.lastOrNull {
-                    it.fromUserId.isMe
+                    it.fromUserId.isMe()
                 }
                 lookupShatter<MsgItemOptShatter>()?.doForRewrite(
                     data,
@@ -214,7 +214,7 @@ class AIChatItemPopViewOpt: Shatter(), IChatItemPopOpt {
         // After the first free use, non-members are sent to the purchase page, and the dialog is
         // not shown.
         val isNeedVip = !firstTimeUse
-        if (isNeedVip && !this.isMember) {
+        if (isNeedVip && !this.isMember()) {
             val webUrl = WebUrl.GENERAL_PURCHASE
                 .webParams("type", "member")
                 .webParams("scences", "whisper")
@@ -245,9 +245,9 @@ class AIChatItemPopViewOpt: Shatter(), IChatItemPopOpt {
                     if (item.state != 4
                         && item.state != 2
                         && item.timestamp != 0L
-                        && (item.chatMsgType.isTypeText
-                                || item.chatMsgType.isTypeVoice
-                                || item.chatMsgType.isTypeImage)
+                        && (item.chatMsgType.isTypeText()
+                                || item.chatMsgType.isTypeVoice()
+                                || item.chatMsgType.isTypeImage())
                     ) {
                         dataList.add(item)
                     }
@@ -277,7 +277,7 @@ class AIChatItemPopViewOpt: Shatter(), IChatItemPopOpt {
      * Returns whether data is the last real message, and the real message before it, skipping
      * capsule markers.
      */
-    private fun getProNoteExtCapsuleMsg(
+    internal fun getProNoteExtCapsuleMsg(
         data: ChatMsgInfo?,
         list: List<ChatMsgInfo>,
     ): Pair<Boolean, ChatMsgInfo?> {
@@ -287,11 +287,11 @@ class AIChatItemPopViewOpt: Shatter(), IChatItemPopOpt {
         var lastNote = list.getOrNull(list.lastIndex)
         var proData = list.getOrNull(list.lastIndex - 1)//查询当前的上一条
         var proDataIndex = list.lastIndex - 1
-        if (lastNote?.chatMsgType.isTypeCapsuleEnd) {
+        if (lastNote?.chatMsgType.isTypeCapsuleEnd()) {
             lastNote = list.getOrNull(list.lastIndex - 1)
             proData = list.getOrNull(list.lastIndex - 2)
             proDataIndex = list.lastIndex - 2
-            if (proData?.chatMsgType.isTypeCapsuleStart) {
+            if (proData?.chatMsgType.isTypeCapsuleStart()) {
                 proData = list.getOrNull(list.lastIndex - 3)
                 proDataIndex = list.lastIndex - 3
             }
@@ -299,9 +299,9 @@ class AIChatItemPopViewOpt: Shatter(), IChatItemPopOpt {
         val isLast = lastNote == data
         // If the previous item is a capsule end, step back one more. If it is a capsule start,
         // step back two.
-        if (proData?.chatMsgType.isTypeCapsuleEnd) {
+        if (proData?.chatMsgType.isTypeCapsuleEnd()) {
             proData = list.getOrNull(proDataIndex - 1)
-        } else if (proData?.chatMsgType.isTypeCapsuleStart) {
+        } else if (proData?.chatMsgType.isTypeCapsuleStart()) {
             proData = list.getOrNull(proDataIndex - 2)
         }
         KLog.i(

@@ -8,8 +8,8 @@ internal object AIChatItemPopViewOptOnItemClickClosure : Function1<ChatMsgInfo?,
      * A null message is ignored; otherwise it is marked read and its voice translation is shown.
      */
     override fun invoke(it: ChatMsgInfo?) {
-        it?.read = true
-        it?.showVoiceTranslate = true
+        it?.isRead = true
+        it?.isShowVoiceTranslate = true
     }
 
 }

@@ -27,7 +27,7 @@ internal class AIChatItemPopViewOptOnItemClickClosure2x2(
         // The message stays in the list and is only marked with state 4 after the delete request
         // is issued.
         data.state = 4
-        opt.shatters<AIChatRecycleViewShatter> {
+        opt.findShatter<AIChatRecycleViewShatter>()?.apply {
             adapter?.apply {
                 runCatching {
                     set(position, data)

@@ -91,7 +91,7 @@ class AIChatMsgReceiveShatter : BaseChatShatter() {
     override fun initData(intent: Intent?) {
         super.initData(intent)
         lastRole = role
-        msgOptViewModel.setChatMsgInsertCallback {
+        msgOptViewModel.chatMsgInsertCallback = {
             val ittem = findShatter<MsgItemOptShatter>()
             ittem?.resendHistory?.clear()
             addQueueMessage(it)
@@ -214,7 +214,7 @@ class AIChatMsgReceiveShatter : BaseChatShatter() {
             // The member guide is shown once. After the first incoming text message with pushType
             // 0 that meets all these conditions, needSetMemberGuide is saved as false, so later
             // messages skip this block.
-            if (msg.chatMsgType.isTypeText() && !msg.isMe && getSaveData<Boolean>("needSetMemberGuide") == true &&
+            if (msg.chatMsgType.isTypeText() && !msg.isMe() && getSaveData<Boolean>("needSetMemberGuide") == true &&
                 msg.pushType == 0
                 && UserManager.instance.isMember() && KvModel.isChatModeBTest()
             ) {
@@ -281,10 +281,10 @@ class AIChatMsgReceiveShatter : BaseChatShatter() {
         // 更新状态 ui
         val chatShatter = getParent()
         chatShatter?.adapter?.run {
-            ChatConst.firstInAIChat = false;
+            ChatConst.isFirstInAIChat = false;
             val voiceItems = this.items.filter { it.chatMsgType.isTypeVoice() && it.msgIsClickToRead == 0 }
             voiceItems.forEach {
-                it.showVoiceToTextBtn = true
+                it.isShowVoiceToTextBtn = true
             }
 
             // While multi-select is active the new message arrives already selected and gets the

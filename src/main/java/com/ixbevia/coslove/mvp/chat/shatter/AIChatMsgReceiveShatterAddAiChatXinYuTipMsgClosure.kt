@@ -40,7 +40,7 @@ class AIChatMsgReceiveShatterAddAiChatXinYuTipMsgClosure(
             chatMsgType = MsgType.CHAT_TYPE_XIN_YU_TIP.value
             timestamp = TimeManager.currentTimeMillis()
         }
-        eventBus("KEY_ADD_XIN_YU_CHAT_MSG", updateMsg)
+        "KEY_ADD_XIN_YU_CHAT_MSG".eventBus(updateMsg)
         // Per-role daily counter, keyed by role.addUid(); each tip adds 1, e.g. 2 becomes 3.
         val xinYuTipMsgDayCount = (KvModel.xinYuTipMsgDayCount.get(role.addUid()))
         KvModel.xinYuTipMsgDayCount.set(role.addUid(), xinYuTipMsgDayCount + 1)

@@ -13,7 +13,7 @@ class AIChatMsgReceiveShatterRealAddMessageClosure2(
     private val msg: ChatMsgInfo,
     private val shatter: AIChatMsgReceiveShatter
 ) : IntimacyCallBack {
-    override fun onEnd(info: IntimacyInfo) {
+    override fun onEnd(info: IntimacyInfo?) {
         //真人模式下
         if (msg.role != msg.fromUserId || !msg.isRealTime) {
             return

@@ -5,6 +5,6 @@ import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 object AIChatMsgReceiveShatterRealAddMessageClosure3x5x1 : (ChatMsgInfo?) -> Unit {
     override fun invoke(msg: ChatMsgInfo?) {
         // A null message is ignored.
-        msg?.showVoiceAdjustTone = true
+        msg?.isShowVoiceAdjustTone = true
     }
 }

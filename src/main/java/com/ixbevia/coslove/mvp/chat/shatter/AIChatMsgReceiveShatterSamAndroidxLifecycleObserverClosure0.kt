@@ -10,8 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class AIChatMsgReceiveShatterSamAndroidxLifecycleObserverClosure0<T>(
     private val function: (data: T?) -> Unit
 ) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers are equal when they hold the same function, so removing an observer works with

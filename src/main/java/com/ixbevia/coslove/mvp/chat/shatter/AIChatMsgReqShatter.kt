@@ -213,7 +213,7 @@ class AIChatMsgReqShatter : BaseChatShatter() {
             if (getParent()?.adapter?.isMultipleSelectState.run {
                     this ?: false
                 }){
-                it.forEach { chatMsgInfo -> chatMsgInfo.isMultiSelect = true
+                it.forEach { chatMsgInfo -> chatMsgInfo.multiSelect = true
                     // An empty tag is used when the bottom shatter cannot be found.
                     chatMsgInfo.multiSelectFor = getBottomShatter()?.createImageBtnTag() ?: ""
                 }

@@ -175,7 +175,7 @@ class AIChatRecycleViewShatter : BaseChatShatter() {
         // The listener key joins the tag and role id. Calling this again in onResume reuses the
         // same key.
         val roleId = getSaveData("role") as String?
-        AIChatMsgListener.addLiveMsgReceive("$tag$roleId", AIChatRecycleViewShatterOnMsgEventHandlerClosure(roleId, this))
+        AIChatMsgListener.addLiveMsgReceive("$tag$roleId", AIChatRecycleViewShatterOnMsgEventHandlerClosure(roleId.orEmpty(), this))
     }
 
 
@@ -311,7 +311,7 @@ class AIChatRecycleViewShatter : BaseChatShatter() {
                                 this.chatMsgId = UUID.randomUUID().toString()
                                 this.timestamp = TimeManager.currentTimeMillis()
                                 this.chatMsgType =
-                                    MsgType.CHAT_TYPE_CHAT_FIRST_NOTICE.getValue()
+                                    MsgType.CHAT_TYPE_CHAT_FIRST_NOTICE.value
                                 this.content = "内容由AI生成，请注意甄别"
                             }
                             // This is remembered so hideFirstNotice can blank it later. It is only
@@ -324,7 +324,7 @@ class AIChatRecycleViewShatter : BaseChatShatter() {
                             this.chatMsgId = UUID.randomUUID().toString()
                             this.timestamp = TimeManager.currentTimeMillis()
                             this.chatMsgType =
-                                MsgType.CHAT_TYPE_INTRODUCE.getValue()
+                                MsgType.CHAT_TYPE_INTRODUCE.value
                             this.roleDescription = this@AIChatRecycleViewShatter.description ?: ""
                         }
                         // The introduction row is built every time but is added only when a
@@ -346,7 +346,7 @@ class AIChatRecycleViewShatter : BaseChatShatter() {
                                     this.chatMsgId = UUID.randomUUID().toString()
                                     this.appearNovels = appearNovels
                                     this.chatMsgType =
-                                        MsgType.CHAT_TYPE_THEATER.getValue()
+                                        MsgType.CHAT_TYPE_THEATER.value
                                     this.timestamp = TimeManager.currentTimeMillis()
                                 }
                                 newData.add(chatMsgInfo)
@@ -393,7 +393,7 @@ class AIChatRecycleViewShatter : BaseChatShatter() {
     private fun checkIfNeedShowFirstNotice(data: List<ChatMsgInfo>): Boolean {
         // The notice shows only for short chats (fewer than 10 messages) in which the user has not
         // yet sent anything. An empty list qualifies.
-        return data.size < 10 && data.none { it.isMe }
+        return data.size < 10 && data.none { it.isMe() }
     }
 
 
@@ -431,7 +431,7 @@ class AIChatRecycleViewShatter : BaseChatShatter() {
         runCatching {
             chatDetailAdapter?.items?.let {
                 it.forEachIndexed { index, chatMsgInfo ->
-                    if (chatMsgInfo.chatMsgType == MsgType.CHAT_TYPE_TEXT.getValue()
+                    if (chatMsgInfo.chatMsgType == MsgType.CHAT_TYPE_TEXT.value
                         && chatMsgInfo.isIntimacy != 0
                     ) {
                         chatMsgInfo.isIntimacy = 0
@@ -525,7 +525,7 @@ class AIChatRecycleViewShatter : BaseChatShatter() {
      */
     fun closeCJMS() {
         KvModel.switchCJMS.set(addUid(role), false)
-        eventBus("KEY_REF_CHAT_MSG", "")
+        "KEY_REF_CHAT_MSG".eventBus("")
         binding.edgeView.postDelayed({
             binding.edgeView.animateEdgeSize(0, getDp2px(30f))
         }, 200)

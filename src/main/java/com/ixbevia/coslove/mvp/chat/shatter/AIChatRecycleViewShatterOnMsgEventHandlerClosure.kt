@@ -4,6 +4,7 @@ import com.ixbevia.coslove.manager.chat.aichat.IAIChatMsgListener
 import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 import com.ixbevia.coslove.mvp.chat.ChatUtils
 import com.ixbevia.coslove.mvp.chat.comm.ChatConst
+import com.ixbevia.coslove.utils.kt.findWithIndex
 import com.ixbevia.coslove.utils.kt.isMe
 import com.ixbevia.coslove.utils.kt.isOther
 import com.ixbevia.coslove.utils.kt.memberId
@@ -36,7 +37,7 @@ class AIChatRecycleViewShatterOnMsgEventHandlerClosure(private val sessionId: St
 
     override fun insertSelfMsg(msg: ChatMsgInfo) {
         if (!msg.role.isNullOrEmpty() && sessionId == msg.role) {
-            ChatConst.firstInAIChat = false
+            ChatConst.isFirstInAIChat = false
             owner.adapter?.let {
                 // Skips a message whose chatMsgId is already listed, so a repeated self-message
                 // event adds nothing.
@@ -58,18 +59,18 @@ class AIChatRecycleViewShatterOnMsgEventHandlerClosure(private val sessionId: St
 
     override fun insertElseMsg(msg: ChatMsgInfo) {
         if (!msg.role.isNullOrEmpty() && sessionId == msg.role) {
-            ChatConst.firstInAIChat = false
+            ChatConst.isFirstInAIChat = false
             owner.adapter?.let {
                 // An incoming reply takes over the typing placeholder's row instead of appending a
                 // new one, keeping the list length unchanged.
                 val inputIngMsgPos = it.items.findWithIndex { data -> data.isInputIng }
                 if (inputIngMsgPos != null) {
                     // replace the "typing" placeholder with the received message
-                    it.edit(inputIngMsgPos.first, whenEdit = AIChatRecycleViewShatterOnMsgEventHandlerInsertElseMsgClosure1x1x1(msg, it, owner))
+                    it.edit(inputIngMsgPos.first, block = AIChatRecycleViewShatterOnMsgEventHandlerInsertElseMsgClosure1x1x1(msg, it, owner))
                 } else {
                     // The duplicate check here only looks at rows from the other side, so a
                     // self-message with the same chatMsgId does not block the insert.
-                    if (!it.items.filter { data -> isOther(data.fromUserId) }
+                    if (!it.items.filter { data -> data.fromUserId.isOther() }
                             .any { data -> data.chatMsgId == msg.chatMsgId }) {
                         it.enableShowResetBtn(owner.getSaveData("role"), AIChatRecycleViewShatterOnMsgEventHandlerInsertElseMsgClosure1x1x2(msg))
                         it.addModel(it.itemCount, msg)
@@ -89,7 +90,7 @@ class AIChatRecycleViewShatterOnMsgEventHandlerClosure(private val sessionId: St
         if (!msg.role.isNullOrEmpty() && sessionId == msg.role) {
             owner.adapter?.let {
                 val pos = it.items.findWithIndex { data -> data.chatMsgId == msg.chatMsgId } ?: return
-                it.edit(pos.first, whenEdit = AIChatRecycleViewShatterOnMsgEventHandlerUpdateMsgStatusClosure1x1x1(msg))
+                it.edit(pos.first, block = AIChatRecycleViewShatterOnMsgEventHandlerUpdateMsgStatusClosure1x1x1(msg))
                 // A state of 2 clears any typing placeholder left in the list.
                 if (msg.state == 2) {
                     it.items.findWithIndex { data -> data.isInputIng }?.let { inputIngPos ->
@@ -107,7 +108,7 @@ class AIChatRecycleViewShatterOnMsgEventHandlerClosure(private val sessionId: St
                 // only shares the chatMsgId.
                 val pos = it.items.findWithIndex { data -> data.chatMsgId == msg.chatMsgId && data.fromUserId == msg.fromUserId && data.toUserId == msg.toUserId }
                 if (pos != null) {
-                    it.edit(pos.first, whenEdit = AIChatRecycleViewShatterOnMsgEventHandlerUpdateMsgClosure1x1x1(msg))
+                    it.edit(pos.first, block = AIChatRecycleViewShatterOnMsgEventHandlerUpdateMsgClosure1x1x1(msg))
                 }
             }
         }
@@ -116,9 +117,9 @@ class AIChatRecycleViewShatterOnMsgEventHandlerClosure(private val sessionId: St
     override fun updateMsgSendFail(msgId: String, role: String) {
         // No role check here: the row is found by msgId among own messages only, and nothing
         // happens if none matches.
-        owner.adapter?.items?.findWithIndex { data -> data.chatMsgId == msgId && isMe(data.fromUserId) }?.let {
+        owner.adapter?.items?.findWithIndex { data -> data.chatMsgId == msgId && data.fromUserId.isMe() }?.let {
             val pos = it.first
-            owner.adapter?.edit(pos, whenEdit = AIChatRecycleViewShatterOnMsgEventHandlerUpdateMsgSendFailClosure1x2x1)
+            owner.adapter?.edit(pos, block = AIChatRecycleViewShatterOnMsgEventHandlerUpdateMsgSendFailClosure1x2x1)
             // The state of 2 is written back for the same message through msgOptViewModel after
             // the row is edited.
             owner.msgOptViewModel.updateMsgState(role, msgId, memberId(), role, 2)
@@ -126,7 +127,7 @@ class AIChatRecycleViewShatterOnMsgEventHandlerClosure(private val sessionId: St
     }
 
     override fun refreshEnergy() {
-        owner.findShatter<EnergyShatter>()?.energy_2
+        owner.findShatter<EnergyShatter>()?.getEnergy()
     }
 
     override fun handlerMsgChangeWhenRefMsgList() {

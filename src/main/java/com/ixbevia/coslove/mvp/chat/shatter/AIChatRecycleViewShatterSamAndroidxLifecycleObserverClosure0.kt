@@ -3,8 +3,8 @@ package com.ixbevia.coslove.mvp.chat.shatter
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class AIChatRecycleViewShatterSamAndroidxLifecycleObserverClosure0(private val function: (t: Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(t: Any?) {
+internal class AIChatRecycleViewShatterSamAndroidxLifecycleObserverClosure0<T>(private val function: (t: T) -> Unit) : Observer<T>, FunctionAdapter {
+    override fun onChanged(t: T) {
         function(t)
     }
 

@@ -94,7 +94,7 @@ class AIChatRoleInfoShatter : BaseChatShatter(){
 
 
 
-    private fun initRoleInfoImpl(roleInfo: RoleInfo?,from:String) {
+    internal fun initRoleInfoImpl(roleInfo: RoleInfo?,from:String) {
         KLog.i(TAG, "initRoleInfoImpl updateRoleInfo role = $role from=$from")
         (activity as? IChatActShatterOpt)?.setBackgroundImage(roleInfo?.background.toWebp())
         // Empty values are skipped, so an incomplete record never overwrites a name, avatar or

@@ -27,7 +27,7 @@ class AIChatSendMsgShatterResendFailMessageClosure4x1(
         // state.
         data.state = 4
         owner.parent?.adapter?.let {
-            ChatConst.firstInAIChat = false
+            ChatConst.isFirstInAIChat = false
             try {
                 it.add(p1)
                 // If the range update throws, the whole list is refreshed instead; the scroll

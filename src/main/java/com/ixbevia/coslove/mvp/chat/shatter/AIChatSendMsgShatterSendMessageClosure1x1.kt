@@ -36,7 +36,7 @@ internal class AIChatSendMsgShatterSendMessageClosure1x1(
         val self = owner
         val inputText = text
 
-        ChatConst.firstInAIChat = false
+        ChatConst.isFirstInAIChat = false
 
         // If adding the message or the tutorial message throws, a full refresh redraws the list
         // from the adapter's data.

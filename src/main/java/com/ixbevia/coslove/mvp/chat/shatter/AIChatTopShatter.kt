@@ -47,7 +47,7 @@ class AIChatTopShatter : BaseChatShatter() {
         intimacyViewModel = ViewModelProvider(activity as ViewModelStoreOwner)[IntimacyViewModel::class.java]
         longMemoryPopHelper = LongMemoryPopHelper()
         // Must run before the share button's click listener is used, or the click does nothing.
-        longMemoryPopHelper?.init(role, shatterManager?.findShatter<PopViewShatter>()?.getLongMemoryPopView())
+        longMemoryPopHelper?.init(role, shatterManager?.findShatter<PopViewShatter>()?.longMemoryPopView)
         setUpNickName(nickname)
         binding.btnBlack.setOnClickListener {
             // Hosted in an activity the shatter is looked up through shatterManager, inside a
@@ -75,7 +75,7 @@ class AIChatTopShatter : BaseChatShatter() {
         // Each new long-memory status goes to both the helper and the share button so they stay in
         // step.
         intimacyViewModel?.longMemoryStatusLd?.observe(this) {
-            longMemoryPopHelper?.setCurStatus(it)
+            longMemoryPopHelper?.curStatus = it
             binding.btnShare.setStatus(it)
         }
         intimacyViewModel?.getLongMemoryGuideStatus(role)

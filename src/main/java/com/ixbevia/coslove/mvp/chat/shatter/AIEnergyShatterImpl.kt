@@ -14,7 +14,7 @@ import com.ixbevia.coslove.utils.kt.asOnline
 import com.teltevia.glidedslib.loadImage
 import com.opensource.svgaplayer.SVGAImageView
 
-class AIEnergyShatterImpl : BaseChatShatter(), IEnergyShatter {
+class AIEnergyShatterImpl : Shatter(), IEnergyShatter {
     /**
      * Resolved on every access, not cached here.
      */
@@ -71,9 +71,9 @@ class AIEnergyShatterImpl : BaseChatShatter(), IEnergyShatter {
         return found as? T
     }
 
-    override fun getRole(): String = role
+    override val role: String get() = getSaveData<String>("role") ?: ""
 
-    override fun getRoleNickName(): String = nickname
+    override val roleNickName: String? get() = getSaveData<String>("nickname")
 
     override fun initView(view: View, intent: Intent) {
         super.initView(view, intent)
@@ -96,19 +96,19 @@ class AIEnergyShatterImpl : BaseChatShatter(), IEnergyShatter {
         }
     }
 
-    override fun getNoEnergyView(): RelativeLayout? {
+    override val noEnergyView: RelativeLayout? get() {
         return topBarBinding?.noEnergyView
     }
 
-    override fun getNoEnergySvga(): SVGAImageView? {
+    override val noEnergySvga: SVGAImageView? get() {
         return topBarBinding?.energySvga
     }
 
-    override fun getNoEnergyWebp(): ImageView? {
+    override val noEnergyWebp: ImageView? get() {
         return topBarBinding?.energyWebp
     }
 
-    override fun getEnergyView(): EnergyView? {
+    override val energyView: EnergyView? get() {
         return topBarBinding?.energyView
     }
 

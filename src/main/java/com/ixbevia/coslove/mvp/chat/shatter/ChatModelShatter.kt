@@ -144,7 +144,7 @@ class ChatModelShatter : Shatter() {
             //发送切换模式请求
             bottomViewModel.switchChatMode(getRole().orEmpty(), info.pushMode, "", info, position)
             val userType = if (UserManager.getInstance().isMember()) "super_member" else "regular_user"
-            reportEvent(eventId = "click", stepId = "dynamic_push_entry_click", pageName = "chat", params = arrayOf("user_type", userType))
+            reportEvent(eventId = "click", stepId = "dynamic_push_entry_click", pageName = "chat", params = *arrayOf("user_type", userType))
         }
     }
 
@@ -161,7 +161,7 @@ class ChatModelShatter : Shatter() {
         //发送切换模式请求
         bottomViewModel.switchChatMode(getRole().orEmpty(), data.pushMode, "", data)
         val userType = if (UserManager.getInstance().isMember()) "super_member" else "regular_user"
-        reportEvent(eventId = "click", stepId = "word_push_entry_click", pageName = "chat", params = arrayOf("user_type", userType))
+        reportEvent(eventId = "click", stepId = "word_push_entry_click", pageName = "chat", params = *arrayOf("user_type", userType))
     }
 
     /**
@@ -180,7 +180,7 @@ class ChatModelShatter : Shatter() {
                 chatNote.chatMsgId = UUID.randomUUID().toString()
                 chatNote.timestamp = TimeManager.currentTimeMillis()
                 chatNote.chatMsgType = MsgType.CHAT_TYPE_CHAT_FIRST_NOTICE.value
-                chatNote.content = "你已进入${toChatModelCNStr(model)}"
+                chatNote.content = "你已进入${model.toChatModelCNStr()}"
                 ChatChangedObserver.onChatChanged(getRole().orEmpty(), chatNote)
 
                 clearAllUpgradeMsg()

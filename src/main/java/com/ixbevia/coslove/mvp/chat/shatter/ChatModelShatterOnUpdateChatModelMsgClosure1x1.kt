@@ -24,7 +24,7 @@ internal class ChatModelShatterOnUpdateChatModelMsgClosure1x1(
             // Runs before content is overwritten so the stored comparison gets the old text; a
             // null content is passed as an empty string.
             shatter.viewModel.setComparedContent(
-                shatter.role, it?.chatMsgId, it?.content ?: ""
+                shatter.getRole(), it?.chatMsgId, it?.content ?: ""
             )
             it?.content = msg.content
             it?.pushType = 0
@@ -32,7 +32,7 @@ internal class ChatModelShatterOnUpdateChatModelMsgClosure1x1(
             // Saves pushType 0 and the new model so the stored message matches the row just
             // edited.
             shatter.viewModel.updatePushTypeAndChatModel(
-                shatter.role, it?.chatMsgId, 0, pushMode
+                shatter.getRole(), it?.chatMsgId, 0, pushMode
             )
         }
         // Fades the views from 0 to 1 over 500 ms; the clicked row is reset only after the fade
@@ -43,7 +43,7 @@ internal class ChatModelShatterOnUpdateChatModelMsgClosure1x1(
                 adapter.edit(clickPosition) {
                     it?.pushType = 0
                     shatter.viewModel.updatePushType(
-                        shatter.role, it?.chatMsgId, 0
+                        shatter.getRole(), it?.chatMsgId, 0
                     )
                 }
             }

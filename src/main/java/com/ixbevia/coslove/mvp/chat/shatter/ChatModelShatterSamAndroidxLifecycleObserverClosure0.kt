@@ -8,9 +8,9 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class ChatModelShatterSamAndroidxLifecycleObserverClosure0<T : Any>(private val function: (T?) -> Unit) : Observer<T>,
     FunctionAdapter {
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 

@@ -5,6 +5,6 @@ import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 internal object ChatModelShatterSetUpgradeIngFinishClosure : (ChatMsgInfo?) -> Unit {
     override fun invoke(it: ChatMsgInfo?) {
         // Clears the upgrading flag; a null message is ignored.
-        it?.upgradeIng = false
+        it?.isUpgradeIng = false
     }
 }

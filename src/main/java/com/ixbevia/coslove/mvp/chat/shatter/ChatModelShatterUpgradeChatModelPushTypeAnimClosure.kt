@@ -5,6 +5,6 @@ import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 internal object ChatModelShatterUpgradeChatModelPushTypeAnimClosure : (ChatMsgInfo?) -> Unit {
     override fun invoke(it: ChatMsgInfo?) {
         // Marks the message as upgrading; a null message is ignored.
-        it?.upgradeIng = true
+        it?.isUpgradeIng = true
     }
 }

@@ -49,7 +49,7 @@ class CreateShareImageShatter : BaseChatShatter() {
             // The button's tag picks the action. "createJYJL" creates a memory capsule, and any
             // other tag, including null, makes a long picture.
             if (tag == "createJYJL") {
-                reportEvent("click","create_memory_capsule", "chat",null)
+                "click".reportEvent("create_memory_capsule", "chat", null)
                 /*跳转创建记忆胶囊*/
                 val i = CreateCapsuleActivity.createIntent(activity)
                 i.putChatMsgInfoList(filter)
@@ -59,7 +59,7 @@ class CreateShareImageShatter : BaseChatShatter() {
                 // The switch is open unless exclusive is exactly 1. Until a KEY_UPDATE_ROLE_INFO
                 // event arrives, exclusive stays 0, so the switch is open.
                 i.putExtra("isOpenSwitch", exclusive != 1)
-                i.putExtra("createCapsuleForm", CreateCapsuleForm.normal)
+                i.putExtra("createCapsuleForm", CreateCapsuleForm.Normal)
                 activity.startActivity(i)
                 // Selection mode is cleared once the capsule screen has been started.
                 sendShatterEvent("KEY_UPDATE_SELECT_STATE",SelectState(false,true,""))

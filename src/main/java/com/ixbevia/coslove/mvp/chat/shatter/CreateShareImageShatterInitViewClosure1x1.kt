@@ -27,8 +27,8 @@ class CreateShareImageShatterInitViewClosure1x1 internal constructor(
      */
     override fun finish(qrUrl: String?, config: ChatShareConfig?) {
         shatter.viewModel.createLongImageToShare(
-            longPicLayout.get(),
-            longPicGroup.get(),
+            longPicLayout.get()!!,
+            longPicGroup.get()!!,
             shatter.avatar,
             shatter.nickname,
             shatter.chatBackground,

@@ -121,7 +121,7 @@ class CreateShareVideoShatter : BaseChatShatter() {
                             sendShatterEvent("KEY_UPDATE_SELECT_STATE", SelectState(false,true, ""))
                         }
                         it.onPro -> {
-                            view?.findViewById<CircularProgressBar>(R.id.proView)?.progress = it.pro
+                            view?.findViewById<CircularProgressBar>(R.id.proView)?.progress = it.pro.toFloat()
                             view?.findViewById<TextView>(R.id.proText)?.text = "${it.pro}%"
                         }
                         it.onError -> {

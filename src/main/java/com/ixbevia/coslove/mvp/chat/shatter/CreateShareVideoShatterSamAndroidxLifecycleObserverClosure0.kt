@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class CreateShareVideoShatterSamAndroidxLifecycleObserverClosure0(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters are equal when they wrap the same function, so removing an observer works with

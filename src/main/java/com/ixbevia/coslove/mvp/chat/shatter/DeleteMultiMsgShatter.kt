@@ -52,7 +52,7 @@ class DeleteMultiMsgShatter : BaseChatShatter() {
         super.initView(view, intent)
         val binding = getBottomBinding()
 
-        binding?.inputView?.binding?.btnDeleteMsg?.clickWithTrigger(action = {
+        binding?.inputView?.binding?.btnDeleteMsg?.clickWithTrigger(block = {
             val shatter = getMsgShatter()
             val chatNotes = shatter?.adapter?.items ?: arrayListOf()
             val selects = chatNotes.filterIndexed { index, it ->

@@ -20,13 +20,13 @@ internal class DeleteMultiMsgShatterInitViewClosure1x2x1(
             it.state = 4
             // A failed set for one message is only logged, so the remaining messages are still
             // marked.
-            shatter.msgShatter?.adapter?.runCatching {
+            shatter.getMsgShatter()?.adapter?.runCatching {
                 set(it.selectPosition, it)
             }?.onFailure {
                 it.printStackTrace()
             }
         }
-        shatter.msgShatter?.adapter?.let { adapter ->
+        shatter.getMsgShatter()?.adapter?.let { adapter ->
             adapter.notifyItemRangeChanged(0, adapter.items.lastIndex)
         }
 
@@ -35,7 +35,7 @@ internal class DeleteMultiMsgShatterInitViewClosure1x2x1(
             .deleteMultiMsgChatNote(shatter.role, 0, list, updateMsgNote.get())
         //推出多选状态
         shatter.sendShatterEvent("KEY_UPDATE_SELECT_STATE", SelectState(false, true, ""))
-        shatter.msgShatter?.adapter?.let { adapter ->
+        shatter.getMsgShatter()?.adapter?.let { adapter ->
             adapter.enableShowChatModeAnim(
                 DeleteMultiMsgShatterInitViewClosure1x2x1x3x1(adapter, shatter)
             )

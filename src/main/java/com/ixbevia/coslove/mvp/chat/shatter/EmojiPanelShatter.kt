@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
+import com.teltevia.glidedslib.loadImage
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixbevia.coslove.R
@@ -45,7 +46,7 @@ class EmojiPanelShatter : Shatter() {
         // When the emoji count fills whole rows of 7, the last row takes a 92dp bottom margin,
         // otherwise 35dp. Only the item at the last index gets it.
         val lastMargin = getDp2px(
-            if (EmojiManager.getList().size % 7 == 0) 92 else 35
+            if (EmojiManager.list.size % 7 == 0) 92 else 35
         )
         getEmojiPanel()?.emojiRecyclerView
             ?.grid(7)
@@ -61,7 +62,7 @@ class EmojiPanelShatter : Shatter() {
                         data.emojiSource
                     }
 
-                    loadImage(R.id.iconEmoji, url)
+                    findView<ImageView>(R.id.iconEmoji).loadImage(url)
                     onClick(R.id.iconEmoji) {
                         ReportManager.reportEvent(
                             "click",
@@ -72,12 +73,12 @@ class EmojiPanelShatter : Shatter() {
                         getEmojiPanel()?.editInputView?.inputEmoji(data)
                     }
                     itemView.setMarginBottom(
-                        if (modelPosition == EmojiManager.getList().lastIndex) lastMargin else getDp2px(
+                        if (modelPosition == EmojiManager.list.lastIndex) lastMargin else getDp2px(
                             15
                         )
                     )
                 }
-            }?.setModels(EmojiManager.getList())
+            }?.setModels(EmojiManager.list)
 
         // 滚动时渐隐被emoji按钮区域遮挡的emoji
         var btnStartX = 0

@@ -74,8 +74,8 @@ class EnergyShatter : Shatter() {
                 "click",
                 "obj_id" to "unlimited_energy_click",
                 "obj_type" to "chat",
-                "item_id" to energy?.getRole(),
-                "item_name" to energy?.getRoleNickName()
+                "item_id" to energy?.role,
+                "item_name" to energy?.roleNickName
             )
 
             // Residue 0 takes one of three paths: A/B group "B" gets a toast plus a purchase
@@ -195,10 +195,10 @@ class EnergyShatter : Shatter() {
         super.onResume()
         // Energy is reloaded on each resume, so a value changed on the member or purchase pages
         // shows when the user returns.
-        loadEnergy()
+        getEnergy()
     }
 
-    fun loadEnergy(){
+    fun getEnergy(){
         viewModel.getEnergy()
     }
 

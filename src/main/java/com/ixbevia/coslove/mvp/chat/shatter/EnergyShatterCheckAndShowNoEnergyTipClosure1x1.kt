@@ -56,7 +56,7 @@ internal class EnergyShatterCheckAndShowNoEnergyTipClosure1x1(private val shatte
                             webParams(
                                 WebUrl.GENERAL_PURCHASE,
                                 "type",
-                                if (UserManager.getInstance().isMember) "chat" else "member"
+                                if (UserManager.getInstance().isMember()) "chat" else "member"
                             ),
                             "scences",
                             "no_energy"

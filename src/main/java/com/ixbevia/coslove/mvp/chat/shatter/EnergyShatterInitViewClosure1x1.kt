@@ -13,7 +13,7 @@ internal class EnergyShatterInitViewClosure1x1(private val shatter: EnergyShatte
                     webParams(
                         WebUrl.GENERAL_PURCHASE,
                         "type",
-                        if (UserManager.getInstance().isMember) "chat" else "member"
+                        if (UserManager.getInstance().isMember()) "chat" else "member"
                     ),
                     "scences",
                     "no_energy"

@@ -9,8 +9,7 @@ internal class EnergyShatterSamAndroidxLifecycleObserverClosure0<T>(private val 
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers of one lambda count as the

@@ -11,11 +11,11 @@ import com.ixbevia.coslove.widget.EmojiEditTextView
  */
 interface IEmojiPanel {
     fun sendMsg()
-    fun updateEmojiBtnUI(text: CharSequence)
+    fun updateEmojiBtnUI(text: CharSequence?)
 
-    val btnEmojiSend: TextView
-    val btnEmojiDelete: ImageView
-    val editInputView : EmojiEditTextView
-    val emojiBtnLayout: LinearLayout
-    val emojiRecyclerView: RecyclerView
+    val btnEmojiSend: TextView?
+    val btnEmojiDelete: ImageView?
+    val editInputView : EmojiEditTextView?
+    val emojiBtnLayout: LinearLayout?
+    val emojiRecyclerView: RecyclerView?
 }

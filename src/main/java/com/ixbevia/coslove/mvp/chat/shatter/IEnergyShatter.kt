@@ -10,11 +10,11 @@ import com.opensource.svgaplayer.SVGAImageView
  */
 interface IEnergyShatter {
     fun hideKeyboard()
-    fun triggerLongMemoryPop(callBack: () -> Unit)
+    fun triggerLongMemoryPop(callBack: (() -> Unit)?)
     val roleNickName : String?
     val role : String
-    val noEnergySvga: SVGAImageView
-    val noEnergyWebp: ImageView
-    val noEnergyView: RelativeLayout
-    val energyView: EnergyView
+    val noEnergySvga: SVGAImageView?
+    val noEnergyWebp: ImageView?
+    val noEnergyView: RelativeLayout?
+    val energyView: EnergyView?
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class IntimacyChangeObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality goes by the wrapped function, so two adapters around the same lambda count as one

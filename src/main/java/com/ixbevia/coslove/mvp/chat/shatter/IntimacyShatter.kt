@@ -46,20 +46,20 @@ class IntimacyShatter : BaseChatShatter() {
     }
 
     @Suppress("DEPRECATION")
-    val binding_2: ShatterChatTopBarBinding?
+    val binding: ShatterChatTopBarBinding?
         get() = if (this.fragment == null) (shatterManager?.shatterCache?.getShatter(AIChatTopShatter::class.java.simpleName)
-                as? AIChatTopShatter)?.binding_2
+                as? AIChatTopShatter)?.binding
         else (shatterManagerFragment?.shatterCache?.getShatter(AIChatTopShatter::class.java.simpleName)
-                as? AIChatTopShatter)?.binding_2
+                as? AIChatTopShatter)?.binding
 
     override fun initView(view: View?, intent: Intent?) {
         super.initView(view, intent)
-        binding_2?.intimacyLayout?.clickWithTrigger {
+        binding?.intimacyLayout?.clickWithTrigger {
             ReportManager.reportEvent("click", "obj_id" to "chat_intimacy", "obj_type" to "chat")
             WebUrl.INTIMACY_URL.webParams("role", role).navToWebPager()
         }
-        binding_2?.intimacySvga.loadImage("fe0b01b425e34e3caaa5bf66ab40a0ef.svga".asOnline()) { }
-        binding_2?.relationLayout?.clickWithTrigger {
+        binding?.intimacySvga.loadImage("fe0b01b425e34e3caaa5bf66ab40a0ef.svga".asOnline()) { }
+        binding?.relationLayout?.clickWithTrigger {
             if (this.fragment == null) {
                 shatterManager?.shatterCache?.getShatter(AIChatBottomShatter::class.java.simpleName)?.apply {
                     (this as? AIChatBottomShatter)?.enableOnBackPressed()
@@ -70,7 +70,7 @@ class IntimacyShatter : BaseChatShatter() {
                 }
             }
             // The delay lets the bottom shatter apply its back handling before the dialog appears.
-            binding_2?.relationLayout?.postDelayed(
+            binding?.relationLayout?.postDelayed(
                 {
                     intimacyInfo?.takeIf {
                         // A new dialog is created only when none exists or the current one is
@@ -136,8 +136,8 @@ class IntimacyShatter : BaseChatShatter() {
             currIntimacy = it.intimacy
 
             //回到前台刷新更新亲密度等级
-            binding_2?.intimacyIcon.loadImage(it.intimacyLogo)
-            binding_2?.intimacyLevel?.text = "Lv ${it.intimacyLevel}"
+            binding?.intimacyIcon.loadImage(it.intimacyLogo)
+            binding?.intimacyLevel?.text = "Lv ${it.intimacyLevel}"
             if (null != it.popup) {
                 val unlockPermissions = it.popup?.unlockPermissions ?: arrayListOf()
                 val levelUp = it.popup?.levelUp ?: 0
@@ -152,13 +152,15 @@ class IntimacyShatter : BaseChatShatter() {
                  *   弹窗不提示出来的场景：
                  *    1、礼物动效未结束，等礼物动效结束后再提示
                  */
-                if (giftLayer?.giftPlaying == true) {
+                if (giftLayer?.getGiftPlaying() == true) {
                     // Captured under its own name because the callback runs after this lambda has
                     // returned.
                     val info = it
-                    giftLayer.callBack = GiftAnimationView.AnimationFinishCallBack {
-                        showIntimacyUpgradeDialog(info, levelUp, unlockPermissions)
-                    }
+                    giftLayer.setCallBack(object : GiftAnimationView.AnimationFinishCallBack {
+                        override fun finish() {
+                            showIntimacyUpgradeDialog(info, levelUp, unlockPermissions)
+                        }
+                    })
                 } else {
                     showIntimacyUpgradeDialog(it, levelUp, unlockPermissions)
                 }
@@ -176,16 +178,16 @@ class IntimacyShatter : BaseChatShatter() {
                 "couple" -> 6
                 else -> 0
             }
-            binding_2?.relationLevel?.text = relationStr.toString()
+            binding?.relationLevel?.text = relationStr.toString()
 
             val currentRelation = it.relationList.firstOrNull { it2 -> it2.relation == it.relation }
             val currentMax = currentRelation?.nextRelationIntimacy.orDef()
             // A locked relation shows a lock label instead of the progress numbers. With no
             // matching relation entry, the maximum falls back through orDef.
             if (isLock) {
-                binding_2?.tvPro?.text = "已锁定"
+                binding?.tvPro?.text = "已锁定"
             } else {
-                binding_2?.tvPro?.text = "${it.intimacy}/${currentMax}"
+                binding?.tvPro?.text = "${it.intimacy}/${currentMax}"
             }
 
         }
@@ -194,7 +196,7 @@ class IntimacyShatter : BaseChatShatter() {
     fun showCaptureModeHeart(score: Int) {
         // Only a positive score pops the heart; zero or negative scores leave it unchanged.
         if (score > 0) {
-            binding_2?.ivRelationHeart?.animScaleXY(0F, 1F, interpolator = OvershootInterpolator(2.0f))
+            binding?.ivRelationHeart?.animScaleXY(0F, 1F, interpolator = OvershootInterpolator(2.0f))
         }
     }
 
@@ -216,7 +218,7 @@ class IntimacyShatter : BaseChatShatter() {
         if (isAnimRunning) return
         val pvh1 = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.1f, 1f)
         val pvh2 = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.1f, 1f)
-        val anim1 = ObjectAnimator.ofPropertyValuesHolder(binding_2?.intimacyIcon, pvh1, pvh2).setDuration(800)
+        val anim1 = ObjectAnimator.ofPropertyValuesHolder(binding?.intimacyIcon, pvh1, pvh2).setDuration(800)
         anim1.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animator: Animator) {
             }
@@ -229,9 +231,9 @@ class IntimacyShatter : BaseChatShatter() {
 
             // The svga overlay shows for 1000ms, a little longer than the 800ms pulse.
             override fun onAnimationStart(animator: Animator) {
-                binding_2?.intimacySvga?.visibility = View.VISIBLE
-                binding_2?.intimacySvga?.postDelayed({
-                    binding_2?.intimacySvga?.visibility = View.GONE
+                binding?.intimacySvga?.visibility = View.VISIBLE
+                binding?.intimacySvga?.postDelayed({
+                    binding?.intimacySvga?.visibility = View.GONE
                 }, 1000L)
             }
         })

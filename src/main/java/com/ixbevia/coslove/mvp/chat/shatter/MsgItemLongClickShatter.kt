@@ -27,7 +27,7 @@ class MsgItemLongClickShatter : BaseChatShatter() {
 
             // The same listener instance is shared with the list shatter and every child view
             // below.
-            findShatter<AIChatRecycleViewShatter>()?.setLongClickListener(longClickListener)
+            findShatter<AIChatRecycleViewShatter>()?.longClickListener = longClickListener
 
             // 长按视图调出视图操作
             val flContainer = R.id.flContainer

@@ -4,6 +4,11 @@ import android.content.Intent
 import com.ixbevia.coslove.base.bus.EventBusUtils
 import com.ixbevia.coslove.base.shatter.Shatter
 import com.ixbevia.coslove.base.shatter.ShatterCache
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelLazy
+import com.ixbevia.coslove.mvp.chat.viewmodel.MsgItemOptViewModel
+import com.ixbevia.coslove.mvp.chat.viewmodel.RoleOptViewModel
+import com.ixbevia.coslove.mvp.dynamic.DynamicViewModel
 import android.view.View
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.base.WebUrl
@@ -79,6 +84,40 @@ class MsgItemOptShatter : BaseChatShatter() {
 
     var resendHistory: MutableList<String> = mutableListOf()
 
+    internal val parent: AIChatRecycleViewShatter? get() = findShatter<AIChatRecycleViewShatter>()
+
+    internal val viewModel: MsgItemOptViewModel by lazy {
+        val componentActivity = activity as ComponentActivity
+        ViewModelLazy(
+            MsgItemOptViewModel::class,
+            MsgItemOptShatterViewModelStore(componentActivity),
+            MsgItemOptShatterViewModelFactory(componentActivity),
+            MsgItemOptShatterViewModelExtras(null, componentActivity)
+        ).value
+    }
+
+    internal val roleOptViewModel: RoleOptViewModel by lazy {
+        val componentActivity = activity as ComponentActivity
+        ViewModelLazy(
+            RoleOptViewModel::class,
+            MsgItemOptShatterRoleOptViewModelStore(componentActivity),
+            MsgItemOptShatterRoleOptViewModelFactory(componentActivity),
+            MsgItemOptShatterRoleOptViewModelExtras(null, componentActivity)
+        ).value
+    }
+
+    internal val dynamicViewModel: DynamicViewModel by lazy {
+        val componentActivity = activity as ComponentActivity
+        ViewModelLazy(
+            DynamicViewModel::class,
+            MsgItemOptShatterDynamicViewModelInvokeInlinedViewModelsDefaultClosure2x2(componentActivity),
+            MsgItemOptShatterDynamicViewModelInvokeInlinedViewModelsDefaultClosure2x1(componentActivity),
+            MsgItemOptShatterDynamicViewModelInvokeInlinedViewModelsDefaultClosure2x3(null, componentActivity)
+        ).value
+    }
+
+    private fun getEnergy(): EnergyShatter? = findShatter<EnergyShatter>()
+
     override fun onCreate(intent: Intent?) {
         super.onCreate(intent)
         // Registering happens after the base setup, so events arrive only once creation has run.
@@ -120,15 +159,9 @@ class MsgItemOptShatter : BaseChatShatter() {
                 when(viewId){
                     R.id.dynamicRootLayout -> {
                         KLog.i("dynamicRootLayout","点击动态消息 dynamicId = ${data.dynamicId}")
-                        // The message is only replaced with the fetched dynamic info when the draw
-                        // status is 1; the role info page opens either way.
-                        getDynamicViewModel().queryDynamicDrawStatus(data.dynamicId?:""){
-                            if (it.isDynamicDraw == 1){
-                                findShatter<AIChatRecycleViewShatter>()?.adapter?.let { shatter->
-                                    shatter.replaceWith(position,data.copy(isClick = 1,dynamicInfo = it))
-                                }
-                            }
-                        }
+                        // The row takes the unlock result (image and status, or status 4 on
+                        // failure); the role info page opens either way.
+                        dynamicViewModel.queryDynamicDrawStatus(data.dynamicId?:"", MsgItemOptShatterInitViewClosure1x6(this@MsgItemOptShatter, position, data))
                         reportEvent(
                             "click",
                             "moment_message_click",
@@ -148,7 +181,7 @@ class MsgItemOptShatter : BaseChatShatter() {
                         shatter?.onItemClick(ChatPopInfo("分享"),
                             adapter = parent?.adapter!!,
                             data = data,
-                            pos = position)
+                            position = position)
                     }
 
                     R.id.btnReWrite->{
@@ -156,7 +189,7 @@ class MsgItemOptShatter : BaseChatShatter() {
                         shatter?.onItemClick(ChatPopInfo("改写"),
                             adapter = parent?.adapter!!,
                             data = data,
-                            pos = position)
+                            position = position)
                     }
                     R.id.checkbox -> {
                         findShatter<MultiSelectMsgShatter>()?.onClickAdapterCheckbox()
@@ -164,7 +197,7 @@ class MsgItemOptShatter : BaseChatShatter() {
                     // Report type 1 is a like and type 2 below is a dislike, both sent with an
                     // empty message.
                     R.id.btnZan -> {///点赞
-                        getViewModel().reportMsg(1,"",data.chatMsgId?:"")
+                        viewModel.reportMsg(1,"",data.chatMsgId?:"")
                     }
 
                     R.id.tvVoiceToText ->{//语音转文字
@@ -187,7 +220,7 @@ class MsgItemOptShatter : BaseChatShatter() {
                         }
                     }
                     R.id.btnCai ->{ //踩
-                        getViewModel().reportMsg(2,"",data.chatMsgId?:"")
+                        viewModel.reportMsg(2,"",data.chatMsgId?:"")
                     }
                     R.id.ivFail -> {//重发发送失败的消息
                         // Only a message in state 2 can be resent from the fail icon; taps on any
@@ -251,8 +284,8 @@ class MsgItemOptShatter : BaseChatShatter() {
                         if (reportDialog == null) {
                             reportDialog = ReportDialog(activity)
                         }
-                        reportDialog?.listener = { reportType, reportMsg ->
-                            getViewModel().reportMsg(reportType, reportMsg, data.chatMsgId ?: "")
+                        reportDialog?.listener = ReportDialog.OnReportListener { reportType, reportMsg ->
+                            viewModel.reportMsg(reportType, reportMsg ?: "", data.chatMsgId ?: "")
                             if (reportType == 5) {
                                 createDialog(activity).apply {
                                     customView(R.layout.dialog_reset_figure_from_report)
@@ -291,7 +324,7 @@ class MsgItemOptShatter : BaseChatShatter() {
                             results.add(ReSpeakerHistory(1, it, false))
                         }
                         AIReSpeakerHistoryDialog(activity, results) { content ->
-                            parent?.adapter?.replaceWith(position, data.copy(content = content))
+                            parent?.adapter?.set(position, data.copy(content = content))
                         }.show()
                     }
                     R.id.btnResend,R.id.btnResendForVoice -> { //重发消息
@@ -427,7 +460,7 @@ class MsgItemOptShatter : BaseChatShatter() {
         // no msgId reports an empty id.
         val targetRole = keyArray.getOrNull(0) ?: ""
         val targetMsgId = (keyArray.getOrNull(1) ?: "")
-        if (targetRole != getRole()) {
+        if (targetRole != role) {
             return
         }
         // Set before the dialog is built, and reset in both onDismiss and onCancel so the flag
@@ -457,7 +490,7 @@ class MsgItemOptShatter : BaseChatShatter() {
         val imgMy = dialog.findViewId<ImageView>(R.id.imgMy)
         val tvMy = dialog.findViewId<TextView>(R.id.tvMy)
 
-        dialogTitle?.text = "您对${getNickname()}的通话还满意吗？"
+        dialogTitle?.text = "您对${nickname}的通话还满意吗？"
 
         // Consume clicks on the content so they don't reach the background.
         contentView?.setOnClickListener {
@@ -520,8 +553,8 @@ class MsgItemOptShatter : BaseChatShatter() {
         albumInfo.albumId = chatNote.relatedId
         albumInfo.imgUrl = chatNote.imgUrl
         albumInfo.maskImgUrl = chatNote.maskImgUrl
-        albumInfo.role = getRole()
-        albumInfo.nickname = getNickname()
+        albumInfo.role = role
+        albumInfo.nickname = nickname
         albumInfo.needStoneNum = chatNote.unlockStone
         albumInfo.status = chatNote.unlockStatus
 
@@ -611,7 +644,7 @@ class MsgItemOptShatter : BaseChatShatter() {
             //解锁成员下的所有相册
             "KEY_UNLOCK_ALL_MEMBER_ALBUM" -> {
                 parent?.findAllUnlockByMember()?.let {
-                    viewModel.unlockAllByMember(it)
+                    viewModel.unlockAllByMember(it.toMutableList())
                 }
             }
             //解锁某个相册

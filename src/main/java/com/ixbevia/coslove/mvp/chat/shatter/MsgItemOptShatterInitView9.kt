@@ -55,8 +55,8 @@ internal class MsgItemOptShatterInitView9(private val owner: MsgItemOptShatter):
                         shatter.activity as Context,
                         shatter.role,
                         it,
-                        callback = MsgItemOptShatterCallback(shatter),
-                        giftPanel = {
+                        callback = MsgItemOptShatterInitViewClosure1x9x1x1x1(shatter),
+                        showGiftCallback = {
                             var targetGiftShatter: GiftShatter? = null
                             if (shatter.fragment == null) {
                                 // 通过ShatterManager查询

@@ -96,9 +96,9 @@ class MultiSelectMsgShatter : BaseChatShatter() {
                 // The shared counter restarts here so it matches this pass. The adapter checkbox
                 // path reads it later.
                 ChatConst.selectCount = 0
-                parent?.getAdapter()?.run {
+                parent?.adapter?.run {
                     // Items with state 4 are left out, so index counts only the remaining items.
-                    val items = getItems().filter { info -> info.state != 4 }
+                    val items = this.items.filter { info -> info.state != 4 }
                     run loop@{
                         items.forEachIndexed { index: Int, chatNote: ChatMsgInfo ->
                             if (isTypeText(chatNote.chatMsgType) || isTypeVoice(chatNote.chatMsgType)) {
@@ -120,7 +120,7 @@ class MultiSelectMsgShatter : BaseChatShatter() {
                             }
                         }
                     }
-                    notifyItemRangeChanged(0, getItems().lastIndex)
+                    notifyItemRangeChanged(0, items.lastIndex)
                 }
                 binding.multiMsgTest.text = "选中以下50条对话($maxCount/50)"
                 bottomShatter?.setUpCreateImageText(maxCount)

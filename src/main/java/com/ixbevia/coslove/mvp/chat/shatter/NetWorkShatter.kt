@@ -52,7 +52,7 @@ class NetWorkShatter : Shatter() {
             // text retries the connection. Every state branch resets the label to "打开设置", so the
             // retry path runs only if the text is changed elsewhere.
             if (binding.tvRetryNetwork.text == "打开设置") {
-                startActivity(Intent(Settings.ACTION_SETTINGS))
+                activity.startActivity(Intent(Settings.ACTION_SETTINGS))
             } else {
                 ConnectStateManager.tryConnect()
                 // The button is hidden after a retry so it cannot be pressed again until a later

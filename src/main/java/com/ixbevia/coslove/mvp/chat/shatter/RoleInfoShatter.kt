@@ -91,13 +91,13 @@ class RoleInfoShatter : BaseChatShatter() {
                     // buttons, and null tags become an empty string.
                     if (roleInfo.relateStory == null && roleInfo.relateNovel == null) {
 
-                        binding2?.inputView?.showDescView = true
+                        binding2?.inputView?.isShowDescView = true
                         gsJcLayout.visibility = View.GONE
                         userDesc.visibility = View.VISIBLE
                         userDesc.text = roleInfo.tags ?: ""
                     } else {
 
-                        binding2?.inputView?.showDescView = false
+                        binding2?.inputView?.isShowDescView = false
                         gsJcLayout.visibility = View.VISIBLE
                         userDesc.visibility = View.GONE
                         if (roleInfo.relateStory != null) {

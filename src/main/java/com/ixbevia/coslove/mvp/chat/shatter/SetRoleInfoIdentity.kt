@@ -9,7 +9,7 @@ import com.ixbevia.coslove.bean.RoleIdentity
 class SetRoleInfoIdentity(private val panel: AIChatBottomPanelShatter) : (RoleIdentity) -> Unit {
     override fun invoke(it: RoleIdentity) {
         it
-            .let { panel.forceFindShatter(RoleInfoShatter::class.java) }
+            .let { panel.findShatter(RoleInfoShatter::class.java) }
             ?.also { shatter -> shatter.myIdentityId = it.id }
     }
 }

@@ -6,7 +6,7 @@ package com.ixbevia.coslove.mvp.chat.shatter
 class SetRoleInfoIdentityByLong(private val panel: AIChatBottomPanelShatter) : (Long) -> Unit {
     override fun invoke(it: Long) {
         it
-            .let { panel.forceFindShatter(RoleInfoShatter::class.java) }
+            .let { panel.findShatter(RoleInfoShatter::class.java) }
             ?.also { shatter -> shatter.myIdentityId = it }
     }
 }

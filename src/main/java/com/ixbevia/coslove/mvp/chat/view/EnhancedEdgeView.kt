@@ -52,21 +52,21 @@ class EnhancedEdgeView @JvmOverloads constructor(
 
     private fun initAttributes(context: Context, attrs: AttributeSet?) {
         context.obtainStyledAttributes(attrs, R.styleable.EnhancedEdgeView).apply {
-            edgeSizes[TOP] = getDimension(R.styleable.EnhancedEdgeView_edgeTopSize, 0f)
+            edgeSizes[TOP] = getDimension(R.styleable.EnhancedEdgeView_edge_size_top, 0f)
             if (edgeSizes[TOP] > 0) enabledEdges = enabledEdges or (1 shl TOP)
 
-            edgeSizes[BOTTOM] = getDimension(R.styleable.EnhancedEdgeView_edgeBottomSize, 0f)
+            edgeSizes[BOTTOM] = getDimension(R.styleable.EnhancedEdgeView_edge_size_bottom, 0f)
             if (edgeSizes[BOTTOM] > 0) enabledEdges = enabledEdges or (1 shl BOTTOM)
 
-            edgeSizes[LEFT] = getDimension(R.styleable.EnhancedEdgeView_edgeLeftSize, 0f)
+            edgeSizes[LEFT] = getDimension(R.styleable.EnhancedEdgeView_edge_size_left, 0f)
             if (edgeSizes[LEFT] > 0) enabledEdges = enabledEdges or (1 shl LEFT)
 
-            edgeSizes[RIGHT] = getDimension(R.styleable.EnhancedEdgeView_edgeRightSize, 0f)
+            edgeSizes[RIGHT] = getDimension(R.styleable.EnhancedEdgeView_edge_size_right, 0f)
             if (edgeSizes[RIGHT] > 0) enabledEdges = enabledEdges or (1 shl RIGHT)
 
-            edgeOpacity = getFloat(R.styleable.EnhancedEdgeView_edgeOpacity, 1f)
+            edgeOpacity = getFloat(R.styleable.EnhancedEdgeView_edge_opacity, 1f)
             gradientSize = getDimension(
-                R.styleable.EnhancedEdgeView_gradientSize, getDp2px(30f)
+                R.styleable.EnhancedEdgeView_gradient_size, getDp2px(30f)
             )
             recycle()
         }

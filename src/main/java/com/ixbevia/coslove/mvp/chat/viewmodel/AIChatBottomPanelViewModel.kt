@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 
 class AIChatBottomPanelViewModel : ViewModel() {
     
-    private var isRequestingStartInfo = false
+    internal var isRequestingStartInfo = false
     
     /**
      * 视频通话红点
@@ -122,7 +122,7 @@ class AIChatBottomPanelViewModel : ViewModel() {
             .checkCode()
             .flowOn(Dispatchers.IO_COS_LOVE)
             .catch { e -> e.printStackTrace() }
-            .map { jsonObj -> identityLd.setValue(Pair(isRefresh, jsonObj.getList("list", RoleIdentity::class.java))) }
+            .map { jsonObj -> identityLd.setValue(Pair(isRefresh, jsonObj.getJSONArray("identityList")?.toJavaList(RoleIdentity::class.java))) }
             .launchIn(viewModelScope)
     }
     
@@ -152,17 +152,15 @@ class AIChatBottomPanelViewModel : ViewModel() {
                     // away even when the connection then fails.
                     KvModel.everUseVoiceCall[UserManager.instance.memberId] = true
                     
-                    // A bean without an applyId counts as a failed connection and is never posted
+                    // A payload that does not convert to a bean counts as a failed connection and is never posted
                     // to observers.
-                    if (startInfoBean == null || startInfoBean.applyId.isNullOrEmpty()) {
+                    if (startInfoBean == null) {
                         ToastUtils.show("语音通话连接失败，请稍后重试")
                         return@map
                     }
-                    voiceCallStartInfoLd.value = startInfoBean?.apply {
-                        // A null callRole becomes an empty string, so observers always see a
-                        // non-null callRole.
-                        this.callRole = callRole ?: ""
-                    }
+                    // A null callRole becomes an empty string, so observers always see a
+                    // non-null callRole.
+                    voiceCallStartInfoLd.value = startInfoBean.copy(callRole = callRole ?: "")
                 }
             }
             .launchIn(viewModelScope)

@@ -77,22 +77,14 @@ class CapsuleChatViewModel : ViewModel() {
         // The member id is read once, when this is called, so every message gets the same owner.
         val belongUserId = UserManager.getInstance().memberId
         // 拉取胶囊聊天数据
-        hostApi.loadCapsule(capsuleRole, capsuleId)
+        val capsuleData = hostApi.loadCapsule(capsuleRole, capsuleId)
             .map { it.parseHttpData() }
             .map { it.requireSuccess() }
-            .map { data ->
-                // 解析胶囊聊天记录
-                ChatMsgInfo.parseChatLog(data, belongUserId, role, lastNote)
-            }
-            .map { msgList ->
-                // 为消息补充所属用户、角色及胶囊信息
-                msgList.onEach {
-                    it.belongUserId = belongUserId
-                    it.role = role
-                    it.capsuleTitle = capsuleTitle
-                    it.capsuleId = capsuleId
-                }
-            }
+        // 解析胶囊聊天记录，并补上胶囊开始、结束提示后存库
+        CapsuleChatViewModelLoadCapsuleMsgInlinedMapClosure2(
+            CapsuleChatViewModelLoadCapsuleMsgInlinedMapClosure(capsuleData, belongUserId, role, lastNote),
+            belongUserId, role, capsuleTitle, capsuleId, this
+        )
             .flowOn(Dispatchers.IO_COS_LOVE)
             .catch {
                 it.printStackTrace()
@@ -103,7 +95,7 @@ class CapsuleChatViewModel : ViewModel() {
             .map {
                 // This runs after flowOn, in viewModelScope's main-thread context, which setting
                 // value requires.
-                loadCapsuleMsgLd.value = capsuleId to it
+                loadCapsuleMsgLd.value = capsuleId to it.toMutableList()
             }
             .launchIn(viewModelScope)
 

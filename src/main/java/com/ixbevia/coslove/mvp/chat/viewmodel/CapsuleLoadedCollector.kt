@@ -14,7 +14,7 @@ class CapsuleLoadedCollector(
         // fails later, when an item is read.
         val dbMsgList = value as List<ChatMsgInfo>
         // Publishes the capsule id with its messages before signalling completion downstream.
-        viewModel.loadCapsuleMsgLd.value = (capsuleId.toString() to dbMsgList)
+        viewModel.loadCapsuleMsgLd.value = (capsuleId.toString() to dbMsgList.toMutableList())
         collector.emit(Unit)
     }
 

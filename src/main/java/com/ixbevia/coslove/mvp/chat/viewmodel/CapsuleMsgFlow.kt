@@ -19,8 +19,8 @@ class CapsuleMsgFlow(
         // Suspends until source completes; exceptions from source or the collector propagate to
         // this caller.
         source.collect(
-                CapsuleMsgCollector(
-                        downstream = collector,
+                CapsuleLoadedCollector(
+                        collector = collector,
                         viewModel = viewModel,
                         capsuleId = capsuleId
                 )

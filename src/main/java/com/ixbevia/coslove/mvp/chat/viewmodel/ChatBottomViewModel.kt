@@ -12,6 +12,7 @@ import com.ixbevia.coslove.bean.CreateVideoInfo
 import com.ixbevia.coslove.bean.ShareVideoResult
 import com.ixbevia.coslove.bean.SwitchChatModeBean
 import com.ixbevia.coslove.bean.VoiceCallStartInfoBean
+import com.ixbevia.coslove.http.requester.chatApi
 import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 import com.ixbevia.coslove.mvp.chat.comm.toChatModelStr
 import com.ixbevia.coslove.mvp.chat.view.ChatLongPicLayout
@@ -75,25 +76,19 @@ class ChatBottomViewModel : ViewModel() {
             roleChatBg,
             qrUrl,
             chatShareConfig,
-        ) { _ ->
-            // header is ready: fill in the messages, then render the long picture
-            layout.setMsgList(avatar, list)
-            // Rendering the picture suspends, so it runs in viewModelScope; finishCreate is called
-            // whether or not a file was produced.
-            viewModelScope.launch {
-                val file = layout.createLongPicFile(longPicGroup)
-                if (file != null) {
-                    createSuccess(file)
-                }
-                finishCreate()
-            }
+        ) { bitmap ->
+            // header is ready: fill in the messages, then render the long picture; finishCreate is
+            // called whether or not a file was produced.
+            ChatBottomViewModelCreateLongImageToShareClosure(
+                layout, avatar, list, this, longPicGroup, finishCreate, createSuccess
+            ).invoke(bitmap)
         }
     }
 
     /**
      * 是否正在请求语音通话的前置检查
      */
-    private var isRequestingStartInfo: Boolean = false
+    internal var isRequestingStartInfo: Boolean = false
 
     /**
      * 语音通话的前置检查
@@ -104,24 +99,24 @@ class ChatBottomViewModel : ViewModel() {
         if (isRequestingStartInfo) return
         isRequestingStartInfo = true
         netRequest<VoiceCallStartInfoBean> {
-            request { getHostApi().voiceCallStartInfo() }
+            request { chatApi.voiceCallStartInfo() }
             success { callBack(it) }
-            complete { isRequestingStartInfo = false }
+            finish { isRequestingStartInfo = false }
         }
     }
 
     /*************************************** 创建视频 分享开始  ***********************************/
     private var countDownJob: Job? = null
 
-    private var createVideoPro: Int = 0
+    internal var createVideoPro: Int = 0
 
     val createVideoLd = MutableLiveData<CreateVideo>()//创建视频分享消息
 
-    private var createVideoExpire: Int = 60//视频生成到期时间
+    internal var createVideoExpire: Int = 60//视频生成到期时间
 
-    private var tipsTitle: String = "视频正在生成中"
+    internal var tipsTitle: String = "视频正在生成中"
 
-    private var createVideoTips: String = "预计等待60s，请耐心等待"
+    internal var createVideoTips: String = "预计等待60s，请耐心等待"
 
     fun createChatMsgVideo(
         role: String?,
@@ -171,12 +166,12 @@ class ChatBottomViewModel : ViewModel() {
             .launchIn(viewModelScope)
     }
 
-    private fun startToCountDown() {
+    internal fun startToCountDown() {
         createVideoLd.value = CreateVideo.CreateResult(
-            progress = 0,
+            pro = 0,
             tipsTitle = tipsTitle,
-            tips = createVideoTips,
-            showProgress = true
+            proTips = createVideoTips,
+            onStart = true
         )
         // Reset before the ticker starts so a previous run's progress does not carry over.
         createVideoPro = 0
@@ -200,8 +195,8 @@ class ChatBottomViewModel : ViewModel() {
                     createVideoPro = 90
                 }
                 createVideoLd.value = CreateVideo.CreateResult(
-                    progress = createVideoPro,
-                    showWhiteProgress = true
+                    pro = createVideoPro,
+                    onPro = true
                 )
             }
             .launchIn(viewModelScope)
@@ -221,12 +216,12 @@ class ChatBottomViewModel : ViewModel() {
         val videoUrl = result.videoUrl
         if (videoUrl.isNullOrEmpty()) {
             currCreateVideoMsgId = ""
-            createVideoLd.value = CreateVideo.CreateResult(progress = 0, isError = true)
+            createVideoLd.value = CreateVideo.CreateResult(pro = 0, onError = true)
             return
         }
         KLog.i(TAG, "收到视频生成成功消息，开始下载视频")
         val name = "share_video.mp4"
-        val filePath = getSandbox(".video", name)
+        val filePath = ".video".getSandbox(name)
         val file = File(filePath)
         // The output name is fixed, so an older video is deleted first and only the latest one
         // stays on disk.
@@ -242,7 +237,7 @@ class ChatBottomViewModel : ViewModel() {
                     // The id is cleared on failure so a later push for the same request is
                     // ignored.
                     currCreateVideoMsgId = ""
-                    createVideoLd.value = CreateVideo.CreateResult(progress = 0, isError = true)
+                    createVideoLd.value = CreateVideo.CreateResult(pro = 0, onError = true)
                 }
 
                 override fun completed(task: BaseDownloadTask) {
@@ -261,17 +256,18 @@ class ChatBottomViewModel : ViewModel() {
                         .flowOn(Dispatchers.Main)
                         .onEach {
                             createVideoLd.value = CreateVideo.CreateResult(
-                                progress = it,
-                                showWhiteProgress = true
+                                pro = it,
+                                onPro = true
                             )
                         }
                         .onCompletion {
                             createVideoLd.value = CreateVideo.CreateResult(
-                                progress = 100,
-                                isSuccess = true,
+                                pro = 100,
+                                onCompleted = true,
                                 videoFile = file,
                                 videoUrl = videoUrl,
-                                shareVideoResult = result
+                                shareContent = result.content,
+                                shareTips = result.tips
                             )
                         }
                         .launchIn(viewModelScope)
@@ -279,7 +275,7 @@ class ChatBottomViewModel : ViewModel() {
             }).start()
     }
 
-    private var currCreateVideoMsgId: String = ""
+    internal var currCreateVideoMsgId: String = ""
 
     fun createVideoCancel() {
         countDownJob?.cancel()
@@ -335,8 +331,8 @@ class ChatBottomViewModel : ViewModel() {
                 // The pair carries the request result together with the caller's context, so the
                 // observer can tell which item and mode the switch was for.
                 switchChatModeLd.value = Pair(
-                    it.isSuccess(),
-                    SwitchChatModeBean(chatMode, info, clickPosition, isSwitchForPay)
+                    it.code == 0 || it.msg == "成功",
+                    SwitchChatModeBean(chatMode = chatMode, info = info, clickPosition = clickPosition, isSwitchForPay = isSwitchForPay)
                 )
             }
             .launchIn(viewModelScope)

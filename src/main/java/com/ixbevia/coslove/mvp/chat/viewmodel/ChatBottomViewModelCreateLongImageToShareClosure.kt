@@ -31,12 +31,12 @@ class ChatBottomViewModelCreateLongImageToShareClosure(
     private val finishCreate: () -> Unit,
     private val createSuccess: (file: File) -> Unit,
 ) :
-    (Bitmap) -> Unit {
+    (Bitmap?) -> Unit {
     /**
      * The flow runs in viewModelScope, so clearing the view model cancels an unfinished render and
      * neither callback runs.
      */
-    override fun invoke(it: Bitmap) {
+    override fun invoke(it: Bitmap?) {
         // A null avatar becomes an empty string. The layout gets its own mutable copy of the
         // message list.
         layout.setViewData(avatar ?: "", list.toMutableList(), it)

@@ -9,6 +9,6 @@ class ChatBottomViewModelStartDownloadVideoCompletedClosure1x2(
         // Every progress value is published as completed, including intermediate steps before the
         // final one.
         model.createVideoLd.value =
-            CreateVideo.CreateResult(progress = progress, isCompleted = true)
+            CreateVideo.CreateResult(pro = progress, onCompleted = true)
     }
 }

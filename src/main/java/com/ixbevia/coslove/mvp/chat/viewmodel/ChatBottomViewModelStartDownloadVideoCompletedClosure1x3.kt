@@ -19,6 +19,6 @@ class ChatBottomViewModelStartDownloadVideoCompletedClosure1x3(
         // Progress is forced to 100 with the error flag set, keeping file, url and share text for
         // the UI.
         model.createVideoLd.value =
-            CreateVideo.CreateResult(progress = 100, isError = true, filePath = file, videoUrl = url, content = result.content, tips = result.tips)
+            CreateVideo.CreateResult(pro = 100, onError = true, videoFile = file, videoUrl = url, shareContent = result.content, shareTips = result.tips)
     }
 }

@@ -9,6 +9,7 @@ import com.ixbevia.coslove.bean.CalculateScore
 import com.ixbevia.coslove.bean.DeleteChatNoteInfo
 import com.ixbevia.coslove.bean.RecentChat
 import com.ixbevia.coslove.manager.chat.CosSocketManager
+import com.ixbevia.coslove.manager.db.RoomManager
 import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 import com.ixbevia.coslove.mvp.chat.comm.ChatConst
 import com.ixbevia.coslove.utils.GsonUtil
@@ -26,12 +27,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import java.util.UUID
+import com.ixbevia.coslove.mvp.chat.viewmodel.diffChatMode as diffChatModeBody
+import com.ixbevia.coslove.mvp.chat.viewmodel.replaceChatModeUpdagreMsg as replaceChatModeUpdagreMsgBody
 
 class ChatModelViewModel : ViewModel() {
 
-    private var isRequestDiffChatModeIng = false
-    private var enableSwitchModelByClickMsgItem = true
+    internal var isRequestDiffChatModeIng = false
+    internal var enableSwitchModelByClickMsgItem = true
 
     /**
      * 获取上次聊天模式和返回内容
@@ -45,132 +47,19 @@ class ChatModelViewModel : ViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
             KLog.i("ChatModelViewModel", "诊断差异#设置角色4")
-            var prevModelReplyMsg: ChatMsgInfo? = null
-            var userLastMsg: ChatMsgInfo?
-            userLastMsg = ChatModeUtils.getUserSendMainModeLastMsg(items)
-            //判断底部用户最后发送的消息是否为备用模式用户输入的消息
-            val backupMode = chatDatabase?.chatAssociateMessageDao()
-                ?.getChatMsgIsBackupModel(userLastMsg?.chatMsgId)
-
-            //是备用模式开启的聊天因为备用模式不会更改紧急字段所以需要找到上一次主模式回复消息返回去做比对
-            if (backupMode != null) {
-                // Backup-mode chats never change the urgent field, so the comparison anchor moves
-                // back to the last message created before the backup session started.
-                val preUserMsg = items.findLast { it.seqId < backupMode.createTime }
-                userLastMsg = preUserMsg
+            // The compared content comes from the local store when present, otherwise from the
+            // server with up to 10 earlier text or voice messages; a null result is passed on as
+            // an empty string.
+            diffChatModeBody(role.orEmpty(), msgId.orEmpty(), items, position) { content ->
+                callback.invoke(content.orEmpty())
             }
-
-            // 主模式回复消息，用于和上一次主模式回复消息进行比对
-            prevModelReplyMsg =
-                items.findLast { it.seqId < userLastMsg!!.seqId && it.modelType == ChatMsgInfo.MSG_RECV_MAIN_MODE }
-
-            // A null diff means no diagnosis is needed (such as a switch that involves urgent
-            // mode); an empty but non-null diff means both modes were compared and nothing
-            // differed. The two cases take different branches below.
-            val differences =
-                ChatModeUtils.diffChatMode(userLastMsg?.chatModel ?: -1, prevModelReplyMsg)
-
-            // Messages still flagged from an earlier diff or renew are collected only when a new
-            // diff result exists. Otherwise their flags are left untouched.
-            val filterList =
-                if (differences != null) items.filter { it.diffChatModeState == 1 || it.renewState == 1 } else emptyList()
-
-            // Earlier diff and renew flags are cleared in memory and in the database before any
-            // new diff record is written, so only one item shows as pending at a time.
-            if (differences != null && filterList.isNotEmpty()) {
-                for (msg in filterList) {
-                    msg.diffChatModeState = 0
-                    msg.renewState = 0
-                    chatDatabase?.chatMsgInfoDao()?.updateRecvMsgRenewStateByMsgId(msg.chatMsgId, 0)
-                }
-            }
-
-            val currChatModel = ChatMode.currChatMode
-            if (differences != null) {
-                // A diff record is written only when there is a real difference and a valid list
-                // position. A negative position skips the insert, but the callback still runs.
-                if (differences.isNotEmpty() && position >= 0) {
-                    //有差异
-                    val diffInfo = DiffChatModeInfo().apply {
-                        id = UUID.randomUUID().toString()
-                        this.role = role
-                        this.msgId = msgId
-                        state = 1
-                        createTime = System.currentTimeMillis()
-                        this.diff = GsonUtil.toJson(differences)
-                        diffStartChatModel =
-                            userLastMsg?.chatModel ?: ChatModeName.USER_SOFT
-                        // The end mode is read once into currChatModel before the branches. A mode
-                        // switch that happens while this coroutine runs does not change the stored
-                        // record.
-                        diffEndChatModel = currChatModel
-                        this.position = position
-                    }
-
-                    chatDatabase?.associateMsgDao()?.insertDiffModeInfo(diffInfo)
-                    chatDatabase?.chatMsgInfoDao()
-                        ?.insertRecvMsg(ChatMsgInfo().apply {
-                            // The diff row's id is the triggering message id plus a fixed suffix,
-                            // so each message maps to at most one diff row.
-                            // replaceChatModeUpdagreMsg looks the row up by this same pattern.
-                            chatMsgId = msgId + ChatConst.CHAT_MODEL_DIFF_MSG_ID_SUFFIX
-                            this.msgId = msgId + ChatConst.CHAT_MODEL_DIFF_MSG_ID_SUFFIX
-                            this.role = role
-                            this.diffInfo = diffInfo
-                            modelType = ChatMsgInfo.MSG_CHAT_MODEL_DIFF
-                            createTime = System.currentTimeMillis()
-                            status = ChatMsgInfo.CHAT_MSG_SUCCESS
-                        })
-                }
-            } else {
-                //包含紧急的模式相互转换，也会出现具体差异为null的情况，说明不需要调用诊断差异接口
-                //但是又因为底部用户是紧急模式回复时的文案所以直接拼接到user_soft前面召回时添加到大模型上下文。则两者无其他区别
-                if (currChatModel == ChatModeName.USER_URGENT && userLastMsg?.chatModel == ChatModeName.USER_SOFT && prevModelReplyMsg?.chatModel != userLastMsg?.chatModel) {
-                    //有差异
-                    val diffInfo = DiffChatModeInfo().apply {
-                        id = UUID.randomUUID().toString()
-                        this.role = role
-                        this.msgId = msgId
-                        this.diff = GsonUtil.toJson(ChatModeUtils.getEmptyDiffItem())
-                        state = 1
-                        createTime = System.currentTimeMillis()
-                        // This looks up the last main-mode message from the list again instead of
-                        // using userLastMsg, because userLastMsg may have been replaced by the
-                        // pre-backup message above.
-                        diffStartChatModel =
-                            ChatModeUtils.getUserSendMainModeLastMsg(items)?.chatModel
-                                ?: ChatModeName.USER_SOFT
-                        diffEndChatModel = currChatModel
-                        this.position = position
-                    }
-                    chatDatabase?.associateMsgDao()?.insertDiffModeInfo(diffInfo)
-                    chatDatabase?.chatMsgInfoDao()
-                        ?.insertRecvMsg(ChatMsgInfo().apply {
-                            chatMsgId = msgId + ChatConst.CHAT_MODEL_DIFF_MSG_ID_SUFFIX
-                            this.msgId = msgId + ChatConst.CHAT_MODEL_DIFF_MSG_ID_SUFFIX
-                            this.role = role
-                            this.diffInfo = diffInfo
-                            modelType = ChatMsgInfo.MSG_CHAT_MODEL_DIFF
-                            createTime = System.currentTimeMillis()
-                            status = ChatMsgInfo.CHAT_MSG_SUCCESS
-                        })
-                }
-            }
-            // The callback always gets an empty string and runs on the IO dispatcher, not the main
-            // thread.
-            callback.invoke("")
-            KLog.i(
-                "ChatModelViewModel",
-                "诊断差异#是否重新生成模式回复#userLastMsg.charModel == ${userLastMsg?.chatModel},css.chatModel == ${currChatModel}"
-            )
-            KLog.i("ChatModelViewModel", "诊断差异#111 ${ChatMode.currChatMode}")
         }
     }
 
     /**
      * 获取上次聊天模式和返回内容
      */
-    private fun requestDiffChatMode(
+    internal fun requestDiffChatMode(
         role: String?,
         msgId: String?,
         list: List<RecentChat>?,
@@ -189,52 +78,17 @@ class ChatModelViewModel : ViewModel() {
             this["role"] = role
             this["recentChats"] = list
         }
-        getHostApi().diffChatMode(param.toRequestBody())
-            .asHttpData<JSONObject>()
-            .checkCodeOnly()
-            .map { data ->
-                data?.run {
-                    // Only the response body is parsed into the bean. Role, message id, state and
-                    // time are always overwritten locally, and the two mode ints are read as plain
-                    // ints, so a missing key gives 0.
-                    val bean = JSON.parseObject(toJSONString(), DiffChatModeInfo::class.java)
-                    bean.role = role
-                    bean.diffStartChatModel = getIntValue("diffStartChatModel")
-                    bean.diffEndChatModel = getIntValue("diffEndChatModel")
-                    bean.state = 1
-                    bean.createTime = System.currentTimeMillis()
-                    bean.msgId = msgId
-                    // This strips the server's ellipsis and the "差异：" label from the diff text
-                    // before it is saved.
-                    bean.diff = bean.diff?.replace("...", "")?.replace("差异：", "")
-                    chatDatabase?.associateMsgDao()?.insertDiffModeInfo(bean)
-                    chatDatabase?.chatMsgInfoDao()
-                        ?.insertRecvMsg(
-                            ChatMsgInfo()
-                                .apply {
-                                    chatMsgId = msgId + ChatConst.CHAT_MODEL_DIFF_MSG_ID_SUFFIX
-                                    this.msgId = msgId + ChatConst.CHAT_MODEL_DIFF_MSG_ID_SUFFIX
-                                    this.role = role
-                                    this.diffInfo = bean
-                                    modelType = ChatMsgInfo.MSG_CHAT_MODEL_DIFF
-                                    createTime = System.currentTimeMillis()
-                                    status = ChatMsgInfo.CHAT_MSG_SUCCESS
-                                })
-                    bean
-                }
-            }
-            .flowOn(Dispatchers.IO_COS_LOVE)
-            .map { bean ->
-                KLog.i("ChatModelViewModel", "诊断差异ItemDecoration请求diff结束#范例1 ")
-                // The flag is reset in the collector and in catch, so a failed request does not
-                // block all later requests.
-                isRequestDiffChatModeIng = false
-                // A null data payload still resets the flag but skips the callback.
-                if (bean != null) {
-                    KLog.i("ChatModelViewModel", "诊断差异ItemDecoration请求diff结束#范例2 ")
-                    callback.invoke(bean.content ?: "")
-                }
-            }
+        // The returned content is stored as the compared content of this message before the
+        // callback gets it; the flag is reset in the collector and in catch, so a failed request
+        // does not block all later requests.
+        val contentFlow = ChatModelViewModelRequestDiffChatModeInlinedMapClosure(
+            ChatModelViewModelRequestDiffChatModeInlinedCheckCodeOnlyClosure(
+                getHostApi().diffChatMode(param.toRequestBody()).asHttpData<JSONObject>()
+            ),
+            role,
+            msgId.orEmpty()
+        ).flowOn(Dispatchers.IO_COS_LOVE)
+        ChatModelViewModelRequestDiffChatModeInlinedMapClosure2(contentFlow, this, callback)
             .catch {
                 isRequestDiffChatModeIng = false
                 ToastUtils.show(it.message)
@@ -254,8 +108,8 @@ class ChatModelViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
             chatMsgId?.run {
                 KLog.i("ChatModelViewModel", "ChatDiffItemDecoration 插入数据库#${chatMsgId}")
-                // The receiver here is the non-null chatMsgId. The role parameter is not used.
-                chatDatabase?.chatDiffDao()?.updateComparedContent(this, content)
+                // The receiver here is the non-null chatMsgId.
+                RoomManager.aiChat().setComparedContent(role, this, content)
             }
         }
     }
@@ -272,12 +126,10 @@ class ChatModelViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
             // Both role and chatMsgId must be non-empty, or nothing is written.
             if (!role.isNullOrEmpty() && !chatMsgId.isNullOrEmpty()) {
-                chatDatabase?.chatMsgInfoDao()?.run {
-                    updateMsgPushTypeAndChatModel(chatMsgId, pushType, chatModel)
-                    KLog.i(
-                        "ChatModelViewModel", "切换主聊天模型时更新差异回复的pushType和chatModel#结束"
-                    )
-                }
+                ChatModelViewModelUpdatePushTypeAndChatModelClosure(role, chatMsgId, pushType, chatModel).invoke(this)
+                KLog.i(
+                    "ChatModelViewModel", "切换主聊天模型时更新差异回复的pushType和chatModel#结束"
+                )
             }
         }
     }
@@ -285,9 +137,7 @@ class ChatModelViewModel : ViewModel() {
     fun updatePushType(role: String?, chatMsgId: String?, pushType: Int) {
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
             if (!role.isNullOrEmpty() && !chatMsgId.isNullOrEmpty()) {
-                chatDatabase?.chatMsgInfoDao()?.run {
-                    updateMsgPushType(chatMsgId, pushType)
-                }
+                ChatModelViewModelUpdatePushTypeClosure(role, chatMsgId, pushType).invoke(this)
             }
         }
     }
@@ -307,7 +157,7 @@ class ChatModelViewModel : ViewModel() {
         enableSwitchModelByClickMsgItem = false
         val msgIds: ArrayList<DeleteChatNoteInfo> = arrayListOf(DeleteChatNoteInfo().apply {
             content = updateMsg.content
-            userSend = 0
+            isUserSend = 0
             msgId = updateMsg.chatMsgId
         })
         val param = ArrayMap<String, Any?>().apply {
@@ -327,25 +177,7 @@ class ChatModelViewModel : ViewModel() {
                 enableSwitchModelByClickMsgItem = true
             }
             .map {
-                KLog.i("ChatModelViewModel", "切换主聊天模型时更新差异回复的pushType和chatModel#开始")
-                //1.点击更新消息有替换操作且删除回复可能为用户最后发送消息更新主聊天模式？
-                chatDatabase?.apply {
-                    chatMsgInfoDao()?.apply {
-                        updateDiffState(updateMsg)
-
-                        // 记忆有替换操作且删除回复可能为用户最后发送消息更新主聊天模式？
-                        if (updateMsg.role != userSendMsg.role || updateMsg.chatMsgId != userSendMsg.chatMsgId) {
-                            updateDiffState(userSendMsg)
-                        }
-                    }
-                    chatAssociateMessageDao()?.apply {
-                        deleteByAssociateMsgId(updateMsg.chatMsgId)
-                        if (updateMsg.role != userSendMsg.role || updateMsg.chatMsgId != userSendMsg.chatMsgId) {
-                            deleteByAssociateMsgId(userSendMsg.chatMsgId)
-                        }
-                    }
-
-                }
+                KLog.i("ChatModelViewModel", "删除最后一天AI消息成功 = ${updateMsg.content}")
                 //2.重新发送最后一条消息
                 sendSwitchModelMsg(userSendMsg)
             }
@@ -357,25 +189,20 @@ class ChatModelViewModel : ViewModel() {
      */
     fun replaceChatModeUpdagreMsg(msg: ChatMsgInfo, callback:()->Unit) {
         viewModelScope.launch(Dispatchers.IO_COS_LOVE){
-            //获取大模型回复dao中的消息对应记录
-            val recvMsg = chatDatabase?.chatMsgInfoDao()
-                ?.getChatMsgWithMsgId(msg.chatMsgId + ChatConst.CHAT_MODEL_DIFF_MSG_ID_SUFFIX)
-            if (null != recvMsg) {
-                chatDatabase?.chatMsgInfoDao()?.updateMsg(recvMsg)
-            }
-            callback.invoke()
+            // The stored reply of this message gets the new content and the current chat mode;
+            // the callback runs on the main thread only when that reply exists.
+            replaceChatModeUpdagreMsgBody(this, msg) { callback.invoke() }
         }
     }
 
     fun updateAndDeletePushType(role: String) {
-        viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-        }
+        viewModelScope.launch(Dispatchers.IO_COS_LOVE, block = ChatModelViewModelUpdateAndDeletePushTypeClosure())
     }
 
     /**
      * 重新发送最后一条用户消息
      */
-    private fun sendSwitchModelMsg(userSendMsg: ChatMsgInfo) {
+    internal fun sendSwitchModelMsg(userSendMsg: ChatMsgInfo) {
         val sendObj = JSONObject()
         sendObj["path"] = "/cosplay/v1/chat"
         sendObj["role"] = userSendMsg.role

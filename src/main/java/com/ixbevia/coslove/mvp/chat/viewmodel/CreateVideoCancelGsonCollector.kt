@@ -21,7 +21,7 @@ class CreateVideoCancelGsonCollector<T> constructor(
                 ).type
             // The TypeToken keeps the String type argument, so Gson builds BaseHttpData<String>
             // rather than a raw type.
-            GsonUtil.gson.fromJson(value as String?, type)
+            GsonUtil.gson.fromJson<com.ixbevia.lib.common.bean.BaseHttpData<String>>(value as String?, type)
         }.getOrElse {
             com.ixbevia.lib.common.bean.BaseHttpData<String>().apply {
                 JSON.parseObject((value as String?)).also {

@@ -17,7 +17,7 @@ class GsonHttpDataCollector<T>(
     override suspend fun emit(value: String) {
         val data: BaseHttpData<String> = runCatching {
             // Gson is tried first on the whole response body, typed as BaseHttpData of String.
-            GsonUtil.gson.fromJson(value, TypeToken.getParameterized(BaseHttpData::class.java, String::class.java).type)
+            GsonUtil.gson.fromJson<BaseHttpData<String>>(value, TypeToken.getParameterized(BaseHttpData::class.java, String::class.java).type)
         }.getOrElse {
             // Reached only when Gson throws; FastJSON then rebuilds the fields one by one, and a
             // failure here reaches the collector.

@@ -59,12 +59,12 @@ class InspirationReplyViewModel : ViewModel() {
                         break
                     }
 
-                    if (!msgInfo.chatMsgId.isNullOrEmpty() && (msgInfo.chatMsgType.isTypeText || msgInfo.chatMsgType.isTypeVoice)) {
+                    if (!msgInfo.chatMsgId.isNullOrEmpty() && (msgInfo.chatMsgType.isTypeText() || msgInfo.chatMsgType.isTypeVoice())) {
                         idx++
                         inspiredList.add(
                             Inspired(
                                 msgInfo.content ?: "",
-                                if (msgInfo.fromUserId.isMe) 2 else 1
+                                if (msgInfo.fromUserId.isMe()) 2 else 1
                             )
                         )
                     }
@@ -80,62 +80,29 @@ class InspirationReplyViewModel : ViewModel() {
                     "contents", inspiredList
                 )
             }
-            getHostApi().inspiredReplay(params.toRequestBody()).asHttpData<JSONObject>()
-                .map {
-                    if (it.code != 200) {
-                        throw InspiredReplayException(it.code)
+            // The replays of a valid response are stored for this role and AI message, and the
+            // stored groups (including earlier ones) are posted as Success.
+            val notesFlow = InspiredReplayNotesFlow(
+                InspiredReplayDataFlow(
+                    getHostApi().inspiredReplay(params.toRequestBody()).asHttpData<JSONObject>()
+                ),
+                role,
+                lastAiMsgId,
+                this
+            ).flowOn(
+                Dispatchers.IO_COS_LOVE
+            ).catch { e ->
+                when (e) {
+                    is InspiredReplayException -> {
+                        replaysLd.value = InspiredReplayResult.Fail(e.code)
                     }
-                    // A 200 with no data is treated as an empty result, giving an empty list
-                    // rather than an error.
-                    it.data ?: JSONObject()
-                }.map { data ->
-                    val hisList = ArrayList<List<InspirationNote>>()
-                    // Outer array index becomes the note type and inner index its position, so a
-                    // response [[a,b],[c]] yields two groups: a(type 0, index 0), b(type 0, index
-                    // 1), c(type 1, index 0). Entries that are not arrays or objects still add an
-                    // empty group or are skipped.
-                    data.getJSONArray("contents")?.forEachIndexed { index1, any ->
-                        val notes = ArrayList<InspirationNote>()
-                        (any as? JSONArray)?.forEachIndexed { index2, any2 ->
-                            (any2 as? JSONObject)?.run {
-                                notes.add(
-                                    InspirationNote(
-                                        role = role,
-                                        lastAiMsgId = lastAiMsgId,
-                                        index = index2,
-                                        type = index1,
-                                        typeRole = 0,
-                                        typeLastAiMsgId = "",
-                                        typeIndex = 0,
-                                        typeType = 0,
-                                        search_image = ""
-                                    ).also { note ->
-                                        note.title = this.getString("result") ?: ""
-                                    }
-                                )
-                            }
-                        }
-                        hisList.add(notes)
-                    }
-                    hisList
-                }.flowOn(
-                    Dispatchers.IO_COS_LOVE
-                ).catch { e ->
-                    when (e) {
-                        is InspiredReplayException -> {
-                            replaysLd.value = InspiredReplayResult.Fail(e.code)
-                        }
 
-                        else -> {
-                            replaysLd.value = InspiredReplayResult.FailToShowUI
-                        }
+                    else -> {
+                        replaysLd.value = InspiredReplayResult.FailToShowUI
                     }
-                }.map {
-                    // Runs after catch, so only a successful mapping posts Success; posting
-                    // LiveData.value here relies on the flow being collected on viewModelScope's
-                    // main dispatcher, since flowOn only moves the upstream maps to IO.
-                    replaysLd.value = InspiredReplayResult.Success(it, isFromChange)
-                }.launchIn(viewModelScope)
+                }
+            }
+            InspiredReplayResultFlow(notesFlow, this, isFromChange).launchIn(viewModelScope)
         }
     }
 

@@ -21,7 +21,7 @@ class InspiredReplayNotesCollector(
     override suspend fun emit(value: JSONObject) {
             val replays = value.getJSONArray("replays")
             replays?.let {
-                for (i in 0 until replays.size()) {
+                for (i in 0 until replays.size) {
                     val replay = replays[i]
                     replay?.let {
                         // Entries that are not strings are dropped silently.

@@ -14,7 +14,7 @@ class InspiredReplayResultCollector(
      * there.
      */
     override suspend fun emit(value: List<List<InspirationNote?>?>) {
-            viewModel.replaysLd.value = InspirationReplyViewModel.InspiredReplayResult.Success(value,isFromChange)
+            viewModel.replaysLd.value = InspirationReplyViewModel.InspiredReplayResult.Success(value as List<List<InspirationNote>>, isFromChange)
             downstream.emit(Unit)
     }
 

@@ -9,6 +9,8 @@ import com.ixbevia.coslove.bean.IntimacyInfo
 import com.ixbevia.coslove.callback.IntimacyCallBack
 import com.ixbevia.coslove.http.requester.getChatApi
 import com.ixbevia.coslove.utils.kt.IO_COS_LOVE
+import com.ixbevia.coslove.utils.kt.asHttpData
+import com.ixbevia.coslove.utils.kt.checkCode
 import com.ixbevia.coslove.utils.kt.getHostApi
 
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +28,7 @@ class IntimacyViewModel : ViewModel() {
     /**
      * Holds the last intimacy info received; stays unchanged when a request fails.
      */
-    val intimacyLd = MutableLiveData<IntimacyInfo?>()
+    val intimacyLd = MutableLiveData<IntimacyInfo>()
 
     val longMemoryStatusLd = MutableLiveData<Int>()
 
@@ -57,7 +59,7 @@ class IntimacyViewModel : ViewModel() {
             .catch {
                 // Any failure upstream ends the flow quietly; only the optional callback is told.
                 it.printStackTrace()
-                intimacyCallBack?.onError()
+                intimacyCallBack?.onEnd(null)
             }
             .launchIn(viewModelScope)
     }

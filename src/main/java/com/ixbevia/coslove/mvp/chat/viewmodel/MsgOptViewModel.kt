@@ -88,7 +88,7 @@ class MsgOptViewModel : ViewModel() {
                 // Unread voice messages (msgIsClickToRead == 0) get the voice-to-text button
                 // before the insert callback sees them.
                 if (isTypeVoice(note.chatMsgType) && note.msgIsClickToRead == 0) {
-                    note.showVoiceToTextBtn = true
+                    note.isShowVoiceToTextBtn = true
                 }
                 chatMsgInsertCallback?.invoke(note)
             }
@@ -163,7 +163,7 @@ class MsgOptViewModel : ViewModel() {
             if (it != null && it is JSONObject) {
                 val item = DeleteChatNoteInfo()
                 item.content = it.getString("content")
-                item.userSend = it.getIntValue("isUserSend")
+                item.isUserSend = it.getIntValue("isUserSend")
                 item.msgId = it.getString("msgId")
                 msgIds.add(item)
             }

@@ -24,7 +24,7 @@ internal class MsgOptViewModelDeleteMultiMsgChatNoteClosure(
     private val viewModel: MsgOptViewModel,
     private val type: Int,
     private val belongUserId: String?,
-    private val callBack: () -> Unit
+    private val callBack: (() -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {

@@ -83,13 +83,13 @@ internal class MsgOptViewModelRequestChatRecordsClosure(
             // Voice messages that have not been click-read get the voice-to-text button.
             it.chatMsgType.isTypeVoice() && it.msgIsClickToRead == 0
         }.forEach {
-            it.showVoiceToTextBtn = true
+            it.isShowVoiceToTextBtn = true
         }
         val firstVoiceMsg: ChatMsgInfo? = result.firstOrNull {
             it.chatMsgType.isTypeVoice()
         }
         // Only the oldest voice message shows the tone adjustment.
-        firstVoiceMsg?.showVoiceAdjustTone = true
+        firstVoiceMsg?.isShowVoiceAdjustTone = true
         val realList = result.toMutableList()
         if (UserManager.getInstance().isMember()) {
             // Members do not see the model-upgrade tip messages.

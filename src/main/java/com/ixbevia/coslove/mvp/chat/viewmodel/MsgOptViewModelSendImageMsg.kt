@@ -22,9 +22,9 @@ internal suspend fun sendImageMsgBody(
     role: String?,
     path: String,
     attach: String,
-    callBack: ((item: ChatMsgInfo?) -> Unit),
+    callBack: ((item: ChatMsgInfo) -> Unit)?,
     viewModel: MsgOptViewModel,
-    failCallback: ((maskPopType: Int, chatMessage: ChatMsgInfo?) -> Unit)?
+    failCallback: ((maskPopType: Int, chatMessage: ChatMsgInfo) -> Unit)?
 ) {
     //添加入库
 
@@ -76,6 +76,9 @@ internal suspend fun sendImageMsgBody(
 
     // The callback runs on the main thread only after both database writes have finished.
     withContext(Dispatchers.Main) {
-        imageMsgResult(callBack, chatNote, viewModel, failCallback)
+        // The caller gets the note before the upload starts; failures are reported through
+        // failCallback.
+        callBack?.invoke(chatNote)
+        viewModel.uploadImage(chatNote, failCallback)
     }
 }

@@ -58,7 +58,7 @@ internal suspend fun sendMessageBody(scope: CoroutineScope, msgOpt: SendMsgOpt, 
     // The sending state and the UI callback happen before the energy check. With zero energy the
     // message still shows as sending but is never passed to HMRMessage.
     withContext(Dispatchers.Main) {
-        viewModel.setSendIngMsg(chatMsgInfo)
+        viewModel.sendIngMsg = chatMsgInfo
 
         msgOpt.callBackUI?.invoke(item)
 

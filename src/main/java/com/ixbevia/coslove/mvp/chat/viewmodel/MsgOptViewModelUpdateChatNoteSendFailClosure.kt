@@ -27,7 +27,7 @@ internal class MsgOptViewModelUpdateChatNoteSendFailClosure(
         // Lookup is scoped to the current member as sender; if no row matches, nothing is changed
         // or notified.
         val chatBean = aiChatDao.getChatNodeByMsgId(
-            role.orEmpty(), belongUserId, toUserId, msgId
+            role.orEmpty(), belongUserId, toUserId.orEmpty(), msgId.orEmpty()
         ) ?: return
         chatBean.state = 2
         aiChatDao.update(chatBean)

@@ -61,7 +61,7 @@ class RoleOptViewModel : ViewModel() {
             request.request(object : OnHttpListener<BaseHttpData<Boolean>> {
                 override fun onSucceed(result: BaseHttpData<Boolean>) {
                     // Empty responses are not emitted
-                    if (result != "") {
+                    if ((result as Any) != "") {
                         trySend(result).isSuccess
                     }
                 }

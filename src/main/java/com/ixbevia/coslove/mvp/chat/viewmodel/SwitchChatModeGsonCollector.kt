@@ -21,7 +21,7 @@ class SwitchChatModeGsonCollector<T>(
                 TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
             // Gson handles the whole envelope, including the data field, through the parameterized
             // type.
-            GsonUtil.gson.fromJson(result, parameterized)
+            GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(result, parameterized)
         }.getOrElse {
             val data = BaseHttpData<JSONObject>()
             val jsonObject = JSON.parseObject(result)

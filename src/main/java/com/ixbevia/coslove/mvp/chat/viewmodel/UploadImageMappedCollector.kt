@@ -4,7 +4,7 @@ import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class UploadImageMappedCollector<T>(
+class UploadImageMappedCollector(
     private val collector: FlowCollector<Unit>,
     private val viewModel: MsgOptViewModel
 ) : FlowCollector<ChatMsgInfo> {

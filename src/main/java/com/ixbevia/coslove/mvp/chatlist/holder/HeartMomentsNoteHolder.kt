@@ -56,7 +56,7 @@ class HeartMomentsNoteHolder(info: MessageNote): BaseMsgNoteHolder(info = info) 
         // When the mark contains "有更新", the stored finished conversation id for this role and uid
         // is cleared to an empty string on every bind that sees it.
         if (mark?.contains("有更新") == true) {
-            KvModel.finishHeartMomentsTheaterConId.set(info.role.addUid(), "")
+            KvModel.finishHeartMomentsTheaterConId.set((info.role ?: "").addUid(), "")
         }
 
         // An empty or null mark hides the label and sets its text to "", so a recycled row shows

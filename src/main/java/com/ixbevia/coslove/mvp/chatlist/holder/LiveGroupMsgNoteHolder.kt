@@ -42,7 +42,7 @@ class LiveGroupMsgNoteHolder(info: MessageNote): BaseMsgNoteHolder(info = info) 
             content = info.msgNickname + ":" +info.content
         }
 
-        if (KvModel.hasAitInfoWithMe(info.role)) {
+        if (KvModel.hasAitInfoWithMe(info.role ?: "")) {
             tagText = "[有人@我]"
         } else if (!info.draft.isNullOrEmpty()) {
             tagText = "[草稿]"

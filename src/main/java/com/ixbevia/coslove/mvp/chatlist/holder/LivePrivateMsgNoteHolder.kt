@@ -78,7 +78,7 @@ class LivePrivateMsgNoteHolder(info: MessageNote) :
         var content: String? = ""
         // Priority for the red mark: an @-mention of me first, then a pending red packet (only
         // when there is no draft), then the draft marker.
-        if (KvModel.hasAitInfoWithMe(info.role)) {
+        if (KvModel.hasAitInfoWithMe(info.role ?: "")) {
             markRed = "[有人@我]"
             content = getContent(info)
         } else if (info.draft.isNullOrEmpty()) {
@@ -116,7 +116,7 @@ class LivePrivateMsgNoteHolder(info: MessageNote) :
         }
 
         binding?.tvMarkRed?.apply {
-            setTagText(markRed)
+            setTagText(markRed ?: "")
         }
         binding?.tvContent?.text = content
     }

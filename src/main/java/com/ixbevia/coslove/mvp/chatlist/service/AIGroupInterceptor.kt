@@ -71,14 +71,16 @@ class AIGroupInterceptor : MsgRequestInterceptor() {
         }.flowOn(Dispatchers.IO)
             .catch { e ->
                 scope.launch(Dispatchers.Main) {
-                    callback.onError(e)
+                    KLog.e(TAG, "拉历史记录失败: ${e.message}")
+                    callback.onNext(scope)
                 }
             }
         // Each result is delivered to onSuccess on Main. launchIn ties collection to the given
         // scope, so cancelling the scope stops the request.
         resultFlow.map { msgNotes ->
             scope.launch(Dispatchers.Main) {
-                callback.onSuccess(msgNotes)
+                KLog.i(TAG, "//请求AI群聊天历史记录完成")
+                callback.onNext(scope)
             }
         }.launchIn(scope)
 
@@ -91,7 +93,7 @@ class AIGroupInterceptor : MsgRequestInterceptor() {
         val minTime = KvModel.firstOpenAppTime
         val currentTime = System.currentTimeMillis()
         // The last request time is stored per member, so each account keeps its own window.
-        val lastReqTime = KvModel.lastMsgReqTime[memberId(this)].takeIf { it > 0 }
+        val lastReqTime = KvModel.lastMsgReqTime[memberId()].takeIf { it > 0 }
             ?: (currentTime - FIVE_MINUTES_MS)
         // The window starts five minutes before the last request time and never goes earlier than
         // the first app open; the result is in seconds. For example, a last request at
@@ -105,7 +107,7 @@ class AIGroupInterceptor : MsgRequestInterceptor() {
     /**
      * 预处理接口返回的json数据，按AI群分组
      */
-    private fun parseMessages(json: JSONObject): Map<String, List<AIGroupHistoryInfo>> {
+    internal fun parseMessages(json: JSONObject): Map<String, List<AIGroupHistoryInfo>> {
         // A missing msgList yields an empty map. Sorting before grouping keeps each group's list
         // ordered newest first.
         json.getJSONArray("msgList")?.mapNotNull {
@@ -157,8 +159,10 @@ class AIGroupInterceptor : MsgRequestInterceptor() {
             val pair = results.fold(
                 mutableMapOf<String, Int>() to mutableListOf<MessageNote>()
             ) { (map, list), (num, note) ->
-                map[note.role] = num
-                list.add(note)
+                if (note != null) {
+                    map[note.role ?: ""] = num
+                    list.add(note)
+                }
                 map to list
             }
             send(pair)
@@ -172,136 +176,11 @@ class AIGroupInterceptor : MsgRequestInterceptor() {
      */
     private suspend fun processAiChatGroup(
         aiGroupId: String, historyList: List<AIGroupHistoryInfo>
-    ): Pair<Int, MessageNote> {
-        // All inserts, updates and reads for one group happen in a single transaction, so the rows
-        // reloaded above include the writes made earlier in the same loop.
-        return CosLoveRoomDb.getDatabase().withTransaction {
-            var aiChatList: List<AiChatInfo>? = emptyList()
-            val receiveMsgList = mutableListOf<AIGroupHistoryInfo>()
-            historyList.forEach { item: AIGroupHistoryInfo ->
-                var aiChatInfo = aiChatList?.find { it.chatId == item.chatId }
-                val sentMsgTimeStamp: Long
-                if (aiChatInfo == null) {
-                    aiChatInfo = item.toAiChatInfo(aiGroupId)
-                    // A newly inserted chat is checked against its own timestamp. An existing chat
-                    // is checked against the item's sentMsgTimeStamp instead.
-                    sentMsgTimeStamp = aiChatInfo.timestamp
-                    msgDao(this@AIGroupInterceptor).insertAiChat(listOf(aiChatInfo))
-                    receiveMsgList.add(aiChatInfo.toAiGroupMsg())
-                } else {
-                    aiChatInfo = aiChatInfo.apply {
-                        // Missing fields fall back to defaults: content "无", sender "", type 0 and
-                        // red packet 0.
-                        content = item.content ?: "无"
-                        avatarUrl = item.avatarUrl
-                        nickname = item.nickname
-                        senderMemberId = item.createdMemberId ?: ""
-                        chatMsgType = item.msgType ?: 0
-                        isTop = item.isTop == 1
-                        redPacketId = item.redPacketId ?: 0
-                        // A missing msgState counts as 1, and chatReceived is true only when the
-                        // state is 1.
-                        msgState = {
-                            item.msgState ?: 1
-                        }.invoke()
-                        chatReceived = {
-                            item.msgState ?: 1
-                        }.invoke() == 1
-                        replyUserId = item.replyUserId
-                        replyContentRate = item.replyContentRate
-                        messageCount = bindAiChatMessageCount
-                        replyNickname = item.replyNickname
-                        replyAiMemberId = item.replyAiMemberId
-                    }
-                    sentMsgTimeStamp = item.sentMsgTimeStamp.toLong()
-                    msgDao(this@AIGroupInterceptor).updateAiChat(aiChatInfo)
-                }
-                // 判断时间是否超过10s
-                if ((System.currentTimeMillis() - sentMsgTimeStamp) < 10_000) {
-                    // Only messages sent within the last 10 seconds are reloaded from the database
-                    // and added to receiveMsgList. The size of that list becomes the group's
-                    // unread count, so older history is stored but never counted as unread.
-                    aiChatList =
-                        msgDao(this@AIGroupInterceptor).getAiChatListByAiGroupId(aiGroupId)
-                    // 重新获取AiChatInfo
-                    aiChatInfo = aiChatList?.find { it.chatId == aiChatInfo.chatId }
-                    // If the row cannot be found after reloading, this message is skipped, but the
-                    // remaining history items are still processed.
-                    if (aiChatInfo == null) {
-                        KLog.i(TAG, "aiChatInfo为null")
-                        return@forEach
-                    }
-                    val msgNickname: String? = if (MessageProcessor.isGroupCustomNickname(
-                            aiChatInfo
-                        )
-                    ) {
-                        (msgDao(this@AIGroupInterceptor).getAiSession(aiGroupId)?.msgNickname)?.apply { MessageProcessor.setCustomNickname(
-                            aiChatInfo,
-                            this
-                        ) }
-                    } else null
-                    var viewType = if (aiChatInfo.ttsAudioInfo.url?.isNotEmpty() == true) {
-                        if (msgNickname.isNullOrEmpty()) {
-                            if (aiChatInfo.redPacketId > 0)
-                                AIGroupMsgViewType.viewTypeIncomingAudioRedPacket() else AIGroupMsgViewType.viewTypeIncomingAudio()
-                        } else {
-                            AIGroupMsgViewType.viewTypeIncomingAudio()
-                        }
-                    } else {
-                        if (msgNickname.isNullOrEmpty()) {
-                            if (aiChatInfo.redPacketId > 0)
-                                AIGroupMsgViewType.viewTypeIncomingTextRedPacket() else AIGroupMsgViewType.viewTypeIncomingText()
-                        } else {
-                            AIGroupMsgViewType.viewTypeIncomingText()
-                        }
-                    }
-                    // A msgState of 2 always shows the gift view, overriding the audio, text and
-                    // red packet choices above.
-                    if (aiChatInfo.msgState == 2) {
-                        viewType = AIGroupMsgViewType.viewTypeGroupAIGift()
-                    }
-                    receiveMsgList.add(
-                        aiChatInfo.toAiGroupMsg(viewType)
-                    )
-                }
-            }
-            aiChatList =
-                msgDao(this@AIGroupInterceptor).getAiChatListByAiGroupId(aiGroupId)
-            val msgNote = aiChatList?.toMessageNote()
-            // The result is false only when the list is non-null and no message with msgState 2
-            // came from another member. A null list skips this whole step.
-            if (aiChatList?.any {
-                    it.msgState == 2 && it.senderMemberId != memberId(this@AIGroupInterceptor)
-                } == false) {
-                msgNote?.let {
-                    if (this.activityStack.isUIOnTop) {
-                        CurrentRoleInfoManager.sendMsgToViewEvent(msgNote)
-                        MessageHelper.addAiChatInfo(aiChatList)
-                    }
-                }
-            }
-            // 如果之前聊天次数大于等于0
-            if (bindAiChatMessageCount >= 0 && (msgNote == null || msgNote.msgState != 2)) {
-                // This runs whenever bindAiChatMessageCount is 0 or more and the note is not in
-                // state 2, including when msgNote is null.
-                MessageProcessor.sendWaxDollMessage(msgNote)
-            }
-            // 如果是群聊正在语音中，推送tts_audio_info 播放消息
-            val onChatAiChatInfo =
-                aiChatList?.findLast { item ->
-                    item.ttsAudioInfo.url.isNullOrEmpty().not() && item.content?.length == 2
-                }
-            if (msgNote != null && onChatAiChatInfo != null) {
-                CurrentRoleInfoManager.updateTtsAudioInfo(
-                    msgNote.role, onChatAiChatInfo.ttsAudioInfo
-                )
-            }
-
-
-            // If the group list is null, this throws. The exception leaves the flow and reaches
-            // the catch in process, which reports it through onError.
-            return@withTransaction receiveMsgList.size to msgNote!!
-        }
+    ): Pair<Int, MessageNote?> {
+        // All inserts and reads for one group happen in a single transaction.
+        return CosLoveRoomDb.database.withTransaction(
+            AIGroupInterceptorProcessAiChatGroupClosure2(historyList, aiGroupId, this)
+        )
     }
 
     /**
@@ -310,11 +189,11 @@ class AIGroupInterceptor : MsgRequestInterceptor() {
      * @param msgNotes List<MessageNote> 消息列表
      * @return MutableList<MessageNote> 去重并排序后的消息列表
      */
-    private suspend fun updateAndSortMessages(
+    internal suspend fun updateAndSortMessages(
         unReadNumMap: Map<String, Int>, msgNotes: List<MessageNote>
     ): MutableList<MessageNote> {
         KLog.i(TAG, "步骤四：\n 更新消息列表数据库")
-        return CosLoveRoomDb.getDatabase().withTransaction {
+        return CosLoveRoomDb.database.withTransaction {
             val localMessages = (msgDao(this@AIGroupInterceptor).getAllMessageList()
                 ?: emptyList()).associateBy { it.role }
             // Local messages are appended after the processed notes. distinctBy keeps the first
@@ -382,7 +261,7 @@ class AIGroupInterceptor : MsgRequestInterceptor() {
                 .distinctBy { it.role }
                 .sortedWith(
                     compareByDescending<MessageNote> { item ->
-                        item.devTop || item.serverTop || item.pinToTop
+                        item.pinToTop
                     }.thenByDescending { item -> item.timestamp }
                 ).toMutableList()
         }

@@ -38,7 +38,7 @@ internal class AIGroupInterceptorProcessAiChatGroupClosure2(
 
                 }
             }.toList()
-        if (notes.isNotEmpty()) RoomManager.aiGroup().insertAll(notes)
+        if (notes.isNotEmpty()) RoomManager.aiGroup().insertAll(notes.toMutableList())
         val unReadNum = RoomManager.aiGroup().getUnReadNum(aiGroupId)
         var messageNote: MessageNote? = historyList.firstOrNull()?.toMessageNote(interceptor.memberId())
         val record: ChatMsgInfo? = RoomManager.aiGroup().getLastNormalChatNote(historyList.firstOrNull()?.aiGroupId ?: "")

@@ -8,6 +8,7 @@ import com.ixbevia.coslove.bean.MsgHistoryInfo
 import com.ixbevia.coslove.manager.chat.toMsgType
 import com.ixbevia.coslove.manager.chat.livechat.remote.MessageParse
 import com.ixbevia.coslove.manager.db.ChatNoteDaoPack
+import com.ixbevia.coslove.manager.db.RoomManager
 import com.ixbevia.coslove.manager.db.bean.MessageNote
 import com.ixbevia.coslove.manager.db.code.CosLoveRoomDb
 import com.ixbevia.coslove.manager.db.code.msgDao
@@ -76,7 +77,7 @@ class AIMsgInterceptor : MsgRequestInterceptor() {
             .map { msgList -> msgList.also { aiChatHistoryMsgs.value = it } }
             .catch { processErrorHandler(callback, scope) }     // 异常处理
             .map { msgList ->
-                scope.launch(Dispatchers.Main) { callback.onSuccess(msgList) }
+                scope.launch(Dispatchers.Main) { callback.onNext(scope) }
             }
             .launchIn(scope)
     }
@@ -86,7 +87,7 @@ class AIMsgInterceptor : MsgRequestInterceptor() {
     /**
      * 一.解析并按角色分组
      */
-    private fun parseMessages(msgResponse: JSONObject): Map<String, List<MsgHistoryInfo>> {
+    internal fun parseMessages(msgResponse: JSONObject): Map<String, List<MsgHistoryInfo>> {
         val msgArray =
             msgResponse.getJSONArray("msgList") ?: return emptyMap()
         val msgNotifyInfoList = mutableListOf<MsgHistoryInfo>()
@@ -180,6 +181,25 @@ class AIMsgInterceptor : MsgRequestInterceptor() {
     // ======================= 辅助函数 =======================
 
     /**
+     * 拉取失败不中断请求链，继续下一个拦截器
+     */
+    private fun processErrorHandler(callback: MsgRequestCallback, scope: CoroutineScope) {
+        KLog.e(TAG, "拉AI聊天历史记录失败")
+        callback.onNext(scope)
+    }
+
+    /**
+     * 把本地还没有的历史消息存入AI聊天记录，返回该角色的未读数
+     */
+    private fun countUnRead(historyList: List<MsgHistoryInfo>, role: String, memberId: String): Int {
+        val newNotes = historyList.map { it.toChatMsgInfo(memberId) }.filter {
+            RoomManager.aiChat().getChatNodeByMsgId(role, it.fromUserId ?: "", it.toUserId ?: "", it.chatMsgId ?: "") == null
+        }
+        if (newNotes.isNotEmpty()) RoomManager.aiChat().insertAll(newNotes)
+        return RoomManager.aiChat().getUnReadNum(role)
+    }
+
+    /**
      * 计算本次请求的起始时间（秒）。
      */
     private fun calculateLastTime(): Int {
@@ -199,7 +219,7 @@ class AIMsgInterceptor : MsgRequestInterceptor() {
      * 步骤四：
      *  将拉取到的消息与数据库中的消息列表对比并更新，合并去重后排序、过滤。
      */
-    private suspend fun updateAndSortMessages(
+    internal suspend fun updateAndSortMessages(
         unReadNumMap: Map<String, Int>,
         msgNoteList: List<MessageNote>
     ): MutableList<MessageNote> {
@@ -207,7 +227,7 @@ class AIMsgInterceptor : MsgRequestInterceptor() {
         // Reads, inserts, updates and the final list are built in one transaction, so the list
         // matches what was written.
         return CosLoveRoomDb.database.withTransaction {
-            val messageListOfDb = mutableMapOf<String, MessageNote>()
+            val messageListOfDb = mutableMapOf<String?, MessageNote>()
             msgDao().getAllMessageList()?.forEach { messageNote ->
                 messageListOfDb[messageNote.role] = messageNote
             }
@@ -277,7 +297,7 @@ class AIMsgInterceptor : MsgRequestInterceptor() {
             var sortedList =
                 refreshList + messageListOfDb.mapNotNull { messageListOfDb[it.value.role] }
             //按角色去重，保留先出现的记录
-            val sessionIds = mutableSetOf<String>()
+            val sessionIds = mutableSetOf<String?>()
             val reflectList = sortedList.filter { sessionIds.add(it.role) }
             // Newest first; on equal timestamps the note with more unread messages sorts higher.
             sortedList = reflectList.sortedWith(

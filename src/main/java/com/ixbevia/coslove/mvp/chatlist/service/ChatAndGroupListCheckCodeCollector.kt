@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ChatAndGroupListCheckCodeCollector<T>(private val unsafeFlow: FlowCollector<JSONObject?>) : FlowCollector<BaseHttpData<JSONObject>> {
 
     override suspend fun emit(value: BaseHttpData<JSONObject>) {
-        val (code, msg, data) = value
+        val code = value.code
+        val msg = value.msg
+        val data = value.data
 
         // A response counts as successful when code is 0 or the message is "成功", so a nonzero code
         // with that message still passes.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the checked chat and group list request as a flow of its payload.
  */
-internal suspend inline fun FlowCollector<Flow<JSONObject?>>.emitChatAndGroupList() = getHostApi().chatAndGroupList.run {
+internal suspend inline fun FlowCollector<Flow<JSONObject?>>.emitChatAndGroupList() = getHostApi().getChatAndGroupList().run {
     // The same host flow serves as both source and the collector's second argument, so both read
     // one request.
     ChatAndGroupListCheckCodeFlow(ChatAndGroupListHttpDataFlow(this, this)).also {

@@ -13,7 +13,7 @@ class HistoryMessagesCollector<T>(
     private val interceptor: AIGroupInterceptor) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        val details = value as Pair<Map<String, List<AIGroupHistoryInfo>>,List<MessageNote>>
+        val details = value as Pair<Map<String, Int>,List<MessageNote>>
         val unReadNumMap = details.first
         val data = details.second
         downstream.emit(interceptor.updateAndSortMessages(unReadNumMap,data))

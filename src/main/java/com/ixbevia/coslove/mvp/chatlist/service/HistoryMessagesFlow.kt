@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  */
 class HistoryMessagesFlow(
-    private val upstream: Flow<Pair<Map<String, List<AIGroupHistoryInfo>>,List<MessageNote>>> ,
+    private val upstream: Flow<Pair<Map<String, Int>,List<MessageNote>>> ,
     private val interceptor: AIGroupInterceptor
 ) : Flow<List<MessageNote>> {
 

@@ -207,8 +207,8 @@ class LiveMsgInterceptor : MsgRequestInterceptor() {
                 val sessionId = if (isGroup) msg.groupId else msg.chatId
                 val dao: ILiveChatDaoManager =
                     if (isGroup) RoomManager.liveGroup() else RoomManager.livePrivate()
-                dao.updateMsgIsRevoke(sessionId, msg.msgId, 1, null, MsgType.CHAT_TYPE_TEXT.value)
-                dao.updateQuoteMsgIsRevoke(sessionId, msg.msgId, 1, MsgType.CHAT_TYPE_TEXT.value)
+                dao.updateMsgIsRevoke(sessionId ?: "", msg.msgId ?: "", 1, "", MsgType.CHAT_TYPE_TEXT.value)
+                dao.updateQuoteMsgIsRevoke(sessionId ?: "", msg.msgId ?: "", 1, MsgType.CHAT_TYPE_TEXT.value)
             }
         }
         KLog.i(TAG, "步骤三：\n 消息入库完成 会话数=${msgNotes.size}")

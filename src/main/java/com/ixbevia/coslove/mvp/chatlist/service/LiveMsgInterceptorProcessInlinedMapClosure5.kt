@@ -1,12 +1,13 @@
 package com.ixbevia.coslove.mvp.chatlist.service
 
+import com.ixbevia.coslove.manager.db.bean.MessageNote
 import com.ixbevia.coslove.utils.KLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class LiveMsgInterceptorProcessInlinedMapClosure5(
-    private val upstream: Flow<List<MessageBean>>,
+    private val upstream: Flow<List<MessageNote>>,
     private val callback: MsgRequestCallback,
     private val scope: CoroutineScope
 ) : Flow<Unit> {

@@ -73,7 +73,7 @@ class MsgHistoryManager {
                 isRunning = false
             }
 
-            override fun onInterrupt(msg: String) {
+            override fun onInterrupt(msg: String?) {
                 isRunning = false
             }
 

@@ -19,11 +19,11 @@ internal class MsgHistoryManagerRequestMsgHistoryClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
             val msgList = scope.msgDao().getAllMessageList()?.toMutableList() ?: mutableListOf()
-            removeAllUnNeedMsg(msgList)
+            msgList.removeAllUnNeedMsg()
             msgList.sortWith(compareByDescending<MessageNote> { it.pinToTop }.thenByDescending { it.timestamp })
             msgList.find { it.role == "InterestGroup" }?.setUpWelcomeWords()
             withContext(Dispatchers.Main){
-                eventBus("KEY_REFRESH_UNREAD_NUM", msgList.filter { it.notDisturb==0 }.sumBy { it.infoNum })
+                "KEY_REFRESH_UNREAD_NUM".eventBus(msgList.filter { it.notDisturb==0 }.sumBy { it.infoNum })
                 KLog.i("MsgHistoryManager", "最终结果：")
                 for (messageNote in msgList){
                     KLog.i("MsgHistoryManager", "name=${messageNote.nickname}")

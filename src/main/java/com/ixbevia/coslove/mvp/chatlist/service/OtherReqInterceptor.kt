@@ -15,6 +15,7 @@ import com.ixbevia.coslove.utils.KLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
@@ -50,8 +51,8 @@ class OtherReqInterceptor : MsgRequestInterceptor() {
         )
             .asFlow()
             .flattenMerge(2)
-            .onCompletion(processCompletion(callback, scope))
-            .catch(processError(callback, scope))
+            .onCompletion(OtherReqInterceptorProcessClosure(callback, scope))
+            .catch(OtherReqInterceptorProcessClosure2(callback, scope))
             .launchIn(scope)
     }
 
@@ -72,6 +73,22 @@ class OtherReqInterceptor : MsgRequestInterceptor() {
                 .flowOn(Dispatchers.IO)
         )
     }
+
+    private fun fetchChatAndGroupLists(): suspend FlowCollector<Flow<JSONObject?>>.() -> Unit = {
+        emitChatAndGroupList()
+    }
+
+    private fun mapChatAndGroupStep1(src: Flow<Flow<JSONObject?>>, owner: OtherReqInterceptor): Flow<ChatAndGroupResult> =
+        OtherReqInterceptorReqChatAndGroupListInlinedMapClosure(src, owner)
+
+    private fun mapChatAndGroupStep2(src: Flow<ChatAndGroupResult>, owner: OtherReqInterceptor): Flow<ChatAndGroupResult> =
+        OtherReqInterceptorReqChatAndGroupListInlinedMapClosure2(src, owner)
+
+    private fun mapChatAndGroupStep3(src: Flow<ChatAndGroupResult>, owner: OtherReqInterceptor): Flow<ChatAndGroupResult> =
+        OtherReqInterceptorReqChatAndGroupListInlinedMapClosure3(src, owner)
+
+    private fun mapChatAndGroupStep4(src: Flow<ChatAndGroupResult>): Flow<Unit> =
+        OtherReqInterceptorReqChatAndGroupListInlinedMapClosure4(src)
 
     /**
      * 聊天和群列表处理结果。
@@ -154,6 +171,13 @@ class OtherReqInterceptor : MsgRequestInterceptor() {
         return step11.flowOn(Dispatchers.Default)
     }
 
+    private fun fetchUserChatList(): suspend FlowCollector<Flow<JSONObject>>.() -> Unit = {
+        this.reqUserChatList()
+    }
+
+    private fun mapUserChatStep1(src: Flow<Flow<JSONObject?>>, interceptor: OtherReqInterceptor): Flow<Unit> =
+        UserChatListMapFlow(src, interceptor)
+
     // ==================== AI 群列表解析 ====================
 
     internal fun parseAiGroupList(json: JSONObject) {
@@ -219,7 +243,7 @@ class OtherReqInterceptor : MsgRequestInterceptor() {
         if (profileUpdates.isNotEmpty()) {
             KLog.i("MsgHistoryManager", "批量更新消息列表头像和昵称，共 ${profileUpdates.size} 条")
             // All queued updates run in one transaction. They commit together, or none do.
-            CosLoveRoomDb.getDatabase().runInTransaction {
+            CosLoveRoomDb.database.runInTransaction {
                 for ((role, nickname, avatarUrl) in profileUpdates) {
                     // A null avatar or nickname is written as an empty string, not null.
                     msgDao(this).updateAvatarAndNickname(role, avatarUrl ?: "", nickname ?: "")

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * ChatAndGroupParseCollector.
  */
 internal class OtherReqInterceptorReqChatAndGroupListInlinedMapClosure(
-    private val source: Flow<Flow<JSONObject>>,
+    private val source: Flow<Flow<JSONObject?>>,
     private val owner: OtherReqInterceptor
 ) :
     Flow<OtherReqInterceptor.ChatAndGroupResult> {
     override suspend fun collect(collector: FlowCollector<OtherReqInterceptor.ChatAndGroupResult>) {
-        source.collect(ChatAndGroupParseCollector<Flow<JSONObject>>(collector, owner))
+        source.collect(ChatAndGroupParseCollector<Flow<JSONObject?>>(collector, owner))
     }
 }

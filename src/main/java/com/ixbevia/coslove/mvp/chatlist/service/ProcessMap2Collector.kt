@@ -15,10 +15,10 @@ class ProcessMap2Collector<T>(
     override suspend fun emit(`value`: T) {
         // Upstream must emit a Pair of the parsed map and the stored notes; any other type throws
         // ClassCastException.
-        val it: Pair<Map<String, List<MsgHistoryInfo>>, List<MessageNote>>
-            = value as Pair<Map<String, List<MsgHistoryInfo>>, List<MessageNote>>
+        val it: Pair<Map<String, Int>, List<MessageNote>>
+            = value as Pair<Map<String, Int>, List<MessageNote>>
         //转换数据对象
-        val unReadNumMap: Map<String, List<MsgHistoryInfo>> = it.first
+        val unReadNumMap: Map<String, Int> = it.first
         //转换数据对象
         val msgNotes: List<MessageNote> = it.second
                    //处理消息列表

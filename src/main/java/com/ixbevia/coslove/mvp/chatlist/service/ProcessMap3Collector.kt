@@ -20,7 +20,7 @@ class ProcessMap3Collector<T>(
         AIMsgInterceptor.aiChatHistoryMsgs.value = it
 
         // Shared state is set before emitting, so downstream sees it already updated.
-        MsgRecoverService.setCurrMessageList(it)
+        MsgRecoverService.currMessageList = it.toMutableList()
         collector.emit(it)
     }
 }

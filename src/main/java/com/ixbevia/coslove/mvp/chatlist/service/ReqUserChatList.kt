@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * it.
  */
 suspend fun FlowCollector<Flow<JSONObject>>.reqUserChatList() {
-    val userChatList = hostApi.userChatList
+    val userChatList = hostApi.getUserChatList()
     val ret = CheckCodeOnlyFlow(AsHttpDataFlow(userChatList, userChatList))
     emit(ret)
 }

@@ -13,7 +13,7 @@ class UpdateLiveCheckCodeCollector<T>(
      * the flow with the server message.
      */
     override suspend fun emit(value: Any?) {
-        value as BaseHttpData
+        value as BaseHttpData<*>
         if (!(value.code == 0 || value.msg == "成功")) {
             throw IllegalArgumentException(if (value.msg == "成功") "" else value.msg)
         }

@@ -49,10 +49,10 @@ class UpdateLiveMapCollector<T>(
             CosLoveRoomDb.database.runInTransaction {
                 updateList.forEach { (memberId, nickname, avatar) ->
                     GroupChatRoomDb.dao().updateAllAvatarAndNickname(
-                        sessionId = memberId, nickname = nickname, avatar = avatar
+                        fromUid = memberId, nickname = nickname, avatar = avatar
                     )
                     PrivateChatRoomDb.dao().updateAllAvatarAndNickname(
-                        sessionId = memberId, nickname = nickname, avatar = avatar
+                        fromUid = memberId, nickname = nickname, avatar = avatar
                     )
                 }
             }

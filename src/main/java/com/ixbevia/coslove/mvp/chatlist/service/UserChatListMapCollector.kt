@@ -14,7 +14,7 @@ internal class UserChatListMapCollector<T>(private val unsafeFlow: FlowCollector
     override suspend fun emit(value: Flow<JSONObject?>) {
         // first() reads only one payload and cancels the rest, and it throws
         // NoSuchElementException when the inner flow is empty.
-        value.first().apply {
+        value.first()?.apply {
             // All three parsers receive the same payload, which may be null.
             interceptor.parseAiGroupList(this)
             interceptor.parseRoleList(this)

@@ -109,7 +109,7 @@ class DynamicDetailBottomShatter : Shatter() {
 
         binding_2.btnLike.clickWithTrigger {
             // Requests the opposite of detail.isLike as it is when clicked.
-            likeViewModel.likeDetail(!detail.isLike, 3, detail.dynamicId, 5)
+            likeViewModel.likeDetail(!detail.isLike, 3, detail.dynamicId.orEmpty(), 5)
         }
         binding_2.btnComment.setOnClickListener {
             // The keyboard opens right away, without waiting for the scroll. input_type is set to

@@ -48,10 +48,10 @@ class DynamicDetailRecycleViewShatter : Shatter() {
     }
 
     internal val isFromFun: Boolean
-        get() = isSourceFromFun(getSaveData("source") as String?)
+        get() = (getSaveData("source") as String?).isSourceFromFun()
 
     // Binds the content view lazily and caches the binding on the shatter
-    val binding_2: ShatterDynamicDetailContentBinding
+    val binding: ShatterDynamicDetailContentBinding
         get() {
             if (viewBinding == null) {
                 // bind(View) is a static method, so it is invoked with a null receiver. The result
@@ -70,13 +70,13 @@ class DynamicDetailRecycleViewShatter : Shatter() {
 
     override fun initView(containView: View?, bundle: Intent?) {
         super.initView(containView, bundle)
-        binding_2.smartRefreshLayout.setRefreshFooter(ClassicsFooter(activity))
-        binding_2.smartRefreshLayout.setOnLoadMoreListener {
+        binding.smartRefreshLayout.setRefreshFooter(ClassicsFooter(activity))
+        binding.smartRefreshLayout.setOnLoadMoreListener {
             commentViewModel.loadMoreCommentPageList(getSaveData("dynamicId") as String?)
             // The footer is closed after 300 ms whether or not the load has returned.
             it.finishLoadMore(300)
         }
-        binding_2.recycleView.linear().noAnim().setup {
+        binding.recycleView.linear().noAnim().setup {
             addType<DynamicInfo>(R.layout.layout_dynamic_detail)
             addType<CommentTopModel>(R.layout.item_capsule_comment_top)
             addType<CommentEmptyModel>(R.layout.item_capsule_comment_empty)
@@ -98,7 +98,7 @@ class DynamicDetailRecycleViewShatter : Shatter() {
         viewModel.detailLd.observe(
             this as LifecycleOwner,
             DynamicDetailRecycleViewShatterSamAndroidxLifecycleObserverClosure0(
-                DynamicDetailRecycleViewShatterInitDataClosure(dynamicId, this)
+                { it: DynamicInfo? -> it?.let(DynamicDetailRecycleViewShatterInitDataClosure(dynamicId, this)) }
             )
         )
         commentViewModel.commentDetailLd.observe(

@@ -47,7 +47,7 @@ internal class DynamicDetailRecycleViewShatterInitViewClosure2x1(private val sha
             val layoutDynamicDetailBinding: LayoutDynamicDetailBinding = binding
             // The alternate palette is only ever applied, never reverted, so a holder's look
             // depends on isFromFun staying fixed for this screen.
-            if (shatter.isFromFun()){
+            if (shatter.isFromFun){
                 layoutDynamicDetailBinding.detailLayout.background = ShapeBuilder().apply {
                     solid("#2B293E")
                     corner(16f)
@@ -118,7 +118,7 @@ internal class DynamicDetailRecycleViewShatterInitViewClosure2x1(private val sha
 
             val itemCapsuleCommentTopBinding: ItemCapsuleCommentTopBinding = binding
             // Like the detail row, these fun-style settings are only applied, never reset.
-            if (shatter.isFromFun()) {
+            if (shatter.isFromFun) {
                 itemCapsuleCommentTopBinding.commentLayout.setBackgroundResource(R.drawable.bg_capsule_comment_top_fun)
                 itemCapsuleCommentTopBinding.commentNum.setTextColor(Color.WHITE)
                 itemCapsuleCommentTopBinding.iconEditCom.setImageResource(R.drawable.ic_capsule_comment_ed_fun)
@@ -141,7 +141,7 @@ internal class DynamicDetailRecycleViewShatterInitViewClosure2x1(private val sha
             }
 
             val itemCapsuleCommentEmptyBinding: ItemCapsuleCommentEmptyBinding = binding
-            if (shatter.isFromFun()) {
+            if (shatter.isFromFun) {
                 itemCapsuleCommentEmptyBinding.rootLayout.setBackgroundResource(R.drawable.bg_capsule_comment_bottom_fun)
             }
         }
@@ -155,7 +155,7 @@ internal class DynamicDetailRecycleViewShatterInitViewClosure2x1(private val sha
                 binding = onBind.viewBinding as ItemCapsuleItemCommentBinding
             }
             val itemCapsuleItemCommentBinding: ItemCapsuleItemCommentBinding = binding
-            if (shatter.isFromFun()) {
+            if (shatter.isFromFun) {
                 itemCapsuleItemCommentBinding.rootLayout.setBackgroundResource(R.drawable.bg_capsule_msg_fun)
                 itemCapsuleItemCommentBinding.userNickname.setTextColor("#B4B4B8".parseColor())
                 itemCapsuleItemCommentBinding.meTag.setBackgroundResource(R.drawable.bg_shape_comment_me_fun)
@@ -174,7 +174,7 @@ internal class DynamicDetailRecycleViewShatterInitViewClosure2x1(private val sha
                 binding = onBind.viewBinding as ItemCapsuleItemCommentReplyBinding
             }
             val itemCapsuleItemCommentReplyBinding: ItemCapsuleItemCommentReplyBinding = binding
-            if (shatter.isFromFun()) {
+            if (shatter.isFromFun) {
                 itemCapsuleItemCommentReplyBinding.rootLayout.setBackgroundResource(R.drawable.bg_capsule_msg_fun)
                 itemCapsuleItemCommentReplyBinding.userNickname.setTextColor("#B4B4B8".parseColor())
                 itemCapsuleItemCommentReplyBinding.meTag.setBackgroundResource(R.drawable.bg_shape_comment_me_fun)
@@ -201,7 +201,7 @@ internal class DynamicDetailRecycleViewShatterInitViewClosure2x1(private val sha
                 binding = onBind.viewBinding as ItemCapsuleCommentBottomBinding
             }
             val itemCapsuleCommentBottomBinding: ItemCapsuleCommentBottomBinding = binding
-            if (shatter.isFromFun()) {
+            if (shatter.isFromFun) {
                 itemCapsuleCommentBottomBinding.rootLayout.setBackgroundResource(R.drawable.bg_capsule_comment_bottom_fun)
             }
         }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a lambda as a LiveData Observer and exposes it through FunctionAdapter, so equality and
  * hashing follow the wrapped function.
  */
-internal class DynamicDetailRecycleViewShatterSamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) :
-    Observer<Any?>, FunctionAdapter {
+internal class DynamicDetailRecycleViewShatterSamAndroidxLifecycleObserverClosure0<T>(private val function: (T) -> Unit) :
+    Observer<T>, FunctionAdapter {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function(value)
     }
 

@@ -29,7 +29,7 @@ class DynamicDetailTitleShatter : Shatter() {
     }
 
     private fun isFromFun():Boolean{
-        return isFromFun(getSaveData("source"))
+        return getSaveData<String>("source").isFromFun()
     }
 
 

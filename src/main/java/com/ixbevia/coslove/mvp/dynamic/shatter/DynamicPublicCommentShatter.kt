@@ -19,10 +19,10 @@ class DynamicPublicCommentShatter : Shatter(), IPublicCommentShatter {
     }
 
     override fun getSmartRefreshLayout(): SmartRefreshLayout? =
-        findShatter<DynamicDetailRecycleViewShatter>()?.binding_2?.smartRefreshLayout
+        findShatter<DynamicDetailRecycleViewShatter>()?.binding?.smartRefreshLayout
 
     override fun getRecycleView(): RecyclerView? =
-        findShatter<DynamicDetailRecycleViewShatter>()?.binding_2?.recycleView
+        findShatter<DynamicDetailRecycleViewShatter>()?.binding?.recycleView
 
     override fun updateBottomCommentNum(num: Int) {
         findShatter<DynamicDetailBottomShatter>()?.updateBottomCommentNum(num)

@@ -58,8 +58,8 @@ class StoryImageCreatedFragment : BaseBindingFragment<FragmentCreatedStoryImageB
             bundle.putString("filePath", it)
             // The ratio keys use uCrop's extra names. A missing view model falls back to orDef's
             // default value.
-            bundle.putFloat("com.yalantis.ucrop.AspectRatioX", viewmodel?.cutWidth.orDef().toFloat())
-            bundle.putFloat("com.yalantis.ucrop.AspectRatioY", viewmodel?.cutHeight.orDef().toFloat())
+            bundle.putFloat("com.yalantis.ucrop.AspectRatioX", viewmodel?.getCutWidth().orDef().toFloat())
+            bundle.putFloat("com.yalantis.ucrop.AspectRatioY", viewmodel?.getCutHeight().orDef().toFloat())
             ARouterUtils.go("/main/CutPicture", bundle)
         }
 

@@ -40,7 +40,7 @@ class AIGroupShareDialog : BaseDialogFragment<DialogAiGroupShareBinding>() {
     private var shareVM: AIShareVM?=null
     internal var chatShareConfig: ChatShareConfig?=null
     internal var file: File?=null
-    private var list: MutableList<ChatMsgInfo>? = null
+    private var list: List<ChatMsgInfo>? = null
     private var shareViewInfo: ShareViewInfo? = null
     internal var isStoryChat: Boolean = false
     internal var isDoShare: Boolean = false
@@ -91,7 +91,7 @@ class AIGroupShareDialog : BaseDialogFragment<DialogAiGroupShareBinding>() {
         } else {
             // The background is loaded as webp; chatBgAndListItem only builds the bubbles once
             // this callback fires, so the list waits on the image load.
-            loadImage(context, toWebp(shareViewInfo?.chatBg), AIGroupShareDialogShowBgClosure(callback))
+            loadImage(context, shareViewInfo?.chatBg.toWebp(), AIGroupShareDialogShowBgClosure(callback))
         }
     }
 
@@ -101,7 +101,7 @@ class AIGroupShareDialog : BaseDialogFragment<DialogAiGroupShareBinding>() {
             // and the footer.
             binding?.shareContent?.removeAllViews()
             list?.forEachIndexed { index, chatMsgInfo -> //逐条创建气泡
-                val chatItem = createChatItemStyle(requireContext(), chatMsgInfo)
+                val chatItem = requireContext().createChatItemStyle(chatMsgInfo)
                     .showAvatar(true)
                     .avatarSize(getSw2px(31), getSw2px(31))  // 小号头像
                     .avatarRadius(getSw2px(9))
@@ -230,9 +230,9 @@ class AIGroupShareDialog : BaseDialogFragment<DialogAiGroupShareBinding>() {
 
     private fun createTabItem(index: Int, s: Pair<String, Int>): View {
         val viewTab =
-            requireContext().verticalLinearLayout(AIGroupShareDialogShowShareBottomPanelClosure1x1(index, s, this@AIGroupShareDialog),
-                { requireContext().image(AIGroupShareDialogShowShareBottomPanelClosure1x2x1(s)) },
-                { requireContext().text(AIGroupShareDialogShowShareBottomPanelClosure1x3x1(s)) })
+            verticalLinearLayout(requireContext(), AIGroupShareDialogShowShareBottomPanelClosure1x1(index, s, this@AIGroupShareDialog),
+                { image(requireContext(), AIGroupShareDialogShowShareBottomPanelClosure1x2x1(s)) },
+                { text(requireContext(), AIGroupShareDialogShowShareBottomPanelClosure1x3x1(s)) })
         return viewTab
     }
 

@@ -32,7 +32,7 @@ class AIGroupTextHolder(data: ChatMsgInfo?) : BaseAIGroupHolder(data) {
 
     override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         super.onBind(holder)
-        val tvMsgContent = findView<EmojiTextView>(R.id.tvMsgContent)
+        val tvMsgContent = R.id.tvMsgContent.findView<EmojiTextView>()
         // Messages with @-mentions use the mention renderer and skip the bracket styling entirely.
         if (data?.aitInfoList?.size.orDef() > 0) {
             tvMsgContent?.setTextWithAit(data?.content, data?.aitInfoList)
@@ -58,11 +58,9 @@ class AIGroupTextHolder(data: ChatMsgInfo?) : BaseAIGroupHolder(data) {
         tvMsgContent?.setTextColor(color)
         tvMsgContent?.setOnAtClickListener { uid ->
             if (uid == "all") return@setOnAtClickListener
-            navToWebPager(
-                webParams(
-                    WebUrl.ROLE_INFO_PAGE, "role", uid
-                )
-            )
+            WebUrl.ROLE_INFO_PAGE.webParams(
+                "role", uid
+            ).navToWebPager()
         }
         if (data?.hasQuote == 1) {
             binding?.quoteLayout?.visibility = View.VISIBLE
@@ -95,12 +93,12 @@ class AIGroupTextHolder(data: ChatMsgInfo?) : BaseAIGroupHolder(data) {
         }
         // The non-null assertion throws if data is null while multiSelect is true is false;
         // short-circuit keeps null data from reaching it.
-        val isMultiSelect = data?.multiSelect == true && !data?.isInputIng()!!
+        val isMultiSelect = data?.multiSelect == true && !data?.isInputIng!!
         // The reset button can show only on another member's latest message, and never on the
         // first visit to the group chat.
-        val isResetVisible = if ((!isSelf() && (holder.modelPosition == holder.adapter.lastIndex) && AIGroupConst.isFirstInAIGroupChat().not())) {
+        val isResetVisible = if ((!isSelf() && (holder.modelPosition == holder.adapter.lastIndex) && AIGroupConst.isFirstInAIGroupChat.not())) {
             data?.enableShowResetBtn == true
-                    && data?.isInputIng() == false
+                    && data?.isInputIng == false
                     && !isMultiSelect
         } else {
             false

@@ -70,7 +70,7 @@ abstract class BaseAIGroupHolder(val data: ChatMsgInfo?) : ItemBind {
         // self is written onto the message so the layout direction, background, avatar and fail
         // icon all agree on the sender side.
         isSend = data?.fromUserId.isMe()
-        data?.self = isSend
+        data?.isSelf = isSend
         // The layout direction must be set before the content and avatar are filled, because they
         // read isSend.
         updateLayoutDirection()
@@ -120,7 +120,7 @@ abstract class BaseAIGroupHolder(val data: ChatMsgInfo?) : ItemBind {
             if (isImage) {
                 container.setBackgroundResource(R.drawable.shape_live_chat_image_bg)
             } else {
-                if (data?.isStory() == true) {
+                if (data?.isStory == true) {
                     container.setBackgroundResource(R.drawable.shape_chat_self_bg)
                 } else {
                     container.setBackgroundResource(R.drawable.shape_ai_group_chat_self_bg)
@@ -152,7 +152,7 @@ abstract class BaseAIGroupHolder(val data: ChatMsgInfo?) : ItemBind {
         } else {
             binding?.rootLayout?.visibility = View.VISIBLE
             binding?.rootLayout?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            if (data?.isInputIng() == true) {
+            if (data?.isInputIng == true) {
                 binding?.avatarView?.visibility = View.INVISIBLE
                 binding?.flContainer?.visibility = View.INVISIBLE
                 binding?.inputIngView?.visibility = View.VISIBLE
@@ -172,7 +172,7 @@ abstract class BaseAIGroupHolder(val data: ChatMsgInfo?) : ItemBind {
                     val detailActivity = holder.context as StoryChatDetailActivity
                     val groupShatter =
                         detailActivity.shatterManager.getShatter<AIGroupBottomShatter>()
-                    singRoleInfo = groupShatter?.singRoleInfo
+                    singRoleInfo = groupShatter?.getSingRoleInfo()
                     // The svga animation, with avatar and nickname, is shown only when a single
                     // robot role is known.
                     showSvgaInputing = singRoleInfo != null
@@ -186,7 +186,7 @@ abstract class BaseAIGroupHolder(val data: ChatMsgInfo?) : ItemBind {
                     binding?.tvNickName?.visibility = View.VISIBLE
 
                     binding?.inputIngSvgaView?.let {
-                        it.loadImage(asAsset("story_chat_inputing_single.svga"), BaseAIGroupHolderHandlerDeleteItemClosure)
+                        it.loadImage("story_chat_inputing_single.svga".asAsset(), BaseAIGroupHolderHandlerDeleteItemClosure)
                     }
 
                     binding?.avatarView?.setFrameUrl(characterInfo?.squareIcon)
@@ -195,12 +195,12 @@ abstract class BaseAIGroupHolder(val data: ChatMsgInfo?) : ItemBind {
                     binding?.tvNickName?.text = singRoleInfo?.nickname
                 } else {
                     // Both branches currently pick the same asset.
-                    val asOnline = if (data.isStory()) {
+                    val asOnline = if (data.isStory) {
                         "story_chat_inputing1.webp"
                     } else {
                         "story_chat_inputing1.webp"
                     }
-                    binding?.inputIngView.loadImage(asOnline(asOnline), BaseAIGroupHolderHandlerDeleteItemClosure2)
+                    binding?.inputIngView.loadImage(asOnline.asOnline(), BaseAIGroupHolderHandlerDeleteItemClosure2)
                 }
             } else {
                 binding?.avatarView?.visibility = View.VISIBLE
@@ -231,7 +231,7 @@ abstract class BaseAIGroupHolder(val data: ChatMsgInfo?) : ItemBind {
 
         // The story play button is only for received story messages that are finished, not ones
         // still being typed.
-        binding?.storyChatPlay?.isVisible = data?.isStory() == true && !data.isInputIng() && !isSelf()
+        binding?.storyChatPlay?.isVisible = data?.isStory == true && !data.isInputIng && !isSelf()
         binding?.storyChatPlay?.updateState(data?.playbackStage)
     }
 
@@ -248,7 +248,7 @@ abstract class BaseAIGroupHolder(val data: ChatMsgInfo?) : ItemBind {
 
         if (preMsg == null || data.capsuleMsg != 0) {
             binding?.tvTime?.visibility = View.GONE
-            data.showTimeView = false
+            data.isShowTimeView = false
             return
         }
 
@@ -257,11 +257,11 @@ abstract class BaseAIGroupHolder(val data: ChatMsgInfo?) : ItemBind {
         if (msgTime - preMsg.timestamp > 10 * 60 * 1000) {
             binding?.tvTime?.visibility = View.VISIBLE
             binding?.tvTime?.text = TimeUtils.formatTime(msgTime)
-            data.showTimeView = true
+            data.isShowTimeView = true
             data.showTimeInfo = binding?.tvTime?.text.toString()
         } else {
             binding?.tvTime?.visibility = View.GONE
-            data.showTimeView = false
+            data.isShowTimeView = false
         }
 
     }
@@ -289,10 +289,10 @@ abstract class BaseAIGroupHolder(val data: ChatMsgInfo?) : ItemBind {
                     ?.setAvatarUrl(UserManager.getInstance().identityAvatar)
             } else {
                 binding?.avatarView?.setFrameUrl(characterInfo?.squareIcon)
-                    ?.setAvatarUrl(UserManager.getInstance().getUserAvatar())
+                    ?.setAvatarUrl(UserManager.getInstance().userAvatar)
             }
         } else {
-            if (data?.isInputIng() == true) {
+            if (data?.isInputIng == true) {
                 // INVISIBLE rather than GONE keeps the row height stable while typing.
                 binding?.tvNickName?.visibility = View.INVISIBLE
             } else {
@@ -307,9 +307,9 @@ abstract class BaseAIGroupHolder(val data: ChatMsgInfo?) : ItemBind {
             // Tapping your own avatar opens the user detail page. Tapping another sender's avatar
             // opens that role's info page, keyed by fromUserId.
             if (isSend) {
-                navToWebPager(webParams(WebUrl.USER_DETAIL, "memberId", userId))
+                WebUrl.USER_DETAIL.webParams("memberId", userId).navToWebPager()
             } else {
-                navToWebPager(webParams(WebUrl.ROLE_INFO_PAGE, "role", userId))
+                WebUrl.ROLE_INFO_PAGE.webParams("role", userId).navToWebPager()
             }
 
         }
@@ -323,10 +323,10 @@ abstract class BaseAIGroupHolder(val data: ChatMsgInfo?) : ItemBind {
     ) {
         // Messages still being typed are never selectable. The comparison with false also treats a
         // null data as not selectable.
-        val multiSelect = data?.multiSelect.orDef() && data?.isInputIng() == false
+        val multiSelect = data?.multiSelect.orDef() && data?.isInputIng == false
         // The selection limit is 50 when the multiSelectType flag is saved and 20 otherwise.
         val selectMax = when {
-            isSave(AIGroupConst.multiSelectType) -> {
+            AIGroupConst.multiSelectType.isSave() -> {
                 50
             }
             else -> {
@@ -342,7 +342,7 @@ abstract class BaseAIGroupHolder(val data: ChatMsgInfo?) : ItemBind {
             if (!multiSelect) return@setOnClickListener
             // While that flag is saved, image and audio-tape messages cannot be selected. The tap
             // is rejected before selectCount changes.
-            if (isSave(AIGroupConst.multiSelectType) && (isTypeImage(data?.chatMsgType) || isTypeAudioTape(
+            if (AIGroupConst.multiSelectType.isSave() && (isTypeImage(data?.chatMsgType) || isTypeAudioTape(
                     data?.chatMsgType
                 ))
             ) {

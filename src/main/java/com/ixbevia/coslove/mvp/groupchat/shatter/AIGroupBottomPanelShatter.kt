@@ -25,10 +25,10 @@ class AIGroupBottomPanelShatter : Shatter() {
      * shatter is absent, so every use here is null-safe.
      */
     val binding_2: ShatterAiGroupChatBottomBinding?
-        get() = getBHookShatter<AIGroupBottomShatter>()?.binding_2
+        get() = findShatter<AIGroupBottomShatter>()?.binding
 
     val keyboardMutual: KeyboardMutual?
-        get() = getBHookShatter<AIGroupBottomShatter>()?.keyboardMutual
+        get() = findShatter<AIGroupBottomShatter>()?.keyboardMutual
 
 
     override fun initView(view: View, extras: Intent?) {
@@ -108,13 +108,7 @@ class AIGroupBottomPanelShatter : Shatter() {
         list.add(ChatBottomItem("更换背景", R.drawable.ic_change_bg, false))
         binding_2?.panelRecycleView?.linear(RecyclerView.HORIZONTAL)?.setup {
             addType<ChatBottomItem>(R.layout.item_chat_bottom)
-            onBind {
-                val item = getModel<ChatBottomItem>()
-                val itemBinding = getBinding<ItemChatBottomBinding>()
-                itemBinding.circleIcon.setImageResource(item.icon)
-                itemBinding.tvContent.text = item.content
-                itemBinding.btnCancel.isSelected = item.checked
-            }
+            onBind(AIGroupBottomPanelShatterInitPanelRecycleViewClosure1x1(this@AIGroupBottomPanelShatter))
         }?.setModels(list)
     }
 

@@ -33,6 +33,14 @@ import com.ixbevia.coslove.utils.keyboardmutual.animAlpha
 import com.ixbevia.coslove.utils.keyboardmutual.animTranslationY
 import com.ixbevia.coslove.utils.kt.orDef
 import com.hjq.toast.ToastUtils
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import com.ixbevia.coslove.base.dialog.createDialog
+import com.ixbevia.coslove.manager.chat.aigroup.AIGroupChatManager
+import com.ixbevia.coslove.manager.db.bean.QuoteInfo
+import com.ixbevia.coslove.mvp.chat.shatter.EnergyShatter
+import com.ixbevia.coslove.mvp.groupchat.AIGroupConst
+import com.ixbevia.coslove.mvp.groupchat.isSave
 
 class AIGroupBottomShatter : Shatter(), ILiveBottomShatter {
     override fun getLayoutResId(): Int = R.layout.shatter_ai_group_chat_bottom
@@ -207,7 +215,7 @@ class AIGroupBottomShatter : Shatter(), ILiveBottomShatter {
                 dialogLayout?.animTranslationY(
                     0f,
                     400f.dp2px,
-                    endAction = AIGroupBottomShatterShowRoleSelectDialogClosure1x1x1(this)
+                    endCallback = AIGroupBottomShatterShowRoleSelectDialogClosure1x1x1(this)
                 )
                 GravityEngineAutoTrackHelper.trackViewOnClick(view)
             }
@@ -218,7 +226,7 @@ class AIGroupBottomShatter : Shatter(), ILiveBottomShatter {
             roleSelectRecycle?.linear()?.setup(AIGroupBottomShatterShowRoleSelectDialogClosure1x3(
                 this,
                 this@AIGroupBottomShatter
-            ))?.models = viewModel.roleListForSelectDialog
+            ))?.models = viewModel.getRoleListForSelectDialog()
         }
         dialog.show()
     }
@@ -310,6 +318,91 @@ class AIGroupBottomShatter : Shatter(), ILiveBottomShatter {
         }
         binding.inputLayout.isVisible = true
         binding.bottomOptLayout.isVisible = false
+    }
+
+    fun changeMultiSelectUI() {
+        hideKeyboard()
+        binding.recycleView.isVisible = false
+        binding.switchMode.isVisible = false
+        binding.quoteLayout.isVisible = false
+        binding.inputLayout.isVisible = false
+        binding.bottomOptLayout.isVisible = true
+        if (AIGroupConst.multiSelectType.isSave()) {
+            updateMultiOptBtnText("创建记忆胶囊（${AIGroupConst.selectCount}）")
+        } else {
+            updateMultiOptBtnText("分享")
+        }
+        binding.multiOptBtn.setOnClickListener { view ->
+            if (AIGroupConst.multiSelectType.isSave()) {
+                findShatter<AIGroupCapsuleShatter>()?.startCreateCapsule()
+            } else {
+                findShatter<AIGroupMsgShareShatter>()?.startShareMsg()
+            }
+            GravityEngineAutoTrackHelper.trackViewOnClick(view)
+        }
+        binding.btnDeleteMsg.setOnClickListener { view ->
+            createDialog(activity).apply {
+                customView(R.layout.dialog_delete_message)
+                setText(R.id.title, "确定要删除选中的消息吗？")
+                setText(R.id.content, "555～删了，我将遗忘\n这段聊天内容")
+                onClick(R.id.btnEnter, AIGroupBottomShatterChangeMultiSelectUIClosure2x1x1(this@AIGroupBottomShatter, this))
+                onClick(R.id.btnCancel, AIGroupBottomShatterChangeMultiSelectUIClosure2x1x2(this))
+            }.show()
+            GravityEngineAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
+
+    fun onSendMsg() {
+        onSendMsgImpl(binding.inputEditView.text.toString())
+    }
+
+    fun onSendMsgImpl(msg: String) {
+        if (msg.isBlank()) {
+            ToastUtils.show("不能发送空白消息")
+            return
+        }
+        if (!enableSendMsg) {
+            return
+        }
+        val aiGroupId = getSaveData("aiGroupId") as String? ?: return
+        val exitMap = hashMapOf<String, Any>()
+        val info = binding.quoteText.tag as? ChatMsgInfo
+        if (binding.quoteLayout.isVisible && info != null) {
+            val quoteInfo = QuoteInfo(info.chatMsgId, info.nickname, info.chatMsgType)
+            quoteInfo.quoteContent = "回复 ${info.nickname}: " + (info.content ?: "")
+            if (info.chatMsgType.isTypeImage()) {
+                quoteInfo.quoteFileUrl = info.imgUrl
+                quoteInfo.quoteFilePath = info.imageFilePath
+                quoteInfo.quoteContent = "回复 ${info.nickname}: [图片] "
+            }
+            if (info.chatMsgType.isTypeVoice()) {
+                quoteInfo.quoteFileUrl = info.voiceUrl
+                quoteInfo.quoteFilePath = info.voiceFilePath
+                quoteInfo.quoteSeconds = info.seconds
+                quoteInfo.quoteContent = "回复 ${info.nickname}: [语音] ${info.seconds}″"
+            }
+            exitMap["quoteInfo"] = quoteInfo
+        }
+        val aitInfoArray = JSONArray()
+        binding.inputEditView.getAitUserList().forEach {
+            val aitInfo = JSONObject()
+            aitInfo["nickname"] = it.nickname ?: ""
+            aitInfo["role"] = it.fromUserId ?: ""
+            aitInfoArray.add(aitInfo)
+        }
+        if (aitInfoArray.size > 0) {
+            exitMap["atRolesArray"] = aitInfoArray
+        }
+        findShatter<EnergyShatter>()?.let {
+            exitMap["currEnergyResidue"] = it.currEnergyResidue
+        }
+        AIGroupChatManager.sendMsg(aiGroupId, msg, exitMap)
+        binding.inputEditView.setText("")
+        binding.inputEditView.reset()
+        binding.quoteLayout.isVisible = false
+        binding.quoteText.tag = null
+        binding.recycleView.isVisible = isShowRoleRecycleView
+        binding.switchMode.isVisible = isShowSwitchMode
     }
 
     fun updateEnableSendMsg(enable: Boolean) {

@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.launchIn
 
 class AIGroupCapsuleShatter : Shatter() {
 
-    private var loadCapsuleIng = false
+    internal var loadCapsuleIng = false
 
-    private var capsuleLoadingDialog: ChatLoadingDialog? = null
+    internal var capsuleLoadingDialog: ChatLoadingDialog? = null
 
     fun startCreateCapsule() {
         // The lookup goes through the fragment's shatter cache when this shatter is hosted by a
@@ -139,13 +139,13 @@ class AIGroupCapsuleShatter : Shatter() {
 
         // Parse the response with FastJson when the target is a JSONObject, otherwise with Gson
         val httpData = if (JSONObject::class is JSONObject) {
-            AIGroupCapsuleShatterLoadCapsuleInlinedAsHttpDataClosure(capsuleData, capsuleData)
+            LoadCapsuleAsHttpDataFastJsonFlow(capsuleData, capsuleData)
         } else {
-            AIGroupCapsuleShatterLoadCapsuleInlinedAsHttpDataClosure2(capsuleData, capsuleData)
+            LoadCapsuleAsHttpDataGsonFlow(capsuleData, capsuleData)
         }
 
-        val checkedData = AIGroupCapsuleShatterLoadCapsuleInlinedCheckCodeClosure(httpData)
-            .catch(AIGroupCapsuleShatterLoadCapsuleInlinedCheckCodeClosure2())
+        val checkedData = LoadCapsuleCheckCodeFlow(httpData)
+            .catch(loadCapsuleCheckCodeErrorHandler)
 
         val historyList = AIGroupCapsuleShatterLoadCapsuleInlinedMapClosure(checkedData)
 
@@ -159,7 +159,7 @@ class AIGroupCapsuleShatter : Shatter() {
             loadUserId,
             isStoryCapsule,
             aiGroupId,
-            capsuleTitle,
+            capsuleTitle ?: "",
             capsuleId,
             storyId
         )

@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.mvp.groupchat.shatter
 
+import com.alibaba.fastjson.JSONObject
 import com.ixbevia.coslove.bean.AIGroupHistoryInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,10 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * source and routes every list through AIGroupCapsuleShatterLoadCapsuleInlinedMapClosure1x2.
  */
 class AIGroupCapsuleShatterLoadCapsuleInlinedMapClosure(
-    private val source: Flow<List<AIGroupHistoryInfo>>
+    private val source: Flow<JSONObject>
 ) : Flow<List<AIGroupHistoryInfo>> {
 
     override suspend fun collect(collector: FlowCollector<List<AIGroupHistoryInfo>>) {
-        source.collect(AIGroupCapsuleShatterLoadCapsuleInlinedMapClosure1x2(collector))
+        source.collect(LoadCapsuleMapCollector(collector))
     }
 }

@@ -126,10 +126,10 @@ class AIGroupChatItemPopViewOpt : Shatter(), ILiveChatItemPopOpt {
                             val userType = if (chatMessage.fromUserId.isMe()) 2 else 1
                             add(
                                 ReWriteChat(
-                                    msg = chatMessage.content,
+                                    content = chatMessage.content,
                                     msgId = chatMessage.chatMsgId,
                                     role = chatMessage.role,
-                                    userType = userType
+                                    type = userType
                                 )
                             )
                         }
@@ -147,7 +147,7 @@ class AIGroupChatItemPopViewOpt : Shatter(), ILiveChatItemPopOpt {
                 msgReWriteDialog.arguments = bundle
                 msgReWriteDialog.setCallBack(object : MsgReWriteDialog.CallBack {
                     override fun onUpdateEnergy() {
-                        findShatter<EnergyShatter>()?.getEnergy_2()
+                        findShatter<EnergyShatter>()?.getEnergy()
                     }
 
                     override fun onClickEdit(text: String) {
@@ -156,7 +156,7 @@ class AIGroupChatItemPopViewOpt : Shatter(), ILiveChatItemPopOpt {
                     }
 
                     override fun onSubmit(text: String) {
-                        findShatter<EnergyShatter>()?.getEnergy_2()
+                        findShatter<EnergyShatter>()?.getEnergy()
                         // The message is mutated in place, then persisted and redrawn. After a
                         // rewrite it is always treated as text, even if it was voice or image
                         // before.

@@ -14,7 +14,7 @@ class AIGroupChatItemPopViewOptDeleteItemMsgClosure(
      */
     override fun invoke(positionList: List<Int>) {
         for (position in positionList) {
-            adapter.edit(position, bind = {
+            adapter.edit(position, block = {
                 it as ChatMsgInfo
                 it.state = 4
             })
@@ -22,13 +22,13 @@ class AIGroupChatItemPopViewOptDeleteItemMsgClosure(
 
         // Non-ChatMsgInfo rows are dropped, so lastIndex is counted over chat messages only and
         // can differ from the adapter's own last index.
-        val msgInfoList = adapter.getMutable().mapNotNull { it as? ChatMsgInfo } as MutableList<ChatMsgInfo>
+        val msgInfoList = adapter.mutable.mapNotNull { it as? ChatMsgInfo } as MutableList<ChatMsgInfo>
         enableShowResetBtn(
             adapter,
             opt.getSaveData("storyId")
         ) {
             // The flag is cleared on the row at the last chat-message index.
-            adapter.edit(msgInfoList.lastIndex, bind = {
+            adapter.edit(msgInfoList.lastIndex, block = {
                 it as ChatMsgInfo
                 it.enableShowResetBtn = false
             })

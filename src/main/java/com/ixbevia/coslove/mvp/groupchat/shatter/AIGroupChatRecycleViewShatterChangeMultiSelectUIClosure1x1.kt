@@ -11,6 +11,6 @@ internal object AIGroupChatRecycleViewShatterChangeMultiSelectUIClosure1x1 : (An
         // starts unselected.
         val msg = item as ChatMsgInfo
         msg.multiSelect = true
-        msg.select = false
+        msg.isSelect = false
     }
 }

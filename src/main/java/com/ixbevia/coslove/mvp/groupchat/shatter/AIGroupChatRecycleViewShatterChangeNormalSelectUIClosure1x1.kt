@@ -13,7 +13,7 @@ internal object AIGroupChatRecycleViewShatterChangeNormalSelectUIClosure1x1 : (A
     override fun invoke(item: Any?) {
         val msg = item as ChatMsgInfo
         msg.multiSelect = false
-        msg.select = false
+        msg.isSelect = false
         msg.multiSelectFor = ""
     }
 }

@@ -10,6 +10,6 @@ internal object AIGroupChatRecycleViewShatterInitViewClosure7x1 : (Any?) -> Unit
      * Throws ClassCastException if the item is not a ChatMsgInfo.
      */
     override fun invoke(item: Any?) {
-        (item as ChatMsgInfo).inputIng = true
+        (item as ChatMsgInfo).isInputIng = true
     }
 }

@@ -20,7 +20,7 @@ import com.ixbevia.coslove.utils.kt.isOther
  * from other groups never reach this list.
  */
 class AIGroupChatRecycleViewShatterOnMsgEventHandlerClosure(
-    private val sessionId: String,
+    private val sessionId: String?,
     private val recycleViewShatter: AIGroupChatRecycleViewShatter
 ) : AIGroupReceiveMsg {
     override fun refreshMsgList(groupId: String) {
@@ -192,7 +192,7 @@ class AIGroupChatRecycleViewShatterOnMsgEventHandlerClosure(
         ) return
         // Cleared before the duplicate check, so even a repeated message marks the chat as
         // entered.
-        AIGroupConst.firstInAIGroupChat = false
+        AIGroupConst.isFirstInAIGroupChat = false
         // Assumes every adapter model is a ChatMsgInfo. A message whose chatMsgId is already
         // listed is not added twice.
         if (recycleViewShatter.adapter.models?.firstOrNull {
@@ -228,7 +228,7 @@ class AIGroupChatRecycleViewShatterOnMsgEventHandlerClosure(
             || msg.chatSessionId != sessionId
         ) return
         recycleViewShatter.msgViewModel.cancelCheckAIMsgTimeOut()
-        AIGroupConst.firstInAIGroupChat = false
+        AIGroupConst.isFirstInAIGroupChat = false
         val detailShatter = recycleViewShatter.getShatter<AIGroupDetailShatter>()
         //判断更新消息头像和nickname
         detailShatter?.detailInfo?.roleList?.firstOrNull { it.role == msg.role }?.let {
@@ -256,7 +256,7 @@ class AIGroupChatRecycleViewShatterOnMsgEventHandlerClosure(
         // has the same chatMsgId. With a placeholder, the reply replaces it in place.
         if (hasInputIngMsg == null) {
             val hasSameMsg = recycleViewShatter.adapter.models
-                ?.filter { isOther((it as ChatMsgInfo).fromUserId) }
+                ?.filter { (it as ChatMsgInfo).fromUserId.isOther() }
                 ?.firstOrNull {
                     (it as ChatMsgInfo).chatMsgId == msg.chatMsgId
                 } != null

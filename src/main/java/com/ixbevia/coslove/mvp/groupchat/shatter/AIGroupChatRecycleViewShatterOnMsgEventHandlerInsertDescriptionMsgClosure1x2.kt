@@ -12,6 +12,6 @@ internal class AIGroupChatRecycleViewShatterOnMsgEventHandlerInsertDescriptionMs
      * A null description is written as is and clears the item's role description.
      */
     override fun invoke(item: Any?) {
-        (item as ChatMsgInfo).roleDescription = description
+        (item as ChatMsgInfo).roleDescription = description ?: ""
     }
 }

@@ -30,7 +30,7 @@ internal class AIGroupChatRecycleViewShatterOnMsgEventHandlerInsertElseMsgClosur
         info.role = msg.role
         // State 3 and inputIng false mark the placeholder as a finished received message.
         info.state = 3
-        info.inputIng = false
+        info.isInputIng = false
         info.isStory = msg.isStory
         // Uses the storyId saved on the shatter; the callback hides this item's reset button.
         enableShowResetBtn(

@@ -20,7 +20,7 @@ internal class AIGroupChatRecycleViewShatterOnMsgEventHandlerUpdateMsgClosure1x1
             /**
              * ai结束输入.
              */
-            item.inputIng = false
+            item.isInputIng = false
             // Copied after content so the item ends up matching the incoming message.
             item.resetMsgCount = msg.resetMsgCount
             item.voiceUrl = msg.voiceUrl

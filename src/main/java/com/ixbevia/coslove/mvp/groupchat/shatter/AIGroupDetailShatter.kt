@@ -64,16 +64,16 @@ class AIGroupDetailShatter : Shatter() {
         // The branch only picks which closure adapts the request flow to BaseHttpData<JSONObject>;
         // both get the same request flow twice.
         val asHttpDataFlow: Flow<BaseHttpData<JSONObject>> = if (JSONObject::class !is JSONObject) {
-            AIGroupDetailShatterGetAiGroupInfoInlinedAsHttpDataClosure2(asReqFlow, asReqFlow)
+            AiGroupInfoGsonHttpFlow(asReqFlow, asReqFlow)
         } else {
-            AIGroupDetailShatterGetAiGroupInfoInlinedAsHttpDataClosure(asReqFlow, asReqFlow)
+            AiGroupInfoFastJsonHttpFlow(asReqFlow, asReqFlow)
         }
         // Errors before flowOn are handled by the first catch on the IO dispatcher; the later
         // catch covers the three map steps, which run in lifecycleScope.
-        AIGroupDetailShatterGetAiGroupInfoInlinedCheckCodeClosure(asHttpDataFlow)
-            .catch(AIGroupDetailShatterGetAiGroupInfoInlinedCheckCodeClosure2())
+        AiGroupInfoCheckCodeFlow(asHttpDataFlow)
+            .catch(AiGroupInfoCheckCodeErrorHandler())
             .flowOn(Dispatchers.IO_COS_LOVE)
-            .let { AIGroupDetailShatterGetAiGroupInfoInlinedMapClosure(it, this, aiGroupId) }
+            .let { AiGroupInfoMapFlow(it, this, aiGroupId) }
             .let { AIGroupDetailShatterGetAiGroupInfoInlinedMapClosure2(it, this) }
             .let { AIGroupDetailShatterGetAiGroupInfoInlinedMapClosure3(it, this) }
             .catch(AIGroupDetailShatterGetAiGroupInfoClosure4())

@@ -27,25 +27,20 @@ open class AIGroupEmojiPanelImpl : Shatter(), IEmojiPanel {
         return shatter?.binding
     }
 
-    override fun getEmojiRecyclerView(): RecyclerView? {
-        return getBinding_2()?.emojiList
-    }
+    override val emojiRecyclerView: RecyclerView?
+        get() = getBinding_2()?.emojiList
 
-    override fun getEditInputView(): EmojiEditTextView? {
-        return getBinding_2()?.inputEditView
-    }
+    override val editInputView: EmojiEditTextView?
+        get() = getBinding_2()?.inputEditView
 
-    override fun getEmojiBtnLayout(): LinearLayout? {
-        return getBinding_2()?.emojiBtnLayout
-    }
+    override val emojiBtnLayout: LinearLayout?
+        get() = getBinding_2()?.emojiBtnLayout
 
-    override fun getBtnEmojiDelete(): ImageView? {
-        return getBinding_2()?.btmEmojiDelete
-    }
+    override val btnEmojiDelete: ImageView?
+        get() = getBinding_2()?.btmEmojiDelete
 
-    override fun getBtnEmojiSend(): TextView? {
-        return getBinding_2()?.btnEmojiSend
-    }
+    override val btnEmojiSend: TextView?
+        get() = getBinding_2()?.btnEmojiSend
 
     override fun updateEmojiBtnUI(text: CharSequence?) {
         //更新删除和发送按钮UI
@@ -55,11 +50,11 @@ open class AIGroupEmojiPanelImpl : Shatter(), IEmojiPanel {
         // 0x4D, which is 77 of 255, about 30 percent.
         val tColor = (if(isEmpty) "#4DFFFFFF" else "#FFFFFF").parseColor()  // 空状态使用半透明白色，非空状态使用白色
         val bColor = if(isEmpty) "#1F1649" else "#8E8DFF"  // 空状态使用深色背景，非空状态使用紫色背景
-        getBtnEmojiDelete()?.setImageResource(deleteIcon)
-        getBtnEmojiSend()?.setTextColor(tColor)
+        btnEmojiDelete?.setImageResource(deleteIcon)
+        btnEmojiSend?.setTextColor(tColor)
         // Builds a new shape with 8f corners on every call. bColor stays a string here because
         // ShapeBuilder.solid takes the hex text.
-        getBtnEmojiSend()?.background = ShapeBuilder().solid(bColor).corner(8f).build()
+        btnEmojiSend?.background = ShapeBuilder().solid(bColor).corner(8f).build()
     }
 
     override fun sendMsg() {

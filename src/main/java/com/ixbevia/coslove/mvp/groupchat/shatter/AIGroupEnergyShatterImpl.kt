@@ -19,7 +19,7 @@ import com.opensource.svgaplayer.SVGAImageView
  * every view getter yields null until that shatter is in the cache.
  */
 class AIGroupEnergyShatterImpl : Shatter(), IEnergyShatter {
-    private val binding_2: ShatterAiGroupTitleBarBinding? get() = (findTitleShatter() as? AIGroupTitleShatter)?.binding_2
+    private val binding_2: ShatterAiGroupTitleBarBinding? get() = (findTitleShatter() as? AIGroupTitleShatter)?.binding
 
     /**
      * Picks the activity-level manager when there is no fragment, otherwise the fragment's

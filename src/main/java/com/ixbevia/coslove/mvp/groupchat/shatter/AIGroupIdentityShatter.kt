@@ -139,10 +139,10 @@ class AIGroupIdentityShatter : Shatter() {
                 )
             }
             identityEditDialog = IdentityEditDialog(
-                activity, isAIGroupChat = false,
-                isCreateIdentity = myIdentityId == 0L, isSave = true,
+                activity, isAiGroupChat = false,
+                isCreateIdentity = myIdentityId == 0L, isFirstCreateIdentity = true,
                 aiGroupId = getSaveData("aiGroupId") as String?,
-                identity = roleIdentity, callback = AIGroupIdentityShatterInitViewClosure2x1(this)
+                identity = roleIdentity, refreshCallback = AIGroupIdentityShatterInitViewClosure2x1(this)
             )
             identityEditDialog?.show()
         }

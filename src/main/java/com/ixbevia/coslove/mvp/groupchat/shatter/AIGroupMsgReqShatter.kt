@@ -77,7 +77,7 @@ class AIGroupMsgReqShatter : Shatter() {
                         }
                     }
                 // Messages were updated in place, so the list view receives the synced values.
-                it.setData(pair.first, msgList)
+                it.setData(pair.first, msgList.toMutableList())
             }
         }
         viewModel.newMsgListData.observe(this) { msgList ->

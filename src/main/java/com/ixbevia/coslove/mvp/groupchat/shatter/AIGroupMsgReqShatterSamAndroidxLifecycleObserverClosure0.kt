@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class AIGroupMsgReqShatterSamAndroidxLifecycleObserverClosure0(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so re-adding or removing the same function matches

@@ -42,7 +42,7 @@ internal class AIGroupMsgShareImageCallback(
                     owner.bgIcon,
                     owner.shareAvatar,
                     owner.shareTittle,
-                    shareShatter.isStoryChat.orDef()
+                    shareShatter.isStoryChat().orDef()
                 )
             )
             AIGroupShareDialog().show(

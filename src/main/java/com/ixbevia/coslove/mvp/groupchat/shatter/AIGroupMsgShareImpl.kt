@@ -14,11 +14,9 @@ import java.io.File
  */
 class AIGroupMsgShareImpl :
     Shatter(), IMsgShareShatter {
-    override val isStoryChat: Boolean
-        get() = false
+    override fun isStoryChat(): Boolean = false
 
-    override val shareLayout: AIGroupMsgShareLayout?
-        get() = (activity as? AIGroupChatActivity)?.binding?.shareLayout
+    override fun getShareLayout(): AIGroupMsgShareLayout? = (activity as? AIGroupChatActivity)?.binding?.shareLayout
 
 
     /**

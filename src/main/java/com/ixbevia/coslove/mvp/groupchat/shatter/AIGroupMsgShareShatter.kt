@@ -108,15 +108,15 @@ class AIGroupMsgShareShatter : Shatter() {
         proDialog?.dismiss()
         proDialog = ChatLoadingDialog(
             activity, "生成中…",
-            onCancel = AIGroupMsgShareShatterStartShareMsgClosure
+            callback = AIGroupMsgShareShatterStartShareMsgClosure
         )
         proDialog?.show()
 
         ShareConfigManager.getAIGroupShareConfig(lifecycleScope,object :ShareConfigManager.CallBack{
-            override fun finish(qrUrl: String, bean: ChatShareConfig) {
+            override fun finish(qrUrl: String?, bean: ChatShareConfig?) {
                 // The selection captured at tap time is shared, and changes made while the config
                 // loads are ignored.
-                startShareMsgImpl(msgList,bean)
+                startShareMsgImpl(msgList,bean!!)
             }
         })
     }

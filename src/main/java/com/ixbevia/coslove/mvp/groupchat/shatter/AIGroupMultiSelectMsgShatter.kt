@@ -98,7 +98,7 @@ class AIGroupMultiSelectMsgShatter : Shatter() {
                 // full adapter list. They line up only while the list holds nothing but
                 // ChatMsgInfo.
                 recycleViewShatter?.adapter?.mutable?.filterIsInstance<ChatMsgInfo>()?.toMutableList()?.forEachIndexed { index, it ->
-                    if(it.state!= 4 && !it.isInputIng && (it.chatMsgType.isTypeText || it.chatMsgType.isTypeVoice)) {
+                    if(it.state!= 4 && !it.isInputIng && (it.chatMsgType.isTypeText() || it.chatMsgType.isTypeVoice())) {
                         // The limit is checked before each eligible message is edited. Once fifty
                         // are counted, the toast is shown and the labeled run ends the whole loop,
                         // not just one item.
@@ -143,7 +143,7 @@ class AIGroupMultiSelectMsgShatter : Shatter() {
     }
     fun updateMultiSelectText(){
         // The labels are refreshed only when isSave accepts the current multiSelectType.
-        if(isSave(AIGroupConst.multiSelectType)) {
+        if(AIGroupConst.multiSelectType.isSave()) {
             binding().multiMsgTest.text = "选中以下50条对话(${AIGroupConst.selectCount}/50)"
             ((if (fragment == null) shatterManager?.shatterCache else shatterManagerFragment?.shatterCache)
                 ?.getShatter(AIGroupBottomShatter::class.java.simpleName) as? AIGroupBottomShatter)

@@ -128,7 +128,7 @@ class AIGroupTitleShatter: Shatter(), IAIGroupTitleShatter {
         val detailShatter = (if (fragment == null) shatterManager?.findShatter<AIGroupDetailShatter>() else shatterManagerFragment?.findShatter<AIGroupDetailShatter>())
         // The title is only set once the detail shatter has loaded its info; until then the text
         // is left unchanged.
-        detailShatter?.getDetailInfo()?.let { aiGroupDetailInfo ->
+        detailShatter?.detailInfo?.let { aiGroupDetailInfo ->
             val roleList = aiGroupDetailInfo.roleList
             // The count adds one to the role list size, so the title includes the user as well;
             // with no role list, orDef gives the default, e.g. 3 roles show "Name(4)".

@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSONObject
 import com.hjq.toast.ToastUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-class AiGroupInfoCheckCodeErrorHandler {
-    suspend operator fun invoke(
+class AiGroupInfoCheckCodeErrorHandler : suspend (FlowCollector<JSONObject>, Throwable) -> Unit {
+    override suspend operator fun invoke(
         collector: FlowCollector<JSONObject>,
         e: Throwable
     ) {

@@ -57,12 +57,12 @@ class CapsuleLoadCollector(
                     // sorts ahead of it. On an empty list it falls back to the current time,
                     // giving e.g. now - 1.
                     this.timestamp = value.getOrNull(0)?.createdTime.orDef(TimeManager.currentTimeMillis()) - 1
-                    this.story = this@CapsuleLoadCollector.isStory
+                    this.isStory = this@CapsuleLoadCollector.isStory
                     this.storyId = this@CapsuleLoadCollector.storyId
                 }.also { RoomManager.aiGroup().insert(it) }
             )
             /*按当前宿主（Fragment 或 Activity）查找详情 Shatter，用于补全角色头像与昵称*/
-            val detailShatter = shatter.resolveShatter<AIGroupDetailShatter>()
+            val detailShatter = shatter.findShatter<AIGroupDetailShatter>()
             /*载入记忆*/
             value.forEach { history ->
                 val item = history.let { it.toChatMsgInfo(belongUserId) }
@@ -73,7 +73,7 @@ class CapsuleLoadCollector(
                     item.nickname = this.nickname
                 }
                 // The group-level story flag and story ID overwrite whatever the conversion set.
-                item.story = isStory
+                item.isStory = isStory
                 item.storyId = storyId
                 add(item)
                 // The row is inserted in the same order it is added, so database order matches the
@@ -98,7 +98,7 @@ class CapsuleLoadCollector(
                     // becomes current time + 1, so it still sorts after the start marker.
                     this.timestamp = value.getOrNull(value.lastIndex)?.createdTime
                         .orDef(TimeManager.currentTimeMillis()) + 1
-                    this.story = this@CapsuleLoadCollector.isStory
+                    this.isStory = this@CapsuleLoadCollector.isStory
                     this.storyId = this@CapsuleLoadCollector.storyId
                 }.also { RoomManager.aiGroup().insert(it) }
             )

@@ -4,5 +4,5 @@ interface IGroupChatBgShatter {
     /**
      * Applies the given background value to the chat page.
      */
-    fun setUpBackground(bg: String)
+    fun setUpBackground(bg: String?)
 }

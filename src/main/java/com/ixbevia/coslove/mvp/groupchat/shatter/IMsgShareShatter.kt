@@ -9,7 +9,7 @@ interface IMsgShareShatter {
     /**
      * 获取分享二维码链接
      */
-    fun getQrUrl(config: ChatShareConfig): String
+    fun getQrUrl(config: ChatShareConfig?): String?
 
     /**
      * 获取分享图背景底色view，不包含二维码和水印
@@ -19,7 +19,7 @@ interface IMsgShareShatter {
     /**
      * 更新背景图片
      */
-    fun updateBgImage(bgImage: String)
+    fun updateBgImage(bgImage: String?)
 
     /**
      * 是否是故事模式
@@ -29,12 +29,12 @@ interface IMsgShareShatter {
     /**
      * 设置二维码图片，标题
      */
-    fun setUpBaseInfo(bgColor: String?, url: String?)
+    fun setUpBaseInfo(title: String, groupIcon: String)
 
     /**
      * 为分享view设置数据和点击事件
      */
-    fun setUpShareImageInfo(data: List<ChatMsgInfo>, saveFile: (file: File) -> Unit)
+    fun setUpShareImageInfo(data: List<ChatMsgInfo>, saveFile: (file: File?) -> Unit)
 
     /**
      * 根据当前聊天室信息获取分享标题

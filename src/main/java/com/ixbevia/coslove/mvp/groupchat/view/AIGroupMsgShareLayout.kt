@@ -49,9 +49,9 @@ class AIGroupMsgShareLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
-    private var binding: LayoutAiGroupMsgShareBinding? = null
+    internal var binding: LayoutAiGroupMsgShareBinding? = null
 
-    private var bgViewBitmap: Bitmap? = null
+    internal var bgViewBitmap: Bitmap? = null
 
     private var isStoryChat = false
 
@@ -127,7 +127,7 @@ class AIGroupMsgShareLayout @JvmOverloads constructor(
     fun setUpShareImageInfo(list: List<ChatMsgInfo>, callback: (File) -> Unit) {
         binding?.shareContent?.removeAllViews()
         list.forEach {
-            val view = createChatItemStyle(context, it)
+            val view = context.createChatItemStyle(it)
                 .showAvatar(true)
                 .avatarSize(31.dp2px, 31.dp2px)
                 .avatarRadius(9.dp2px)
@@ -153,9 +153,9 @@ class AIGroupMsgShareLayout @JvmOverloads constructor(
                             Color.WHITE
                         })
                     }
-                }) { itemView ->
+                }) {}.also { itemView ->
                     if (itemView == null) {
-                        return@create
+                        return@also
                     }
 
                     (itemView.layoutParams as FrameLayout.LayoutParams).let { p ->
@@ -164,7 +164,7 @@ class AIGroupMsgShareLayout @JvmOverloads constructor(
                     }
 
                     (itemView as? LinearLayout)?.let { ll ->
-                        ll.gravity = if (AccountUtils.isMine(it.uid)) {
+                        ll.gravity = if (AccountUtils.isMine(it.fromUserId)) {
                             Gravity.END
                         } else {
                             Gravity.START
@@ -177,7 +177,7 @@ class AIGroupMsgShareLayout @JvmOverloads constructor(
             view.setMarginBottom(15.dp2px)
         }
         // 底部 link
-        binding?.shareContent?.addView(context?.let { createShareLastItem(it) })
+        binding?.shareContent?.addView(context?.let { it.createShareLastItem() })
 
         // The view may be off screen, so shareContent is measured and laid out by hand to get a
         // real measuredHeight.
@@ -321,7 +321,7 @@ class AIGroupMsgShareLayout @JvmOverloads constructor(
         val bgCanvas = Canvas(bgBitmap)
         scrollView?.draw(bgCanvas)
 
-        return saveFile(bgBitmap, file)
+        return bgBitmap.saveFile(file)
     }
 
     private fun layoutView() {

@@ -25,12 +25,12 @@ interface IConversationListener {
     /**
      * 匹配选项
      */
-    fun matchOption(conversationId: String, content: String)
+    fun matchOption(conversationId: String?, content: String)
 
     /**
      * 显示识别对话框
      */
-    fun showRecognizedDialog(conversationId: String, voicePath: String, voiceLength: String)
+    fun showRecognizedDialog(conversationId: String?, voicePath: String?, voiceLength: String)
 
     /**
      * 解锁选项

@@ -19,6 +19,7 @@ import com.ixbevia.coslove.utils.keyboardmutual.animTranslationX
 import com.ixbevia.coslove.utils.keyboardmutual.getLifecycleOwner
 import com.ixbevia.coslove.utils.kt.clickWithTrigger
 import com.ixbevia.coslove.utils.kt.getDp2px
+import com.ixbevia.coslove.mvp.theater.VoiceInputView
 import com.ixbevia.coslove.utils.kt.inflate
 import com.ixbevia.coslove.utils.kt.orDef
 import com.ixbevia.coslove.utils.kt.setMarginBottom
@@ -233,13 +234,15 @@ class TheaterChoiceView(context: Context) : BaseDialogueControl(context) {
         }
 
         // A missing duration is shown as zero seconds.
-        binding?.llVoiceInput?.setCallBack { path, voiceTime ->
-            conversationListener?.showRecognizedDialog(
-                conversation.conversationId,
-                path,
-                voiceTime ?: "0''"
-            )
-        }
+        binding?.llVoiceInput?.setCallBack(object : VoiceInputView.CallBack {
+            override fun callback(path: String?, voiceTime: String) {
+                conversationListener?.showRecognizedDialog(
+                    conversation.conversationId,
+                    path,
+                    voiceTime.ifEmpty { "0''" }
+                )
+            }
+        })
     }
 
     internal fun switchInputMode() {
@@ -264,7 +267,7 @@ class TheaterChoiceView(context: Context) : BaseDialogueControl(context) {
     internal fun unLockOption(opt: OptionBean, optionSize: Int) {
         // Stone balance is fetched first; the unlock decision happens in the callback with that
         // result.
-        StoneInfoManager.requestStoneInfo(TheaterChoiceViewUnLockOptionClosure(opt, this, optionSize))
+        StoneInfoManager.requestStoneInfo { it?.let(TheaterChoiceViewUnLockOptionClosure(opt, this, optionSize)) }
     }
 
     override fun onUnlockOptionSuccess(optionSize: Int, opt: OptionBean) {

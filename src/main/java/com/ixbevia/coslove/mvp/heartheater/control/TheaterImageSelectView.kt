@@ -34,7 +34,7 @@ class TheaterImageSelectView(context: Context) : BaseDialogueControl(context) {
     private var enableClick = true
 
     init {
-       inflate(R.layout.moments_theater_image_select, context).apply {
+       R.layout.moments_theater_image_select.inflate(context).apply {
            binding = MomentsTheaterImageSelectBinding.bind(this)
            addView(this, MATCH_PARENT, MATCH_PARENT)
 
@@ -111,7 +111,7 @@ class TheaterImageSelectView(context: Context) : BaseDialogueControl(context) {
             binding?.btnStone?.animBreathClick(1f, 0.9f, 150)
             binding?.btnEnter?.animBreathClick(
                 1f, 0.9f, 150,
-                endAction = TheaterImageSelectViewUpdateStoneBtnClosure1x1(opt, this@TheaterImageSelectView)
+                end = TheaterImageSelectViewUpdateStoneBtnClosure1x1(opt, this@TheaterImageSelectView)
             )
         }
     }
@@ -121,7 +121,7 @@ class TheaterImageSelectView(context: Context) : BaseDialogueControl(context) {
      * the option count.
      */
     internal fun unLockOption(opt: OptionBean, optionSize: Int) {
-        StoneInfoManager.requestStoneInfo(TheaterImageSelectViewUnLockOptionClosure(opt, this, optionSize))
+        StoneInfoManager.requestStoneInfo { it?.let(TheaterImageSelectViewUnLockOptionClosure(opt, this, optionSize)) }
     }
 
 

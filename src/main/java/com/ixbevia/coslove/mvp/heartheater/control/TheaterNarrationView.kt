@@ -78,7 +78,7 @@ class TheaterNarrationView(context: Context) : BaseDialogueControl(context) {
         )
         // Without a listener the text keeps the 14f default or the last size set.
         conversationListener?.let {
-            val fontSize = it.fontSize
+            val fontSize = it.getFontSize()
             binding?.tvNarration?.textSize= fontSize.toFloat()
         }
 

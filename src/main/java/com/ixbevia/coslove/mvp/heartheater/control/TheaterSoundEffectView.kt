@@ -46,7 +46,7 @@ class TheaterSoundEffectView(context: Context) : BaseDialogueControl(context) {
             // Observes playback state for this lifecycle owner; with no owner, playback never
             // auto-advances.
             musicPlayer?.with()?.playbackState()?.observe(this) {
-                val isAutoPlay = conversationListener?.isAutoPlay
+                val isAutoPlay = conversationListener?.isAutoPlay()
                 // "IDLE" and "ERROR" both mean the effect is no longer playing.
                 if (it.stage == "IDLE" || it.stage == "ERROR"){
                     KLog.i("SoundEffectFragment","当前音效播放完成，是否自动播放 = $isAutoPlay")

@@ -8,7 +8,7 @@ class CheckCodeOnlyCollector<T>(private val collector: FlowCollector<Any?>) : Fl
     override suspend fun emit(value: T) {
         // A nonzero code passes only when msg is "成功"; any other msg is thrown, so collection
         // stops there.
-        with(value as BaseHttpData) {
+        with(value as BaseHttpData<*>) {
             if (code != 0) {
                 if (!(this.msg == "成功")) {
                     throw IllegalArgumentException(if (this.msg == "成功") "" else this.msg)

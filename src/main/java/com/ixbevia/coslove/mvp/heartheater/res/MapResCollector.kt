@@ -4,7 +4,7 @@ import com.ixbevia.coslove.bean.TheaterResListBean
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class MapResCollector<T>(
+internal class MapResCollector<T>(
     private val collector: FlowCollector<Unit>,
     private val task: NextChapterResTask
 ) : FlowCollector<T> {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class NextChapterResTaskDoTaskInlinedMapClosure(
+internal class NextChapterResTaskDoTaskInlinedMapClosure(
     private val source: Flow<TheaterResListBean>,
     private val task: NextChapterResTask
 ) : Flow<Unit> {

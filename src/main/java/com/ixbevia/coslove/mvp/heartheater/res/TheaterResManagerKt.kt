@@ -11,3 +11,6 @@ fun String.asHeartTheaterPath(): String {
         path
     }
 }
+
+@JvmName("asHeartTheaterPathOf")
+fun asHeartTheaterPath(url: String): String = url.asHeartTheaterPath()

@@ -14,6 +14,9 @@ import com.ixbevia.coslove.databinding.ShatterHeartTheaterTopBinding
 import com.ixbevia.coslove.manager.report.ReportManager
 import com.ixbevia.coslove.mvp.heartheater.MomentsTheaterActivity
 import com.ixbevia.coslove.utils.kt.getDp2px
+import com.ixbevia.coslove.utils.kt.otherwise
+import com.ixbevia.coslove.utils.kt.yes
+import com.ixbevia.coslove.utils.kt.yesOrNo
 
 /**
  * 主页面杂项操作
@@ -228,7 +231,7 @@ class MomentsTheaterBarAnimShatter : Shatter() {
                     getShatterManagerFragment()?.shatterCache?.getShatter(MomentsTheaterDetailShatter::class.java.simpleName) as? MomentsTheaterDetailShatter
                 }
                 // type 为 7 的对话保留顶部栏，其余情况都隐藏
-                val keepTopBar = detailShatter?.getCurrConversation()?.type == 7
+                val keepTopBar = detailShatter?.currConversation?.type == 7
                 keepTopBar.otherwise {
                     topOptAnim =
                         ObjectAnimator.ofFloat(
@@ -301,6 +304,6 @@ class MomentsTheaterBarAnimShatter : Shatter() {
     }
 
     fun getBinding() : ActivityMomentsTheaterBinding?{
-        return (getActivity() as? MomentsTheaterActivity)?.getBinding()
+        return (getActivity() as? MomentsTheaterActivity)?.binding
     }
 }

@@ -176,7 +176,7 @@ class MomentsTheaterBottomShatter : Shatter() {
                         shatter?.requestNovelDetail()
                     } else {
                         val novelId = getSaveData("novelId") as String?
-                        KvModel.heartMomentsTheaterReadConId.set(novelId.addUid(), "")
+                        KvModel.heartMomentsTheaterReadConId.set(addUid(novelId), "")
                         val shatter = (if (fragment == null) shatterManager?.shatterCache
                                        else shatterManagerFragment?.shatterCache)
                             ?.getShatter(ProgressShatter::class.java.simpleName) as? ProgressShatter

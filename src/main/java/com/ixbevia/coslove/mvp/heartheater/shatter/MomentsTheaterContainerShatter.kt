@@ -90,7 +90,7 @@ class MomentsTheaterContainerShatter : Shatter() {
             val optionSize = pair.first
             val opt = pair.second
             findShatter<MomentsTheaterBarAnimShatter>()?.showOptAnim()
-            currDialogueControl?.onUnlockOptionSuccess(optionSize,opt)
+            opt?.let { currDialogueControl?.onUnlockOptionSuccess(optionSize, it) }
         }
 
         choiceVM.showLoadingLd.observe(this){
@@ -282,7 +282,7 @@ class MomentsTheaterContainerShatter : Shatter() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            view.onConversationListener = object :IConversationListener{
+            view.setOnConversationListener(object :IConversationListener{
                 override fun updateNickName(nickname: String) {
                     val curNovelId = getSaveData("novelId") as String?
                     val conversationId = getSaveData("conversationId") as String?
@@ -299,7 +299,7 @@ class MomentsTheaterContainerShatter : Shatter() {
                     }
                     val novelId = getSaveData("novelId") as String?
                     val conversationId =  getSaveData("conversationId") as String?
-                    KvModel.heartMomentsTheaterReadConId.set(novelId.addUid(),conversationId?:"")
+                    KvModel.heartMomentsTheaterReadConId.set(addUid(novelId),conversationId?:"")
                     jumpNextConversationImpl(userSelectOpt)
                 }
 
@@ -323,7 +323,7 @@ class MomentsTheaterContainerShatter : Shatter() {
 
                 override fun getFontSize() = (getSaveData("fontSize") as Int?).orDef()
 
-            }
+            })
             // Assigned before addView so the field already points at the new control when it is
             // attached.
             currDialogueControl = view
@@ -344,7 +344,7 @@ class MomentsTheaterContainerShatter : Shatter() {
                 putString("voiceLength",voiceLength)
             }
             fd.arguments = bundle
-            fd.callBack = MomentsTheaterContainerShatterShowRecognizedDialogImplClosure2(fd,this)
+            fd.setCallBack(MomentsTheaterContainerShatterShowRecognizedDialogImplClosure2(fd,this))
             fd.show(activity.supportFragmentManager,"")
         }
     }

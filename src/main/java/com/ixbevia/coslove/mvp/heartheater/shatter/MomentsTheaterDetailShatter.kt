@@ -222,7 +222,7 @@ class MomentsTheaterDetailShatter : Shatter() {
                 this.belongUserId = this@MomentsTheaterDetailShatter.memberId()
                 this.chatMsgType = MsgType.CHAT_TYPE_TEXT.value
                 this.content = info.list.getOrNull(index)?.contentObj?.content ?: ""
-                this.inputIng = false // 输入状态结束
+                this.isInputIng = false // 输入状态结束
                 this.nickname = this@MomentsTheaterDetailShatter.detail?.novelInfo?.title
                 this.avatarUrl = this@MomentsTheaterDetailShatter.detail?.novelInfo?.cover
                 this.timestamp = TimeManager.currentTimeMillis()
@@ -302,7 +302,7 @@ class MomentsTheaterDetailShatter : Shatter() {
             val chapterId2 = getSaveData<String>("chapterId")
 
             findShatter<ProgressShatter>()?.saveJCProgress(
-                methodName = "解锁章节"
+                from = "解锁章节"
             )
 
             // 请求情节列表
@@ -343,8 +343,8 @@ class MomentsTheaterDetailShatter : Shatter() {
             true -> {
                 // 保存章节进度
                 findShatter<ProgressShatter>()?.saveJCProgress(
-                    conId = conversation.conversationId,
-                    methodName = "正常处理对话"
+                    conversationId = conversation.conversationId,
+                    from = "正常处理对话"
                 )
             }
             else -> {}
@@ -529,7 +529,7 @@ class MomentsTheaterDetailShatter : Shatter() {
             val novelId = getSaveData<String>("novelId")
             val plotId2 = getSaveData<String>("plotId")
             findShatter<ProgressShatter>()?.saveJCProgress(
-                methodName = "情节转跳"
+                from = "情节转跳"
             )
 
             viewModel.conversationList(novelId ?: "", plotId2 ?: "", false)
@@ -578,8 +578,8 @@ class MomentsTheaterDetailShatter : Shatter() {
                 // 保存章节进度
                 findShatter<ProgressShatter>()?.saveJCProgress(
                     chapterId = currChapter1.chapterId,
-                    conId = currChapter1.lastConversationId,
-                    methodName = "读完或连载"
+                    conversationId = currChapter1.lastConversationId,
+                    from = "读完或连载"
                 )
             }
         } else {

@@ -56,7 +56,7 @@ class MomentsTheaterGuideShatter :Shatter(){
         // -1 is MATCH_PARENT in both directions, so the guide fills the container.
         view.layoutParams= ViewGroup.LayoutParams(-1,-1)
         view.handlerEndType(this,type)
-        view.setListener(object : ITheaterEndListener {
+        view.listener = object : ITheaterEndListener {
             override fun hideGuide() {
                 this@MomentsTheaterGuideShatter.hideGuide(true)
             }
@@ -70,7 +70,7 @@ class MomentsTheaterGuideShatter :Shatter(){
                 activity.onBackPressed()
             }
 
-        })
+        }
         mTheaterEndView=view
         (activity as? MomentsTheaterActivity)?.binding?.flContentGuide?.apply {
             // Clearing first keeps only one end view in the container when showGuide is called

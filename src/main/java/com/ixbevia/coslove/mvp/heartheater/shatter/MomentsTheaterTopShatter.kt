@@ -84,7 +84,7 @@ class MomentsTheaterTopShatter : Shatter() {
             val startNumber = currStoneText.toString().toInt()
             val endNumber = total.toInt()
 
-            binding.stoneLayout.animScaleXY(1f, 1.2f, duration = 300, endAction = {
+            binding.stoneLayout.animScaleXY(1f, 1.2f, duration = 300, end = {
 
                 /**
                  * 石头震动

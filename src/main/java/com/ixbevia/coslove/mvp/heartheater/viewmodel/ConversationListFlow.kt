@@ -15,7 +15,7 @@ internal class ConversationListFlow(
 ) : Flow<Unit> {
     override suspend fun collect(collector: FlowCollector<Unit>) {
         upstream.collect(
-            ConversationListCollector(
+            ConversationListMapCollector(
                 collector,
                 plotId,
                 viewModel,

@@ -47,7 +47,7 @@ class HeartTheaterLoadingViewModel : ViewModel() {
             .flowOn(Dispatchers.IO_COS_LOVE)
             .map {
                 // A missing list becomes empty, so the cached-only path still ends in Success.
-                startDownloadRes(it.data?.list ?: emptyList(), chapterId)
+                startDownloadRes(it.list ?: emptyList(), chapterId)
             }
             .launchIn(viewModelScope)
     }
@@ -140,7 +140,7 @@ class HeartTheaterLoadingViewModel : ViewModel() {
         }
     }
 
-    interface OnDownloadResCallback {
+    fun interface OnDownloadResCallback {
         fun onDownload(result: DownloadResult)
     }
 

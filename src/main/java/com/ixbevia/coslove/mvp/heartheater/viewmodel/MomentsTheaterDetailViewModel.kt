@@ -14,6 +14,7 @@ import com.ixbevia.coslove.bean.TheaterResListBean
 import com.ixbevia.coslove.bean.UnLockInfo
 import com.ixbevia.coslove.http.requester.theaterApi
 import com.ixbevia.coslove.manager.NovelRecordManager
+import com.ixbevia.coslove.manager.db.RoomManager
 import com.ixbevia.coslove.utils.kt.IO_COS_LOVE
 import com.ixbevia.coslove.utils.kt.asHttpData
 import com.ixbevia.coslove.utils.kt.checkCode
@@ -65,9 +66,7 @@ class MomentsTheaterDetailViewModel : ViewModel() {
             .checkCode()
             .flowOn(Dispatchers.IO_COS_LOVE)
             .map {
-                if (it is Resp.Success) {
-                    this@MomentsTheaterDetailViewModel.novelDetailLd.postValue(it.data)
-                }
+                this@MomentsTheaterDetailViewModel.novelDetailLd.postValue(it)
             }.launchIn(viewModelScope)
     }
 
@@ -80,9 +79,7 @@ class MomentsTheaterDetailViewModel : ViewModel() {
             .checkCode()
             .flowOn(Dispatchers.IO_COS_LOVE)
             .map {
-                if (it is Resp.Success) {
-                    this@MomentsTheaterDetailViewModel.plotListLd.postValue(it.data)
-                }
+                this@MomentsTheaterDetailViewModel.plotListLd.postValue(it)
             }.launchIn(viewModelScope)
     }
 
@@ -95,20 +92,12 @@ class MomentsTheaterDetailViewModel : ViewModel() {
             .checkCode()
             .flowOn(Dispatchers.IO_COS_LOVE)
             .map {
-                if (it is Resp.Success) {
-                    val bean = it.data
-                    val list = bean?.chatMsgList
-                    list?.forEach {
-                        // Each message is tagged with the plot id, which later media and animation
-                        // updates pass back as sessionId.
-                        it.sessionId = plotId
-                    }
-                    // A null body becomes an empty bean so observers always get a value. The flag
-                    // tells them whether this reload followed a nickname update.
-                    this@MomentsTheaterDetailViewModel.conversationLd.postValue(
-                        fromUpdateNickName to (bean ?: ConversationListBean())
-                    )
-                }
+                val bean = it
+                // A null body becomes an empty bean so observers always get a value. The flag
+                // tells them whether this reload followed a nickname update.
+                this@MomentsTheaterDetailViewModel.conversationLd.postValue(
+                    fromUpdateNickName to (bean ?: ConversationListBean())
+                )
             }.launchIn(viewModelScope)
     }
 
@@ -127,11 +116,9 @@ class MomentsTheaterDetailViewModel : ViewModel() {
             .flowOn(Dispatchers.IO_COS_LOVE)
             .checkCode()
             .map {
-                if (it is Resp.Success) {
-                    // Success counts only when the server returns non-empty data. An empty string
-                    // posts false.
-                    this@MomentsTheaterDetailViewModel.updateNickNameLd.postValue(it.data.isNullOrEmpty().not())
-                }
+                // Success counts only when the server returns non-empty data. An empty string
+                // posts false.
+                this@MomentsTheaterDetailViewModel.updateNickNameLd.postValue(it.isNullOrEmpty().not())
             }.launchIn(viewModelScope)
     }
 
@@ -194,16 +181,11 @@ class MomentsTheaterDetailViewModel : ViewModel() {
             put("chapterId", chapterId)
             put("novelId", curNovelId)
         }
-        theaterApi.unlockChapterFlow(params.toRequestBody())
+        (theaterApi.unlockChapterFlow(params.toRequestBody()) ?: return)
             .asHttpData<String>()
             .flowOn(Dispatchers.IO_COS_LOVE)
-            .map {
-                // No checkCode here, so a failed response reaches this map and is read as not
-                // enough balance.
-                if (!it.isSuccess()) {
-                    noMoneyListener.invoke()
-                }
-            }.catch { }
+            .let { MomentsTheaterDetailViewModelUnlockChapterInlinedMapClosure(it, noMoneyListener) }
+            .catch { }
             .map { }
             .map {
                 // A value is posted for every response that gets here, failed ones included, right
@@ -220,23 +202,15 @@ class MomentsTheaterDetailViewModel : ViewModel() {
         val unlockOptionParams = ArrayMap<String, String?>().apply {
             put("optionId", option.optionId)
         }
-        theaterApi.unlockOption(unlockOptionParams.toRequestBody())
+        (theaterApi.unlockOption(unlockOptionParams.toRequestBody()) ?: return)
             .asHttpData<JSONObject>()
-            .checkCode()
+            .checkCodeOnly()
             .flowOn(Dispatchers.IO_COS_LOVE)
-            .map {
-                // Observers get the position either way. A null option means the unlock failed, so
-                // the UI can reset that item.
-                when(it){
-                    is Resp.Success -> {
-                        this@MomentsTheaterDetailViewModel.unlockOptionLd.postValue(position to option)
-                    }
-                    is Resp.Failure -> {
-                        // Failure posts position with null instead of the option.
-                        this@MomentsTheaterDetailViewModel.unlockOptionLd.postValue(position to null)
-                    }
-                    else -> {}
-                }
+            .let { MomentsTheaterDetailViewModelUnlockOptionInlinedMapClosure(it, this, position, option) }
+            .catch {
+                // Failure posts position with null instead of the option, so the UI can reset
+                // that item.
+                this@MomentsTheaterDetailViewModel.unlockOptionLd.postValue(position to null)
             }.launchIn(viewModelScope)
     }
 
@@ -252,17 +226,8 @@ class MomentsTheaterDetailViewModel : ViewModel() {
             .asHttpData<JSONObject>()
             .checkCode()
             .flowOn(Dispatchers.IO_COS_LOVE)
-            .map {
-                if (it is Resp.Success) {
-                    // Only success is posted. On failure observers hear nothing.
-                    this.unlockConversationLd.postValue(
-                        UnLockInfo(
-                            conversationId = conversationId,
-                            position = position
-                        )
-                    )
-                }
-            }.launchIn(viewModelScope)
+            .let { MomentsTheaterDetailViewModelUnlockConversationInlinedMapClosure(it, this, conversationId.orEmpty(), position) }
+            .launchIn(viewModelScope)
     }
 
     /**
@@ -276,13 +241,7 @@ class MomentsTheaterDetailViewModel : ViewModel() {
         callback: () -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-            NovelRecordManager.updateMediaChapterStatus(
-                sessionId,
-                chatMsgId,
-                imgUrl,
-                status,
-                UpdateMediaAction.UPDATE_MEDIA_STATUS
-            )
+            RoomManager.heartMoments().updateConversationMediaStatus(sessionId, chatMsgId, imgUrl, status)
         }
         // Runs as soon as the coroutine is launched, not after the record update finishes, so the
         // caller cannot assume the new status is stored yet.
@@ -301,14 +260,7 @@ class MomentsTheaterDetailViewModel : ViewModel() {
         callback: () -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-            NovelRecordManager.updateMediaChapterStatus(
-                sessionId,
-                chatMsgId,
-                imgUrl,
-                mediaStatus,
-                UpdateMediaAction.LOOK_OVER_IMAGE_MSG,
-                isShowLookOverAnim
-            )
+            RoomManager.heartMoments().lookOverImageMsg(sessionId, chatMsgId, imgUrl, mediaStatus, isShowLookOverAnim)
         }
         // Like above, the callback does not wait for the stored update.
         callback.invoke()
@@ -319,11 +271,7 @@ class MomentsTheaterDetailViewModel : ViewModel() {
      */
     fun updateIsShowAmountAnim(sessionId: String?, chatMsgId: String?, isShowAmountAnim: Boolean) {
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-            NovelRecordManager.updateAmountAnim(
-                sessionId,
-                chatMsgId,
-                isShowAmountAnim
-            )
+            RoomManager.heartMoments().updateIsShowAmountAnim(sessionId, chatMsgId, isShowAmountAnim)
         }
     }
 
@@ -335,46 +283,9 @@ class MomentsTheaterDetailViewModel : ViewModel() {
             .asHttpData<TheaterResListBean>()
             .checkCodeOnly()
             .flowOn(Dispatchers.IO_COS_LOVE)
-            .map {
-                when (it) {
-                    is Resp.Success -> {
-                        val theaterRes = it.data
-                        // Only entries of type 1 are downloaded, and each is saved as "audio".
-                        val transList = theaterRes.dynamicList.filter { bean ->
-                            bean.type == 1
-                        }
-                        if (transList.isEmpty()) {
-                            // With nothing to download, no record is saved and callback is never
-                            // called.
-                            return@map
-                        }
-                        val failList = mutableListOf<String>()
-                        transList.forEach { transBean ->
-                            transBean.dataList.forEach { trans ->
-                                runCatching {
-                                    downloadToFileSuspend(trans.filePath, "audio")
-                                }.onFailure {
-                                    failList.add(transBean.id)
-                                }
-                            }
-                        }
-                        // The chapter record is marked complete only when every file downloaded.
-                        // For example, 3 files with 1 failure saves false.
-                        NovelRecordManager.saveRecordsIO(chapterId, failList.isEmpty())
-                        withContext(Dispatchers.Main) {
-                            callback(failList.isEmpty())
-                        }
-                    }
-                    else -> {
-                        // A non-success result is reported as true, same as when nothing needed
-                        // downloading.
-                        callback(true)
-                    }
-                }
-            }.catch {
-                // Only a thrown exception reports false.
-                callback(false)
-            }.launchIn(viewModelScope)
+            .let { ResourceListMapFlow(it, chapterId, callback) }
+            .catch(ResourceListErrorHandler(callback))
+            .launchIn(viewModelScope)
     }
 
 }

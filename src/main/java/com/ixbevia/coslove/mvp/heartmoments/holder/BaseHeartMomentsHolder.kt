@@ -23,10 +23,13 @@ abstract class BaseHeartMomentsHolder(data: HeartMomentsMsg) :
     var isSelf = false
 
 
-    abstract fun getContentLayoutRes(): Int
+    abstract val contentLayoutRes: Int
     open fun <T : View> Int.findView(): T? {
         return binding?.flContainer?.findViewById(this)
     }
+
+    @JvmName("findViewById")
+    fun <T : View> findView(id: Int): T? = id.findView()
 
     override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         // Reuses the binding cached on the view holder; on first bind it is created once through
@@ -46,7 +49,7 @@ abstract class BaseHeartMomentsHolder(data: HeartMomentsMsg) :
         updateInputIng(holder)
     }
 
-    override fun bindPayload(holder: BindingAdapter.BindingViewHolder, payloads: List<Any>) {
+    override fun bindPayload(holder: BindingAdapter.BindingViewHolder, payloads: MutableList<Any>) {
         // Payload updates only refresh the binding reference; no field is redrawn here.
         this.binding = (holder.viewBinding ?: (ItemHeartMomentsAbstractBinding::class
             .java.getMethod("bind", android.view.View::class.java)
@@ -73,7 +76,7 @@ abstract class BaseHeartMomentsHolder(data: HeartMomentsMsg) :
             it.removeAllViews()
             if (it.childCount == 0) {
                 LayoutInflater.from(holder.context)
-                    .inflate(getContentLayoutRes(), it, true)
+                    .inflate(contentLayoutRes, it, true)
             }
             // Only the user's own messages can show the VIP bubble and icons; others always hide
             // the icons so a recycled view never keeps them.

@@ -108,10 +108,10 @@ class HeartMomentsImageHolder(data: HeartMomentsMsg) : BaseHeartMomentsHolder(da
         // enter events skip it.
         if (data.mediaStatus == 0 && data.amount > 0 && !data.isShowAmountAnim && stoneLayout != null) {
             stoneLayout.animScaleXY(
-                fromValue = 0f,
-                toValue = 1f,
+                from = 0f,
+                to = 1f,
                 duration = 100,
-                onEnd = {
+                end = {
                     holder.addCustomizeClick("onItemEnterAnimationEnd", holder.modelPosition, data)
                     holder.adapter.edit(holder.modelPosition) {
                         (it as AbsHeartMomentsHolder).data.isShowAmountAnim = true
@@ -136,10 +136,10 @@ class HeartMomentsImageHolder(data: HeartMomentsMsg) : BaseHeartMomentsHolder(da
         }
         if (animView != null) {
             animView.animScaleXY(
-                fromValue = 1f,
-                toValue = 0.88f,
+                from = 1f,
+                to = 0.88f,
                 duration = 75,
-                onEnd = {
+                end = {
                     //先缩小后放大在执行图片动画
                     val anim1 = ObjectAnimator.ofFloat(
                         animView,
@@ -161,8 +161,8 @@ class HeartMomentsImageHolder(data: HeartMomentsMsg) : BaseHeartMomentsHolder(da
                             // If ivMsgImageFg was never bound, the finish event is never sent.
                             ivMsgImageFg?.let {
                                 it.animAlpha(
-                                    fromValue = 1f,
-                                    toValue = 0f,
+                                    from = 1f,
+                                    to = 0f,
                                     duration = 100,
                                     onEnd = {
                                         holder.addCustomizeClick(

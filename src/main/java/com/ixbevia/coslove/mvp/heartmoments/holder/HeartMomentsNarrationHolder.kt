@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 import com.ixbevia.coslove.base.adapter.BindingAdapter
 import com.ixbevia.coslove.bean.HeartMomentsMsg
 import com.ixbevia.coslove.databinding.ItemHeartMomentNarrationBinding
+import com.ixbevia.coslove.utils.kt.dp2px
 import com.ixbevia.coslove.utils.kt.getDp2px
 import com.ixbevia.coslove.utils.kt.setMarginTop
 

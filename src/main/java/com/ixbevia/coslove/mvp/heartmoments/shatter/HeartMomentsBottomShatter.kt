@@ -104,7 +104,7 @@ class HeartMomentsBottomShatter : Shatter() {
         var currViewLayoutHeight = 0
         val viewList = mutableListOf<View>()
         options.forEach { opt ->
-            val item = inflate(R.layout.item_heart_moments_send_msg, activity)
+            val item = R.layout.item_heart_moments_send_msg.inflate(activity)
 
             ItemHeartMomentsSendMsgBinding.bind(item).let { vb ->
                 vb.sendContent.text = opt.content
@@ -125,7 +125,7 @@ class HeartMomentsBottomShatter : Shatter() {
                     binding.waitLayout.animBreathClick(1F, 0.9F, 150L)
                     vb.root.animBreathClick(
                         1F, 0.9F, 150L,
-                        callback = HeartMomentsBottomShatterSetUpOptionListLayoutClosure1x2x1(
+                        end = HeartMomentsBottomShatterSetUpOptionListLayoutClosure1x2x1(
                             opt, this@HeartMomentsBottomShatter, options
                         )
                     )
@@ -142,7 +142,7 @@ class HeartMomentsBottomShatter : Shatter() {
         binding.sendLayout.animHeight(
             to = currViewLayoutHeight.toFloat(),
             duration = 100L,
-            callback = HeartMomentsBottomShatterSetUpOptionListLayoutClosure2(viewList, this)
+            statusCallback = HeartMomentsBottomShatterSetUpOptionListLayoutClosure2(viewList, this)
         )
         // Scroll after the height change starts so the last message stays visible above the grown
         // send area.
@@ -155,7 +155,7 @@ class HeartMomentsBottomShatter : Shatter() {
         // width is forced to the full screen width, height may grow up to the largest size a
         // MeasureSpec can carry.
         val width: Int = View.MeasureSpec.makeMeasureSpec(
-            screenWidth(this), View.MeasureSpec.EXACTLY
+            screenWidth(), View.MeasureSpec.EXACTLY
         )
         val height: Int = View.MeasureSpec.makeMeasureSpec(
             ((1 shl 29) - 1), View.MeasureSpec.AT_MOST
@@ -175,7 +175,7 @@ class HeartMomentsBottomShatter : Shatter() {
         // 50dp at once.
         binding.sendLayout.layoutParams.height = toHeight
         binding.waitLayout.visibility = View.VISIBLE
-        findShatter<ProgressShatter>()?.saveDHProgress(nodeType = "选项发送")
+        findShatter<ProgressShatter>()?.saveDHProgress(from = "选项发送")
         // The next conversation is requested one second later, leaving the wait layout on screen
         // while progress is saved; the runnable is tied to sendLayout, so it runs only while that
         // view is attached.
@@ -200,7 +200,7 @@ class HeartMomentsBottomShatter : Shatter() {
                 }?.apply { this.isLock = false }
                 showHeartMomentsEnterLayout(chapter, showTip, tipText)
                 detailShatter.findShatter<ProgressShatter>()
-                    ?.saveDHProgress(nextChapterId, nodeType = "入口解锁")
+                    ?.saveDHProgress(nextChapterId, from = "入口解锁")
                 internalStartActivity(
                     detailShatter.activity,
                     MomentsTheaterActivity::class.java,
@@ -230,15 +230,15 @@ class HeartMomentsBottomShatter : Shatter() {
             val opt = it.second
             val sessionId = getSaveData("novelId") as String?
             HeartMomentsMsgManager.sendOptionsMsg(sessionId, opt)
-            showWaitLayout(opt)
+            opt?.let { showWaitLayout(it) }
             findShatter<HeartMomentsRecycleViewShatter>()?.smoothScrollToLast()
         }
     }
 
     internal fun unLockOption(opt: OptionBean, optionSize: Int) {
-        StoneInfoManager.requestStoneInfo(
-            HeartMomentsBottomShatterUnLockOptionClosure(opt, this, optionSize)
-        )
+        StoneInfoManager.requestStoneInfo {
+            it?.let(HeartMomentsBottomShatterUnLockOptionClosure(opt, this, optionSize))
+        }
     }
 
     /** 显示入口UI */
@@ -303,7 +303,7 @@ class HeartMomentsBottomShatter : Shatter() {
                 KLog.i("对话式", "点击入口，不需要解锁，直接转跳 nextChapterId=$nextChapterId")
                 findShatter<ProgressShatter>()?.saveDHProgress(
                     nextChapterId,
-                    nodeType = "入口点击",
+                    from = "入口点击",
                     callback = HeartMomentsBottomShatterShowHeartMomentsEnterLayoutClosure2x3(
                         this@HeartMomentsBottomShatter, novelId, nextChapterId
                     )

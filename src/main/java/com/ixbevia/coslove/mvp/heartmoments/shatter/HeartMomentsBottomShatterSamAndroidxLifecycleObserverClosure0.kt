@@ -13,8 +13,7 @@ internal class HeartMomentsBottomShatterSamAndroidxLifecycleObserverClosure0(pri
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality goes by the wrapped function, not the wrapper instance.

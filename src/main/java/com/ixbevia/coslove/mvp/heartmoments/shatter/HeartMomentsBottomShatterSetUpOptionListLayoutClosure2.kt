@@ -13,7 +13,7 @@ internal class HeartMomentsBottomShatterSetUpOptionListLayoutClosure2(
      */
     override fun invoke(it: Boolean) {
         viewList.forEach { view ->
-            shatter.binding_2.sendLayout.addView(view)
+            shatter.binding.sendLayout.addView(view)
             // Margin is set after addView, so it applies to the layout params of sendLayout.
             view.setMarginTop(1.dp2px)
         }

@@ -7,7 +7,7 @@ import com.ixbevia.coslove.utils.kt.navigationTo
 internal class HeartMomentsBottomShatterShowHeartMomentsEnterLayoutClosure2x3(
     private val shatter: HeartMomentsBottomShatter,
     private val novelId: String,
-    private val nextChapterId: String
+    private val nextChapterId: String?
 ) : Function0<Unit> {
     /**
      * Opens the next chapter directly, with loading turned off; the cast throws if activity is not

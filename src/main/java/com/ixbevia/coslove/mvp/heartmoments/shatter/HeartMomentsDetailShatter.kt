@@ -392,7 +392,7 @@ class HeartMomentsDetailShatter : Shatter() {
                         ProgressShatter::class.java.simpleName
                     ) as? ProgressShatter
             }
-            shatter?.saveDHProgress(conversationId = conversation?.conversationId, position = "正常处理对话" )
+            shatter?.saveDHProgress(conversationId = conversation?.conversationId, from = "正常处理对话" )
         }
         KLog.i("对话式","------------------------")
     }
@@ -510,8 +510,8 @@ class HeartMomentsDetailShatter : Shatter() {
             // Progress is saved only when a ProgressShatter is registered; the conversation
             // request below is sent either way.
             shatter?.saveDHProgress(
-                currPlotId = nextPlot.plotId,
-                jumpType = "转跳情节",
+                plotId = nextPlot.plotId,
+                from = "转跳情节",
             )
             // Empty strings stand in for a missing novel id or plot id.
             viewModel.conversationList(

@@ -10,8 +10,7 @@ internal class HeartMomentsDetailShatterSamAndroidxLifecycleObserverClosure0(pri
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters count as equal when they wrap the same lambda, so a new wrapper around that

@@ -42,7 +42,7 @@ class HeartMomentsHurryShatter : Shatter() {
             viewModel.run {
                 urgeLd.observe(this@HeartMomentsHurryShatter) { novelUrgeInfo ->
                     val onlineRate = novelUrgeInfo.onlineRate.orDef()
-                    circleBarView.setProgress(onlineRate, 1000)
+                    circleBarView.setProgress(onlineRate.toFloat(), 1000)
                     tvProgress.text = "$onlineRate%"
                     tvHurryContent.text = novelUrgeInfo.desc
                     tvUrgeStone.text = "${novelUrgeInfo.urgeStone} )"
@@ -57,7 +57,7 @@ class HeartMomentsHurryShatter : Shatter() {
                                 StoneInfoManager.requestStoneInfo {
                                     // Urging costs urgeStone. If that is more than the fetched
                                     // total, a purchase dialog opens and no reward is sent.
-                                    if (novelUrgeInfo.urgeStone > it.total) {
+                                    if (novelUrgeInfo.urgeStone > (it?.total ?: 0)) {
                                         BrowserDialog(
                                             activity,
                                             WebUrl.GENERAL_PURCHASE

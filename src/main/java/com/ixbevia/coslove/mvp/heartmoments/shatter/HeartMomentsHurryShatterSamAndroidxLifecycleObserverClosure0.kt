@@ -15,8 +15,7 @@ internal class HeartMomentsHurryShatterSamAndroidxLifecycleObserverClosure0<T : 
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters are equal when they wrap the same function, so removing an observer built from

@@ -52,7 +52,7 @@ class HeartMomentsRecycleViewShatter : Shatter() {
 
     override fun getLayoutResId(): Int = R.layout.shatter_heart_moments_recycleview
 
-    private val viewModel: MomentsTheaterDetailViewModel by lazy {
+    internal val viewModel: MomentsTheaterDetailViewModel by lazy {
         activity.viewModels<MomentsTheaterDetailViewModel>().value
     }
 
@@ -243,11 +243,11 @@ class HeartMomentsRecycleViewShatter : Shatter() {
                     KLog.i(TAG, "点击解锁图片，position=$position")
 
                     data as HeartMomentsMsg
-                    StoneInfoManager.requestStoneInfo(
-                        HeartMomentsRecycleViewShatterInitRecycleViewClosure7x1(
+                    StoneInfoManager.requestStoneInfo {
+                        it?.let(HeartMomentsRecycleViewShatterInitRecycleViewClosure7x1(
                             data, this@HeartMomentsRecycleViewShatter, novelId, position
-                        )
-                    )
+                        ))
+                    }
                 }
 
                 "ShowLookOverAnimFinish" -> {
@@ -277,6 +277,7 @@ class HeartMomentsRecycleViewShatter : Shatter() {
         super.initData(intent)
         viewModel.unlockConversationLd.observe(this@HeartMomentsRecycleViewShatter) {
             KLog.i(TAG, "解锁图片成功 = $it")
+            it ?: return@observe
 
             val indexOfFirst: Int? = adapter.mutable.filterIsInstance<AbsHeartMomentsHolder>()
                 .indexOfFirst { data -> data.data.chatMsgId == it.chatMsgId }

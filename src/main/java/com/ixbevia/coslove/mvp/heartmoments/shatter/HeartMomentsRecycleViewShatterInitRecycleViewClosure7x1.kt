@@ -9,7 +9,7 @@ import com.ixbevia.coslove.web.BrowserDialog
 internal class HeartMomentsRecycleViewShatterInitRecycleViewClosure7x1(
     private val msg: Any,
     private val outer: HeartMomentsRecycleViewShatter,
-    private val novelId: String,
+    private val novelId: String?,
     private val position: Int
 ) : (StoneInfo) -> Unit {
     override fun invoke(stoneInfo: StoneInfo) {

@@ -15,7 +15,7 @@ internal class HeartMomentsUnlockedApplier(private val msg: Any) : (Any?) -> Uni
                 imgUrl = (msg as HeartMomentsMsg).lookOverUrl
                 mediaStatus = 1
                 // Marks the item so the look-over animation plays on the next bind.
-                showLookOverAnim = true
+                isShowLookOverAnim = true
             }
         }
     }

@@ -32,8 +32,8 @@ class AvatarNicknameMapCollector(
                 KLog.i("WorldMsgViewModel", "翻页->头像呢称更新 memberId=$memberId avatar=$avatar nickname=$nickname")
                 // Both chat room tables are rewritten for this member so old messages show the new
                 // avatar and nickname.
-                GroupChatRoomDb.dao().updateAllAvatarAndNickname(memberId = memberId, nickname = nickname, avatar = avatar)
-                PrivateChatRoomDb.dao().updateAllAvatarAndNickname(memberId = memberId, nickname = nickname, avatar = avatar)
+                GroupChatRoomDb.dao().updateAllAvatarAndNickname(fromUid = memberId, nickname = nickname, avatar = avatar)
+                PrivateChatRoomDb.dao().updateAllAvatarAndNickname(fromUid = memberId, nickname = nickname, avatar = avatar)
             }
         }
         // Emitted once after the whole list, even if the list was empty.

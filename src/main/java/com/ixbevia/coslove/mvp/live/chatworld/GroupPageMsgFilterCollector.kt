@@ -42,9 +42,9 @@ class GroupPageMsgFilterCollector(private val thisUnsafeFlow: FlowCollector<List
 				// before the insert.
 				if (LiveMsgInterceptor.revokeList.contains(historyMsg.quoteInfo?.quoteMsgId))
 					toChatMsgInfo.quoteInfo?.quoteIsRevoke = 1
-				LiveChatManager.setUpLocalMediaPath(toChatMsgInfo)
+				with(LiveChatManager) { toChatMsgInfo.setUpLocalMediaPath() }
 				toChatMsgInfo.chatEnum = ChatEnum.LIVE_CHAT
-				toChatMsgInfo.read = true
+				toChatMsgInfo.isRead = true
 				RoomManager.liveGroup().insertReplace(toChatMsgInfo)
 				msgList.add(toChatMsgInfo)
 				//记录数据插入的数量
@@ -62,7 +62,7 @@ class GroupPageMsgFilterCollector(private val thisUnsafeFlow: FlowCollector<List
 			if (historyMsgCount2UiCount != 0) {
 				//插入的次数和本群消息的数量一致时，标记第一条
 				if (historyMsgCount2UiCount == groupMsgList.filter { it.groupId == groupId }.size) {
-					GroupChatRoomDb.dao().updateFaultTag(groupId = groupId ?: "", msgId = msg.msgId ?: "", faultTag = 1)
+					GroupChatRoomDb.dao().updateFaultTag(groupId = groupId ?: "", msgId = msg.msgId ?: "", fault = 1)
 					KLog.i(Tag, "翻页->数据都是新的，标记第一条 = $msg")
 				}
 			}

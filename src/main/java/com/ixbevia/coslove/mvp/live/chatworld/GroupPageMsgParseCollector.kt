@@ -38,9 +38,9 @@ class GroupPageMsgParseCollector(private val thisUnsafeFlow: FlowCollector<List<
 				}
 				// These flags are copied from the raw keys after parsing, and a missing key reads
 				// as 0.
-				msgHistoryInfoForLive.delete = json.getIntValue("isDelete")
-				msgHistoryInfoForLive.revoke = json.getIntValue("isRevoke")
-				msgHistoryInfoForLive.sync = json.getIntValue("isSync")
+				msgHistoryInfoForLive.isDelete = json.getIntValue("isDelete")
+				msgHistoryInfoForLive.isRevoke = json.getIntValue("isRevoke")
+				msgHistoryInfoForLive.isSync = json.getIntValue("isSync")
 				msgHistoryInfoForLive.setUpReplyContent(json)
 				msgHistoryInfoForLive.setUpRedPacketInfo(json)
 				// Unsupported types are rewritten as plain text so the UI shows a placeholder

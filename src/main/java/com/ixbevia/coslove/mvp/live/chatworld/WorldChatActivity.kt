@@ -137,7 +137,7 @@ class WorldChatActivity : BaseBindingActivity<ActivityWorldChatBinding>(), IShat
                 if (!avatar.isNullOrEmpty()) {
                     mMessageNote?.avatarUrl = avatar
                 }
-                mMessageNote?.chatMsgType = toMsgType("text").value
+                mMessageNote?.chatMsgType = "text".toMsgType().value
                 // Timestamp 0, empty content and infoNum 0 make the entry a placeholder with no
                 // last message and no unread count until a real message arrives.
                 mMessageNote?.timestamp = 0

@@ -46,19 +46,13 @@ class WorldMsgViewModel : ViewModel() {
     /**
      * Number of messages expected per page.
      */
-    private val pageSize = 50
+    internal val pageSize = 50
 
-    private var firstMsgTime = TimeManager.currentTimeMillis()
+    internal var firstMsgTime = TimeManager.currentTimeMillis()
 
     fun updateAllMsgIsRead(groupId: String) {
         //1.更新当前群组所有消息的已读状态(无论消息状态和发送类型)
-        viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-            GroupChatRoomDb.dao().getAllMsgList(groupId).forEach {
-                if (!it.isHaveRead) {
-                    it.isHaveRead = true
-                }
-            }
-        }
+        viewModelScope.launch(Dispatchers.IO_COS_LOVE, block = WorldMsgViewModelUpdateAllMsgIsReadClosure(groupId))
     }
 
     /**
@@ -101,7 +95,7 @@ class WorldMsgViewModel : ViewModel() {
         faultTag: Int
     ) {
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-            newLoadMsgListTask(isLoadMore, groupId, this@WorldMsgViewModel, faultTag, firstMsgId)
+            WorldMsgViewModelNewLoadMsgListFunClosure(isLoadMore, groupId, this@WorldMsgViewModel, faultTag, firstMsgId).invoke(this)
         }
     }
 
@@ -109,43 +103,36 @@ class WorldMsgViewModel : ViewModel() {
     /**
      * 分页请求聊天室消息
      */
-    private fun groupPageMsg(groupId: String?, timestamp: Long, firstMsgId: String, faultTag: Int) {
+    internal fun groupPageMsg(groupId: String?, timestamp: Long, firstMsgId: String, faultTag: Int) {
         // A null groupId is sent as an empty string.
-        hostApi.groupPageMsg(timestamp, groupId ?: "")
+        val pageFlow = hostApi.groupPageMsg(timestamp, groupId ?: "")
             .asHttpData<JSONObject>()
             .checkCodeOnly()
-            .map { it.toMsgHistoryInfo(faultTag, firstMsgId, groupId) }
-            .map {
-                it.toMsgHistoryList()
-            }
-            .map { toChatMsgList(it, groupId) }
-            .map { mergeGroupPageMsg(it) }
-            .map { Pair(it, it.toMemberIds()) }
+        val msgHistoryInfo = WorldMsgViewModelGroupPageMsgInlinedMapClosure(pageFlow, faultTag, firstMsgId, groupId)
+        val msgHistoryList = WorldMsgViewModelGroupPageMsgInlinedMapClosure2(msgHistoryInfo)
+        val chatMsgList = WorldMsgViewModelGroupPageMsgInlinedMapClosure3(msgHistoryList, groupId)
+        val mergedList = WorldMsgViewModelGroupPageMsgInlinedMapClosure4(chatMsgList, this)
+        WorldMsgViewModelGroupPageMsgInlinedMapClosure6(WorldMsgViewModelGroupPageMsgInlinedMapClosure5(mergedList)
             .flowOn(Dispatchers.IO_COS_LOVE)
             .catch {
                 it.printStackTrace()
                 // Clear the guard on any failure upstream; otherwise nextPageMsgList would ignore
                 // every later request.
                 isLoadMoreIng = false
-            }
-            .map {
-                updateAvatarAndNickname(it.first, it.second)
-            }.launchIn(viewModelScope)
+            }, this).launchIn(viewModelScope)
     }
 
     /**
      * 更新头像和昵称(回调拉取数据的代码段).
      */
-    private fun updateAvatarAndNickname(results: List<ChatMsgInfo>, memberIds: List<String>) {
+    internal fun updateAvatarAndNickname(results: List<ChatMsgInfo>, memberIds: List<String>) {
         //1.批量获取头像和昵称
         val params = ArrayMap<String, Any>()
         params["memberIds"] = memberIds
-        hostApi.batchChatInfo(params.toRequestBody())
+        AvatarNicknameMapFlow(hostApi.batchChatInfo(params.toRequestBody())
             .asHttpData<JSONObject>()
-            .checkCodeOnly()
-            .map {
-                it.applyAvatarAndNickname()
-            }.flowOn(Dispatchers.IO_COS_LOVE)
+            .checkCodeOnly())
+            .flowOn(Dispatchers.IO_COS_LOVE)
             .catch {
                 it.printStackTrace()
                 // Reset here as well, because a failure at this stage never reaches
@@ -155,21 +142,22 @@ class WorldMsgViewModel : ViewModel() {
                 // false, so the list shows without updated avatars instead of staying empty.
                 msgListData.value = Pair(false, results)
             }.map {
-                applyUpdatedMsgs(results)
+                isLoadMoreIng = false
+                msgListData.value = Pair(false, results)
             }.launchIn(viewModelScope)
     }
 
     /**
      * 将数据库中的语音或者图片消息(含引用消息)分组加入下载任务
      */
-    private fun downloadVoiceOrImage() {
+    internal fun downloadVoiceOrImage() {
         val groupMsgList =
             GroupChatRoomDb.dao()
                 .getChatListByTypeImageOrVoiceForMe()
         val groupMsgListHasQuote =
             GroupChatRoomDb.dao()
                 .getChatListByTypeImageOrVoiceForMeHasQuote()
-        val downloadList = mutableListOf<Triple<String, Int, String>>()
+        val downloadList = mutableListOf<Triple<String?, Int, String>>()
         groupMsgList?.forEach {
             MsgRecoverService.setUpDownloadList(
                 downloadList,
@@ -206,17 +194,15 @@ class WorldMsgViewModel : ViewModel() {
      */
     fun handlerMsgChangeWhenReConnect(sessionId: String?, oldMsgList: List<ChatMsgInfo>) {
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-            handlerMsgChangeTask(sessionId, oldMsgList, this@WorldMsgViewModel)
+            WorldMsgViewModelHandlerMsgChangeWhenReConnectClosure(sessionId, oldMsgList, this@WorldMsgViewModel).invoke(this)
         }
     }
 
     fun requestPublicNotice(groupId: String) {
-        hostApi.getGroupInfo(groupId)
+        WorldMsgViewModelRequestPublicNoticeInlinedMapClosure(hostApi.getGroupInfo(groupId)
             .asHttpData<JSONObject>()
-            .checkCode()
-            .map {
-                it.toGroupNotice()
-            }.flowOn(Dispatchers.IO_COS_LOVE)
+            .checkCode())
+            .flowOn(Dispatchers.IO_COS_LOVE)
             .map {
                 // Runs on the main thread after flowOn, so setting value directly is allowed.
                 noticeLd.value = it

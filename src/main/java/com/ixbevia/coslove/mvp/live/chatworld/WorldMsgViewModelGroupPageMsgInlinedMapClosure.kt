@@ -34,7 +34,7 @@ class WorldMsgViewModelGroupPageMsgInlinedMapClosure(
                         .updateFaultTag(
                             groupId = groupId ?: "",
                             msgId = firstMsgId,
-                            faultTag = 0
+                            fault = 0
                         )
                 }
                 collector.emit(javaObject)

@@ -12,7 +12,7 @@ class WorldMsgViewModelGroupPageMsgInlinedMapClosure6(private val upstream: Flow
             // With no ids to refresh, loading stops and the page is published at once; otherwise
             // updateAvatarAndNickname takes over both steps.
             if (it.second.size == 0) {
-                model.setLoadMoreIng(false)
+                model.isLoadMoreIng = false
                 model.msgListData.value = Pair(false, it.first)
             } else {
                 model.updateAvatarAndNickname(it.first, it.second)

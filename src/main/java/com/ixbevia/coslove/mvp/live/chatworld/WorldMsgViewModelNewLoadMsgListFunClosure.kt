@@ -78,7 +78,7 @@ internal class WorldMsgViewModelNewLoadMsgListFunClosure(
                     } else { //还有数据
                         // Cleared before posting so another load-more can start once this page is
                         // shown; false in the pair marks a load-more rather than a refresh.
-                        model.loadMoreIng = false
+                        model.isLoadMoreIng = false
                         model.msgListData.value = Pair(false, realList)
                     }
 

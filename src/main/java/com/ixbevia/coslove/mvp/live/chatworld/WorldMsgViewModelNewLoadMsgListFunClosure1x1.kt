@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 internal class WorldMsgViewModelNewLoadMsgListFunClosure1x1(
     private val model: WorldMsgViewModel,
-    private val realList: AtomicReference<List<ChatMsgInfo>?>
+    private val realList: AtomicReference<MutableList<ChatMsgInfo>?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         /*
@@ -17,7 +17,7 @@ internal class WorldMsgViewModelNewLoadMsgListFunClosure1x1(
              * 2.显示到消息列表上面
              * 3.不足10条时自动请求下一页
              */
-        model.setLoadMoreIng(false)
+        model.isLoadMoreIng = false
         // realList must be set before this runs; a null value throws here.
         model.msgListData.value = Pair(true, realList.get()!!)
         // Fewer than 10 messages cannot fill the screen, so the next page is requested

@@ -20,7 +20,7 @@ class ClearPrivateMsgAsHttpDataGsonCollector<T>(
             kotlin.runCatching {
                 // Gson is tried on the whole string first; any exception falls through to the
                 // fastjson parse below.
-                GsonUtil.gson.fromJson(
+                GsonUtil.gson.fromJson<BaseHttpData<T>>(
                     value, TypeToken.getParameterized(
                         BaseHttpData::class.java, Any::class.java
                     ).type

@@ -126,10 +126,10 @@ class LiveGroupSettingActivity : BaseBindingActivity<ActivityLiveGroupSettingBin
                 noAutoDismiss()
                 title("是否依然要离开")
                 message("若退出圈子，圈内的最新消息和聊天\n记录将不再保留")
-                leftButton("再想想", listener = LiveGroupSettingActivityInitViewClosure5x1x1(this))
+                leftButton("再想想", click = LiveGroupSettingActivityInitViewClosure5x1x1(this))
                 rightButton(
                     "狠心退出",
-                    listener = LiveGroupSettingActivityInitViewClosure5x1x2(this@LiveGroupSettingActivity, this)
+                    click = LiveGroupSettingActivityInitViewClosure5x1x2(this@LiveGroupSettingActivity, this)
                 )
             }
             GravityEngineAutoTrackHelper.trackViewOnClick(view)

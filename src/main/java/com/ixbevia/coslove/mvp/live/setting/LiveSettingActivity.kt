@@ -43,7 +43,7 @@ class LiveSettingActivity : BaseBindingActivity<ActivityLiveSettingBinding>() {
     private var isTop = false //设置聊天置顶
     var msgNote: MessageNote? = null
     var userInfo: CharacterInfo? = null
-    private val liveSettingViewModel by viewModels<LiveSettingViewModel>()
+    internal val liveSettingViewModel by viewModels<LiveSettingViewModel>()
 
     override fun initView(savedInstanceState: Bundle?) {
         // Missing extras become empty strings, and those empty ids are still used for requests and

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class LiveSettingActivitySamAndroidxLifecycleObserverClosure0<T>(private val function:(t:T?)->Unit):
     Observer<T>,
     FunctionAdapter {
-    override fun onChanged(t: T?) = function(t)
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun onChanged(t: T) = function(t)
+    override fun getFunctionDelegate(): Function<*> =
+        function
     /**
      * Two adapters are equal when they wrap an equal function, so a second wrapper around the same
      * lambda matches an observer already registered.

@@ -111,7 +111,7 @@ class LiveSettingViewModel: ViewModel() {
             .checkCode()
             .map {
                 // Local messages are only removed once the server confirms the exit
-                if (it.data?.getBooleanValue("success") == true) {
+                if (it?.getBooleanValue("success") == true) {
                     // If deletion removes nothing, observers get "" even though the server
                     // accepted the exit.
                     if (DbManager.deleteGroupMsg(groupId) != 0) groupId else ""

@@ -23,8 +23,8 @@ internal class LiveSettingViewModelGetMessageNoteClosure(
      * none exists and isSave is 1. Otherwise the lookup result is posted as is, which may be null.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        var member_id: String? = UserManager.getInstance().getMemberId()
-        val messageNote = CosLoveRoomDb.msgDao().getMessageNote(userId);
+        var member_id: String? = UserManager.getInstance().memberId
+        val messageNote = CosLoveRoomDb.msgDao().getMessageNote(userId ?: "");
         //如果数据库不存在该数据，且 isSave 为 1，新建一条
         if (messageNote == null && isSave == 1) {
             KLog.i("LiveSettingViewModel", "MessageNote是空的，新建一条空数据保存设置")
@@ -51,7 +51,7 @@ internal class LiveSettingViewModelGetMessageNoteClosure(
             // get the stored copy. That copy includes any fields the database fills in.
             CosLoveRoomDb.msgDao().insert(innerMessageNote)
             val single =
-                CosLoveRoomDb.msgDao().getMessageNote(userId)
+                CosLoveRoomDb.msgDao().getMessageNote(userId ?: "")
             model.messageNoteLD.postValue(
                 single
             )

@@ -61,7 +61,7 @@ class SoundRecordDialog(val context: FragmentActivity, val content: String, val 
         }
         binding?.soundRecordIngView?.run {
             setCallBack(object: SoundRecordIngView.CallBack{
-                override fun callback(filePath: String, length: Int) {
+                override fun callback(filePath: String?, length: Int) {
                     currRecordPath = filePath
                     currRecordLength = length
                     binding?.btnStartRecord?.visibility = View.GONE

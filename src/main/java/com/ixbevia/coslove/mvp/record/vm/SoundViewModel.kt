@@ -100,20 +100,9 @@ class SoundViewModel : ViewModel() {
                 hostApi.createVoiceClone(requestInfoMap.toRequestBody())
                     .asHttpData<JSONObject>()
                     .checkCodeOnly()
-                    .map {
-                        /** 创建音色任务提交成功 **/
-                        val taskId = it.getString("voiceId")
-                        /** 虽然创建音色任务提交成功，但我们还是需要查询之前的提交是否具备合成音频的基础(因为timbreState中状态有可能存在-1提交失败的情况) **/
-                        val timbreState = it.getIntValue("timbreState")
-                        VoiceUtil.updateVoiceTimbreByState(type, timbreState, taskId)
-                        /** 更新录音的提交音色的id **/
-                        VoiceUtil.updateTimbreId(type, taskId, voices)
-                        Log.w(TAG, "startUploadTask: voiceId:$taskId")
-                    }.catch {
-                        Log.w(TAG, "startUploadTask: exception:${it.stackTraceToString()}")
-                        // A null exception message is posted as an empty string.
-                        uploadStateLD.postValue(SoundUploadTaskState.UploadingFail(it.message ?: ""))
-                    }.collect()
+                    .let { SoundViewModelStartUploadTaskInvokeSuspendInlinedMapClosure1x1(it, this@SoundViewModel, type, voices) }
+                    .catch(SoundViewModelStartUploadTaskClosure1x4(this@SoundViewModel))
+                    .collect()
             }else{
                 uploadStateLD.postValue(SoundUploadTaskState.UploadingFail("音频上传失败，请重试"))
             }
@@ -129,48 +118,7 @@ class SoundViewModel : ViewModel() {
             return
         }
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-            // Errors are swallowed by catch, so polling keeps going after a failed query until a
-            // terminal state or the scope is cleared.
-            while (isActive) {
-                hostApi.getVoiceDetail(taskId)
-                    .asHttpData<JSONObject>()
-                    .checkCodeOnly()
-                    .catch { exception ->
-                        val cache = VoiceUtil.queryDraft(taskId)
-                        cache?.apply {
-                            if (exception is HttpException) {
-                                // Only HTTP errors mark the cached draft as failed (-1). Other
-                                // exceptions keep the stored timbreState, which is still written
-                                // back.
-                                this.timbreState = -1
-                            }
-                            VoiceUtil.updateVoiceTimbre(this)
-                            if (cache.timbreState == 1) {
-                                this.voicePretrainedId?.let { it1 -> VoiceUtil.requestSaveDraft(it1) }
-                            }
-                        }
-                        Log.w(TAG, "startRequestTask: exception->" + exception.stackTraceToString())
-                    }.collect {
-                        val pretrainedState = it.getIntValue("voicePretrainedState")
-                        /** 更新状态 **/
-                        VoiceUtil.updateVoiceTimbreByState(pretrainedState, taskId)
-                        if (pretrainedState == 1) {
-                            VoiceUtil.requestSaveDraft(taskId)
-                            // Cancelling the launch scope ends the while loop, because the
-                            // following delay throws on a cancelled job. return@collect only
-                            // leaves this emission.
-                            this@launch.cancel()
-                            return@collect
-                        }
-                        if (pretrainedState == -1) {
-                            this@launch.cancel()
-                            return@collect
-                        }
-                    }
-                // queryInterval is in seconds. For example, 5 gives a 5000 ms wait between
-                // queries.
-                delay(queryInterval * 1000L)
-            }
+            SoundViewModelStartRequestTaskClosure(taskId, this@SoundViewModel).invoke(this)
         }
     }
 
@@ -188,7 +136,7 @@ class SoundViewModel : ViewModel() {
                 .asHttpData<JSONObject>()
                 .checkCodeOnly().map {
                     Log.w(TAG, "uploadVoice: result:$it")
-                    it.getString("mediaId")
+                    it.getString("url")
                 }
                 .retry(1)
                 .flowOn(Dispatchers.IO_COS_LOVE).map {
@@ -196,9 +144,8 @@ class SoundViewModel : ViewModel() {
                     // below without uploading again.
                     bean.uploadId = it
                     VoiceMaterials(
-                        bean.fileType,
-                        bean.uploadId!!,
-                        1
+                        bean.duration / 1000,
+                        bean.uploadId!!
                     )
                 }.catch {
                     it.printStackTrace()
@@ -209,9 +156,8 @@ class SoundViewModel : ViewModel() {
             flow {
                 emit(
                     VoiceMaterials(
-                        bean.fileType,
-                        bean.uploadId!!,
-                        1
+                        bean.duration / 1000,
+                        bean.uploadId!!
                     )
                 )
             }

@@ -52,6 +52,7 @@ class StoryChatDetailActivity : BaseBindingActivity<ActivityStoryChatDetailBindi
     override var needLoadCapsule = false
 
     private var aiGroupId: String? = null
+    @get:JvmName("shatterManagerValue")
     val shatterManager = ShatterManager(this)
     override fun getShatterManager() = shatterManager
     override val sessionId: String?
@@ -162,7 +163,7 @@ class StoryChatDetailActivity : BaseBindingActivity<ActivityStoryChatDetailBindi
         // would inherit the selection count, reset message id and first-entry flag.
         AIGroupConst.selectCount = 0
         AIGroupConst.currResetMsgId = ""
-        AIGroupConst.firstInAIGroupChat = true
+        AIGroupConst.isFirstInAIGroupChat = true
         super.onDestroy()
     }
 }

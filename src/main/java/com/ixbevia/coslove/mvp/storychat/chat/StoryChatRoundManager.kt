@@ -126,6 +126,15 @@ object StoryChatRoundManager {
     }
 
     /**
+     * 删除章节消息
+     */
+    fun deleteChapterMsg(aiGroupId: String, msg: ChatMsgInfo) {
+        val chatMsgId = msg.chatMsgId ?: return
+        RoomManager.aiGroup().deleteMsgByMsgId(aiGroupId, chatMsgId)
+        KLog.i(TAG, "删除章节消息 aiGroupId=$aiGroupId chatMsgId=$chatMsgId")
+    }
+
+    /**
      * A 方案插入 消息：你可进入下一章节
      */
     private fun insertNextChapterMsg(aiGroupId: String) {

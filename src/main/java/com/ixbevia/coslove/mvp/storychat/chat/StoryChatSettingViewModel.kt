@@ -36,7 +36,7 @@ class StoryChatSettingViewModel : ViewModel() {
             .flowOn(Dispatchers.IO_COS_LOVE)
             .map {
                 // A missing data field posts null to settingLd, which observers must handle.
-                settingLd.value = it.data?.toJavaObject(StoryChatSetting::class.java)
+                settingLd.value = it.toJavaObject(StoryChatSetting::class.java)
             }
             .catch {
                 it.printStackTrace()
@@ -119,7 +119,7 @@ class StoryChatSettingViewModel : ViewModel() {
             .flowOn(Dispatchers.IO_COS_LOVE)
             .map {
                 // Posts the raw data object, which may be null.
-                resetStoryLd.value = it.data
+                resetStoryLd.value = it
             }
             .launchIn(viewModelScope)
     }

@@ -39,7 +39,7 @@ class CreateStoryActivity : BaseBindingActivity<ActivityCreateStoryBinding>() {
      * Returns true only when a confirmation dialog has taken over the back action. In create mode
      * (type 0) the draft is saved and false is returned, so the page still closes.
      */
-    private fun beforeBack(needToast: Boolean = false): Boolean {
+    internal fun beforeBack(needToast: Boolean = false): Boolean {
         if (type == 0) {
             fragment.saveDraft(needToast)
         } else {
@@ -111,7 +111,7 @@ class CreateStoryActivity : BaseBindingActivity<ActivityCreateStoryBinding>() {
         binding.statusBar.requestLayout()
         loadDialog= LoadingStateDialog(this,true)
         binding.btnGuide.clickWithTrigger {
-            navToWebPager(WebUrl.STORY_GUIDE_PAGE)
+            WebUrl.STORY_GUIDE_PAGE.navToWebPager()
         }
         supportFragmentManager
             .beginTransaction()
@@ -201,8 +201,8 @@ class CreateStoryActivity : BaseBindingActivity<ActivityCreateStoryBinding>() {
     fun createCoverAiImage(token: String) {
         // Returns without navigating when the fragment has no first role or no title and
         // description.
-        val item = fragment.firstRole ?: return
-        val topic = fragment.titleAndDesc ?: return
+        val item = fragment.getFirstRole() ?: return
+        val topic = fragment.getTitleAndDesc() ?: return
         val bundle = Bundle()
         // Sets the class loader so the parcelable extra can be read back from the bundle.
         bundle.classLoader = AIImageCoverCreatorExtra::class.java.classLoader
@@ -230,7 +230,7 @@ class CreateStoryActivity : BaseBindingActivity<ActivityCreateStoryBinding>() {
         prologue: String?
     ) {
         // A missing title or description silently skips navigation.
-        val topic = fragment.titleAndDesc
+        val topic = fragment.getTitleAndDesc()
         if (topic != null) {
             val bundle = Bundle()
             bundle.classLoader = AIImageBgCreatorExtra::class.java.classLoader

@@ -68,7 +68,7 @@ class CreateStoryFragment : BaseBindingFragmentX<FragmentCreateStoryBinding>() {
         if (mActivity != null && !mActivity.isEdit()) {
             StoneInfoManager.requestStoneInfo {
                 // A zero reward leaves the default publish label untouched.
-                if (it.storyPass != 0) {
+                if (it != null && it.storyPass != 0) {
                     binding?.tvPublic?.text =
                         "发布 (奖励"
                             .addSpan("image", CenterImageSpan(requireContext(), R.drawable.ic_capsule_xing))

@@ -23,6 +23,5 @@ internal class CreateStoryFragmentSamAndroidxLifecycleObserverClosure0<T>(privat
         return functionDelegate.hashCode()
     }
     // FunctionAdapter
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -39,33 +39,33 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class CreateStoryViewModel : ViewModel() {
-    private val roleListLd = MutableLiveData<Pair<Boolean, MutableList<CreateGroupRole>?>>()
-    fun getRoleListLd(): MutableLiveData<Pair<Boolean, MutableList<CreateGroupRole>?>> {
+    internal val roleListLd = MutableLiveData<Pair<Boolean, List<CreateGroupRole>?>>()
+    fun getRoleListLd(): MutableLiveData<Pair<Boolean, List<CreateGroupRole>?>> {
         return roleListLd
     }
 
-    private val aiGenerateStoryChapterLd =
-        MutableLiveData<Pair<String, Pair<String?, MutableList<Pair<String, String>>>?>>()
-    fun getAiGenerateStoryChapterLd(): MutableLiveData<Pair<String, Pair<String?, MutableList<Pair<String, String>>>?>> {
+    internal val aiGenerateStoryChapterLd =
+        MutableLiveData<Pair<String, Pair<String, List<Pair<String, String>>>>?>()
+    fun getAiGenerateStoryChapterLd(): MutableLiveData<Pair<String, Pair<String, List<Pair<String, String>>>>?> {
         return aiGenerateStoryChapterLd
     }
 
-    private val aiStoryBuildLd = MutableLiveData<Pair<String, String>>()
-    fun getAiStoryBuildLd(): MutableLiveData<Pair<String, String>> {
+    internal val aiStoryBuildLd = MutableLiveData<Pair<String, String>?>()
+    fun getAiStoryBuildLd(): MutableLiveData<Pair<String, String>?> {
         return aiStoryBuildLd
     }
 
-    private val aiStoryPublicLd = MutableLiveData<Pair<String, String>>()
-    fun getAiStoryPublicLd(): MutableLiveData<Pair<String, String>> {
+    internal val aiStoryPublicLd = MutableLiveData<Pair<String, String>?>()
+    fun getAiStoryPublicLd(): MutableLiveData<Pair<String, String>?> {
         return aiStoryPublicLd
     }
 
-    private val aiStoryEditDetail = MutableLiveData<CreateStoryDraftBean>()
+    internal val aiStoryEditDetail = MutableLiveData<CreateStoryDraftBean>()
     fun getAiStoryEditDetail(): MutableLiveData<CreateStoryDraftBean> {
         return aiStoryEditDetail
     }
 
-    private val stoneLd = MutableLiveData<StoneInfo>()
+    internal val stoneLd = MutableLiveData<StoneInfo>()
     fun getStoneLd(): MutableLiveData<StoneInfo> {
         return stoneLd
     }
@@ -75,13 +75,11 @@ class CreateStoryViewModel : ViewModel() {
     fun chooseRoleList(keyword: String? = null, isSearch:Boolean = false) {
         hostApi.chooseRoleList(keyword ?: "")
             .asHttpData<RoleListResult>()
-            .checkCodeOnly {
-                it
-            }.flowOn(Dispatchers.IO_COS_LOVE).catch {
+            .checkCodeOnly().flowOn(Dispatchers.IO_COS_LOVE).catch {
                 ToastUtils.show("获取角色列表失败,请重试")
                 roleListLd.postValue(Pair(isSearch, null))
             }.map {
-                roleListLd.postValue(Pair(isSearch, it?.rows))
+                roleListLd.postValue(Pair(isSearch, it.roleList))
             }
             .launchIn(viewModelScope)
     }
@@ -95,9 +93,7 @@ class CreateStoryViewModel : ViewModel() {
     fun generateStoryChapter(localToken: String, request: RequestCreateStoryBean) {
         hostApi.generateStoryChapter(ParamsHelper.getBodyJson(request))
             .asHttpData<JSONObject>()
-            .checkCodeOnly {
-                it
-            }.map {
+            .checkCodeOnly().map {
                 val first =
                     (it?.get("first_chapter") as? JSONObject)?.getString("chapter_contents")
                 val img = (it?.get("story_image") as? JSONArray)
@@ -118,7 +114,7 @@ class CreateStoryViewModel : ViewModel() {
                     }
 
                 }
-                Pair(first, imgList)
+                Pair(first ?: "", imgList)
             }.flowOn(Dispatchers.IO_COS_LOVE).map {
                 // The localToken is passed back with the result so the observer can match the
                 // response to the request that produced it.
@@ -133,112 +129,65 @@ class CreateStoryViewModel : ViewModel() {
     }
 
     fun aiStoryEdit(request: RequestCreateStoryBean, needPublish: Boolean = false) {
-        viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-            val pair =
-                editStory(request.apply { story_draft = 1 })
-            aiStoryBuildLd.postValue(pair)
-            // Publishing only follows a draft save that returned a non-empty story id; on failure
-            // the first value is "" and only aiStoryBuildLd hears about it.
-            if (needPublish && !pair.first.isNullOrEmpty()) {
-                // The request object is mutated in place: story_draft is set to 1 for the draft
-                // save, then flipped to 0 here, so the same bean carries both calls and the
-                // caller's instance ends with story_draft 0.
-                val pair = saveStory(request.apply { story_draft = 0 })
-                aiStoryPublicLd.postValue(pair)
-            }
-
-
-        }
+        viewModelScope.launch(
+            Dispatchers.IO_COS_LOVE,
+            block = CreateStoryViewModelAiStoryEditClosure(request, this, needPublish)
+        )
     }
 
     fun aiStoryBuild(request: RequestCreateStoryBean, needPublish: Boolean = false) {
-        viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-            val pair = saveStory(request.apply { story_draft = 1 })
-            aiStoryBuildLd.postValue(pair)
-            if (needPublish && !pair.first.isNullOrEmpty()) {
-                val pair = saveStory(request.apply { story_draft = 0 })
-                aiStoryPublicLd.postValue(pair)
-            }
-
-
-        }
+        viewModelScope.launch(
+            Dispatchers.IO_COS_LOVE,
+            block = CreateStoryViewModelAiStoryBuildClosure(request, this, needPublish)
+        )
     }
 
-    private suspend fun editStory(createStoryBean: RequestCreateStoryBean): Pair<String, String> {
-        // Every path in the flow below resumes exactly once, either with the result or with ("",
-        // error message), so the caller never hangs on a failed request.
+    internal suspend fun editStory(createStoryBean: RequestCreateStoryBean): Pair<String, String>? {
         return suspendCoroutine { coroutine ->
-            hostApi.editStory(ParamsHelper.getBodyJson(createStoryBean))
-                .asHttpData<JSONObject>()
-                .checkCodeOnly {
-                    it
-                }.map {
-                    // The story id falls back to the request's own id, then to "", so an edit
-                    // response without story_id still reports success for an existing story.
-                    val first = it?.getString("story_id") ?: createStoryBean.story_id ?: ""
-                    Pair(first, "")
-                }.flowOn(Dispatchers.IO_COS_LOVE).map {
-                    coroutine.resume(it)
-                }.catch { r ->
-                    coroutine.resume(Pair("", r.message ?: ""))
-                }
+            val response = hostApi.editStory(ParamsHelper.getBodyJson(createStoryBean))
+            val httpData = if (JSONObject::class is JSONObject) {
+                CreateStoryViewModelEditStoryLambdaInlinedAsHttpDataClosure7x1(response, response)
+            } else {
+                CreateStoryViewModelEditStoryLambdaInlinedAsHttpDataClosure7x2(response, response)
+            }
+            CreateStoryViewModelEditStoryLambdaInlinedMapClosure7x2(
+                CreateStoryViewModelEditStoryLambdaInlinedMapClosure7x1(
+                    CreateStoryViewModelEditStoryLambdaInlinedCheckCodeOnlyClosure7x1(httpData),
+                    createStoryBean
+                ),
+                coroutine
+            ).flowOn(Dispatchers.IO_COS_LOVE)
+                .catch(CreateStoryViewModelEditStoryClosure2x3(coroutine))
                 .launchIn(viewModelScope)
         }
-
     }
 
-    private suspend fun saveStory(createStoryBean: RequestCreateStoryBean): Pair<String, String> {
+    internal suspend fun saveStory(createStoryBean: RequestCreateStoryBean): Pair<String, String>? {
         return suspendCoroutine { coroutine ->
-            hostApi.buildStory(ParamsHelper.getBodyJson(createStoryBean))
-                .asHttpData<JSONObject>()
-                .checkCodeOnly { it }
-                .map {
-                    val first = it?.getString("story_id") ?: createStoryBean.story_id ?: ""
-                    // An empty id is the failure signal: the pair becomes ("", message) and the
-                    // draft is kept.
-                    if (first.isNullOrEmpty()) {
-                        Pair("", "发布失败稍后重试")
-                    } else {
-                        // The stored draft is cleared only after the server confirms an id, so a
-                        // failed save leaves the local draft in place.
-                        clearDraft()
-                        Pair(first, "")
-                    }
-                }.flowOn(Dispatchers.IO_COS_LOVE)
-                .map {
-                    coroutine.resume(it)
-                }.catch { r ->
-                    coroutine.resume(Pair("", r.message ?: ""))
-                }.launchIn(viewModelScope)
-        }
-
-    }
-
-    private suspend fun uploadImgIfNeed(createStoryBean: RequestCreateStoryBean): RequestCreateStoryBean {
-        return suspendCoroutine { coroutine ->
-            viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-                createStoryBean.story_img?.let { img ->
-                    val img_url = img.img_url
-                    if (!img_url.isNullOrEmpty() && !img_url.startsWith("https://")) {
-                        //先传入照片
-                        val urlMap = hashMapOf<String, String>()
-                        // last() waits for the single emitted (index, url) pair; an upload
-                        // response without a url gives an empty img_url.
-                        val img_url = uploadImg(urlMap, 0 to img_url).last()
-                        img.img_url = img_url.second
-                        coroutine.resume(createStoryBean)
-                    } else {
-                        coroutine.resume(createStoryBean)
-                    }
-                } ?: let {
-                    coroutine.resume(createStoryBean)
-                }
-
+            val response = hostApi.buildStory(ParamsHelper.getBodyJson(createStoryBean))
+            val httpData = if (JSONObject::class is JSONObject) {
+                CreateStoryViewModelSaveStoryLambdaInlinedAsHttpDataClosure10x1(response, response)
+            } else {
+                CreateStoryViewModelSaveStoryLambdaInlinedAsHttpDataClosure10x2(response, response)
             }
+            CreateStoryViewModelSaveStoryLambdaInlinedMapClosure10x2(
+                CreateStoryViewModelSaveStoryLambdaInlinedMapClosure10x1(
+                    CreateStoryViewModelSaveStoryLambdaInlinedCheckCodeOnlyClosure10x1(httpData),
+                    createStoryBean,
+                    this
+                ),
+                coroutine
+            ).flowOn(Dispatchers.IO_COS_LOVE)
+                .catch(CreateStoryViewModelSaveStoryClosure2x3(coroutine))
+                .launchIn(viewModelScope)
         }
     }
 
-    private fun uploadImg(
+    internal suspend fun uploadImgIfNeed(createStoryBean: RequestCreateStoryBean): RequestCreateStoryBean? {
+        return uploadImgIfNeedResult(createStoryBean)
+    }
+
+    internal fun uploadImg(
         urlMap: HashMap<String, String>, localImg: Pair<Int, String>
     ): Flow<Pair<Int, String>> {
         // Empty paths and remote urls are emitted unchanged without a request.
@@ -256,9 +205,7 @@ class CreateStoryViewModel : ViewModel() {
         params["mediaType"] = "image"
         return hostApi.uploadMedia(params, File(localImg.second).toMultipartBodyPart())
             .asHttpData<JSONObject>()
-            .checkCodeOnly {
-                it
-            }.map {
+            .checkCodeOnly().map {
                 // The url is read from the first element of the data array; a missing array or url
                 // yields "".
                 val url = (it?.get("data") as? JSONArray)?.getJSONObject(0)?.getString("url")
@@ -276,7 +223,7 @@ class CreateStoryViewModel : ViewModel() {
             KvModel.aiCreateStoryDraft.set(UserManager.getInstance().memberId, "")
             return
         }
-        if (UserManager.getInstance().isLogin) {
+        if (UserManager.getInstance().isLogin()) {
             KvModel.aiCreateStoryDraft.set(UserManager.getInstance().memberId, GsonUtil.gson.toJson(draft))
         }
     }
@@ -286,7 +233,7 @@ class CreateStoryViewModel : ViewModel() {
      * parse.
      */
     fun getDraft(): CreateStoryDraftBean? {
-        return if (UserManager.getInstance().isLogin) {
+        return if (UserManager.getInstance().isLogin()) {
             try {
                 val string = KvModel.aiCreateStoryDraft.get(UserManager.getInstance().memberId)
                 if (string.isNullOrEmpty()) {
@@ -305,48 +252,24 @@ class CreateStoryViewModel : ViewModel() {
     }
 
     fun getDetail(storyId: String) {
-        hostApi.getStoryChatSimpleDetail(storyId)
-            .asHttpData<JSONObject>()
-            .checkCode {
-                it
-            }.flowOn(Dispatchers.IO_COS_LOVE).map {
-                // A missing data object maps to null, and that null is posted to
-                // aiStoryEditDetail.
-                val obj = it?.get("data") as? JSONObject
-                if (obj != null) {
-                    val reqBean = RequestCreateStoryBean()
-                    reqBean.story_id = obj.getString("story_id")
-                    reqBean.story_name = obj.getString("story_name")
-                    reqBean.story_img =
-                        (obj["story_img"] as? JSONObject)?.parseTo<RequestCreateStoryBean.StoryImgBean>()
-                    reqBean.days = obj.getIntValue("days")
-                    reqBean.months = obj.getIntValue("months")
-                    reqBean.years = obj.getIntValue("years")
-                    reqBean.story_desc = obj.getString("story_description")
-                    reqBean.story_type = obj.getString("story_type")
-                    // The server field "draft" fills story_draft; getIntValue yields 0 for a
-                    // missing key.
-                    reqBean.story_draft = obj.getIntValue("draft")
-                    reqBean.tags = obj.getString("tags")
-
-                    reqBean.user_prompt = obj.getString("user_prompt")
-
-                    reqBean.cosplayers =
-                        (obj["cosplayers"] as? JSONArray)?.toJavaList(RequestCreateStoryBean.Cosplayer::class.java)
-
-                    val data = CreateStoryDraftBean()
-                    data.initData(reqBean)
-                    data
-                } else {
-                    null
-                }
-            }.map {
-                aiStoryEditDetail.postValue(it)
-            }.launchIn(viewModelScope)
+        val response = hostApi.getStoryChatSimpleDetail(storyId)
+        val httpData = if (JSONObject::class is JSONObject) {
+            CreateStoryViewModelGetDetailInlinedAsHttpDataClosure(response, response)
+        } else {
+            CreateStoryViewModelGetDetailInlinedAsHttpDataClosure2(response, response)
+        }
+        CreateStoryViewModelGetDetailInlinedMapClosure2(
+            CreateStoryViewModelGetDetailInlinedMapClosure(
+                CreateStoryViewModelGetDetailInlinedCheckCodeClosure(httpData)
+                    .catch(CreateStoryViewModelGetDetailInlinedCheckCodeClosure2())
+                    .flowOn(Dispatchers.IO_COS_LOVE)
+            ),
+            this
+        ).launchIn(viewModelScope)
     }
 
     fun clearDraft() {
-        if (UserManager.getInstance().isLogin) {
+        if (UserManager.getInstance().isLogin()) {
             KvModel.aiCreateStoryDraft.set(UserManager.getInstance().memberId, "")
         }
     }

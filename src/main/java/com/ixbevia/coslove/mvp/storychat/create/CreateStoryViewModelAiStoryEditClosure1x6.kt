@@ -4,7 +4,7 @@ import com.hjq.toast.ToastUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CreateStoryViewModelAiStoryEditClosure1x6(private val model: CreateStoryViewModel) :
-    suspend FlowCollector<Int>.(Throwable) -> Unit {
+    suspend (FlowCollector<Int>, Throwable) -> Unit {
 
     /**
      * The error toast appends a retry hint, and posting null lets observers of the build LiveData

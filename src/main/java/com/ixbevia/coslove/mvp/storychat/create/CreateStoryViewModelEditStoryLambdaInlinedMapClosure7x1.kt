@@ -10,7 +10,7 @@ import kotlin.Pair
  * Maps each response to Pair(aiGroupId, storyId), storing the session info on the way.
  */
 class CreateStoryViewModelEditStoryLambdaInlinedMapClosure7x1(
-    private val unsafeTransformInlined: Flow<JSONObject>,
+    private val unsafeTransformInlined: Flow<JSONObject?>,
     private val request: RequestCreateStoryBean
 ) : Flow<Pair<String, String>> {
   /**
@@ -18,5 +18,5 @@ class CreateStoryViewModelEditStoryLambdaInlinedMapClosure7x1(
    * item.
    */
   public override suspend fun collect(collector: FlowCollector<Pair<String, String>>): Unit
-      = this.unsafeTransformInlined.collect(MapToIdsCollector<JSONObject>(collector, request))
+      = this.unsafeTransformInlined.collect(MapToIdsCollector<JSONObject?>(collector, request))
 }

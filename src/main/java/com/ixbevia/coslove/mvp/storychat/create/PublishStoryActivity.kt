@@ -42,7 +42,7 @@ class PublishStoryActivity : BaseBindingActivity<ActivityPublishStoryBinding>() 
 
     lateinit var storyId: String
     var detail: StoryChatDetailInfo? = null
-    private lateinit var loadDialog: LoadingStateDialog
+    internal lateinit var loadDialog: LoadingStateDialog
     var needOpenEditPage: Boolean = false
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class PublishStoryActivity : BaseBindingActivity<ActivityPublishStoryBinding>() 
         getStoryDetail()
         StoneInfoManager.requestStoneInfo {
             // The reward line is shown only when passing review earns a nonzero number of stones.
-            if (it.storyPass != 0) {
+            if (it != null && it.storyPass != 0) {
                 binding.tvStoneTip.text = "首次通过审核后可以获得 "
                     .addSpan("image", CenterImageSpan(this, R.drawable.ic_capsule_xing))
                     .addSpan(" ${it.storyPass} ", listOf(ColorSpan("#5D2BF2".parseColor()), AbsoluteSizeSpan(getSw2px(12))))
@@ -120,7 +120,7 @@ class PublishStoryActivity : BaseBindingActivity<ActivityPublishStoryBinding>() 
         if (ev.action == MotionEvent.ACTION_DOWN) {
 
             (currentFocus as? EditText)?.let {
-                removeFocusAndHideKeyboard(it, this, ev)
+                it.removeFocusAndHideKeyboard(this, ev)
             }
         }
         return super.dispatchTouchEvent(ev)

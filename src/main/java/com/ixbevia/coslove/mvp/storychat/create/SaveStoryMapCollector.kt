@@ -28,12 +28,12 @@ class SaveStoryMapCollector<T>(
         val storyId = json.getString("storyId") ?: ""
         // Both writes happen before emitting, so downstream sees the pair only after they finish;
         // if the insert throws, nothing is emitted.
-        SessionManager.putSessionInfo(aiGroupId, request.getCover(), request.getName(), true)
+        SessionManager.putSessionInfo(aiGroupId, request.cover, request.name, true)
         val bean = MessageNote()
         bean.role = aiGroupId
         bean.belongUserId = UserManager.instance.memberId
-        bean.nickname = request.getName()
-        bean.avatarUrl = request.getCover()
+        bean.nickname = request.name
+        bean.avatarUrl = request.cover
         bean.chatMsgType = MsgType.CHAT_TYPE_TEXT.value
         bean.timestamp = TimeManager.currentTimeMillis()
         bean.content = ""

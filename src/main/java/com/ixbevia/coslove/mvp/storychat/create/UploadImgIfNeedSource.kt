@@ -8,9 +8,9 @@ internal class UploadImgIfNeedSource(
 ) {
     suspend operator fun invoke(collector: FlowCollector<Pair<Int, String>>) {
         // Index -1 stands for the story cover; chapters follow at 0, 1, 2 and so on.
-        collector.emit(Pair(-1, request.cover)) // 故事
+        collector.emit(Pair(-1, request.cover ?: "")) // 故事
         request.chapters.forEachIndexed { index, chapter ->
-            collector.emit(Pair(index, chapter.bgImg)) // 章节背景
+            collector.emit(Pair(index, chapter.bgImg ?: "")) // 章节背景
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 把上游结果结合 request 映射后交给下游的 Flow
  */
 class UploadImgMappedFlow(
-    private val source: Flow<Unit>,
+    private val source: Flow<Pair<Int, String>>,
     private val request: RequestCreateStoryBean
 ) : Flow<Unit> {
 
@@ -18,7 +18,7 @@ class UploadImgMappedFlow(
      */
     override suspend fun collect(collector: FlowCollector<Unit>) {
         source.collect(
-            UploadImgMapCollector(
+            UploadImgIfNeedResultCollector(
                 request = request,
                 downstream = collector
             )

@@ -37,7 +37,7 @@ class ChapterInfoCollector<T>(private val downstream: FlowCollector<StoryChatDet
         }
 
         // Prepended at index 0 so the current member's role always comes before the parsed roles.
-        val roleInfo = StoryRole(memberAvatar(viewModel), memberId(viewModel), "我", memberId(viewModel))
+        val roleInfo = StoryRole(viewModel.memberAvatar(), viewModel.memberId(), "我", viewModel.memberId())
         info.roleInfos.add(0, roleInfo)
 
         downstream.emit(info)

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class CreateCommentWithImageMapCollector(
   val collector: FlowCollector<Unit>,
   val viewModel: StoryCommentViewModel,
-  val sourceId: String,
+  val sourceId: String?,
   val content: String,
-  val replyId: CapsuleComment
+  val replyId: CapsuleComment?
 ) : FlowCollector<String> {
   /**
    * Each emitted string is used as the image value for one createComment call, so several

@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.mvp.storychat.detail
 
+import com.ixbevia.coslove.bean.CapsuleComment
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -23,7 +24,7 @@ class LikeCommentMapCollector(
   override suspend fun emit(value: Pair<*, *>) {
     // The LiveData is updated before Unit goes downstream, so observers see the pair by the time
     // the emission arrives.
-    viewModel.likeCommentLd.value = value
+    viewModel.likeCommentLd.value = value as Pair<Int, CapsuleComment>?
     // Downstream only learns that an item arrived; the payload itself travels through
     // likeCommentLd.
     collector.emit(Unit)

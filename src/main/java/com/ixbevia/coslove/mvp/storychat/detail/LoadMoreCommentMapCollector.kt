@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.mvp.storychat.detail
 
+import com.ixbevia.coslove.bean.CapsuleComment
 import com.ixbevia.coslove.mvp.capsule.comm.CommentListResult
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -27,7 +28,7 @@ class LoadMoreCommentMapCollector(
     // The casts assume first is a String and second a List; any other shape throws
     // ClassCastException and ends collection.
     viewModel.commentListLd.value = CommentListResult.OnResult(
-      value.first as String, isChangeSortType, value.second as List<*>, true
+      value.first as String, isChangeSortType, value.second as List<CapsuleComment>, true
     )
     // Emitted only after commentListLd is set, so downstream work runs after the result is
     // published.

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class StoryCommentViewModelCreateCommentWithImageInlinedMapClosure(
   val upstream: Flow<String>,
   val viewModel: StoryCommentViewModel,
-  val sourceId: String,
+  val sourceId: String?,
   val content: String,
-  val replyId: CapsuleComment
+  val replyId: CapsuleComment?
 ) : Flow<Unit> {
   /**
    * Turns each upstream string into one createComment call with the fixed sourceId, content and

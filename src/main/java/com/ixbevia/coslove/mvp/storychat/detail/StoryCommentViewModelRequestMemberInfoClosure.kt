@@ -12,7 +12,7 @@ import com.ixbevia.coslove.mvp.capsule.comm.CreateCommentResult
 internal class StoryCommentViewModelRequestMemberInfoClosure(
     private val comment: CapsuleComment,
     private val viewModel: StoryCommentViewModel,
-    private val replyId: String
+    private val replyId: String?
 ) : ((CharacterInfo?) -> Unit) {
     override fun invoke(info: CharacterInfo?) {
         // Icons already on the comment are kept. A null info still creates a PayLevelInfo, with

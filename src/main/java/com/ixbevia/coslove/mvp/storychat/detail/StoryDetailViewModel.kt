@@ -60,7 +60,7 @@ private inline fun <reified T> Flow<String>.asHttpData(): Flow<BaseHttpData<T>> 
                         this.data = JSON.parseObject(
                             it.getString("data"), T::class.java)
                     }
-                }.getOrElse<BaseHttpData<T>> {
+                }.getOrElse<BaseHttpData<T>, BaseHttpData<T>> {
                     // Only reached when the fastjson path throws; a Gson failure here propagates
                     // to the caller's catch.
                     val reified = TypeToken.getParameterized(BaseHttpData::class.java, T::class.java)

@@ -26,7 +26,7 @@ open class BaseConversationFragment<VB : ViewBinding>
     private var delayToJumpTime = 0L
     private var isJumping = false
 
-    protected var viewModel : TheaterViewModel? = null
+    internal var viewModel : TheaterViewModel? = null
     // Print interval per character, never below 25
     protected val printSpeed: Long
         get() = (viewModel?.printTextSpeed?.toLong() ?: 30L).coerceAtLeast(25L)

@@ -150,20 +150,20 @@ class ChoiceFragment : BaseConversationFragment<FragmentChoiceBinding>() {
                         // colour and click handler; leaving one out would carry a previous row's
                         // lock state over.
                         if (getModel<OptionBean>().isLock) {
-                            ibChoiceLockItem.visibility = View.VISIBLE
-                            tvChoiceItem.setTextColor(Color.parseColor("#ffffff"))
-                            ibChoiceLockItem.setOnClickListener {
+                            llLockShow.visibility = View.VISIBLE
+                            tvContent.setTextColor(Color.parseColor("#ffffff"))
+                            llLockShow.setOnClickListener {
                                 KLog.i(TAG, "Item被点击了")
                                 doForClickItem(getModel<OptionBean>(), modelPosition)
                             }
                         } else {
-                            ibChoiceLockItem.visibility = View.GONE
+                            llLockShow.visibility = View.GONE
                             // The lambda clears the previous click action on a recycled row; it
                             // does nothing when tapped.
-                            ibChoiceLockItem.setOnClickListener { null }
-                            tvChoiceItem.setTextColor(Color.parseColor("#4FE3FF"))
+                            llLockShow.setOnClickListener { null }
+                            tvContent.setTextColor(Color.parseColor("#4FE3FF"))
                         }
-                        tvChoiceItem.text = getModel<OptionBean>().content
+                        tvContent.text = getModel<OptionBean>().content
                         root.setOnClickListener {
                             doForClickItem(getModel<OptionBean>(), modelPosition)
                         }
@@ -239,10 +239,10 @@ class ChoiceFragment : BaseConversationFragment<FragmentChoiceBinding>() {
             "operate_type" to type)
         // Marks the current text as fully printed before jumping, so the next node does not wait
         // on an unfinished typing animation.
-        viewModel?.setFinishPrintText(true)
+        viewModel?.isFinishPrintText = true
         doForJump(false,
             from = "doForChoose",
-            withUserChoice = WithUserChoiceBean(optionId, voiceLength, voiceText))
+            fromUserChoiceBean = WithUserChoiceBean(optionId, voiceLength, voiceText))
     }
 
     override fun feedConversationData(data: ConversationBean) {
@@ -292,15 +292,13 @@ class ChoiceFragment : BaseConversationFragment<FragmentChoiceBinding>() {
                             Manifest.permission.READ_MEDIA_AUDIO),
                         object :
                             PermissionListener {
-                            override fun onGranted(permission: String, all: Boolean) {
+                            override fun permissionGranted() {
                                 // Voice mode is entered only when every requested permission is
                                 // granted; a partial grant or denial leaves the mode unchanged.
-                                if (all) {
-                                    switchInputMode()
-                                }
+                                switchInputMode()
                             }
 
-                            override fun onDenied(permission: String) {
+                            override fun permissionDenied() {
                             }
                         })
                 } else {//切换成文字输入模式

@@ -110,8 +110,8 @@ class NarrationFragment: BaseConversationFragment<FragmentNarrationBinding>() {
                 lifecycleScope.launch {
                     // The print is marked unfinished before printing starts, so a tap during the
                     // delay stops the print instead of jumping ahead.
-                    viewModel?.setFinishPrintText(false)
-                    tvNarration.setNeedPrint(true)
+                    viewModel?.isFinishPrintText = false
+                    tvNarration.needPrint = true
                     //清空数据
                     tvNarration.text = ""
                     //进入动画
@@ -238,7 +238,7 @@ class NarrationFragment: BaseConversationFragment<FragmentNarrationBinding>() {
             // finished advances the conversation.
             if (viewModel?.isFinishPrintText == false) {
                 tvNarration.stopPrint()
-                viewModel?.setFinishPrintText(true)
+                viewModel?.isFinishPrintText = true
                 return
             } else {
                 //如果正在修改字体或者速度，则拦截

@@ -59,7 +59,7 @@ class RoleConversationFragment : BaseConversationFragment<FragmentRoleConversati
 
             lifecycleScope.launch {
                 viewModel?.isFinishPrintText = false
-                tvWords.setNeedPrint(true)
+                tvWords.needPrint = true
                 // The panel fades in only when the speaker image changes; the same image keeps the
                 // panel visible and prints at once.
                 if (preCon?.characterImageUrl != data.characterImageUrl) {
@@ -97,7 +97,7 @@ class RoleConversationFragment : BaseConversationFragment<FragmentRoleConversati
                     false,
                     ConversationAnimalTime.roleAnimalTime,
                     null,
-                    msg = "RoleConversationFragment 点击跳过对话"
+                    from = "RoleConversationFragment 点击跳过对话"
                 )
             }
         }

@@ -45,7 +45,7 @@ class SoundEffectFragment : BaseConversationFragment<FragmentSoundEffectBinding>
         LogUtils.i("点击跳过对话")
         // Mark the text as fully printed and stop both players before the settings check. A click
         // during speed or font adjustment still silences audio but does not jump.
-        viewModel?.finishPrintText = true
+        viewModel?.isFinishPrintText = true
         viewModel?.mChatPlayer?.with()?.stopMusic()
         musicPlayer?.with()?.stopMusic()
         if (viewModel?.isSettingOpt == true) {

@@ -51,9 +51,9 @@ class ConversationSceneFragment : BaseBindingFragmentX<FragmentConversationScene
                 // type uses the first shadow.
                 if (it.type != 3) {
                     // 非音效
-                    binding?.bgShadow?.loadImage(asOnline("bg_theater_detail_shadow1.png"))
+                    binding?.bgShadow?.loadImage("bg_theater_detail_shadow1.png".asOnline())
                 } else {
-                    binding?.bgShadow?.loadImage(asOnline("bg_theater_detail_shadow.png"))
+                    binding?.bgShadow?.loadImage("bg_theater_detail_shadow.png".asOnline())
                 }
                 feedConversationData(it);
             }

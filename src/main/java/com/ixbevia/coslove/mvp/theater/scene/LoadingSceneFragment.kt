@@ -58,9 +58,9 @@ class LoadingSceneFragment : BaseBindingFragmentX<FragmentLoadingSceneBinding>()
             // resolved as a theater path.
             novelCover.let {
                 if (it.isNullOrEmpty()) {
-                    binding?.ivLoadingBg?.loadImage("img_bg_loading_scene.jpeg".asOnline())
+                    this@LoadingSceneFragment.binding?.ivLoadingBg?.loadImage("img_bg_loading_scene.jpeg".asOnline())
                 } else {
-                    binding?.ivLoadingBg?.loadImage(it.asTheaterPath())
+                    this@LoadingSceneFragment.binding?.ivLoadingBg?.loadImage(it.asTheaterPath())
                 }
             }
         }

@@ -28,9 +28,9 @@ class LoadingSceneVM : ViewModel() {
 
 
     fun requestSceneResList(chapterId: String) {
-        netRequest<TheaterResListBean> {
+        netRequest<TheaterResListBean?> {
             request {
-                theaterApi.resourceList1(chapterId)
+                theaterApi.resourceList1(chapterId)!!
             }
             success {
                 // A null response or null list is treated the same as an empty list, so it counts

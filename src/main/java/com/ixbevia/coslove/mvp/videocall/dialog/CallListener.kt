@@ -12,5 +12,5 @@ interface CallListener {
     /**
      * 挂断
      */
-    fun onHangUp(role: String, cardId: Long?, background: String)
+    fun onHangUp(role: String?, cardId: Long?, background: String?)
 }

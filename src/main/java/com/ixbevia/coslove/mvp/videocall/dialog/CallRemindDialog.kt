@@ -60,7 +60,7 @@ class CallRemindDialog(
     private var isClickConnect = false
 
     init {
-        setUpDialogWindow(window, null)
+        window.setUpDialogWindow(null)
         handler = Handler(Looper.getMainLooper())
     }
 
@@ -85,7 +85,7 @@ class CallRemindDialog(
         btnHangUp = findViewById(R.id.btnHangUp)
         btnConnect = findViewById(R.id.btnConnect)
         contentLayout = findViewById(R.id.contentLayout)
-        val onVideoInfo: (Triple<Long, VideoInfo, String>) -> Unit = {
+        val onVideoInfo: (Triple<Long, VideoInfo, String?>) -> Unit = {
             val info = it.second
             videoInfo = info
             roleVideoId = info.roleVideoId ?: ""
@@ -127,11 +127,10 @@ class CallRemindDialog(
             // This shrinks the banner to 79 dp for the compact rejected state shown before the 2 s
             // exit.
             pushLayout?.layoutParams?.height = 79.dp2px
-            visible(
-                false,
+            false.visible(
                 pushAvatar, pushName, pushDesc, btnHangUp, btnConnect
             )
-            visible(true, rejectTitle, rejectBtn)
+            true.visible(rejectTitle, rejectBtn)
             // This clears the pending 56 s auto-dismiss so the rejected state stays on screen
             // until its own 2 s exit fires.
             handler.removeCallbacksAndMessages(null)

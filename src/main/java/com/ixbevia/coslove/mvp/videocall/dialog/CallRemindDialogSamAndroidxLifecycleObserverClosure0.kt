@@ -3,7 +3,7 @@ package com.ixbevia.coslove.mvp.videocall.dialog
 /**
  * Adapts a one-argument function to a LiveData Observer, so a lambda can be passed as an observer.
  */
-internal class CallRemindDialogSamAndroidxLifecycleObserverClosure0 constructor(private val function: kotlin.Function1<kotlin.Any?,kotlin.Unit>) : androidx.lifecycle.Observer<kotlin.Any?>, kotlin.jvm.internal.FunctionAdapter {
+internal class CallRemindDialogSamAndroidxLifecycleObserverClosure0<T> constructor(private val function: kotlin.Function1<T,kotlin.Unit>) : androidx.lifecycle.Observer<T>, kotlin.jvm.internal.FunctionAdapter {
     /**
      * Two adapters are equal when they wrap the same function, so removeObserver can find an
      * observer built from that lambda.
@@ -20,7 +20,7 @@ internal class CallRemindDialogSamAndroidxLifecycleObserverClosure0 constructor(
         return function.hashCode()
     }
 
-    public override fun onChanged(p0: kotlin.Any?): kotlin.Unit {
+    public override fun onChanged(p0: T): kotlin.Unit {
         return function.invoke(p0)
     }
 }

@@ -6,5 +6,5 @@ import android.content.Context
  * The base activities and fragments implement this, so presenters reach a Context through mView.
  */
 interface IView {
-    fun getContext():Context
+    fun getContext():Context?
 }

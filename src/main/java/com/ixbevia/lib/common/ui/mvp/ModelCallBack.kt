@@ -6,6 +6,6 @@ package com.ixbevia.lib.common.ui.mvp
  */
 interface ModelCallBack<T> {
     fun onSuccess(t: T)
-    fun onFail(errorMsg: String)
+    fun onFail(errorMsg: String?)
     
 }

@@ -61,14 +61,14 @@ object MessageParse {
     /**
      * @param msgOb JSON.parseObject()出来的对象
      */
-    fun parse(msgOb: JSONObject) : ChatMsgInfo {
+    fun parse(msgOb: JSONObject) : ChatMsgInfo? {
         // Throws if "data" is absent, since getJSONObject returns null and the call is not
         // null-safe; a missing contentType matches no factory and falls to the unknown factory.
         val contentType = msgOb.getJSONObject("data").getString("contentType")
         // The first factory whose messageType equals contentType wins, so if two share a type, the
         // one registered earlier in init decides.
         msgPkgFactoryList.firstOrNull {
-            contentType == it.messageType
+            contentType == it.getMessageType()
         }?.apply {
             val msg = this.packMessage(msgOb)
             return msg
@@ -86,7 +86,7 @@ object MessageParse {
      */
     fun checkTimeOut(contentType: String?): Boolean {
         return msgPkgFactoryList.firstOrNull {
-            contentType == it.messageType
+            contentType == it.getMessageType()
         }?.checkTimeOut().orDef()
     }
 
@@ -96,7 +96,7 @@ object MessageParse {
      */
     fun checkContentType(contentType: String?) : Boolean {
         return msgPkgFactoryList.any {
-            contentType == it.messageType
+            contentType == it.getMessageType()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixbevia.coslove.R
-import com.ixbevia.coslove.base.adapter.getBindingAdapter
+import com.ixbevia.coslove.base.adapter.bindingAdapter
 import com.ixbevia.coslove.base.adapter.linear
 import com.ixbevia.coslove.base.adapter.setup
 import com.ixbevia.coslove.base.shatter.Shatter

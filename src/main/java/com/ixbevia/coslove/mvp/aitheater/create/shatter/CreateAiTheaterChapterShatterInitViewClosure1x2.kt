@@ -58,10 +58,10 @@ internal class CreateAiTheaterChapterShatterInitViewClosure1x2(
         // always stays visible.
         bind.deleteChapter.isVisible = !(adapter.modelCount == 1 && holder.modelPosition == 0)
         bind.llToolbar.clickWithTrigger(
-            action = CreateAiTheaterChapterShatterInitViewClosure1x2x2(shatter, holder)
+            block = CreateAiTheaterChapterShatterInitViewClosure1x2x2(shatter, holder)
         )
         bind.llThumb.clickWithTrigger(
-            action = CreateAiTheaterChapterShatterInitViewClosure1x2x3(shatter, holder)
+            block = CreateAiTheaterChapterShatterInitViewClosure1x2x3(shatter, holder)
         )
 
         // Chapter numbers are 1-based for display, so position 0 shows as chapter 1.
@@ -128,7 +128,7 @@ internal class CreateAiTheaterChapterShatterInitViewClosure1x2(
         //显示
         bind.btnCheckShow.setImageResource(if (chapter.displayTask == 1) R.drawable.ic_ai_group_build_check else R.drawable.ic_ai_group_build_uncheck)
         bind.btnCheckShow.clickWithTrigger(
-            action = CreateAiTheaterChapterShatterInitViewClosure1x2x12(chapter, bind)
+            block = CreateAiTheaterChapterShatterInitViewClosure1x2x12(chapter, bind)
         )
         //背景音乐
         bind.tvNameVideo.text = chapter.bgMusicName
@@ -137,16 +137,16 @@ internal class CreateAiTheaterChapterShatterInitViewClosure1x2(
 
         //添加角色
         bind.btnAddRole.clickWithTrigger(
-            action = CreateAiTheaterChapterShatterInitViewClosure1x2x13(shatter, chapter)
+            block = CreateAiTheaterChapterShatterInitViewClosure1x2x13(shatter, chapter)
         )
 
         //减轮次
         bind.btnRoundSub.click(
-            action = CreateAiTheaterChapterShatterInitViewClosure1x2x14(chapter, bind)
+            block = CreateAiTheaterChapterShatterInitViewClosure1x2x14(chapter, bind)
         )
         //加轮次
         bind.btnRoundAdd.click(
-            action = CreateAiTheaterChapterShatterInitViewClosure1x2x15(chapter, bind)
+            block = CreateAiTheaterChapterShatterInitViewClosure1x2x15(chapter, bind)
         )
 
         // With zero or one role only the add button shows; the role list appears once there are
@@ -160,21 +160,21 @@ internal class CreateAiTheaterChapterShatterInitViewClosure1x2(
         }
         //弹出完成条件,失败条件提示
         bind.btnTaskCompleteTip.clickWithTrigger(
-            action = CreateAiTheaterChapterShatterInitViewClosure1x2x16(shatter)
+            block = CreateAiTheaterChapterShatterInitViewClosure1x2x16(shatter)
         )
         bind.btnMaxRound.clickWithTrigger(
-            action = CreateAiTheaterChapterShatterInitViewClosure1x2x17(shatter)
+            block = CreateAiTheaterChapterShatterInitViewClosure1x2x17(shatter)
         )
         //选择图片
         bind.btnChapterBg.clickWithTrigger(
-            action = CreateAiTheaterChapterShatterInitViewClosure1x2x18(shatter, chapter, holder, adapter)
+            block = CreateAiTheaterChapterShatterInitViewClosure1x2x18(shatter, chapter, holder, adapter)
         )
         bind.btnVideo.clickWithTrigger(
-            action = CreateAiTheaterChapterShatterInitViewClosure1x2x19(chapter)
+            block = CreateAiTheaterChapterShatterInitViewClosure1x2x19(chapter)
         )
         //删除章节
         bind.deleteChapter.clickWithTrigger(
-            action = CreateAiTheaterChapterShatterInitViewClosure1x2x20(shatter, adapter, holder)
+            block = CreateAiTheaterChapterShatterInitViewClosure1x2x20(shatter, adapter, holder)
         )
     }
 }

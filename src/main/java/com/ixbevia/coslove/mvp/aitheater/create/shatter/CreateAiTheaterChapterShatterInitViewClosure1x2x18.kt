@@ -18,7 +18,7 @@ internal class CreateAiTheaterChapterShatterInitViewClosure1x2x18(
 ) : (LinearLayout) -> kotlin.Unit {
     override fun invoke(it: LinearLayout) {
         ChooseImgDialog(shatter.act!!, model.bgUrl).run {
-            this.setOnAiCreate {
+            this.onAiCreate = setOnAiCreate@{
                 // AI generation needs both the outline and the title. The outline is checked
                 // first, and either gap stops the flow before any event is reported.
                 if (this@CreateAiTheaterChapterShatterInitViewClosure1x2x18.model.plotSummary.isNullOrEmpty()) {
@@ -49,7 +49,7 @@ internal class CreateAiTheaterChapterShatterInitViewClosure1x2x18(
 
                 }
             }
-            this.setOnLocalUpload {
+            this.onLocalUpload = setOnLocalUpload@{
                 reportEvent(
                     "click",
                     "select_theatre_picture",

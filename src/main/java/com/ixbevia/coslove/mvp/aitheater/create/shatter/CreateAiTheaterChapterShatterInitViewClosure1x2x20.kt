@@ -17,7 +17,7 @@ internal class CreateAiTheaterChapterShatterInitViewClosure1x2x20(
         // Deletion runs only after confirmation. The open index steps back by one but never below
         // 0, and the whole list refreshes because later positions shift.
         dialog.rightButton(
-            "确认删除", onClick = {
+            "确认删除", click = {
                 adapter.removeModel(holder.modelPosition)
                 if (shatter.openIndex == 0)
                     shatter.openIndex = 0

@@ -101,7 +101,7 @@ class RewardAuthorDialog: BaseDialogFragment<DialogRewardAuthorBinding>() {
     internal fun doForClickItem(pos:Int,item:RewardGiftBean?){
         if (item ==null) return
 
-        giftPanelVM?.curGiftItemBean = item
+        giftPanelVM?.setCurGiftItemBean(item)
         giftPanelVM?.curPos = pos
         updateSelectGiftCountUI(0)
         binding?.rcy?.adapter?.notifyDataSetChanged()
@@ -260,14 +260,14 @@ class RewardAuthorDialog: BaseDialogFragment<DialogRewardAuthorBinding>() {
      * page opens instead.
      */
     internal fun checkStoneEnoughBeforeSend() {
-        if (giftPanelVM?.curGiftItemBean ==null){
+        if (giftPanelVM?.getCurGiftItemBean() ==null){
             ToastUtils.show("请先选择要发送的礼物")
             return
         }
         val pairs:Array<Pair<String,Any?>> = arrayOf(
             "obj_id" to "gift_send_click",
             "obj_type" to "chat",
-            "gift_id" to "${giftPanelVM?.curGiftItemBean?.id}",
+            "gift_id" to "${giftPanelVM?.getCurGiftItemBean()?.id}",
             "gift_num" to "${giftPanelVM?.amountLd?.value}"
         )
         ReportManager.reportEvent("click",*pairs)
@@ -292,7 +292,7 @@ class RewardAuthorDialog: BaseDialogFragment<DialogRewardAuthorBinding>() {
     private fun doForSendGift(){
         val sendAmount = giftPanelVM?.amountLd?.value
         // A null amount passes this check; only an explicit 0 is refused.
-        if (giftPanelVM?.curGiftItemBean ==null || sendAmount==0){
+        if (giftPanelVM?.getCurGiftItemBean() ==null || sendAmount==0){
             ToastUtils.show("请先选择要发送的礼物")
             return
         }
@@ -303,7 +303,7 @@ class RewardAuthorDialog: BaseDialogFragment<DialogRewardAuthorBinding>() {
             val pairs:Array<Pair<String,Any?>> = arrayOf(
                 "obj_id" to "gift_send",
                 "obj_type" to "chat",
-                "gift_id" to "${giftPanelVM?.curGiftItemBean?.id}",
+                "gift_id" to "${giftPanelVM?.getCurGiftItemBean()?.id}",
                 "gift_num" to "${giftPanelVM?.amountLd?.value}"
             )
             ReportManager.reportEvent("click",*pairs)
@@ -320,7 +320,7 @@ class RewardAuthorDialog: BaseDialogFragment<DialogRewardAuthorBinding>() {
                     val pairs:Array<Pair<String,Any?>> = arrayOf(
                         "obj_id" to "gift_send",
                         "obj_type" to "chat",
-                        "gift_id" to "${giftPanelVM?.curGiftItemBean?.id}",
+                        "gift_id" to "${giftPanelVM?.getCurGiftItemBean()?.id}",
                         "gift_num" to "${giftPanelVM?.amountLd?.value}"
                     )
                     ReportManager.reportEvent("click",*pairs)

@@ -19,7 +19,7 @@ internal class RewardAuthorDialogDoForSendGiftClosure1x2(
         owner.binding?.run {
             // Dialog showing is re-enabled only 200 ms later, after the dismiss settles.
             rcy?.postDelayed({
-                BaseDialog.setDialogShow(true)
+                BaseDialog.isDialogShow = true
             }, 200)
         }
     }

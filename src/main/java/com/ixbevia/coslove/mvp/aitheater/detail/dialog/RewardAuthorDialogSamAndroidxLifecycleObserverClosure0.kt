@@ -5,8 +5,7 @@ import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class RewardAuthorDialogSamAndroidxLifecycleObserverClosure0(private val function: (Any?)->Unit):Observer<Any?>, FunctionAdapter{
-     override val functionDelegate: Function<*>
-         get() = function
+     override fun getFunctionDelegate(): Function<*> = function
 
      /**
       * Equality follows the wrapped function, so wrappers around the same lambda count as one

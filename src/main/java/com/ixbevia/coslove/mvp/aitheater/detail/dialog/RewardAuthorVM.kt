@@ -10,8 +10,13 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.ixbevia.coslove.bean.RewardGiftBean
 import com.ixbevia.coslove.bean.RewardGiftEvent
+import com.ixbevia.coslove.bean.RoomGiftReceivedBean
+import com.ixbevia.coslove.bean.SimpleUser
+import com.ixbevia.coslove.http.base.WrapperData
+import com.ixbevia.coslove.manager.UserManager
 import com.ixbevia.coslove.utils.GsonUtil
 import com.ixbevia.coslove.utils.kt.IO_COS_LOVE
+import com.ixbevia.coslove.utils.kt.asHttpData
 import com.ixbevia.coslove.utils.kt.checkCodeOnly
 import com.ixbevia.coslove.utils.kt.getHostApi
 import com.ixbevia.coslove.utils.kt.netRequest
@@ -22,6 +27,7 @@ import com.hjq.toast.ToastUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -210,20 +216,27 @@ class RewardAuthorVM: ViewModel() {
         }.map {
             // Falls back to an empty name if reading objectName throws, so the play event is still
             // emitted.
-            val objectName = kotlin.runCatching { curGiftItemBean?.objectName.orEmpty() }.getOrElse { "" }
-            _giftPlayLd.value = RewardGiftEvent(sourceId.orEmpty(), objectName, it.getString("gifticon").orEmpty(), amountLd.value ?: 1)
+            val objectName = kotlin.runCatching { curGiftItemBean?.title.orEmpty() }.getOrElse { "" }
+            _giftPlayLd.value = rewardGiftEvent(sourceId.orEmpty(), objectName, it?.getString("gifticon").orEmpty(), amountLd.value ?: 1)
         }.launchIn(viewModelScope)
     }
 
+    //送出的礼物作为自己发给该作品的一条礼物播放事件
+    private fun rewardGiftEvent(sourceId: String, objectName: String, giftIcon: String, num: Int) = RewardGiftEvent(
+        listOf(RoomGiftReceivedBean(sourceId.toLongOrNull() ?: 0, giftIcon, objectName,
+            SimpleUser(UserManager.getInstance().getMemberId(), UserManager.getInstance().getNickname(), UserManager.getInstance().getAvatarUrl()),
+            null, curGiftItemBean, num))
+    )
+
     //从剧场发送礼物
     private fun sendGiftByTheater(){
-        netRequest {
+        netRequest<RewardGiftEvent> {
             start {
                 //当前正在发送礼物
                 isSending = true
             }
             request {
-                val objectName = kotlin.runCatching { curGiftItemBean?.objectName.orEmpty() }.getOrElse { "" }
+                val objectName = kotlin.runCatching { curGiftItemBean?.title.orEmpty() }.getOrElse { "" }
                 // The count is sent as given and may be null here, while the event built below
                 // falls back to 1.
                 getHostApi().sendReward(
@@ -232,11 +245,11 @@ class RewardAuthorVM: ViewModel() {
                         "num" to amountLd.value, "source" to source  ,
                         "sourceId" to sourceId
                     ).toRequestBody()
-                ).checkCodeOnly().map {
-                    RewardGiftEvent(sourceId.orEmpty(), objectName, it.getString("gifticon").orEmpty(), amountLd.value?:1)
+                ).asHttpData<JSONObject?>().checkCodeOnly().map {
+                    rewardGiftEvent(sourceId.orEmpty(), objectName, it?.getString("gifticon").orEmpty(), amountLd.value?:1)
                 }.onEach {
                     _giftPlayLd.value = it
-                }
+                }.map { WrapperData<RewardGiftEvent>().apply { data = it } }.first()
             }
             success {
                 // Cleared in both success and finish so the send guard is released.

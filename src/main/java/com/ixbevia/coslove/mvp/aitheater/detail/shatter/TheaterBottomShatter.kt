@@ -43,7 +43,7 @@ class TheaterBottomShatter : Shatter() {
         // Falls back to an empty id when no "theaterId" was saved, so the edit route may receive
         // an empty string.
         theaterId = shatterManager?.getSaveData("theaterId") as String? ?: ""
-        val bottomView = inflate(R.layout.layout_ai_theater_bottom_common, activity)
+        val bottomView = R.layout.layout_ai_theater_bottom_common.inflate(activity)
         mBinding = LayoutAiTheaterBottomCommonBinding.bind(bottomView)
         mBinding?.run {
             // isAuthor is still false here, so the reward button always starts visible; the detail

@@ -108,7 +108,7 @@ class TheaterDetailRecycleViewShatter(val smartRefreshLayout: SmartRefreshLayout
                 // Each optional section is added only when its source field is non-null, so the
                 // list holds the header plus between zero and four extra sections, in this fixed
                 // order.
-                it.novel?.tags?.let { item -> arrayList.add(TagListItemData(item)) }
+                it.novel?.tags?.let { item -> arrayList.add(TagListItemData(item.toMutableList())) }
                 it.novel?.brief?.let { item -> arrayList.add(DescItemData(item)) }
                 it.giftRanks?.let { item ->
                     if (item.size >= 3) {

@@ -22,8 +22,8 @@ import com.ixbevia.coslove.databinding.ShatterAiTheaterTopPanelBinding
 import com.ixbevia.coslove.utils.ImageUtil
 import com.ixbevia.coslove.utils.config.LogUtils
 import com.ixbevia.coslove.utils.kt.clickWithTrigger
-import com.ixbevia.coslove.utils.kt.getDp2px
-import com.ixbevia.coslove.utils.kt.getSw2px
+import com.ixbevia.coslove.utils.kt.dp2px
+import com.ixbevia.coslove.utils.kt.sw2px
 import com.ixbevia.coslove.utils.kt.formatBigNum2
 import com.ixbevia.coslove.utils.kt.setMarginBottom
 import com.ixbevia.coslove.utils.kt.setMarginEnd
@@ -59,7 +59,7 @@ import com.teltevia.glidedslib.loadImage
                 binding.rootLayout.setMarginStart(0)
                 binding.rootLayout.setMarginEnd(0)
                 // The 15dp bottom margin leaves space under the last comment row.
-                binding.rootLayout.setMarginBottom(15.getDp2px)
+                binding.rootLayout.setMarginBottom(15.dp2px)
             }
             R.layout.item_capsule_comment_empty -> {
                 val binding = if (holder.viewBinding == null) {
@@ -71,7 +71,7 @@ import com.teltevia.glidedslib.loadImage
                 }
                 binding.rootLayout.setMarginStart(0)
                 binding.rootLayout.setMarginEnd(0)
-                binding.rootLayout.setMarginBottom(15.getDp2px)
+                binding.rootLayout.setMarginBottom(15.dp2px)
             }
             R.layout.item_capsule_comment_top -> {
                 val binding = if (holder.viewBinding == null) {
@@ -81,22 +81,22 @@ import com.teltevia.glidedslib.loadImage
                 } else {
                     holder.viewBinding as ItemCapsuleCommentTopBinding
                 }
-                binding.rootLayout.setMarginTop(10.getDp2px)
+                binding.rootLayout.setMarginTop(10.dp2px)
                 // The card background and outer margins of the shared comment header are stripped
                 // here. The page then adds its own 12dp insets to the inner views.
                 binding.commentLayout.setBackgroundResource(0)
                 binding.commentLayout.setMargins(0, 0, 0, 0)
-                binding.commentNum.setMarginTop(2.getDp2px)
-                binding.commentNum.setMarginStart(12.getDp2px)
+                binding.commentNum.setMarginTop(2.dp2px)
+                binding.commentNum.setMarginStart(12.dp2px)
                 // setTextSize(float) takes its value in sp, so this is 14sp.
                 binding.commentNum.setTextSize(14F)
                 binding.sortLayout.setMarginTop(0)
-                binding.sortLayout.setMarginEnd(12.getDp2px)
-                binding.createComLayout.setMarginStart(12.getDp2px)
-                binding.createComLayout.setMarginEnd(12.getDp2px)
+                binding.sortLayout.setMarginEnd(12.dp2px)
+                binding.createComLayout.setMarginStart(12.dp2px)
+                binding.createComLayout.setMarginEnd(12.dp2px)
                 // This runs after the start and end margins above. Whatever setMargins writes wins
                 // over those earlier calls.
-                binding.createComLayout.setMargins(0, 13.getDp2px, 0, 4.getDp2px)
+                binding.createComLayout.setMargins(0, 13.dp2px, 0, 4.dp2px)
             }
             R.layout.item_capsule_item_comment -> {
                 val binding = if (holder.viewBinding == null) {
@@ -108,9 +108,9 @@ import com.teltevia.glidedslib.loadImage
                 }
                 binding.rootLayout.setMarginStart(0)
                 binding.rootLayout.setMarginEnd(0)
-                binding.userAvatar.setMarginStart(8.getDp2px)
+                binding.userAvatar.setMarginStart(8.dp2px)
                 // The like block keeps a 26dp end margin on both top-level comments and replies.
-                binding.layoutLike.setMarginEnd(26.getDp2px)
+                binding.layoutLike.setMarginEnd(26.dp2px)
             }
             R.layout.item_capsule_item_comment_reply -> {
                 val binding = if (holder.viewBinding == null) {
@@ -122,10 +122,10 @@ import com.teltevia.glidedslib.loadImage
                 }
                 // Replies indent the avatar by 63dp, against 8dp for a top-level comment, so that
                 // replies nest under their parent.
-                binding.userAvatar.setMarginStart(63.getDp2px)
+                binding.userAvatar.setMarginStart(63.dp2px)
                 binding.rootLayout.setMarginStart(0)
                 binding.rootLayout.setMarginEnd(0)
-                binding.layoutLike.setMarginEnd(26.getDp2px)
+                binding.layoutLike.setMarginEnd(26.dp2px)
             }
             //简介
             R.layout.shatter_ai_theater_brief -> {
@@ -182,7 +182,7 @@ import com.teltevia.glidedslib.loadImage
                 // A tap anywhere on the rank card goes to the shatter's listener. The avatars have
                 // no handler of their own.
                 binding.root.clickWithTrigger(
-                    listener = TheaterDetailRecycleViewShatterInitViewClosure2x6x2x2(shatter)
+                    block = TheaterDetailRecycleViewShatterInitViewClosure2x6x2x2(shatter)
                 )
 
             }
@@ -247,16 +247,16 @@ import com.teltevia.glidedslib.loadImage
                         mData.novel?.authorAvatarUrl.toString(),
                         R.drawable.img_default_load,
                         ivCreatorAvatar,
-                        1.getSw2px
+                        1.sw2px
                     )
 
                     // The author listener keeps the whole detail model, so it works on the data
                     // from the time of binding.
                     binding.llAuthor.clickWithTrigger(
-                        listener = TheaterDetailRecycleViewShatterInitViewClosure2x6x1x1(mData, shatter)
+                        block = TheaterDetailRecycleViewShatterInitViewClosure2x6x1x1(mData, shatter)
                     )
                     binding.llComment.clickWithTrigger(
-                        listener = TheaterDetailRecycleViewShatterInitViewClosure2x6x1x2(shatter)
+                        block = TheaterDetailRecycleViewShatterInitViewClosure2x6x1x2(shatter)
                     )
                 }
             }

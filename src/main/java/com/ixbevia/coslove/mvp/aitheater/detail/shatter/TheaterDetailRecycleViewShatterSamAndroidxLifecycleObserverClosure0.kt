@@ -21,8 +21,7 @@ import kotlin.jvm.internal.FunctionAdapter
         return other is Observer<*> && other is FunctionAdapter &&
                 functionDelegate == other.functionDelegate
     }
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(p0: Any?) {
         function.invoke(p0)

@@ -87,7 +87,7 @@ open class AIBaseConversationFragment<VB : ViewBinding> : BaseBindingFragmentX<V
 
     }
 
-    protected val printSpeed: Long
+    internal val printSpeed: Long
         get() {
             return PlayControlManager.printTextSpeed.toLong().run {
                 // Clamped to at least 25, so a speed of 2 (interval 15) still prints at 25.

@@ -63,7 +63,7 @@ class AIChoiceFragment : AIBaseConversationFragment<FragmentAiTheaterChocieBindi
 
     private fun initView() {
         loadingDialog = LoadingDialog(requireContext())
-        getBinding()?.let {
+        binding?.let {
             it.clChoicePanel.visibility = View.VISIBLE
             it.llInputBar.visibility = View.VISIBLE
         }
@@ -83,7 +83,7 @@ class AIChoiceFragment : AIBaseConversationFragment<FragmentAiTheaterChocieBindi
 
         GenPlotManager.conLoadingLd.observe(this) {
             if (it != null) {
-                getBinding()?.let { binding ->
+                binding?.let { binding ->
                     //只显示，不隐藏
                     if (it) {
                         //正在loading，自己不负责隐藏，由生成那边隐藏
@@ -105,7 +105,7 @@ class AIChoiceFragment : AIBaseConversationFragment<FragmentAiTheaterChocieBindi
                 // Translation is applied only while resumed, so a fragment in the background does
                 // not move with another screen's keyboard.
                 if (isResumed) {
-                    getBinding()?.let { binding ->
+                    binding?.let { binding ->
                         //跟随键盘上移
                         binding.clRoot.translationY = -height.toFloat() + 31.dp2px
                     }
@@ -113,7 +113,7 @@ class AIChoiceFragment : AIBaseConversationFragment<FragmentAiTheaterChocieBindi
             } else {
                 KLog.i("AITheaterTag", "选择页键盘隐藏")
                 if (isResumed) {
-                    getBinding()?.let { binding ->
+                    binding?.let { binding ->
                         binding.clRoot.translationY =
                             0f
                     }
@@ -122,13 +122,13 @@ class AIChoiceFragment : AIBaseConversationFragment<FragmentAiTheaterChocieBindi
         }
         theaterViewModel?.energyInfoLd?.observe(this) {
             it?.let {
-                getBinding()?.tvTotalStone?.text = "${it.residue}"
+                binding?.tvTotalStone?.text = "${it.residue}"
             }
         }
     }
 
     private fun initRecyclerView() {
-        getBinding()?.let {
+        binding?.let {
             it.rvChoice.addItemDecoration(ChoiceItemDecoration())
             it.rvChoice.linear()
                 .setup {
@@ -159,7 +159,7 @@ class AIChoiceFragment : AIBaseConversationFragment<FragmentAiTheaterChocieBindi
         callBack: () -> Unit,
     ) {
         view.visibility = View.VISIBLE
-        getBinding()?.run {
+        binding?.run {
             tvReduceNum.text = reduceNum
         }
         // The badge slides down 100 px while fading out; the set is kept in fields so onDestroy
@@ -187,12 +187,12 @@ class AIChoiceFragment : AIBaseConversationFragment<FragmentAiTheaterChocieBindi
             return
         }
         isChoosing = true
-        PlayControlManager.finishPrintText = true
+        PlayControlManager.isFinishPrintText = true
         ReportManager.reportEvent(
             "click",
             "obj_id" to "input_select",
             "obj_type" to "theater_play",
-            "theater_id" to getViewModel()?.theaterId,
+            "theater_id" to viewModel?.theaterId,
             "operate_type" to operate_type,
             "theater_content_id" to mConversationBean?.conversationId,
             "content" to mConversationBean?.contentObj?.content
@@ -201,16 +201,16 @@ class AIChoiceFragment : AIBaseConversationFragment<FragmentAiTheaterChocieBindi
         // ms deduction animation ends.
         checkIfNeedReduceEnergy {
             KLog.i("AITheaterTag", "选项走跳转逻辑")
-            getBinding()?.let {
+            binding?.let {
                 // The cover view stays visible, so this option panel can be used only once.
                 KLog.i("AITheaterTag", "选项跳转后，后续该选择面板再也不许点击了")
                 it.vJustOneChoicePanel.visibility = View.VISIBLE
             }
             doForJump(
-                isBack = false,
-                withUserChoiceBean = WithUserChoiceBean(optionId, voiceLength, voiceText),
-                inputType = "doForChoose",
-                callBack = {
+                needDelay = false,
+                fromUserChoiceBean = WithUserChoiceBean(optionId, voiceLength, voiceText),
+                from = "doForChoose",
+                callback = {
                     isChoosing = false
                 })
         }
@@ -244,7 +244,7 @@ class AIChoiceFragment : AIBaseConversationFragment<FragmentAiTheaterChocieBindi
                     theaterViewModel?.setResidue(residue)
                     KLog.i("AITheaterTag", "扣精力动画效果")
                     doForReduceEnergyAnimal(
-                        getBinding()!!.llReduceNum,
+                        binding!!.llReduceNum,
                         "${KvModel.plotUnlockEnergyCount}"
                     ) {
                         callBack()
@@ -271,7 +271,7 @@ class AIChoiceFragment : AIBaseConversationFragment<FragmentAiTheaterChocieBindi
                 "theater_id" to GenPlotManager.curTheaterId,
                 "theater_content_id" to data.conversationId
             )
-            getBinding()?.let {
+            binding?.let {
                 val contentObjBean: ContentObjBean? = data.contentObj
                 contentObjBean?.let { contentObj ->
                     if (contentObj.openInput == 0) {
@@ -291,7 +291,7 @@ class AIChoiceFragment : AIBaseConversationFragment<FragmentAiTheaterChocieBindi
     }
 
     private fun initListener() {
-        getBinding()?.let {
+        binding?.let {
             it.energyLayout.clickWithTrigger {
                 theaterViewModel?.goBuyEnergy()
             }
@@ -301,7 +301,7 @@ class AIChoiceFragment : AIBaseConversationFragment<FragmentAiTheaterChocieBindi
                     KeyboardUtils.hideSoftInput(requireActivity(), it.etTextInput)
                     // The keyboard is dismissed, so the lifted panel is reset by hand instead of
                     // waiting for the height callback.
-                    getBinding()?.let { binding ->
+                    binding?.let { binding ->
                         binding.clRoot.translationY =
                             0f
                     }
@@ -313,7 +313,7 @@ class AIChoiceFragment : AIBaseConversationFragment<FragmentAiTheaterChocieBindi
                             Manifest.permission.READ_MEDIA_VIDEO,
                             Manifest.permission.READ_MEDIA_AUDIO,
                         ),
-                        permissionListener = ChoicePermissionListener(this)
+                        listener = ChoicePermissionListener(this@AIChoiceFragment)
                     )
                 } else {
                     switchInputMode()
@@ -391,7 +391,7 @@ class AIChoiceFragment : AIBaseConversationFragment<FragmentAiTheaterChocieBindi
 
     private var inputMode: Int = 0
     fun switchInputMode() {
-        getBinding()?.let {
+        binding?.let {
             // inputMode toggles between 0 for text and 1 for voice.
             inputMode = if (inputMode == 0) 1 else 0
             if (inputMode == 0) {
@@ -421,7 +421,7 @@ class AIChoiceFragment : AIBaseConversationFragment<FragmentAiTheaterChocieBindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivedEvent(event: HideConditionEvent) {
         KLog.i("AITheaterTag", "收到隐藏选项事件")
-        getBinding()?.let { binding ->
+        binding?.let { binding ->
             binding.root.post {
                 binding.clChoicePanel.visibility = View.GONE
                 binding.llInputBar.visibility = View.GONE

@@ -30,8 +30,8 @@ class AINarrationFragment :
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         observerTORefreshUI()
-        getBinding()?.tvNarration?.setTextSize(14f)
-        getBinding()?.run {
+        binding?.tvNarration?.setTextSize(14f)
+        binding?.run {
             clickLayout.clickWithTrigger(100L) {
                 // The flag is set and cleared on the main thread around skipConversation, so a
                 // second tap arriving within the same dispatch is dropped rather than queued.
@@ -55,7 +55,7 @@ class AINarrationFragment :
         // A null value is ignored; true shows the loading animation and the enable panel together.
         GenPlotManager.conLoadingLd.observe(this){
             if (it != null){
-                getBinding()?.run {
+                binding?.run {
                     svgaLoading.isVisible = it
                     vEnablePanel.isVisible = it
                 }
@@ -69,7 +69,7 @@ class AINarrationFragment :
             1 -> {
                 //仅限对话和旁白处理
                 KLog.i("AITheaterTag", "仅限对话和旁白处理")
-                getBinding()?.run {
+                binding?.run {
                     viewModel?.fromUserChoice?.run {
                         if (!voiceLength.isNullOrEmpty()) {
                             vVoicePanel.visibility = View.VISIBLE
@@ -115,7 +115,7 @@ class AINarrationFragment :
     }
 
     private fun updateUI(data: ConversationBean) {
-        getBinding()?.run {
+        binding?.run {
             if (tvNarration.typeface != null) tvNarration.typeface =
                 null
             tvVoiceText.requestLayout()
@@ -129,7 +129,9 @@ class AINarrationFragment :
                     ScrollingMovementMethod.getInstance()
                 wholeStr = it
                 lifecycleScope.launch {
-                    tvNarration.startPrint(it, printSpeed)
+                    tvNarration.printText(it, printSpeed) {
+                        PlayControlManager.isFinishPrintText = true
+                    }
                 }
             }
         }
@@ -159,7 +161,7 @@ class AINarrationFragment :
         // Only continuations animate in; any other conversation keeps the view as it is.
         if (!conIsNext) return
 
-        getBinding()?.run {
+        binding?.run {
             ivMore.visibility = View.VISIBLE
         }
 
@@ -183,8 +185,8 @@ class AINarrationFragment :
             // The exit animation is only built inside the block passed to getNextOrNull, so
             // endListener runs only when that block runs.
             GenPlotManager.getNextOrNull(
-                same = false,
-                block = {
+                selfCheck = false,
+                callBack = {
                     dialogExitAnim = AnimatorSet().apply {
                         interpolator = AccelerateInterpolator()
                         duration = AIConversationAnimalTime.dialogAnimalTime
@@ -209,18 +211,18 @@ class AINarrationFragment :
     }
 
     internal fun clearCurViewState() {
-        getBinding()?.tvNarration?.text = ""
+        binding?.tvNarration?.text = ""
     }
 
     override fun playExitAnimation(endListener: () -> Unit) {
         super.playExitAnimation(endListener)
-        getBinding()?.run {
+        binding?.run {
             lifecycleScope.launch {
                 // The narration is cleared and endListener called only when getNextOrNull runs the
                 // block.
                 GenPlotManager.getNextOrNull(
-                    same = false,
-                    block = {
+                    selfCheck = false,
+                    callBack = {
                         tvNarration.text = ""
                         endListener()
                     }
@@ -230,7 +232,7 @@ class AINarrationFragment :
     }
 
     internal fun skipConversation() {
-        getBinding()?.run {
+        binding?.run {
             // The first tap while text is still printing only finishes the print; a later tap
             // moves to the next conversation.
             if (!PlayControlManager.isFinishPrintText) {
@@ -252,8 +254,8 @@ class AINarrationFragment :
                 KLog.i("AITheaterTag", "点击跳过对话")
                 skipping = true
                 doForJump(
-                    record = false,
-                    delay = AIConversationAnimalTime.roleAnimalTime,
+                    needDelay = false,
+                    delayTime = AIConversationAnimalTime.roleAnimalTime,
                     from = "NarrationFragment 点击跳过对话"
                 ) { skipping = false }
             }
@@ -262,20 +264,20 @@ class AINarrationFragment :
 
     override fun updatePlaySpeed() {
         super.updatePlaySpeed()
-        getBinding()?.run {
+        binding?.run {
             tvNarration.updateSpeed(printSpeed)
         }
     }
 
     override fun onStopPrint() {
         super.onStopPrint()
-        getBinding()?.run {
+        binding?.run {
             tvNarration.stopPrint()
         }
     }
 
     override fun updateFontSize(size: Float) {
-        getBinding()?.run {
+        binding?.run {
             this.tvNarration.textSize = size
 
         }

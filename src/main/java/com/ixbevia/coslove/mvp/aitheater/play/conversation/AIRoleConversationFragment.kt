@@ -37,9 +37,9 @@ class AIRoleConversationFragment :
             if (!clickSkipping) {
                 lifecycleScope.launch {
                     GenPlotManager.getNextOrNull(
-                        isGet = false
+                        selfCheck = false
                     ) {
-                        if (viewModel?.isMissionChecking() == false) {
+                        if (viewModel?.isMissionChecking == false) {
                             skipConversation()
                         }
                         clickSkipping = false
@@ -51,9 +51,9 @@ class AIRoleConversationFragment :
             if (!clickSkipping) {
                 lifecycleScope.launch {
                     GenPlotManager.getNextOrNull(
-                        isGet = false
+                        selfCheck = false
                     ) {
-                        if (viewModel?.isMissionChecking() == false) {
+                        if (viewModel?.isMissionChecking == false) {
                             skipConversation()
                         }
                         // Unlike the panel handler, which resets clickSkipping, this copies
@@ -90,7 +90,7 @@ class AIRoleConversationFragment :
     }
 
     private fun updateUI(data: ConversationBean) {
-        val preCon = viewModel?.getPreConversation()
+        val preCon = viewModel?.preConversation
         binding?.run {
             // The text is cleared and scrolling is re-attached before the print coroutine starts,
             // so the new line never shows behind the old one.
@@ -134,8 +134,8 @@ class AIRoleConversationFragment :
                 skipping = true
                 doForJump(
                     false,
-                    AIConversationAnimalTime.getRoleAnimalTime(),
-                    tag = "RoleConversationFragment 点击跳过对话"
+                    AIConversationAnimalTime.roleAnimalTime,
+                    from = "RoleConversationFragment 点击跳过对话"
                 ) {
                     skipping = false
                 }
@@ -149,14 +149,14 @@ class AIRoleConversationFragment :
         // onDestroyView.
         alphaAnimal = ObjectAnimator.ofFloat(dialog, View.ALPHA, 0f, 1f)
         alphaAnimal?.interpolator = AccelerateInterpolator()
-        alphaAnimal?.duration = AIConversationAnimalTime.getDialogAnimalTime()
+        alphaAnimal?.duration = AIConversationAnimalTime.dialogAnimalTime
         alphaAnimal?.start()
     }
 
     internal fun dialogExitAnimal(dialog: View) {
         alphaAnimal = ObjectAnimator.ofFloat(dialog, View.ALPHA, 1f, 0f)
         alphaAnimal?.interpolator = DecelerateInterpolator()
-        alphaAnimal?.duration = AIConversationAnimalTime.getDialogAnimalTime()
+        alphaAnimal?.duration = AIConversationAnimalTime.dialogAnimalTime
         alphaAnimal?.start()
     }
 
@@ -174,8 +174,8 @@ class AIRoleConversationFragment :
             // The exit animation is only played once getNextOrNull calls back. endListener is
             // passed into that closure.
             GenPlotManager.getNextOrNull(
-                isGet = false,
-                nextListener = AIRoleConversationFragmentPlayExitAnimationClosure1x1(
+                selfCheck = false,
+                callBack = AIRoleConversationFragmentPlayExitAnimationClosure1x1(
                     this@AIRoleConversationFragment,
                     endListener
                 )

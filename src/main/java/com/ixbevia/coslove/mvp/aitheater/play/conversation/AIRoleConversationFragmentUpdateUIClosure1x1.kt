@@ -20,7 +20,7 @@ internal class AIRoleConversationFragmentUpdateUIClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Stays false until printText calls back, so the print is marked unfinished for its whole
         // duration.
-        PlayControlManager.finishPrintText = false
+        PlayControlManager.isFinishPrintText = false
         binding.tvWords.needPrint = true
         GenPlotManager.hideTheaterLoading()
         // A null preCon also counts as a change, so the first line always gets the enter
@@ -33,7 +33,7 @@ internal class AIRoleConversationFragmentUpdateUIClosure1x1(
         KLog.i("AITheaterTag", "打印对话${data.contentObj?.content}")
         // A missing content prints an empty string instead of skipping the callback.
         binding.tvWords.printText(data.contentObj?.content.orEmpty(), fragment.printSpeed) {
-            PlayControlManager.finishPrintText = true
+            PlayControlManager.isFinishPrintText = true
         }
     }
 }

@@ -336,8 +336,8 @@ class AIRoleLeftRightFragment : AIBaseConversationFragment<FragmentAiTheaterRole
         super.playExitAnimation(endListener)
         lifecycleScope.launch {
             GenPlotManager.getNextOrNull(
-                isInAnimal = false,
-                endListener = AIRoleLeftRightFragmentPlayExitAnimationClosure1x1(this@AIRoleLeftRightFragment,endListener)
+                selfCheck = false,
+                callBack = AIRoleLeftRightFragmentPlayExitAnimationClosure1x1(this@AIRoleLeftRightFragment,endListener)
             )
         }
     }

@@ -39,7 +39,7 @@ class AITheaterChapterStartMissionDialog : BaseDialogFragment<DialogAiTheaterCha
 
     override fun initView(savedInstanceState: Bundle?) {
         dialog?.window?.setDimAmount(0.0f)
-        startAnim(18.sw2px)
+        startAnim(18.sw2px.toFloat())
         initView()
         initListener()
     }

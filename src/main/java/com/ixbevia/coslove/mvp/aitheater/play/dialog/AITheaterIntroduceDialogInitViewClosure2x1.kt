@@ -14,10 +14,10 @@ internal class AITheaterIntroduceDialogInitViewClosure2x1(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Scrolling is enabled before printing so long briefs stay readable while typing.
-        binding.tvDesc.canScroll = true
+        binding.tvDesc.setCanScroll(true)
         binding.tvDesc.printText(
                 text = dialog.brief ?: "",
-                endAction = AITheaterIntroduceDialogInitViewClosure2x1x1(binding)
+                callBack = AITheaterIntroduceDialogInitViewClosure2x1x1(binding)
         )
     }
 }

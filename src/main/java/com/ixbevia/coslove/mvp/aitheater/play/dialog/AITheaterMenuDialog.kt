@@ -216,7 +216,7 @@ class AITheaterMenuDialog : BaseDialogFragment<DialogAiTheaterMenuBinding>() {
                     val mbId = viewModel?.detailLd?.value?.novel?.authorId  ?: ""
                     // The inner webParams adds memberId to the user detail URL and the outer one
                     // adds tabId=theater to that result.
-                    navToWebPager(webParams(webParams(WebUrl.USER_DETAIL,"memberId",mbId),"tabId","theater"))
+                    WebUrl.USER_DETAIL.webParams("memberId",mbId).webParams("tabId","theater").navToWebPager()
                 }
             }
 
@@ -332,13 +332,13 @@ class AITheaterMenuDialog : BaseDialogFragment<DialogAiTheaterMenuBinding>() {
                 LogUtils.i("继续编辑")
                 // Set before the background music is paused and the create screen is opened, so
                 // the flag is already in place when this screen resumes.
-                PlayControlManager.setResumeNeedContinuePlayMusic(true)
+                PlayControlManager.resumeNeedContinuePlayMusic = true
                 PlayControlManager.pauseMusicBg()
                 val bt = Bundle()
                 bt.putString("theaterId", viewModel?.detailLd?.value?.novel?.privateId)
                 ARouterUtils.go("/main/AiTheaterCreateActivity", bt)
                 // Recorded after the navigation call and before the menu closes.
-                PlayControlManager.setHasJumpEdit(true)
+                PlayControlManager.hasJumpEdit = true
                 dismiss()
             }
             llRewardAuthor.clickWithTrigger {
@@ -386,7 +386,7 @@ class AITheaterMenuDialog : BaseDialogFragment<DialogAiTheaterMenuBinding>() {
 
     /** 分享，事件上报*/
     private fun doForShare() {
-        ReportManager.reportEvent("click", arrayOf("obj_id" to "theater_share_click",
+        ReportManager.reportEvent("click", *arrayOf("obj_id" to "theater_share_click",
                 "obj_type" to "theater_play", "theater_id" to viewModel?.theaterId))
         AITheaterShareDialog(requireContext(), viewModel?.detailLd?.value).show()
 
@@ -396,7 +396,7 @@ class AITheaterMenuDialog : BaseDialogFragment<DialogAiTheaterMenuBinding>() {
      * 重播全部
      */
     internal fun doForReplayWhole() {
-        ReportManager.reportEvent("click", arrayOf("obj_id" to "replay_theater",
+        ReportManager.reportEvent("click", *arrayOf("obj_id" to "replay_theater",
                 "obj_type" to "theater_play", "theater_id" to viewModel?.theaterId))
         // The cached detail is reset first, then the flag to show the chapter mission is set, then
         // the plot is regenerated from the first chapter. An empty id is passed when
@@ -414,7 +414,7 @@ class AITheaterMenuDialog : BaseDialogFragment<DialogAiTheaterMenuBinding>() {
      * 重玩本章
      */
     internal fun doForReplayChapter() {
-        ReportManager.reportEvent("click", arrayOf("obj_id" to "replay_chapter",
+        ReportManager.reportEvent("click", *arrayOf("obj_id" to "replay_chapter",
                 "obj_type" to "theater_play", "theater_id" to viewModel?.theaterId,
                 "chapter_id" to GenPlotManager.curChapterId))
 
@@ -521,7 +521,7 @@ class AITheaterMenuDialog : BaseDialogFragment<DialogAiTheaterMenuBinding>() {
         super.show(manager, tag)
         // The flag is set only after super.show, and it is cleared in dismiss; any other path that
         // closes the dialog bypasses that reset.
-        PlayControlManager.setSettingOpt(true)
+        PlayControlManager.isSettingOpt = true
     }
 
     override fun dismiss() {
@@ -529,6 +529,6 @@ class AITheaterMenuDialog : BaseDialogFragment<DialogAiTheaterMenuBinding>() {
         // menu is gone.
         loadingDialog?.dismiss()
         super.dismiss()
-        PlayControlManager.setSettingOpt(false)
+        PlayControlManager.isSettingOpt = false
     }
 }

@@ -28,7 +28,7 @@ import com.ixbevia.coslove.mvp.theater.component.IStageComponent
 import com.ixbevia.coslove.utils.KLog
 import com.ixbevia.coslove.utils.kt.activityIsAlive
 import com.ixbevia.coslove.utils.kt.clickWithTrigger
-import com.ixbevia.coslove.utils.kt.getDp2px
+import com.ixbevia.coslove.utils.kt.dp2px
 import com.ixbevia.coslove.utils.kt.webParams
 import com.ixbevia.coslove.web.BrowserDialog
 import com.ixbevia.lib.common.ui.BaseBindingFragmentX
@@ -168,7 +168,7 @@ class AITheaterPlayFragment : BaseBindingFragmentX<FragmentAiTheaterPlayBinding>
                 // Music is paused only if it is playing and the activity is alive. The flag
                 // records this, so returning to the foreground restores only what was actually
                 // playing.
-                if (PlayControlManager.getBgMusicPlayer()?.with()?.isPlaying == true && activityIsAlive(activity)) {
+                if (PlayControlManager.bgMusicPlayer?.with()?.isPlaying == true && activityIsAlive(activity)) {
                     PlayControlManager.pauseMusicBg()
                     saveInfo.isPlayingBgMusic = true
                 }
@@ -187,7 +187,7 @@ class AITheaterPlayFragment : BaseBindingFragmentX<FragmentAiTheaterPlayBinding>
                 // at the end makes a repeated foreground event do nothing.
                 viewModel?.tempSaveInfo?.apply {
                     if (viewModel?.tempSaveInfo?.isPlayingBgMusic == true && activityIsAlive(activity)) {
-                        PlayControlManager.getBgMusicPlayer()?.with()?.restoreMusic()
+                        PlayControlManager.bgMusicPlayer?.with()?.restoreMusic()
                     }
                     viewModel?.resumeCurCon()
                     viewModel?.tempSaveInfo = null
@@ -251,7 +251,7 @@ class AITheaterPlayFragment : BaseBindingFragmentX<FragmentAiTheaterPlayBinding>
             return
         }
         // While the operation panel is open, auto play is switched off.
-        PlayControlManager.setAutoPlay(false)
+        PlayControlManager.isAutoPlay = false
         isShowOptLayout = true
         binding?.let {
             // The top bar slides from -80dp (hidden above the screen) to 0 over 500 ms. Hiding

@@ -120,24 +120,24 @@ object GenPlotManager {
         resetConMap()
     }
 
-    fun getCurTheaterId():String? {
+    val curTheaterId: String? get() {
         return theaterId
     }
 
-    fun getCurPlotCount(): Int {
+    val curPlotCount: Int get() {
         return plotCount
     }
 
-    fun getCurChapterId():String? {
+    val curChapterId: String? get() {
         return curChapter
     }
 
 
-    fun getCurPlotId():String? {
+    val curPlotId: String? get() {
         return curCreatePlot?.plotId
     }
 
-    fun getIsReplayAll():Boolean {
+    val isReplayAll: Boolean get() {
         return isReplayAllNow
     }
 
@@ -181,7 +181,7 @@ object GenPlotManager {
         genPlot(firstChapterId,callBack = GenPlotManagerReplayAllClosure(callBack))
     }
 
-    fun genPlot(chapterId: String,retry:Boolean = false,callBack: ((CreatePlot)->Unit)? = null) {
+    fun genPlot(chapterId: String,retry:Boolean = false,callBack: ((CreatePlot?)->Unit)? = null) {
         // isRequestingPlot is a reentry guard. A second genPlot call while a request is in flight
         // is dropped, not queued.
         if (isRequestingPlot) {
@@ -204,7 +204,7 @@ object GenPlotManager {
         }
     }
 
-    fun getTheSameChapterPlot(retry: Boolean = false,callBack: ((CreatePlot)->Unit)? = null) {
+    fun getTheSameChapterPlot(retry: Boolean = false,callBack: ((CreatePlot?)->Unit)? = null) {
         // isRequestingSamePlot is @Volatile because its reset may happen off the calling thread.
         // Duplicate calls are skipped while it is set.
         if (isRequestingSamePlot) {
@@ -234,7 +234,7 @@ object GenPlotManager {
                 "obj_id" to "unlock_fail",
                 "obj_type" to "theater_play",
                 "theater_id" to theaterId,
-                "chapter_id" to getCurChapterId(),
+                "chapter_id" to curChapterId,
                 "fail_type" to "trigger_failure_condition"
             )
             PlayControlManager.showMissionFailDialog(
@@ -251,7 +251,7 @@ object GenPlotManager {
             "obj_id" to "unlock_fail",
             "obj_type" to "theater_play",
             "theater_id" to theaterId,
-            "chapter_id" to getCurChapterId(),
+            "chapter_id" to curChapterId,
             "fail_type" to "trigger_failure_condition"
         )
         PlayControlManager.showMissionFailDialog(
@@ -261,7 +261,7 @@ object GenPlotManager {
         )
     }
 
-    internal fun checkHasNextChapter(callBack: (AITHeaterHasNextChapter?)->Unit) {
+    internal fun checkHasNextChapter(callBack: (AITHeaterHasNextChapter)->Unit) {
         lifeScope?.launch(block = GenPlotManagerCheckHasNextChapterClosure(callBack))
     }
 
@@ -283,7 +283,7 @@ object GenPlotManager {
         return characters?.firstOrNull { TextUtils.equals(characterId, it.id) }
     }
 
-    fun getCacheChapterTaskResult():AITHeaterHasNextChapter? {
+    val cacheChapterTaskResult: AITHeaterHasNextChapter? get() {
         return curAITHeaterHasNextChapter
     }
 
@@ -317,7 +317,7 @@ object GenPlotManager {
         return curPlotConMap[curIndex]
     }
 
-    fun getPlotTaskStatus():Int {
+    val plotTaskStatus: Int get() {
         return curCreatePlot?.taskStatus.orDef(1)
     }
 
@@ -461,7 +461,7 @@ object GenPlotManager {
     }
 
     // 恢复后，再次补偿检查
-    private fun recoverTaskCheck(callBack: (()->Unit)? = null) {
+    internal fun recoverTaskCheck(callBack: (()->Unit)? = null) {
         // Cancel before posting so only one pending compensation check exists under plotDelayTag.
         DelayExcuctorManager.getInstance().cancel(plotDelayTag)
         DelayExcuctorManager.getInstance().postDelayed({

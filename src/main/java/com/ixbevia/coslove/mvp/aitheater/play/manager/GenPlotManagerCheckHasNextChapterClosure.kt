@@ -21,8 +21,8 @@ internal class GenPlotManagerCheckHasNextChapterClosure(
         }
         val curChapterId = GenPlotManager.curChapterId
         val emptyRes = AITHeaterHasNextChapter(
-            hasNext = false,
-            hasUpdate = false
+            hasNextChapter = false,
+            hasUnlockNextChapter = false
         )
         // Without a current chapter id the answer is no next chapter and no update.
         if (curChapterId.isNullOrEmpty()) {

@@ -51,7 +51,7 @@ internal class GenPlotManagerGenPlotClosure1x1(
                     GenPlotManager.curCreatePlot = CreatePlot(
                         chapterId = GenPlotManager.curChapter,
                         plotId = GenPlotManager.lastPlotId,
-                        flag = 3
+                        taskStatus = 3
                     )
                     KLog.i("AITheaterTag", "已经超过章节最大情节(或解锁失败、精力不足)，请重玩本章" + "$code,$msg")
                     callBack?.invoke(
@@ -71,7 +71,7 @@ internal class GenPlotManagerGenPlotClosure1x1(
                         KLog.i("AITheaterTag", "剧场情节对话生成失败:当做任务失败处理$code")
                         GenPlotManager.curCreatePlot = CreatePlot(
                             chapterId = GenPlotManager.curChapter,
-                            flag = 3
+                            taskStatus = 3
                         )
                         callBack?.invoke(
                             GenPlotManager.curCreatePlot

@@ -12,6 +12,6 @@ internal class GenPlotManagerGetMissionConClosure1x1x3(
      * Throws if params holds null when the request runs, so it must be set first.
      */
     override suspend fun invoke(): WrapperData<AIConversation> {
-        return aiTheaterApi.genConDetail(params.get()!!)
+        return aiTheaterApi.genConDetail(params.get()!! as HashMap<String, Any>)
     }
 }

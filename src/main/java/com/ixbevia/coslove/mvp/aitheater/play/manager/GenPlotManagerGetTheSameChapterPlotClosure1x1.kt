@@ -64,8 +64,8 @@ class GenPlotManagerGetTheSameChapterPlotClosure1x1(
                 -> {
                     GenPlotManager.curCreatePlot = CreatePlot(
                         chapterId = GenPlotManager.curChapter,
-                        lastPlotId = GenPlotManager.lastPlotId,
-                        overPlatform = 3
+                        plotId = GenPlotManager.lastPlotId,
+                        taskStatus = 3
                     )
                     KLog.i(
                         "AITheaterTag",
@@ -103,8 +103,8 @@ class GenPlotManagerGetTheSameChapterPlotClosure1x1(
                                 GenPlotManager.curCreatePlot =
                                     CreatePlot(
                                         chapterId = GenPlotManager.curChapter,
-                                        lastPlotId = GenPlotManager.lastPlotId,
-                                        overPlatform = 3
+                                        plotId = GenPlotManager.lastPlotId,
+                                        taskStatus = 3
                                     )
                                 callBack?.invoke(GenPlotManager.curCreatePlot)
                                 GenPlotManager._conLoadingLd.postValue(false)

@@ -27,10 +27,10 @@ internal object PlayControlManagerObserverToPlayClosure : (CreatePlot?) -> Unit 
         KLog.i("AITheaterTag", "背景音乐是$musicUrl")
         KLog.i(
             "AITheaterTag",
-            "背景音乐是否关闭：${isNullOrFalse(PlayControlManager.bgMusicSwitchLd.value)}"
+            "背景音乐是否关闭：${PlayControlManager.bgMusicSwitchLd.value.isNullOrFalse()}"
         )
         // When the switch value is null or false, playback is left untouched here.
-        if (isNullOrFalse(PlayControlManager.bgMusicSwitchLd.value)) return
+        if (PlayControlManager.bgMusicSwitchLd.value.isNullOrFalse()) return
         // A null or empty URL means this chapter has no music, so any track still playing is
         // stopped.
         if (musicUrl.isNullOrEmpty()) {

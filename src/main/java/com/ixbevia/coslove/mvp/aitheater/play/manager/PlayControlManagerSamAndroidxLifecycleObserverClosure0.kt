@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a function as a LiveData Observer.
  */
 internal class PlayControlManagerSamAndroidxLifecycleObserverClosure0<V>(
-    private val function: (V?) -> Unit
+    private val function: (V) -> Unit
 ) : Observer<V>,
     FunctionAdapter {
 
@@ -15,8 +15,7 @@ internal class PlayControlManagerSamAndroidxLifecycleObserverClosure0<V>(
         function(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash use the wrapped function, so two wrappers of the same function count as

@@ -22,7 +22,7 @@ class CapsuleAiGroupPreviewShatter : Shatter(), ICapsulePreviewShatter  {
     /**
      * Each message shows its own sender avatar, since a group has several speakers.
      */
-    override fun preItemMsgAvatar(note: ChatMsgInfo): String {
+    override fun preItemMsgAvatar(note: ChatMsgInfo): String? {
         return note.avatarUrl
     }
 }

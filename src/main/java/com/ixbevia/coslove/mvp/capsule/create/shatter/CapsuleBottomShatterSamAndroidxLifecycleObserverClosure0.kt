@@ -25,6 +25,5 @@ class CapsuleBottomShatterSamAndroidxLifecycleObserverClosure0<T>(private val fu
     }
 
     override fun hashCode(): Int = functionDelegate.hashCode()
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -49,7 +49,7 @@ class CapsuleInfinityShatter : Shatter() {
         binding.run {
             clStoryPanel.clickWithTrigger {
                 // Offline sources show a toast and never open the detail page.
-                if (!viewModel.getSourceOnline()) {
+                if (!viewModel.sourceOnline) {
                     ToastUtils.show("故事剧情已下线，无法进入")
                     return@clickWithTrigger
                 }

@@ -31,7 +31,7 @@ class CapsulePreviewImpl : Shatter(), ActivityResultCallback<ActivityResult> {
 
     override fun getLayoutResId(): Int = R.layout.shatter_create_capsule_content
 
-    private val binding: ShatterCreateCapsuleContentBinding by bindContainView()
+    private val binding: ShatterCreateCapsuleContentBinding get() = getBinding()
 
     private var launcher: ActivityResultLauncher<Intent>? = null
 
@@ -87,7 +87,7 @@ class CapsulePreviewImpl : Shatter(), ActivityResultCallback<ActivityResult> {
     *@Description 创建消息项样式
     */
     private fun createItemView(note: ChatMsgInfo): View {
-        return createChatItemStyle(activity, note).create(
+        return activity.createChatItemStyle(note).create(
             object : DefaultChatItemStyleBehavior() {
                 override fun getBgResForMe(isTypeImage: Boolean): Int {
                     return R.drawable.shape_chat_self_bg_capsule
@@ -154,7 +154,7 @@ class CapsulePreviewImpl : Shatter(), ActivityResultCallback<ActivityResult> {
         }
     }
 
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
         if (result?.resultCode == Activity.RESULT_OK) {
             val data: Intent? = result.data
             val resultList: ArrayList<ChatMsgInfo>? = data?.getParcelableArrayListExtra("resultList")

@@ -38,7 +38,7 @@ class CapsuleSaveShatter : Shatter() {
         viewModel.createCapsuleLd.observe(this) {
             // The save handler is notified before the empty check, so it also receives null or
             // empty results.
-            findShatter<ICapsuleSaveShatter>()?.handlerWhenSaveSuccess(it)
+            findShatter<ICapsuleSaveShatter>()?.handlerWhenSaveSuccess(it ?: "")
             // A null or empty result only closes any open loading dialog; no new dialog is
             // created.
             if (it.isNullOrEmpty()) {
@@ -60,7 +60,7 @@ class CapsuleSaveShatter : Shatter() {
      */
     fun saveCapsule() {
         //标题
-        val title = findShatter<CapsuleBaseInfoShatter>()?.capsuleTitle
+        val title = findShatter<CapsuleBaseInfoShatter>()?.getCapsuleTitle()
         // Null here covers both an empty title and a missing CapsuleBaseInfoShatter; either one
         // stops the save.
         if (title.isNullOrEmpty()) {
@@ -68,7 +68,7 @@ class CapsuleSaveShatter : Shatter() {
             return
         }
         //权限
-        val checked = findShatter<CapsuleBottomShatter>()?.isChecked
+        val checked = findShatter<CapsuleBottomShatter>()?.isChecked()
         // Only an explicit true maps to 1; false or a missing CapsuleBottomShatter both give 2.
         val capsulePower = if (checked == true) 1 else 2
 

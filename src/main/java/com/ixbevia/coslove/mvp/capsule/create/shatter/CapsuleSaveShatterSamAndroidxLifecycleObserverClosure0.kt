@@ -11,8 +11,7 @@ internal class CapsuleSaveShatterSamAndroidxLifecycleObserverClosure0(private va
         this.function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Wrappers holding the same function are equal, so one built again from the same lambda can

@@ -21,7 +21,7 @@ class CapsuleStorySaveShatter : Shatter(), ICapsuleSaveShatter {
     }
 
     override fun redirectWhenSaveSuccess() {
-        navToWebPager(WebUrl.MIME_MEMORY_URL)
+        WebUrl.MIME_MEMORY_URL.navToWebPager()
     }
 
     override fun handlerWhenSaveSuccess(id: String) {
@@ -33,8 +33,8 @@ class CapsuleStorySaveShatter : Shatter(), ICapsuleSaveShatter {
         type: Int,
         anonymousStatusType: Int,
         description: String,
-        coverList: MutableList<ChatMsgInfo>,
-        allList: MutableList<ChatMsgInfo>
+        coverList: List<ChatMsgInfo>,
+        allList: List<ChatMsgInfo>
     ) {
         // A missing storyId becomes an empty string rather than null.
         val storyId = getSaveData("storyId") as String? ?: ""

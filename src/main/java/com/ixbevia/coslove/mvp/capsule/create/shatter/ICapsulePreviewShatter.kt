@@ -12,6 +12,6 @@ interface ICapsulePreviewShatter {
 
     fun tvMsgContentMarginBottom(): Int
 
-    fun preItemMsgAvatar(note: ChatMsgInfo): String
+    fun preItemMsgAvatar(note: ChatMsgInfo): String?
 
 }

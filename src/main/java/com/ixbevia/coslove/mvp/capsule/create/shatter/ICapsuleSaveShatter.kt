@@ -14,5 +14,5 @@ interface ICapsuleSaveShatter {
      */
     fun handlerWhenSaveSuccess(id:String)
 
-    open fun saveCapsule(title:String,type:Int,anonymousStatusType: Int,description: String,coverList:MutableList<ChatMsgInfo>,allList:MutableList<ChatMsgInfo>)
+    open fun saveCapsule(title:String,type:Int,anonymousStatusType: Int,description: String,coverList:List<ChatMsgInfo>,allList:List<ChatMsgInfo>)
 }

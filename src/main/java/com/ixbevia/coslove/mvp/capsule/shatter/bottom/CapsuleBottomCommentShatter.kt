@@ -22,7 +22,7 @@ class CapsuleBottomCommentShatter : Shatter() {
                 shatterManager?.findShatter<CapsuleBottomShatter>()
             }else{
                 shatterManagerFragment?.findShatter<CapsuleBottomShatter>()
-            })?.binding_2
+            })?.getBinding()
         }
 
     override fun initView(view: View, intent: Intent) {

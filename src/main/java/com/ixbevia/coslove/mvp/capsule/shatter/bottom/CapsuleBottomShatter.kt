@@ -20,6 +20,6 @@ class CapsuleBottomShatter : Shatter() {
     }.apply { viewBinding = this }) as ShatterCapsuleBottomBarBinding
 
     fun showLoadBtn() {
-        binding.loadJY.visibility = View.VISIBLE
+        getBinding().loadJY.visibility = View.VISIBLE
     }
 }

@@ -16,12 +16,12 @@ class CapsuleLikeImpl : Shatter(), ILikeShatter {
         (activity as ComponentActivity).viewModels<CapsuleLikeViewModel>().value
     }
 
-    override fun setLikeCallback(callback: LikeDetailResult) {
+    override fun setLikeCallback(callback: LikeDetailResult?) {
         likeCallback = callback
     }
 
     override fun likeDetail(id: String?, isLike: Boolean) {
-        viewModel.likeDetail(id, isLike)
+        viewModel.likeDetail(id.orEmpty(), isLike)
     }
 
     override fun initData(intentData: Intent?) {
@@ -29,7 +29,7 @@ class CapsuleLikeImpl : Shatter(), ILikeShatter {
 
         // Observing with this shatter as owner limits updates to its lifecycle. Results arriving
         // before setLikeCallback are dropped.
-        viewModel.likeDetailLd.observe(this) { isLike ->
+        viewModel.getLikeDetailLd().observe(this) { isLike ->
             likeCallback?.onResult(isLike)
         }
     }

@@ -10,11 +10,11 @@ class CheckCodeOnlyCollector<T>(private val collector: FlowCollector<T>) : FlowC
     override suspend fun emit(value: Any?) {
         // A non-BaseHttpData value fails here with ClassCastException, so the upstream must emit
         // only response wrappers.
-        val data = value as BaseHttpData
+        val data = value as BaseHttpData<*>
         if (data.code != 0 && data.msg != "成功") {
             // The ternary's first branch is unreachable, so the exception always carries msg.
             throw IllegalArgumentException(if (data.msg == "成功") "" else data.msg)
         }
-        collector.emit(data.getData() as T)
+        collector.emit(data.data as T)
     }
 }

@@ -16,7 +16,7 @@ class LikeDetailCollector<T>(
     override suspend fun emit(value: T) {
         // Set before emitting so downstream collectors already see the new like state when Unit
         // arrives.
-        model.likeDetailLd.value = isLike
+        model.getLikeDetailLd().value = isLike
         collector.emit(Unit)
     }
 }

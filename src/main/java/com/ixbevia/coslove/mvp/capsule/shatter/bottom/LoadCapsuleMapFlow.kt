@@ -1,6 +1,7 @@
 package com.ixbevia.coslove.mvp.capsule.shatter.bottom
 
 import com.ixbevia.coslove.bean.DetailCommon
+import com.ixbevia.coslove.bean.StoneInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 上游每个值都转换为 Unit 下发。
  */
 internal class LoadCapsuleMapFlow(
-    private val upstream: Flow<DetailCommon>,
+    private val upstream: Flow<StoneInfo>,
     private val viewModel: LoadCapsuleWithAiGroupViewModel,
     private val aiGroupId: String,
     private val common: DetailCommon,
@@ -18,13 +19,13 @@ internal class LoadCapsuleMapFlow(
         // Every upstream value produces exactly one Unit, whether or not a load runs, so
         // downstream counts stay in step with upstream.
         upstream.collect { response ->
-            if (response.data.group_id.isNullOrBlank()) {
+            if (aiGroupId.isBlank()) {
                 collector.emit(Unit)
                 return@collect
             }
             // The load uses the constructor's aiGroupId and common, not the collected response;
             // the response only decides whether to load.
-            viewModel.loadCapsuleImpl(aiGroupId, common.data, common)
+            viewModel.loadCapsuleImpl(response, aiGroupId, common)
             collector.emit(Unit)
         }
     }

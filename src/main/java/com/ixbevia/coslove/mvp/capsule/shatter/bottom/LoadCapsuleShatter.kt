@@ -53,7 +53,7 @@ class LoadCapsuleShatter : Shatter() {
             } else {
                 shatterManagerFragment?.shatterCache?.resolveCapsuleBottomShatter()
             }
-            return bottomShatter?.binding_2
+            return bottomShatter?.getBinding()
         }
 
     // Looks the bottom shatter up by its tag; for interface types the first matching cache entry is used and cached under the tag.

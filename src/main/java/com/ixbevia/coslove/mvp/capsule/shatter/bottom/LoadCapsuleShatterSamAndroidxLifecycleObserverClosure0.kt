@@ -18,8 +18,7 @@ internal class LoadCapsuleShatterSamAndroidxLifecycleObserverClosure0(
             && functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Must match equals, so it hashes the same wrapped function.

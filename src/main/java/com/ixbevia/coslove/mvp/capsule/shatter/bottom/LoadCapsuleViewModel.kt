@@ -61,7 +61,7 @@ class LoadCapsuleViewModel : ViewModel() {
 
     fun loadCapsule(
         common: DetailCommon?,
-        chatRole: String,
+        chatRole: String?,
         isConnectStory: Boolean
     ) {
         // A null common ends the call silently, so no event is emitted and observers get nothing.
@@ -77,7 +77,7 @@ class LoadCapsuleViewModel : ViewModel() {
     private fun loadCapsuleImpl(
         stoneInfo: StoneInfo,
         common: DetailCommon,
-        chatRole: String,
+        chatRole: String?,
         isConnectStory: Boolean
     ) {
         // A locked role stops the flow before any balance check or reload prompt.
@@ -98,7 +98,7 @@ class LoadCapsuleViewModel : ViewModel() {
     private fun requestRoleChatList(
         stoneInfo: StoneInfo,
         common: DetailCommon,
-        chatRole: String,
+        chatRole: String?,
         isConnectStory: Boolean
     ) {
         // postValue is required here because this coroutine runs on the IO dispatcher, and setting
@@ -112,7 +112,7 @@ class LoadCapsuleViewModel : ViewModel() {
     fun checkMoney(
         stoneInfo: StoneInfo,
         common: DetailCommon,
-        chatRole: String,
+        chatRole: String?,
         isConnectStory: Boolean
     ) {
         // This path always passes false, so ConfirmStone from here never asks to save a private

@@ -19,7 +19,7 @@ suspend fun LoadCapsuleViewModel.requestRoleChatList(
     val userId = UserManager.getInstance().memberId
     // A null role is queried as an empty role name rather than skipped.
     val chatList = RoomManager.aiChat().getChatNodeListByRole(
-        roleName = common.role ?: ""
+        role = common.role ?: ""
     ).filter {
         // Keeps only nodes sent by the current member, so another user's history for the same role
         // does not count.

@@ -47,7 +47,7 @@ class LoadCapsuleWithAiGroupViewModel: ViewModel() {
             .launchIn(viewModelScope)
     }
 
-    private fun loadCapsuleImpl(stone: StoneInfo, aiGroupId: String?, common: DetailCommon?){
+    internal fun loadCapsuleImpl(stone: StoneInfo, aiGroupId: String?, common: DetailCommon?){
         // A null or empty aiGroupId or common id ends the load without posting anything, so
         // observers get no event at all.
         if (aiGroupId.isNullOrEmpty()){

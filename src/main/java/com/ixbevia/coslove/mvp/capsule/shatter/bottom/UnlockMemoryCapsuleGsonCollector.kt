@@ -26,7 +26,7 @@ class UnlockMemoryCapsuleGsonCollector<T>(
                 String::class.java
             ).type
            // Gson may return null for empty input without throwing, so null can reach downstream.
-           GsonUtil.gson.fromJson(gsonValue,type)
+           GsonUtil.gson.fromJson<BaseHttpData<String>>(gsonValue,type)
         }
         unsafeFlow.emit(
             if (result.isFailure){

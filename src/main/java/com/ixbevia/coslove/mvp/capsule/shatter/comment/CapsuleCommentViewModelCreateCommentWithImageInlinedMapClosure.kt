@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class CapsuleCommentViewModelCreateCommentWithImageInlinedMapClosure(
     private val flow: Flow<String>,
     private val model: CapsuleCommentViewModel,
-    private val sourceId: String,
+    private val sourceId: String?,
     private val content: String,
     private val replyId: CapsuleComment?
 ) : Flow<Unit> {

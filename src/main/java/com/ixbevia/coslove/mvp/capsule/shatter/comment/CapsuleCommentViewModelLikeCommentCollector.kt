@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.mvp.capsule.shatter.comment
 
+import com.ixbevia.coslove.bean.CapsuleComment
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CapsuleCommentViewModelLikeCommentCollector(
@@ -12,7 +13,7 @@ internal class CapsuleCommentViewModelLikeCommentCollector(
      */
     override suspend fun emit(value: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val it = value as Pair<String, String>
+        val it = value as Pair<Int, CapsuleComment>
         model.likeCommentLd.value = it
         thisUnsafeFlow.emit(Unit)
     }

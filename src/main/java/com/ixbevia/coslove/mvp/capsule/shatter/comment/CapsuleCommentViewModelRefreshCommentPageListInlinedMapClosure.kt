@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.mvp.capsule.shatter.comment
 
+import com.ixbevia.coslove.bean.CapsuleComment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * and emits Unit per page.
  */
 class CapsuleCommentViewModelRefreshCommentPageListInlinedMapClosure(
-    private val sourceFlow: Flow<Pair<String, List<BaseGroup>>>,
+    private val sourceFlow: Flow<Pair<String, List<CapsuleComment>>>,
     private val viewModel: CapsuleCommentViewModel,
     private val isChangeSortType: Boolean
 )

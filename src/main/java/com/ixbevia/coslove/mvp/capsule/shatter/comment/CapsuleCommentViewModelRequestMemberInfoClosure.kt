@@ -8,7 +8,7 @@ import com.ixbevia.coslove.mvp.capsule.comm.CreateCommentResult
 internal class CapsuleCommentViewModelRequestMemberInfoClosure(
     private val comment: CapsuleComment,
     private val viewModel: CapsuleCommentViewModel,
-    private val replyId: String
+    private val replyId: String?
 ) : (CharacterInfo?) -> Unit {
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class CreateCommentWithImageMapCollector(
     private val collector: FlowCollector<Unit>,
     private val model: CapsuleCommentViewModel,
-    private val sourceId: String,
+    private val sourceId: String?,
     private val content: String,
     private val replyId: CapsuleComment?
 ) : FlowCollector<String> {

@@ -33,7 +33,7 @@ interface IInputCommentShatter {
 
     fun hideKeyboardImpl(view: View)
 
-    fun notifyItemChanged(position: Int, data: Any?, payload: Boolean)
+    fun notifyItemChanged(position: Int, data: Any?, payload: Boolean = false)
 
     fun updateCommentTopModel()
 

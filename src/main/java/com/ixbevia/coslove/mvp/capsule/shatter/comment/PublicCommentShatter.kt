@@ -52,7 +52,7 @@ class PublicCommentShatter : Shatter() {
 
     private fun isFromFun() : Boolean {
         val source = getSaveData("source") as String?
-        return isFromFun(source)
+        return source.isFromFun()
     }
 
     override fun initView(view: View?, intent: Intent?) {

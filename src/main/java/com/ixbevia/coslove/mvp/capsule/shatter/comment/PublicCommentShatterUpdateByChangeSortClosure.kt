@@ -5,8 +5,8 @@ import com.ixbevia.coslove.mvp.capsule.model.CommentItemModel
 /**
  * Predicate that is true only for CommentItemModel entries.
  */
-internal object PublicCommentShatterUpdateByChangeSortClosure : (Any) -> Boolean {
+internal object PublicCommentShatterUpdateByChangeSortClosure : (Any?) -> Boolean {
 
-    override fun invoke(it : Any) : Boolean = it is CommentItemModel
+    override fun invoke(it : Any?) : Boolean = it is CommentItemModel
 
 }

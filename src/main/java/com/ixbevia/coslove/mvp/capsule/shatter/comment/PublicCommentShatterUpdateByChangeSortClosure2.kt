@@ -5,8 +5,8 @@ import com.ixbevia.coslove.mvp.capsule.model.CommentItemReplyModel
 /**
  * Predicate that is true only for CommentItemReplyModel entries.
  */
-internal object PublicCommentShatterUpdateByChangeSortClosure2 : (Any) -> Boolean {
+internal object PublicCommentShatterUpdateByChangeSortClosure2 : (Any?) -> Boolean {
 
-    override fun invoke(it : Any) : Boolean = it is CommentItemReplyModel
+    override fun invoke(it : Any?) : Boolean = it is CommentItemReplyModel
 
 }

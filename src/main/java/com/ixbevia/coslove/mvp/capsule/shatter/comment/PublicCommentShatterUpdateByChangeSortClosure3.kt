@@ -5,8 +5,8 @@ import com.ixbevia.coslove.mvp.capsule.model.CommentBottomModel
 /**
  * Predicate that is true only for CommentBottomModel entries.
  */
-internal object PublicCommentShatterUpdateByChangeSortClosure3 : (Any) -> Boolean {
+internal object PublicCommentShatterUpdateByChangeSortClosure3 : (Any?) -> Boolean {
 
-    override fun invoke(it : Any) : Boolean = it is CommentBottomModel
+    override fun invoke(it : Any?) : Boolean = it is CommentBottomModel
 
 }

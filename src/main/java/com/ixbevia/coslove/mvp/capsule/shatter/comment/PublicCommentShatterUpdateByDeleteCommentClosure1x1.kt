@@ -9,8 +9,8 @@ import com.ixbevia.coslove.mvp.capsule.model.CommentTopModel
  * True for top, comment item, bottom and reply entries; any other type, including
  * CommentEmptyModel, never matches.
  */
-internal object PublicCommentShatterUpdateByDeleteCommentClosure1x1 : (Any) -> Boolean {
+internal object PublicCommentShatterUpdateByDeleteCommentClosure1x1 : (Any?) -> Boolean {
 
-    override fun invoke(it : Any) : Boolean = it is CommentTopModel || it is CommentItemModel || it is CommentBottomModel || it is CommentItemReplyModel
+    override fun invoke(it : Any?) : Boolean = it is CommentTopModel || it is CommentItemModel || it is CommentBottomModel || it is CommentItemReplyModel
 
 }

@@ -18,7 +18,7 @@ class ReplyListCollector<T>(
     override suspend fun emit(value: T) {
         // Fails with ClassCastException on any value that is not a List, before the page counter
         // changes.
-        value as List<*>
+        value as List<CapsuleComment>
         // The page advances before the list is passed on, so the handler sees the page that was
         // just loaded.
         comment.page += 1

@@ -1,14 +1,15 @@
 package com.ixbevia.coslove.mvp.capsule.shatter.detail
 
 import com.ixbevia.coslove.bean.CapsuleDetail
+import com.ixbevia.coslove.bean.DetailCommon
 import kotlinx.coroutines.flow.FlowCollector
 
 class QueryDetailMapCollector(
     private val unsafeFlow: FlowCollector<Unit>,
     private val viewModel: ReqCapsuleDetailViewModel
-) : FlowCollector<Pair<CapsuleDetail, CapsuleDetail>> {
+) : FlowCollector<Pair<DetailCommon, CapsuleDetail>> {
 
-    override suspend fun emit(value: Pair<CapsuleDetail, CapsuleDetail>) {
+    override suspend fun emit(value: Pair<DetailCommon, CapsuleDetail>) {
         val detail = value.second
         // Only value.second is inspected; value is passed on as the whole pair in every branch.
         if (!detail.isConnectAiGroup && !detail.isConnectStory) {

@@ -1,7 +1,7 @@
 package com.ixbevia.coslove.mvp.capsule.shatter.detail
 
 import com.alibaba.fastjson.JSONObject
-import com.ixbevia.coslove.bean.AiGroupSimpleEntity
+import com.ixbevia.coslove.bean.DetailCommon
 import com.ixbevia.coslove.bean.CapsuleDetail
 import com.ixbevia.coslove.manager.SessionManager
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +15,7 @@ internal class ReqAiGroupDetailFlow(
     private val flow: Flow<JSONObject>,
     private val aiGroupId: String,
     private val viewModel: ReqCapsuleDetailViewModel,
-    private val detail: Pair<CapsuleDetail, AiGroupSimpleEntity?>
+    private val detail: Pair<DetailCommon, CapsuleDetail>
     ) : Flow<Unit> {
     override suspend fun collect(collector: FlowCollector<Unit>) {
         flow.also {

@@ -31,6 +31,5 @@ internal class ReqCapsuleDetailShatterSamAndroidxLifecycleObserverClosure0(
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -3,6 +3,7 @@ package com.ixbevia.coslove.mvp.capsule.shatter.detail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.ixbevia.coslove.bean.CapsuleDetail
 import com.ixbevia.coslove.bean.DetailCommon
@@ -36,10 +37,9 @@ class ReqCapsuleDetailViewModel : ViewModel() {
             .asHttpData<JSONObject>()
             .checkCodeOnly()
             .map {
-                ParseUtils.parseCapsuleDetail(it?.getString("capsuleDto"))
-            }.map {
-                ParseUtils.parseDetailCommon(it) to it
-            }.flowOn(Dispatchers.IO_COS_LOVE)
+                JSON.parseObject(it?.getString("capsuleDto"))
+            }.let { ReqCapsuleDetailViewModelQueryDetailInlinedMapClosure(it) }
+            .let { ReqCapsuleDetailViewModelQueryDetailInlinedMapClosure2(it) }.flowOn(Dispatchers.IO_COS_LOVE)
             .catch {
                 it.printStackTrace()
                 // The error LiveData receives the throwable's message, which may be null, and the
@@ -47,7 +47,7 @@ class ReqCapsuleDetailViewModel : ViewModel() {
                 detailErrorLd.value = it.message
             }.map {
                 // AI 生成的胶囊需要再取一次群信息
-                val aiGroupId = it.second.aiGroupId
+                val aiGroupId = it.second.aiGroupChats.getOrNull(0)?.aiGroupId
                 // With no aiGroupId the detail is published at once; otherwise it is held back
                 // until the group request finishes.
                 if (aiGroupId.isNullOrEmpty()) {
@@ -62,7 +62,7 @@ class ReqCapsuleDetailViewModel : ViewModel() {
      * 如果是AI生成的碎片胶囊，要请求接口获取AI群信息
      */
     internal fun reqAiGroupDetail(
-        aiGroupId: String?,
+        aiGroupId: String,
         detail: Pair<DetailCommon, CapsuleDetail>
     ) {
         hostApi.getAiGroupInfo(aiGroupId)

@@ -24,7 +24,7 @@ class ReqCapsuleDetailViewModelQueryDetailInlinedMapClosure2(private val upstrea
                 unlockRole = bean.isUnLock == 1
                 allowLoad = bean.isAllowLoad == 1
                 likes = bean.likes
-                like = bean.isLike == 1
+                isLike = bean.isLike == 1
 
                 // The count follows whichever list the detail shows: with 5 AI group chats and an
                 // AI group or story link it is 8, otherwise chat count plus 3.

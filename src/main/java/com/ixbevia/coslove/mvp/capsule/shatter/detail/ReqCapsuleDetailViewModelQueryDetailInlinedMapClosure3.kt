@@ -1,6 +1,7 @@
 package com.ixbevia.coslove.mvp.capsule.shatter.detail
 
 import com.ixbevia.coslove.bean.CapsuleDetail
+import com.ixbevia.coslove.bean.DetailCommon
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 拿到胶囊详情
  */
 class ReqCapsuleDetailViewModelQueryDetailInlinedMapClosure3(
-    private val dataFlow: Flow<Pair<CapsuleDetail, CapsuleDetail>>,
+    private val dataFlow: Flow<Pair<DetailCommon, CapsuleDetail>>,
     private val viewModel: ReqCapsuleDetailViewModel
 ) : Flow<Unit> {
 

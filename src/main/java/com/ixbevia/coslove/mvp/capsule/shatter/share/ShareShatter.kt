@@ -71,12 +71,12 @@ class ShareShatter : Shatter() {
         if (shareGroup == null) return
         ShareConfigManager.checkForShareConfig(lifecycleScope, detail.role, "memory", object :
             ShareConfigManager.CallBack {
-            override fun finish(qrUrl: String, config: ChatShareConfig) {
+            override fun finish(qrUrl: String?, config: ChatShareConfig?) {
                 // The QR link and detail must be bound into the layout before it is rendered to an
                 // image.
                 shareGroup.setShareGroupData(detail, qrUrl)
                 //生成图片并分享
-                viewModel.createImageToShare(shareGroup.shareLayout, shareGroup.shareGroup, { imageFile ->
+                viewModel.createImageToShare(shareGroup.getShareLayout(), shareGroup.getShareGroup(), { imageFile ->
                     if (capsuleShareDialog == null || capsuleShareDialog?.isShowing != true) {
                         capsuleShareDialog = CapsuleShareDialog(activity, detail,imageFile, qrUrl)
                         capsuleShareDialog?.show()

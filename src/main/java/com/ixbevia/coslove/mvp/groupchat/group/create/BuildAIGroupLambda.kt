@@ -33,8 +33,8 @@ internal class BuildAIGroupLambda(
 
         // Failures from the upload, the code check or the url mapping go to the catch handler, and
         // the collector then sees nothing.
-        avatarUrl.catch(buildAIGroupCatch(viewModel, info))
-            .collect(buildAIGroupCollector(info, scope, viewModel))
+        avatarUrl.catch { handleAvatarUploadFailure(it, viewModel, info) }
+            .collect(BuildAiGroupCollector(info, scope, viewModel))
     }
 
 }

@@ -33,13 +33,9 @@ class BuildAiGroupCollector(
             AsHttpDataGsonFlow(response, response)
         }
         // A nonzero code fails the flow, and catch routes that failure to postError.
-        CheckCodeOnlyFlow(httpData)
-            .map {
-                // Throws if "oid" is missing or not a string; the catch below reports that too.
-                it["oid"] as String
-            }
+        CreateGroupChatViewModelBuildAIGroupEmitInlinedMapClosure1x3x1(CheckCodeOnlyFlow(httpData), model, info)
             .catch {
-                model.postError(info = info, exception = it)
+                handleCreateAiGroupFailure(it, model, info)
             }
             .collect()
     }

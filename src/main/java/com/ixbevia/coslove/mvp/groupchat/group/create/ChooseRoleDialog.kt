@@ -146,7 +146,7 @@ class ChooseRoleDialog(context: Context, val scene: String = "groupChat") : Base
         models.forEach { lm ->
             hasSelectModels.forEach { sm ->
                 if (lm.role == sm.role) {
-                    lm.setSelect(true)
+                    lm.isSelect = true
                 }
             }
         }

@@ -44,7 +44,7 @@ internal class ChooseRoleDialogInitViewClosure7x1(private val dialog: ChooseRole
             vhBinding.btnSelect.clickWithTrigger {
                 // Only checks the limit when selecting; the candidate count is the current
                 // selection plus one. A null limit callback never blocks selection.
-                if (!model.isSelect && dialog.isMaxLimit()?.invoke(dialog.getSelectNum() + 1) == true) {
+                if (!model.isSelect && dialog.isMaxLimit?.invoke(dialog.getSelectNum() + 1) == true) {
                     ToastUtils.show("群聊中最多添加 5 人")
                     return@clickWithTrigger
                 }

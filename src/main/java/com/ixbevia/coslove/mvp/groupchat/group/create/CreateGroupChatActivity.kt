@@ -72,7 +72,7 @@ class CreateGroupChatActivity : BaseBindingActivity<ActivityCreateGroupChatBindi
 
     private val viewModel by viewModels<CreateGroupChatViewModel>()
     private var isPublic = true
-    val shatterManager: ShatterManager = ShatterManager(this)
+    private val shatterManager: ShatterManager = ShatterManager(this)
     override fun getShatterManager() = shatterManager
     internal lateinit var loadDialog: LoadingStateDialog
 
@@ -278,6 +278,7 @@ class CreateGroupChatActivity : BaseBindingActivity<ActivityCreateGroupChatBindi
             }
         }
         StoneInfoManager.requestStoneInfo { stone ->
+            if (stone == null) return@requestStoneInfo
             if (stone.aiGroup == 0) {
                 loadDialog.show("加载中")
                 setAvatarViewAndCommitData(commitData)
@@ -308,7 +309,7 @@ class CreateGroupChatActivity : BaseBindingActivity<ActivityCreateGroupChatBindi
         ).show()
     }
 
-    private fun saveDraft(needToast: Boolean = false) {
+    internal fun saveDraft(needToast: Boolean = false) {
         val data = CreateGroupInfoBean()
         shatterManager.shatters.forEach {
             if (it is IGroupCreateShatter) {

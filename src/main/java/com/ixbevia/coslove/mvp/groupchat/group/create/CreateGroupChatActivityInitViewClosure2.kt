@@ -10,6 +10,6 @@ object CreateGroupChatActivityInitViewClosure2 : (ImageView) -> Unit {
      * The clicked view is ignored; every click opens the same web page.
      */
     override fun invoke(view: ImageView) {
-        navToWebPager(WebUrl.getSlimeUrl("4715-A5399790"))
+        WebUrl.getSlimeUrl("4715-A5399790").navToWebPager()
     }
 }

@@ -79,7 +79,7 @@ class CreateGroupChatViewModel : ViewModel() {
         // Runs on the IO_COS_LOVE dispatcher in viewModelScope, so the upload and create work is
         // cancelled when this ViewModel is cleared.
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-            buildAiGroupTask(avatarFile, this@CreateGroupChatViewModel, info)
+            BuildAIGroupLambda(avatarFile, this@CreateGroupChatViewModel, info)(this)
         }
     }
 
@@ -99,7 +99,7 @@ class CreateGroupChatViewModel : ViewModel() {
             return
         }
         // A non-empty draft is saved only when logged in; otherwise it is dropped without notice.
-        if (UserManager.getInstance().isLogin) {
+        if (UserManager.getInstance().isLogin()) {
             val json = GsonUtil.getGson().toJson(draft)
             KvModel.aiCreateGroupDraft.set(
                 UserManager.getInstance().memberId,
@@ -114,7 +114,7 @@ class CreateGroupChatViewModel : ViewModel() {
      */
     fun getDraft(): CreateGroupInfoBean? {
 
-        if (UserManager.getInstance().isLogin) {
+        if (UserManager.getInstance().isLogin()) {
             // A stored draft that Gson cannot parse yields null instead of throwing, so the caller
             // treats it as no draft.
             return try {
@@ -139,7 +139,7 @@ class CreateGroupChatViewModel : ViewModel() {
      * 清空草稿
      */
     fun clearDraft() {
-        if (UserManager.getInstance().isLogin) {
+        if (UserManager.getInstance().isLogin()) {
             KvModel.aiCreateGroupDraft.set(
                 UserManager.getInstance().memberId,
                ""
@@ -167,7 +167,7 @@ class CreateGroupChatViewModel : ViewModel() {
                 roleListLd.postValue(Pair(isSearch, null))
             }.onEach {
                 //成功
-                roleListLd.postValue(Pair(isSearch, it.data))
+                roleListLd.postValue(Pair(isSearch, it.roleList))
             }.launchIn(viewModelScope)
     }
 
@@ -220,7 +220,7 @@ class CreateGroupChatViewModel : ViewModel() {
     internal fun createAiGroupMessageNote(aiGroupId: String, info: RequestCreateGroupInfo) {
         // Runs in viewModelScope, so it is cancelled together with this ViewModel.
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-            createAiGroupMessageNoteTask(aiGroupId, info)
+            CreateGroupChatViewModelCreateAiGroupMessageNoteClosure(aiGroupId, info)(this)
         }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class EditGroupInfoAsHttpDataFlow(private val source: Flow<String>,private val asHttpDataGson:Flow<String>):Flow<BaseHttpData<JSONObject>>{
     override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
-        source.collect(EditGroupInfoAsHttpDataCollector(collector,asHttpDataGson))
+        source.collect(EditGroupInfoAsHttpDataGsonCollector<String>(collector,asHttpDataGson))
     }
 
 }

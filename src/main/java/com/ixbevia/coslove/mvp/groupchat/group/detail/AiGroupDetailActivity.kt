@@ -168,19 +168,19 @@ class AiGroupDetailActivity : BaseBindingActivity<ActivityAiGroupDetailBinding>(
             dialog.title("是否同时更新到广场群聊？")
             dialog.message("您的群聊已经上广场啦，是否将本次专属群聊的更新同步到广场？")
             dialog.leftButton("不更新") {
-                commitData.republish = false
+                commitData.isRepublish = false
                 loadDialog.show("加载中")
                 viewModel.editGroupInfo(commitData)
             }
             dialog.rightButton("更新") {
-                commitData.republish = true
+                commitData.isRepublish = true
                 loadDialog.show("加载中")
                 viewModel.editGroupInfo(commitData)
             }
             dialog.show()
         } else {
             // When republishing is not offered, the edit is sent without syncing to the square.
-            commitData.republish = false
+            commitData.isRepublish = false
             loadDialog.show("加载中")
             viewModel.editGroupInfo(commitData)
         }

@@ -232,7 +232,7 @@ class PrivateBottomShatter : Shatter(), ILiveBottomShatter {
         try {
             for (chatMsgInfo in loadDataList) {
                 // Speaker code 2 marks the user's own messages and 1 marks the other side's.
-                if (chatMsgInfo.isMe) {
+                if (chatMsgInfo.isMe()) {
                     contents.add(com.ixbevia.coslove.bean.Content(chatMsgInfo.content, 2))
                 } else {
                     contents.add(com.ixbevia.coslove.bean.Content(chatMsgInfo.content, 1))
@@ -459,7 +459,7 @@ class PrivateBottomShatter : Shatter(), ILiveBottomShatter {
      * never touched from a background thread.
      */
     fun saveDraft() {
-        val inputText = binding.inputView.inputText
+        val inputText = binding.inputView.getInputText()
         threadPool(this) {
             val chatId = getSaveData<String>("chatid") ?: ""
             val messageNote = CosLoveRoomDb.msgDao().getMessageNote(chatId)

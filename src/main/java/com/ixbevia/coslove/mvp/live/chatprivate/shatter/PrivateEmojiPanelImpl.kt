@@ -47,22 +47,22 @@ class PrivateEmojiPanelImpl : Shatter(), IEmojiPanel {
     /**
      * Every view getter returns null until the bottom shatter is present in the cache.
      */
-    override fun getEmojiRecyclerView(): RecyclerView? {
+    override val emojiRecyclerView: RecyclerView? get() {
         return getBinding()?.emojiList
     }
 
-    override fun getEditInputView(): EmojiEditTextView? {
+    override val editInputView: EmojiEditTextView? get() {
         return getBinding()?.inputView?.binding?.inputEditView
     }
 
-    override fun getEmojiBtnLayout(): LinearLayout? {
+    override val emojiBtnLayout: LinearLayout? get() {
         return getBinding()?.emojiBtnLayout
     }
 
-    override fun getBtnEmojiDelete(): ImageView? {
+    override val btnEmojiDelete: ImageView? get() {
         return getBinding()?.btmEmojiDelete
     }
-    override fun getBtnEmojiSend(): TextView? {
+    override val btnEmojiSend: TextView? get() {
         return getBinding()?.btnEmojiSend
     }
 
@@ -81,7 +81,7 @@ class PrivateEmojiPanelImpl : Shatter(), IEmojiPanel {
         } else {
             "#FFFFFF".parseColor()
         }
-        getBtnEmojiDelete()?.setImageResource(emojiDeleteDrawble)
+        btnEmojiDelete?.setImageResource(emojiDeleteDrawble)
     }
 
     override fun sendMsg() {

@@ -126,7 +126,7 @@ class PrivateMsgReqShatter : Shatter(), IMsgReqShatter {
         viewModel.refreshMsgList(chatId!!)
     }
 
-    override fun nextPageMsgList(firstMsgId: String, firstMsgTime: Long, faultTag: Int) {
+    override fun nextPageMsgList(firstMsgId: String?, firstMsgTime: Long, faultTag: Int) {
         // This reads the id from saved data under "chatid" instead of the chatId field. When
         // nothing is saved, an empty string is passed to the view model.
         val chatId: String = getSaveData("chatid") as String? ?: ""
@@ -136,9 +136,9 @@ class PrivateMsgReqShatter : Shatter(), IMsgReqShatter {
 
     override fun handlerMsgChangeWhenRefMsgList(
         sessionId: String?,
-        oldMsgList: List<ChatMsgInfo>
+        oldMsgList: MutableList<ChatMsgInfo>?
     ) {
-        viewModel.handlerMsgChangeWhenReConnect(sessionId, oldMsgList)
+        viewModel.handlerMsgChangeWhenReConnect(sessionId, oldMsgList ?: mutableListOf())
     }
 
     //拿到指定的处理数据
@@ -163,7 +163,7 @@ class PrivateMsgReqShatter : Shatter(), IMsgReqShatter {
                                 break
                             }
                             val pcn = list[i]
-                            if (isTypeText(pcn?.chatMsgType) && pcn != null && pcn.isValid) {
+                            if (isTypeText(pcn?.chatMsgType) && pcn != null && pcn.isValid()) {
                                 feedDataList.add(pcn)
                             }
                         }

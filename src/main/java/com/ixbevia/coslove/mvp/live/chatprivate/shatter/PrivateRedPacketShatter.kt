@@ -48,12 +48,12 @@ class PrivateRedPacketShatter : Shatter(), ILiveRedPacketShatter {
 
     val redDialog by lazy {
         PrivateRedPacketDialog(activity).apply {
-            setSendRedPacketCallback(PrivateRedPacketShatterRedDialogClosure2x1x1(this@PrivateRedPacketShatter))
+            sendRedPacketCallback = PrivateRedPacketShatterRedDialogClosure2x1x1(this@PrivateRedPacketShatter)
             setOnShowListener {
                 reportEvent("page_view", "send_redpacket_uv", "send_redpacket", "source", "private")
             }
             setOnDismissListener {
-                getParentShatter(PrivateBottomShatter::class.java)?.hideKeyboard()
+                findShatter(PrivateBottomShatter::class.java)?.hideKeyboard()
             }
         }
     }
@@ -77,7 +77,7 @@ class PrivateRedPacketShatter : Shatter(), ILiveRedPacketShatter {
             bean?.let{
                 // A null asset bean skips the UI update entirely; the closure is posted to the UI
                 // thread because the callback may arrive elsewhere.
-                runOnUiThread(task = PrivateRedPacketShatterSendRedPacketClosure1x1x1(this, it))
+                runOnUiThread(work = PrivateRedPacketShatterSendRedPacketClosure1x1x1(this, it))
             }
         }
     }
@@ -85,7 +85,7 @@ class PrivateRedPacketShatter : Shatter(), ILiveRedPacketShatter {
     override fun getAssetInfo() {
         redPacketViewModel.getAssetInfo { bean ->
             bean?.let{
-                runOnUiThread(task = PrivateRedPacketShatterGetAssetInfoClosure1x1x1(this, it))
+                runOnUiThread(work = PrivateRedPacketShatterGetAssetInfoClosure1x1x1(this, it))
             }
         }
     }
@@ -202,7 +202,7 @@ class PrivateRedPacketShatter : Shatter(), ILiveRedPacketShatter {
      * Both callbacks are optional; with neither given the request still runs and any error is only
      * caught.
      */
-    private fun getRedPacketDetail(scope: CoroutineScope, redPacketId: String, onSuccess: ((RedPacketDetailBean) -> Unit)? = null, onFail: (() -> Unit)? = null) {
+    internal fun getRedPacketDetail(scope: CoroutineScope, redPacketId: String, onSuccess: ((RedPacketDetailBean) -> Unit)? = null, onFail: (() -> Unit)? = null) {
         hostApi.getRedPacketDetail(redPacketId).asHttpData<RedPacketDetailBean>()
                 .checkCodeOnly()
                 .flowOn(Dispatchers.IO_COS_LOVE)

@@ -16,7 +16,7 @@ internal class PrivateRedPacketShatterOpenRedPacketClosure3(
     override suspend fun invoke(scope: CoroutineScope) {
         getHostApi(scope).secKillRedPacket(
             mapOf(
-                "redPacketId" to orDef(data.getRedPacketInfo()?.redPacketId, "")
+                "redPacketId" to data.redPacketInfo?.redPacketId.orDef("")
             ).toRequestBody()
         ).let {
             // Type check on the KClass of the response data type

@@ -22,13 +22,13 @@ class PrivateRedPacketShatterOpenRedPacketClosure3x2(
     private val shatter: PrivateRedPacketShatter,
     private val chatMsgInfo: ChatMsgInfo,
     private val index: Int
-) : FlowCollector<BaseHttpData<Any?>> {
+) : FlowCollector<BaseHttpData<out Any?>> {
 
     /**
      * Collects the open-red-packet response; message state is merged before switching to the main
      * thread, and all UI work follows inside the Main block.
      */
-    override suspend fun emit(data: BaseHttpData<Any?>) {
+    override suspend fun emit(data: BaseHttpData<out Any?>) {
         val code = data.code
         shatter.mergeMsgState(data.code, chatMsgInfo)
         // Dialog dismissal, list refresh and dialog creation touch views, so they run on

@@ -41,7 +41,7 @@ internal class PrivateRedPacketShatterOpenRedPacketDialogClosure3x2x1x1x1(
         maps["chatId"] = (shatter.getSaveData("chatid") as String?).orDef("")
         val response = owner.hostApi.openRedPacket(maps.toRequestBody())
         // picks the FastJson or the Gson parser for the response
-        val flow: Flow<BaseHttpData<OpenRedPacketBean>> = if (OpenRedPacketBean::class is JSONObject) {
+        val flow: Flow<BaseHttpData<OpenRedPacketBean?>> = if (OpenRedPacketBean::class is JSONObject) {
             PrivateRedPacketShatterOpenRedPacketDialogInvokeInlinedAsHttpDataClosure3x2x1x1x1x1(response, response)
         } else {
             PrivateRedPacketShatterOpenRedPacketDialogInvokeInlinedAsHttpDataClosure3x2x1x1x1x2(response, response)
@@ -84,7 +84,7 @@ internal class PrivateRedPacketShatterOpenRedPacketDialogClosure3x2x1x1x1(
                 owner.lifecycleScope.launch(context = Dispatchers.IO_COS_LOVE, block = PrivateRedPacketShatterOpenRedPacketDialogClosure3x2x1x1x1x2x1(chatMsgInfo))
                 val code = it.code
                 if (code != 0) {
-                    dialog.setCode(code)
+                    dialog.code = code
                     // The parameterless setCode result decides whether the error message should be
                     // shown.
                     val needShow = !dialog.setCode()

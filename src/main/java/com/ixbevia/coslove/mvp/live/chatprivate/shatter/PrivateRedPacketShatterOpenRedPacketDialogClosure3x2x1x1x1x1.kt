@@ -15,7 +15,7 @@ internal class PrivateRedPacketShatterOpenRedPacketDialogClosure3x2x1x1x1x1(
      */
     override suspend fun invoke(collector: FlowCollector<BaseHttpData<OpenRedPacketBean>>, e: Throwable) {
         e.printStackTrace()
-        dialog.setCode(502)
+        dialog.code = 502
         dialog.setCode()
         ToastUtils.show("网络错误，请重试")
     }

@@ -19,9 +19,9 @@ internal class PrivateRedPacketShatterRedDialogClosure2x1x1(
             "number" to 1,
             "bless" to name,
             "type" to 2,
-            "chatId" to orDef(privateRedPacketShatter.getSaveData<String>("chatid"), ""),
-            "receiverId" to orDef(privateRedPacketShatter.getSaveData<String>("receiverId")
-                , "")
+            "chatId" to privateRedPacketShatter.getSaveData<String>("chatid").orDef(""),
+            "receiverId" to privateRedPacketShatter.getSaveData<String>("receiverId")
+                .orDef("")
         ).apply {
             privateRedPacketShatter.redPacketViewModel.sendRedPacket(
                     this

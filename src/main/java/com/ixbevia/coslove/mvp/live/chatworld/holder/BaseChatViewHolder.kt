@@ -50,7 +50,7 @@ abstract class BaseChatViewHolder(val data: ChatMsgInfo?) :
         // The result is also written back into data.self, so the message object carries the sender
         // flag outside this holder.
         isSend = data?.fromUserId.isMe()
-        data?.self = isSend
+        data?.isSelf = isSend
         updateLayoutDirection()
         parseContentXml(holder, binding, data)
         handlerDeleteItem(holder, binding, data)
@@ -196,11 +196,11 @@ abstract class BaseChatViewHolder(val data: ChatMsgInfo?) :
         val preMsg = holder.adapter.mutable.getOrNull(holder.modelPosition - 1) as ChatMsgInfo?
         if (preMsg == null || data.capsuleMsg != 0 || msgTime - preMsg.timestamp <= 600_000) {/*当前消息和上一条消息的时间差超过10分钟，显示时间*/
             binding?.tvTime?.visibility = View.GONE
-            data.showTimeView = false
+            data.isShowTimeView = false
         } else {
             binding?.tvTime?.visibility = View.VISIBLE
             binding?.tvTime?.text = TimeUtils.formatTime(msgTime)
-            data.showTimeView = true
+            data.isShowTimeView = true
             data.showTimeInfo = binding?.tvTime?.text.toString()
         }
     }
@@ -232,7 +232,7 @@ abstract class BaseChatViewHolder(val data: ChatMsgInfo?) :
 
     /*初始化view的显隐*/
     private fun initViewVisible(holder: BindingAdapter.BindingViewHolder, binding: ItemWorldChatMsgAbstractBinding?, data: ChatMsgInfo?, payloads: List<Any>? = null) {
-        visible(false, binding?.redDot, binding?.tvVoiceToText, binding?.voiceTextLayout, binding?.btnResend)
+        false.visible(binding?.redDot, binding?.tvVoiceToText, binding?.voiceTextLayout, binding?.btnResend)
     }
 
     private fun updateAvatar(binding: ItemWorldChatMsgAbstractBinding?, data: ChatMsgInfo?) {

@@ -30,7 +30,7 @@ class HtmlViewHolder(data: ChatMsgInfo?) : BaseChatViewHolder(data) {
 
     override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         super.onBind(holder)
-        val tvMsgContent = findView<EmojiTextView>(R.id.tvMsgContent)
+        val tvMsgContent = holder.findView<EmojiTextView>(R.id.tvMsgContent)
         val html = data?.content ?: ""
         val tvSpanned: Spanned = Html.fromHtml(html)
         val ssb = SpannableStringBuilder(tvSpanned)
@@ -46,7 +46,7 @@ class HtmlViewHolder(data: ChatMsgInfo?) : BaseChatViewHolder(data) {
                         val end = html.indexOf("\">")
                         val linkStr = html.substring(start + 9, end)
                         if (linkStr.contains("/main/MainActivity")) {
-                            eventBus("KEY_EXIT_GROUP", "")
+                            "KEY_EXIT_GROUP".eventBus("")
                             val currentActivity = currentActivity()
                             if (currentActivity is PrivateChatActivity) {
                                 currentActivity.onBackPressed()

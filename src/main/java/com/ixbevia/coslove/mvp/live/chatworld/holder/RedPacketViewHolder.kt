@@ -33,7 +33,7 @@ class RedPacketViewHolder(data: ChatMsgInfo?) : BaseChatViewHolder(data) {
         holder: BindingViewHolder,
         binding: ItemWorldChatMsgAbstractBinding?,
         data: ChatMsgInfo?,
-        payloads: MutableList<Any?>?
+        payloads: List<Any>?
     ) {
         // MarginHelper gets the pair (previous, current) and may return null; then 15 sw-px is
         // used. At position 0 the previous item is null, since getOrNull goes out of range.
@@ -52,7 +52,7 @@ class RedPacketViewHolder(data: ChatMsgInfo?) : BaseChatViewHolder(data) {
         holder: BindingViewHolder,
         binding: ItemWorldChatMsgAbstractBinding?,
         data: ChatMsgInfo?,
-        payloads: MutableList<Any?>?
+        payloads: List<Any>?
     ) {
         super.parseContentXml(holder, binding, data, payloads)
         // The container's top margin is set to 0 after the base layout has run, so the base class
@@ -62,14 +62,14 @@ class RedPacketViewHolder(data: ChatMsgInfo?) : BaseChatViewHolder(data) {
 
     override fun onBind(holder: BindingViewHolder) {
         super.onBind(holder)
-        root = findView(R.id.cl_container)
+        root = holder.findView(R.id.cl_container)
         // The packet card is forced left-to-right, so an RTL locale does not mirror the background
         // and text.
         root?.layoutDirection = View.LAYOUT_DIRECTION_LTR
-        ivBg = findView(R.id.iv_bg_red_packet)
-        tvSend1 = findView(R.id.tv_send_1_red_packet)
-        tvSend2 = findView(R.id.tv_send_2_red_packet)
-        tvState = findView(R.id.tv_state_red_packet)
+        ivBg = holder.findView(R.id.iv_bg_red_packet)
+        tvSend1 = holder.findView(R.id.tv_send_1_red_packet)
+        tvSend2 = holder.findView(R.id.tv_send_2_red_packet)
+        tvState = holder.findView(R.id.tv_state_red_packet)
         // Nothing is set when redPacketInfo is null or chatDataType matches neither branch, so a
         // recycled view then keeps its old state.
         data?.redPacketInfo?.apply {

@@ -31,14 +31,14 @@ class TextViewHolder(data: ChatMsgInfo) : BaseChatViewHolder(data) {
 
     override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         super.onBind(holder)
-        val tvMsgContent: EmojiTextView? = findView(R.id.tvMsgContent)
-        val privateQuoteLayout: LinearLayout? = findView(R.id.privateQuoteLayout)
-        val privateQuoteText: EmojiTextView? = findView(R.id.privateQuoteText)
-        val privateQuoteVoice: LinearLayout? = findView(R.id.privateQuoteVoice)
+        val tvMsgContent: EmojiTextView? = holder.findView(R.id.tvMsgContent)
+        val privateQuoteLayout: LinearLayout? = holder.findView(R.id.privateQuoteLayout)
+        val privateQuoteText: EmojiTextView? = holder.findView(R.id.privateQuoteText)
+        val privateQuoteVoice: LinearLayout? = holder.findView(R.id.privateQuoteVoice)
 
-        val privateQuoteVoiceText: TextView? = findView(R.id.privateQuoteVoiceText)
-        val privateQuoteVoiceImage: ImageView? = findView(R.id.privateQuoteVoiceImage)
-        val privateQuoteVoiceText2: TextView? = findView(R.id.privateQuoteVoiceText2)
+        val privateQuoteVoiceText: TextView? = holder.findView(R.id.privateQuoteVoiceText)
+        val privateQuoteVoiceImage: ImageView? = holder.findView(R.id.privateQuoteVoiceImage)
+        val privateQuoteVoiceText2: TextView? = holder.findView(R.id.privateQuoteVoiceText2)
         val msg = data
 
         // Mention-aware rendering is used only when the list is non-empty; a null list counts as

@@ -27,9 +27,9 @@ class VoiceViewHolder(data: ChatMsgInfo) : BaseChatViewHolder(data) {
     @SuppressLint("SetTextI18n")
     override fun onBind(holder: BindingAdapter.BindingViewHolder) {
         super.onBind(holder)
-        val layoutVoice: LinearLayout? = findView(R.id.layoutVoice)
-        val voicePlayWave: ImageView? = findView(R.id.voicePlayWave)
-        val voicePlayDuration: TextView? = findView(R.id.voicePlayDuration)
+        val layoutVoice: LinearLayout? = holder.findView(R.id.layoutVoice)
+        val voicePlayWave: ImageView? = holder.findView(R.id.voicePlayWave)
+        val voicePlayDuration: TextView? = holder.findView(R.id.voicePlayDuration)
 
         val msg: ChatMsgInfo? = data
         val voiceUrl = msg?.voiceFilePath
@@ -44,8 +44,8 @@ class VoiceViewHolder(data: ChatMsgInfo) : BaseChatViewHolder(data) {
         }
 
         // Sent messages share one background; received ones differ between group and private chat.
-        binding?.voiceTextLayout?.setBackgroundResource(if (isSend()) R.drawable.bg_live_chat_voice_text_self else other)
-        binding?.voiceTextLayout?.visibility = if (msg?.isShowVoiceTranslate() == true) View.VISIBLE else View.GONE
+        binding?.voiceTextLayout?.setBackgroundResource(if (isSend) R.drawable.bg_live_chat_voice_text_self else other)
+        binding?.voiceTextLayout?.visibility = if (msg?.isShowVoiceTranslate == true) View.VISIBLE else View.GONE
         binding?.voiceContent?.text = msg?.content
         updateLayoutDirection()
 
@@ -86,10 +86,10 @@ class VoiceViewHolder(data: ChatMsgInfo) : BaseChatViewHolder(data) {
      */
     override fun bindPayload(
         holder: BindingAdapter.BindingViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         super.bindPayload(holder, payloads)
-        val voicePlayWave: ImageView? = findView(R.id.voicePlayWave)
+        val voicePlayWave: ImageView? = holder.findView(R.id.voicePlayWave)
         val msg: ChatMsgInfo? = data
         val voiceUrl = msg?.voiceFilePath
 

@@ -18,11 +18,11 @@ class RankInfoAvatarCollector<T>(
         val one = if (hasCount > 0)  it?.getJSONObject(0) else null
         val two = if (hasCount > 1)  it?.getJSONObject(1) else null
         val three = if (hasCount > 2)  it?.getJSONObject(2) else null
-        one?.let { shatter.binding_2.ivRank1.loadImage(it.getString("avatarUrl")) }
-        two?.let { shatter.binding_2.ivRank2.loadImage(it.getString("avatarUrl")) }
+        one?.let { shatter.getBinding().ivRank1.loadImage(it.getString("avatarUrl")) }
+        two?.let { shatter.getBinding().ivRank2.loadImage(it.getString("avatarUrl")) }
         // Emits the third avatar's load result, or null if there are fewer than three entries.
         // Either way exactly one value is emitted per array.
-        val unit: Unit? = three?.let { shatter.binding_2.ivRank3.loadImage(it.getString("avatarUrl")) }
+        val unit: Unit? = three?.let { shatter.getBinding().ivRank3.loadImage(it.getString("avatarUrl")) }
         downstream.emit(unit)
     }
 }

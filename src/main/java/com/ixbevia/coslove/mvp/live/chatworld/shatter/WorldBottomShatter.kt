@@ -105,7 +105,7 @@ class WorldBottomShatter : Shatter(), ILiveBottomShatter {
             }
         }
 
-        val aitUserList: List<ChatMsgInfo> = binding.inputView.aitUserList ?: arrayListOf()
+        val aitUserList: List<ChatMsgInfo> = binding.inputView.getAitUserList() ?: arrayListOf()
         val aitInfoArray = JSONArray()
         aitUserList.forEach {
             val aitInfo = JSONObject()
@@ -207,7 +207,7 @@ class WorldBottomShatter : Shatter(), ILiveBottomShatter {
                 // thread after the database reads.
                 withContext(Dispatchers.Main) {
                     info?.let { showEditQuote(it) }
-                    binding.inputView.inputText = chatDraftBean.content
+                    binding.inputView.setUpEditText(chatDraftBean.content ?: "")
                 }
             }
         }
@@ -216,7 +216,7 @@ class WorldBottomShatter : Shatter(), ILiveBottomShatter {
     fun saveDraft() {
         // Read on the calling thread before handing off, since the input view must not be touched
         // from the pool thread.
-        val text = binding.inputView.inputText
+        val text = binding.inputView.getInputText()
         threadPool(this) {
             val key = getSaveData("WorldKey") as String? ?: ""
             val note = CosLoveRoomDb.msgDao().getMessageNote(key)

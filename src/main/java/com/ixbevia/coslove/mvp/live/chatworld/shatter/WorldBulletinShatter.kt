@@ -101,7 +101,7 @@ class WorldBulletinShatter : Shatter(){
             // Tapping a banner item stores its text in bulletinContent before opening the dialog,
             // because showBulletinDetailDialog reads that field, not a parameter.
             shatter2?.setBulletinBannerView(bean.noticeList ?: ArrayList()) { content ->
-                bulletinContent = content
+                bulletinContent = content ?: ""
                 KLog.i(TAG, "当前显示的公告是" + this.bulletinContent)
                 showBulletinDetailDialog()
             }

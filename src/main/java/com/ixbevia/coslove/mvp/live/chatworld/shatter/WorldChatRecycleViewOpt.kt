@@ -22,7 +22,7 @@ class WorldChatRecycleViewOpt : Shatter(), ILiveChatRecycleViewOpt {
     }
 
     override fun setUpContentMarginTop(
-        list: MutableList<ChatMsgInfo>,
+        list: MutableList<ChatMsgInfo>?,
         itemCount: Int,
         recycleViewMarginTop: Int
     ) {
@@ -33,7 +33,7 @@ class WorldChatRecycleViewOpt : Shatter(), ILiveChatRecycleViewOpt {
         // move it up once the list passes 10 items.
         if (!isSetMargin) {
             isSetMargin = true
-            if (list.size > 8) {
+            if ((list?.size ?: 0) > 8) {
                 fragmentLive.setMarginTop(statusBarHeight)
             } else {
                 // The title shatter lives in the fragment's manager when hosted by a fragment,

@@ -46,7 +46,7 @@ class WorldDetailRedPacketDialog(
     lateinit var headBinding: ViewRedPacketDetailHeadBinding
     lateinit var redPacketDetailBean: RedPacketDetailBean
     private var doOpen: ((dialog: WorldDetailRedPacketDialog) -> Unit)? = null
-    private var doDetail: ((dialog: WorldDetailRedPacketDialog, fromAnim: Boolean) -> Unit)? = null
+    internal var doDetail: ((dialog: WorldDetailRedPacketDialog, fromAnim: Boolean) -> Unit)? = null
     val coinUrl: String = "ic_red_packet_coin.webp".asOnline()
 
     init {
@@ -475,7 +475,7 @@ class WorldDetailRedPacketDialog(
      */
     private fun isSelfReceiver(): Boolean {
         if (::redPacketDetailBean.isInitialized) {
-            val currId = UserManager.getInstance().getMemberId()
+            val currId = UserManager.getInstance().memberId
             redPacketDetailBean.receivers?.forEach {
                 if (it.receiveId == currId) {
                     return true
@@ -494,7 +494,7 @@ class WorldDetailRedPacketDialog(
     private fun setTotalData() {
         if (isSelfReceiver()) {
             redPacketDetailBean.receivers?.forEach {
-                if (it.receiveId == UserManager.getInstance().getMemberId()) {
+                if (it.receiveId == UserManager.getInstance().memberId) {
                     headBinding.tvEnergy.text = "${it.energy}"
                     headBinding.tvStone.text = "${it.stone}"
 

@@ -19,25 +19,25 @@ class WorldEmojiPanelImpl : Shatter(), IEmojiPanel {
      * returns null whenever that shatter or its binding is not available.
      */
     private val binding: ShatterWorldChatBottomBinding?
-        get() = getShatter<WorldBottomShatter>()?.getBinding_2()
+        get() = getShatter<WorldBottomShatter>()?.binding
 
-    override fun getEmojiRecyclerView(): RecyclerView? {
+    override val emojiRecyclerView: RecyclerView? get() {
         return binding?.emojiList
     }
 
-    override fun getEditInputView(): EmojiEditTextView? {
+    override val editInputView: EmojiEditTextView? get() {
         return binding?.inputView?.binding?.inputEditView
     }
 
-    override fun getEmojiBtnLayout(): LinearLayout? {
+    override val emojiBtnLayout: LinearLayout? get() {
         return binding?.emojiBtnLayout
     }
 
-    override fun getBtnEmojiDelete(): ImageView? {
+    override val btnEmojiDelete: ImageView? get() {
         return binding?.btmEmojiDelete
     }
 
-    override fun getBtnEmojiSend(): TextView? {
+    override val btnEmojiSend: TextView? get() {
         return binding?.btnEmojiSend
     }
 
@@ -61,10 +61,10 @@ class WorldEmojiPanelImpl : Shatter(), IEmojiPanel {
             true -> "#FFFFFF"
             else -> "#8E8DFF"
         }
-        getBtnEmojiDelete()?.setImageResource(delBtnResID)
-        getBtnEmojiSend()?.setTextColor(sendTxtColor)
+        btnEmojiDelete?.setImageResource(delBtnResID)
+        btnEmojiSend?.setTextColor(sendTxtColor)
         // A new drawable with a corner radius of 8 is built on every call instead of being reused.
-        getBtnEmojiSend()?.background =
+        btnEmojiSend?.background =
             ShapeBuilder().solid(sendBtnColor).corner(8f).build()
     }
 

@@ -76,7 +76,7 @@ class WorldRedPacketShatter : Shatter(), ILiveRedPacketShatter {
                 // Only other users' messages with a blank nickname are patched, from the cached
                 // character info or "coser". This writes into the shared ChatMsgInfo object taken
                 // from the adapter.
-                if (!chatMsgInfo.fromUserId.isMe && chatMsgInfo.nickname.isNullOrEmpty()) {
+                if (!chatMsgInfo.fromUserId.isMe() && chatMsgInfo.nickname.isNullOrEmpty()) {
                     chatMsgInfo.nickname = characterInfo?.nickname.orEmpty("coser")
                 }
                 userList.add(chatMsgInfo)
@@ -136,7 +136,7 @@ class WorldRedPacketShatter : Shatter(), ILiveRedPacketShatter {
             getRedPacketDetail(id, WorldRedPacketShatterOpenRedPacketClosure(chatMsgInfo, this, index), { loadingDialog.dismiss() })
         } else {
             val openFlow = WorldRedPacketShatterOpenRedPacketInlinedMapClosure(
-                hostApi.secKillRedPacket(mapOf(Pair("redPacketId", id)).toRequestBody()).asHttpData<String>(),
+                hostApi.secKillRedPacket(mapOf(Pair("redPacketId", id)).toRequestBody()).asHttpData<String?>(),
                 this,
                 chatMsgInfo
             ).flowOn(Dispatchers.IO_COS_LOVE).catch {

@@ -43,6 +43,6 @@ internal class WorldRedPacketShatterSamAndroidxLifecycleObserverClosure0<T>(
      *
      * @param t T?
      */
-    override fun onChanged(t: T?) =
+    override fun onChanged(t: T) =
         function(t)
 }

@@ -74,7 +74,7 @@ internal class WorldRedPacketShatterShowWorldDetailRedPacketDialogClosure(
                 // A non-zero first value is treated as a failure: the code goes to the dialog and
                 // any server message is handled.
                 if (result.first.toInt() != 0) {
-                    dialog.setCode(result.first.toInt())
+                    dialog.code = result.first.toInt()
                     val code = dialog.setCode()
                     result.third.msg?.let { msg ->
                         WorldRedPacketShatterShowWorldDetailRedPacketDialogClosure1x3x1x1(!code, msg)

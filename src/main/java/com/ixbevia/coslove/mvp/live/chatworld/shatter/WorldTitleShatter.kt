@@ -42,6 +42,7 @@ import com.youth.banner.adapter.BannerAdapter
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -163,13 +164,10 @@ class WorldTitleShatter : Shatter() {
         getBinding().rankLayout.isVisible = openRank == 1
 
         getBinding().rankLayout.setOnClickListener {
-            navToWebPager(
-                webParams(
-                    WebUrl.GROUP_RANKING_LIST,
+            WebUrl.GROUP_RANKING_LIST.webParams(
                     "groupId",
                     getSaveData("WorldKey") as String? ?: ""
-                )
-            )
+                ).navToWebPager()
             GravityEngineAutoTrackHelper.trackViewOnClick(
                 it
             )
@@ -180,7 +178,7 @@ class WorldTitleShatter : Shatter() {
         getHostApi().getTopRanking(getSaveData("WorldKey") as String? ?: "")
             .asHttpData<JSONArray>()
             .checkCode() //请求接口返回码处理
-            .map { it.data }
+            .transform<JSONArray, Unit?> { RankInfoAvatarCollector<JSONArray>(this, this@WorldTitleShatter).emit(it) }
             .catch { }
             .launchIn(lifecycleScope)
     }
@@ -396,7 +394,7 @@ class WorldTitleShatter : Shatter() {
                 getBinding().root.postDelayed({
                     // The delayed callback can run after the screen is closed, so forwarding is
                     // skipped unless the activity is still alive.
-                    if (activity.activityIsAlive) {
+                    if (activity.activityIsAlive()) {
                         LogUtils.i("转发红包通知事件(3秒后)")
                         getBinding().bulletinGroup.visibility = View.GONE
                         EventBusUtils.post(event.event)

@@ -8,7 +8,7 @@ import com.dylanc.viewbinding.getBinding
 internal class WorldTitleShatterBulletinBannerAdapter(
     dataList: List<String?>?,
     private val callBack: ((String?) -> Unit)?
-) : WorldNoticeAdapter<String>(dataList) {
+) : WorldNoticeAdapter<String>(dataList?.filterNotNull() ?: emptyList()) {
     override fun onBindView(holder: SimpleBannerHolder, data: String, position: Int, size: Int) {
         val viewBinding =
             holder.itemView.getBinding(ItemWorldChatNoticeBinding::class.java)

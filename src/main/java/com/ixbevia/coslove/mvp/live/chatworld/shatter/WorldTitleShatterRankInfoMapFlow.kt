@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.mvp.live.chatworld.shatter
 
+import com.alibaba.fastjson.JSONArray
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * shatter.
  */
 internal class WorldTitleShatterRankInfoMapFlow(
-    private val flow: Flow<Unit>,
+    private val flow: Flow<JSONArray?>,
     private val shatter: WorldTitleShatter
-) : Flow<Unit> {
-    override suspend fun collect(collector: FlowCollector<Unit>) {
-        flow.collect(WorldTitleShatterRankInfoCollector(collector, shatter))
+) : Flow<Unit?> {
+    override suspend fun collect(collector: FlowCollector<Unit?>) {
+        flow.collect(RankInfoAvatarCollector(collector, shatter))
     }
 }

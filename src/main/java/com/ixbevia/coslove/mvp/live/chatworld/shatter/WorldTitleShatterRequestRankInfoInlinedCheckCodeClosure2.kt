@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Error handler for the rank flow. It toasts only non-empty messages, then prints the stack trace.
  */
-class WorldTitleShatterRequestRankInfoInlinedCheckCodeClosure2 : suspend FlowCollector<JSONArray?>.(Throwable) -> Unit {
+class WorldTitleShatterRequestRankInfoInlinedCheckCodeClosure2 : suspend (FlowCollector<JSONArray?>, Throwable) -> Unit {
     override suspend operator fun invoke(
         collector: FlowCollector<JSONArray?>,
         e: Throwable

@@ -82,7 +82,7 @@ class FeaturesVoiceView : RelativeLayout {
      * All three handlers run on the main looper, so their runnables touch views on the UI thread
      * and each one is cleared with removeCallbacksAndMessages(null).
      */
-    private var addSvgaHandler = Handler(Looper.getMainLooper())
+    internal var addSvgaHandler = Handler(Looper.getMainLooper())
 
     private var translationHandler = Handler(Looper.getMainLooper())
 
@@ -235,7 +235,7 @@ class FeaturesVoiceView : RelativeLayout {
 
     var mCallBack: CallBack? = null
 
-    interface CallBack {
+    fun interface CallBack {
         fun callback(filePath: String?, voiceLength: Int)
     }
 
@@ -257,7 +257,7 @@ class FeaturesVoiceView : RelativeLayout {
                 if (hasPermission()) {
                     isShowingPermissionDialog = false
                     // 如果正在录音, 就不执行
-                    if (AudioRecordManager.getInstance().isRecording) {
+                    if (AudioRecordManager.getInstance().isRecording()) {
                         return true
                     }
                     lastClickTime = System.currentTimeMillis()

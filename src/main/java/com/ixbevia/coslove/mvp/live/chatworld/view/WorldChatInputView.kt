@@ -295,4 +295,9 @@ class WorldChatInputView(context: Context, attrs: AttributeSet?) :
      * Returns "null" rather than null when binding or the field is missing.
      */
     fun getInputText() = binding?.inputEditView?.text.toString()
+
+    fun setUpEditText(text: String) {
+        binding?.inputEditView?.setText(text)
+        binding?.inputEditView?.setSelection(text.length)
+    }
 }

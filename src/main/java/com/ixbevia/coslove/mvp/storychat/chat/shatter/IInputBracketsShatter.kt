@@ -7,9 +7,9 @@ import android.widget.RelativeLayout
  * Contract for the input brackets, exposing their line view and layout.
  */
 interface IInputBracketsShatter {
-    fun getBracketsLine(): View
+    fun getBracketsLine(): View?
 
-    fun getBracketsLayout(): RelativeLayout
+    fun getBracketsLayout(): RelativeLayout?
 
     fun addInputBrackets()
 }

@@ -6,15 +6,15 @@ import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 
 interface IInspirationReplyShatter {
 
-    fun getRole(): String
+    fun getRole(): String?
 
     fun setInputText(msg: String)
 
     fun sendInspirationReplyMsg(msg: String)
 
-    fun getInspirationBtn(): ImageView
+    fun getInspirationBtn(): ImageView?
 
-    fun getInspirationLayout(): RelativeLayout
+    fun getInspirationLayout(): RelativeLayout?
 
     /**
      * This may return null, so callers must handle a missing list as well as an empty one.

@@ -11,7 +11,7 @@ class InputBracketsShatter : Shatter() {
     override fun initView(view: View?, intent: Intent?) {
         super.initView(view, intent)
         val shatter = findInputBracketsShatter()
-        shatter?.bracketsLayout?.setOnClickListener { v ->
+        shatter?.getBracketsLayout()?.setOnClickListener { v ->
             val shatter = findInputBracketsShatter()
             shatter?.addInputBrackets()
             GravityEngineAutoTrackHelper.trackViewOnClick(v)
@@ -23,15 +23,15 @@ class InputBracketsShatter : Shatter() {
         if (null != shatter) {
             // The line is only hidden here, never shown again, so once hidden it stays hidden when
             // isHideLine is false.
-            if (isHideLine) shatter.bracketsLine?.visibility = View.GONE
-            shatter.bracketsLayout?.visibility = View.VISIBLE
+            if (isHideLine) shatter.getBracketsLine()?.visibility = View.GONE
+            shatter.getBracketsLayout()?.visibility = View.VISIBLE
         }
     }
 
     fun hideInputBrackets() {
         val shatter = findInputBracketsShatter()
         if (null != shatter) {
-            shatter.bracketsLayout?.visibility = View.GONE
+            shatter.getBracketsLayout()?.visibility = View.GONE
         }
     }
 

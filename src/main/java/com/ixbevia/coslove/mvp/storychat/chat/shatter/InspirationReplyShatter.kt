@@ -56,8 +56,8 @@ class InspirationReplyShatter : Shatter() {
 
     override fun initView(view: View?, intent: Intent?) {
         super.initView(view, intent)
-        inspirationBtn = findShatter<IInspirationReplyShatter>()?.inspirationBtn
-        inspirationLayout = findShatter<IInspirationReplyShatter>()?.inspirationLayout
+        inspirationBtn = findShatter<IInspirationReplyShatter>()?.getInspirationBtn()
+        inspirationLayout = findShatter<IInspirationReplyShatter>()?.getInspirationLayout()
         inspirationViewGroup = inspirationLayout?.findViewById(R.id.inspirationViewGroup)
         lackOfEnergy = inspirationLayout?.findViewById(R.id.ll_lack_of_energy)
         lackOfEnergyBtn = inspirationLayout?.findViewById(R.id.btn_lack_of_energy)
@@ -69,7 +69,7 @@ class InspirationReplyShatter : Shatter() {
         tvJinLi = inspirationLayout?.findViewById(R.id.tvJinLi)
         // Shows the configured inspiredReplay value, or 1 when the config or the field is missing.
         if (tvJinLi != null) {
-            val config = ChatConfigManager.getConfig()
+            val config = ChatConfigManager.config
             tvJinLi?.text = config?.inspiredReplay.orDef(1).toString()
         }
         changeInspiration?.clickWithTrigger {
@@ -134,7 +134,7 @@ class InspirationReplyShatter : Shatter() {
 
     fun showInspirationReplyView(isShow: Boolean) {
         if (isShow) {
-            findShatter<IInspirationReplyShatter>()?.inspirationBtn?.visibility = View.VISIBLE
+            findShatter<IInspirationReplyShatter>()?.getInspirationBtn()?.visibility = View.VISIBLE
         }
     }
 
@@ -142,9 +142,9 @@ class InspirationReplyShatter : Shatter() {
         if (isShow) {
             // Missing host values fall back to an empty role and an empty message list rather than
             // skipping the request.
-            val role = findShatter<IInspirationReplyShatter>()?.role ?: ""
+            val role = findShatter<IInspirationReplyShatter>()?.getRole() ?: ""
             initInspirationLayout()
-            val list = findShatter<IInspirationReplyShatter>()?.chatMsgList ?: ArrayList()
+            val list = findShatter<IInspirationReplyShatter>()?.getChatMsgList() ?: ArrayList()
 
             // A message whose sender equals its role is taken as the latest AI message; its id may
             // be null when the list has none.
@@ -171,7 +171,7 @@ class InspirationReplyShatter : Shatter() {
     private fun initInspirationLayout() {
         inspirationViewGroup?.removeAllViews()
         for (i in 0 until 3) {
-            val view = R.layout.item_inspiration.inflate<View>(activity)
+            val view = R.layout.item_inspiration.inflate(activity)
             view.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 56.dp2px
@@ -205,7 +205,7 @@ class InspirationReplyShatter : Shatter() {
                 val presenter= findShatter<EnergyShatter>()
 
                 // A successful reply refreshes the energy figure before the pages are replaced.
-                presenter?.getEnergy_2()
+                presenter?.getEnergy()
                 resultsList.clear()
                 // The previous pages are discarded and paging restarts at page 0 for every
                 // success, including refreshes.
@@ -229,6 +229,7 @@ class InspirationReplyShatter : Shatter() {
             -> {
                 showInspirationErrorLayout()
             }
+            null -> {}
         }
     }
 
@@ -258,7 +259,7 @@ class InspirationReplyShatter : Shatter() {
                 BrowserDialog(activity, url).show()
             } else {
                 // Members are sent to the chat purchase type, non-members to the member type.
-                val type = if (UserManager.instance.isMember) "chat" else "member"
+                val type = if (UserManager.instance.isMember()) "chat" else "member"
                 val url = WebUrl.GENERAL_PURCHASE.webParams("type", type).webParams("scences", "no_energy")
                 BrowserDialog(activity, url).show()
             }
@@ -280,7 +281,7 @@ class InspirationReplyShatter : Shatter() {
             inspirationViewGroup?.removeAllViews()
             for (info in list) {
                 val view =
-                    R.layout.item_inspiration.inflate<View>(activity)
+                    R.layout.item_inspiration.inflate(activity)
                 view.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     58.dp2px
@@ -303,7 +304,7 @@ class InspirationReplyShatter : Shatter() {
                 }
                 btnEdit.setOnClickListener { v ->
                     val presenter = findShatter<IInspirationReplyShatter>()
-                    presenter?.inputText = info.content ?: ""
+                    presenter?.setInputText(info.content ?: "")
                     GravityEngineAutoTrackHelper.trackViewOnClick(v)
                 }
                 inspirationViewGroup?.addView(view)
@@ -340,7 +341,7 @@ class InspirationReplyShatter : Shatter() {
                 }
                 btnEdit.setOnClickListener { v ->
                     val presenter = findShatter<IInspirationReplyShatter>()
-                    presenter?.inputText = info.content ?: ""
+                    presenter?.setInputText(info.content ?: "")
                     GravityEngineAutoTrackHelper.trackViewOnClick(v)
                 }
                 // Reused rows reveal after 1000 ms instead of 1600 ms; this also re-enables paging
@@ -351,6 +352,26 @@ class InspirationReplyShatter : Shatter() {
                     visible(true, textLayout, btnEdit, line)
                 }, 1000L)
             }
+        }
+    }
+
+    companion object {
+        /**
+         * Ends a row's placeholder: enables paging, hides the placeholder and lighting views and
+         * shows the text, edit button and divider.
+         */
+        @JvmStatic
+        fun runLambda(
+            shatter: InspirationReplyShatter,
+            view: View,
+            lightingView: LightingAnimationView,
+            scrollView: NestedScrollView,
+            imageView: ImageView,
+            otherView: View
+        ) {
+            shatter.initPreNextBtn()
+            visible(false, view, lightingView)
+            visible(true, scrollView, imageView, otherView)
         }
     }
 
@@ -379,7 +400,7 @@ class InspirationReplyShatter : Shatter() {
         inspirationViewGroup?.removeAllViews()
         for (info in list) {
             val view =
-                R.layout.item_inspiration.inflate<View>(activity)
+                R.layout.item_inspiration.inflate(activity)
             view.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 58.dp2px
@@ -400,7 +421,7 @@ class InspirationReplyShatter : Shatter() {
             }
             btnEdit.setOnClickListener { v ->
                 val presenter = findShatter<IInspirationReplyShatter>()
-                presenter?.inputText = info.content ?: ""
+                presenter?.setInputText(info.content ?: "")
                 GravityEngineAutoTrackHelper.trackViewOnClick(v)
             }
             visible(false, holderView, lightingView)

@@ -1,17 +1,10 @@
 package com.ixbevia.coslove.mvp.storychat.chat.shatter
 
 import com.ixbevia.coslove.mvp.chat.viewmodel.InspirationReplyViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Function reference to InspirationReplyShatter.handlerInspiration
-internal class InspirationReplyShatterInitDataClosure(target: Any?) : FunctionReferenceImpl(
-    1,
-    target,
-    InspirationReplyShatter::class.java,
-    "handlerInspiration",
-    "handlerInspiration(Lcom/ixbevia/coslove/mvp/chat/viewmodel/InspirationReplyViewModel\$InspiredReplayResult;)V",
-    0
-), (InspirationReplyViewModel.InspiredReplayResult) -> Unit {
+internal class InspirationReplyShatterInitDataClosure(private val receiver: Any?) :
+    (InspirationReplyViewModel.InspiredReplayResult) -> Unit {
 
     /**
      * The bound receiver must be an InspirationReplyShatter, or this cast throws a

@@ -139,7 +139,7 @@ class StoryChapterDetailShatter : Shatter(){
         val isPassChapter = StoryChatPrefModel.isPassChapter[chapterKey]
         // A stored pass flag is cleared once a chapter that is not the last one loads, so it only
         // survives while the story is on its last chapter.
-        if(isPassChapter && !isLastChapter){
+        if(isPassChapter == true && !isLastChapter){
 
             StoryChatRoundManager.resetPassChapter(aiGroupId)
         }

@@ -28,7 +28,7 @@ class StoryChatEmojiPanelImpl : AIGroupEmojiPanelImpl() {
      */
     private fun setInputGradient() {
         // When binding is null nothing is styled and no error is raised.
-        binding?.let {
+        getBinding_2()?.let {
             // Only the top two corners are rounded, 18dp each; the bottom corners stay square.
             it.blurViewReal.refreshView(
                 ShapeBlurView.build(activity)
@@ -44,7 +44,7 @@ class StoryChatEmojiPanelImpl : AIGroupEmojiPanelImpl() {
      * 设置表情面板背景色 #0F063C
      */
     private fun setEmojiPanelBgColor() {
-        binding?.let {
+        getBinding_2()?.let {
             it.emojiLayout.setBackgroundColor("#0F063C".parseColor())
         }
     }

@@ -51,31 +51,25 @@ class StoryChatEnergyShatterImpl : Shatter(),  IEnergyShatter {
         return cached as? StoryChatTitleShatter
     }
 
-    override fun getRole(): String {
+    override val role: String
         // Fixed placeholder values, not read from any chat data.
-        return "role"
-    }
+        get() = "role"
 
-    override fun getRoleNickName(): String {
-        return "nickname"
-    }
+    override val roleNickName: String
+        get() = "nickname"
 
-    override fun getNoEnergyView(): RelativeLayout? {
-        return getBinding()?.noEnergyView
-    }
+    override val noEnergyView: RelativeLayout?
+        get() = getBinding()?.noEnergyView
 
-    override fun getNoEnergySvga(): SVGAImageView? {
-        return getBinding()?.energySvga
-    }
+    override val noEnergySvga: SVGAImageView?
+        get() = getBinding()?.energySvga
 
-    override fun getEnergyView(): EnergyView? {
-        return getBinding()?.energyView
-    }
+    override val energyView: EnergyView?
+        get() = getBinding()?.energyView
 
-    override fun getNoEnergyWebp(): ImageView? {
+    override val noEnergyWebp: ImageView?
         // No webp view exists in this title bar, so callers must handle null.
-        return null
-    }
+        get() = null
 
     override fun triggerLongMemoryPop(callBack: (() -> Unit)?) {
         // No long-memory popup is shown here; the callback runs immediately.

@@ -11,7 +11,7 @@ class StoryChatInputBracketsShatter: Shatter(), IInputBracketsShatter {
 
     // The bottom bar binding is owned by the group chat bottom shatter
     val binding_2: ShatterAiGroupChatBottomBinding?
-        get() = findAIGroupBottomShatter()?.binding_2
+        get() = findAIGroupBottomShatter()?.binding
 
     /**
      * Returns null while the bottom shatter or its binding is unavailable.

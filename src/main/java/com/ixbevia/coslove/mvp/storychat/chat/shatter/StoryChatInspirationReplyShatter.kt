@@ -46,7 +46,7 @@ class StoryChatInspirationReplyShatter : Shatter(), IInspirationReplyShatter {
         val shatter =
             if (fragment != null) shatterManagerFragment?.getShatterOf<AIGroupBottomShatter>()
             else shatterManager?.getShatterOf<AIGroupBottomShatter>()
-        return shatter?.singRoleInfo?.role
+        return shatter?.getSingRoleInfo()?.role
     }
 
     override fun getChatMsgList(): MutableList<ChatMsgInfo> {

@@ -204,7 +204,7 @@ class StoryChatItemPlayShatter : Shatter() {
         }
         if (!autoVoice) return
         // Only messages from others are queued; the user's own messages are never auto-played.
-        if (isOther(data.fromUserId)) {
+        if (data.fromUserId.isOther()) {
             addQueueMessage(Pair(data, position))
         }
     }
@@ -227,7 +227,7 @@ class StoryChatItemPlayShatter : Shatter() {
             isHandlerVoicePlaying = true
             isRequestIng = true
             requestVoicePlayUrl(data, position)
-            if (!UserManager.instance.isMember) {
+            if (!UserManager.instance.isMember()) {
                 // The stored time is cast to Long; the first show depends on this read returning
                 // an earlier timestamp.
                 val time = KvModel.storyChatVoiceMemberDialogShowTime[memberId()] as Long

@@ -5,8 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class StoryChatItemPlayShatterSamAndroidxLifecycleObserverClosure0(private val function: (t: Any?) -> Unit): Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Two adapters are equal when they wrap the same function, so removing an observer with a

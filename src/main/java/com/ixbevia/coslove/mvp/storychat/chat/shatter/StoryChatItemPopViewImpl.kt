@@ -6,7 +6,7 @@ import com.ixbevia.coslove.mvp.live.chatworld.shatter.common.ILiveChatItemPopVie
 
 class StoryChatItemPopViewImpl : Shatter(), ILiveChatItemPopView {
 
-    companion object
+    companion object {}
 
     override fun popLayout() = R.layout.layout_live_chat_item_pop_view
 

@@ -40,7 +40,7 @@ class StoryChatMsgShareImpl: Shatter(), IMsgShareShatter {
     /**
      * The callback is only passed on, so with no share layout it is never called.
      */
-    override fun setUpShareImageInfo(list: List<ChatMsgInfo>, callback: (File) -> Unit) {
+    override fun setUpShareImageInfo(list: List<ChatMsgInfo>, callback: (File?) -> Unit) {
         (activity as? StoryChatDetailActivity)?.binding?.shareLayout?.setUpShareImageInfo(list, callback)
     }
 

@@ -36,10 +36,10 @@ internal class StoryChatSettingShatterInitViewClosure5x1x2(
         //插入消息并记录
         val msg = ChatMsgInfo.newSendMsg()
                 .apply {
-                    belongUserId = memberId
+                    belongUserId = memberId()
                     role = aiGroupId
                     fromUserId = aiGroupId
-                    toUserId = memberId
+                    toUserId = memberId()
                     this.aiGroupId = aiGroupId
                     chatMsgId = UUID.randomUUID().toString()
                     content = "重启章节成功"

@@ -28,10 +28,10 @@ internal class StoryChatSettingShatterInitViewClosure6x1x2(private val shatter: 
         //插入消息并记录
         val msg = ChatMsgInfo.newSendMsg()
                 .apply {
-                    belongUserId = memberId
+                    belongUserId = memberId()
                     role = aiGroupId
                     fromUserId = aiGroupId
-                    toUserId = memberId
+                    toUserId = memberId()
                     this.aiGroupId = aiGroupId
                     chatMsgId = UUID.randomUUID().toString()
                     content = "重启故事成功"

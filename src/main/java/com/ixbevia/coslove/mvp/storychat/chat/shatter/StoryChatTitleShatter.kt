@@ -107,7 +107,7 @@ class StoryChatTitleShatter : Shatter(), IAIGroupTitleShatter {
         }
     }
 
-    override val binding: ShatterStoryChatTitleBarBinding
+    val binding: ShatterStoryChatTitleBarBinding
         get() {
             // The reflective bind call runs only once; after that the stored binding is reused.
             val current = viewBinding

@@ -55,13 +55,12 @@ internal class CreateStoryChapterConfigShatterInitViewClosure3x1(
                         shatter.createStoryInfoBean.roleList
                     )
                         .apply {
-                            setOnSelect(
+                            onSelect =
                                 CreateStoryChapterConfigShatterInitViewClosure3x1x1x1x2x1x1(
                                     prologue,
                                     this@setup,
                                     this@onBind
                                 )
-                            )
                         }
                         .show()
                 }

@@ -8,11 +8,11 @@ internal class CreateStoryChapterConfigShatterInitViewClosure3x1x1x1x2x1x1(
     private val adapter: BindingAdapter,
     private val holder: BindingAdapter.BindingViewHolder,
 ) :
-    (String) -> Unit {
+    (String?) -> Unit {
     /**
      * Writes the chosen role straight onto the prologue model, then redraws only this row.
      */
-    override fun invoke(role: String) {
+    override fun invoke(role: String?) {
         model.role = role
         // Uses the holder's current model position at call time, not the position from when it was
         // bound.

@@ -30,7 +30,7 @@ class CreateStoryChapterConfigShatterInitViewClosure3x2x5(
                     message("生成后将会覆盖已经填写的内容")
                     leftButton("取消")
                     rightButton("确定",
-                        listener = CreateStoryChapterConfigShatterInitViewClosure3x2x5x1x1x1(dialog,
+                        click = CreateStoryChapterConfigShatterInitViewClosure3x2x5x1x1x1(dialog,
                             this@fragment,
                             holder,
                             chapters)

@@ -23,7 +23,7 @@ class CreateStoryChapterConfigShatterInitViewClosure3x2x8(
      */
     override fun invoke(p1: LinearLayout) {
         ChooseImgDialog(shatter.activity, chapters.bgImg).apply {
-            setOnAiCreate {
+            onAiCreate = {
                 // AI generation needs chapter text, so an empty or null content only shows a
                 // toast.
                 if (chapters.content.isNullOrEmpty()) {
@@ -37,7 +37,7 @@ class CreateStoryChapterConfigShatterInitViewClosure3x2x8(
                     )
                 }
             }
-            setOnLocalUpload {
+            onLocalUpload = {
                 // Picks one image, crops it to a 2:3 ratio without compression, and calls back on
                 // the main thread so the adapter can be touched directly.
                 PhotoAlbum.from(

@@ -14,7 +14,7 @@ class CreateStoryChapterConfigShatterInitViewClosure3x2x9(
      * Opens the voice picker web page with the chapter's localToken passed as the "id" parameter.
      */
     override fun invoke(p1: LinearLayout) {
-        navToWebPager(webParams(WebUrl.CHOOSE_VOICE_STORY, "id", chapters.localToken))
+        WebUrl.CHOOSE_VOICE_STORY.webParams("id", chapters.localToken).navToWebPager()
     }
 
 }

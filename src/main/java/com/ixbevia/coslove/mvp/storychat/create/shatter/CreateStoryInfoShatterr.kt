@@ -90,10 +90,10 @@ class CreateStoryInfoShatterr : Shatter(), ICreateStoryShatter {
         }
         binding.btnCover.clickWithTrigger {
             ChooseImgDialog(activity, createStoryInfoBean.cover).apply {
-                setOnAiCreate {
+                onAiCreate = {
                     (fragment?.activity as? CreateStoryActivity)?.createCoverAiImage(createStoryInfoBean.taskNo!!)
                 }
-                setOnLocalUpload(CreateStoryInfoShatterrInitViewClosure5x1x2(this@CreateStoryInfoShatterr))
+                onLocalUpload = CreateStoryInfoShatterrInitViewClosure5x1x2(this@CreateStoryInfoShatterr)
             }.show()
         }
         // EditTextTouchListener is given its own EditText to work on.

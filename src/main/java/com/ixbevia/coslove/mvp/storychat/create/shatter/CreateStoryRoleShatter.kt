@@ -28,7 +28,7 @@ class CreateStoryRoleShatter : Shatter(), ICreateStoryShatter{
 
     override fun getLayoutResId() = R.layout.shatter_ai_create_group_chat
 
-    private val binding:ShatterAiCreateGroupChatBinding get() = binding()
+    private val binding:ShatterAiCreateGroupChatBinding get() = viewBinding()
     private lateinit var createStoryInfoBean:CreateStoryDraftBean
 
     private var chooseRoleDialog: ChooseRoleDialog? = null
@@ -36,7 +36,7 @@ class CreateStoryRoleShatter : Shatter(), ICreateStoryShatter{
     override fun initView(view: View?, intent: Intent?) {
         super.initView(view, intent)
 
-        createStoryInfoBean = ((fragment?.activity) as CreateStoryActivity).getDraftBean()
+        createStoryInfoBean = ((fragment?.activity) as CreateStoryActivity).draftBean
 
         binding.tvPeople.text = "故事中的人物（0/6）"
         binding.tip.visibility = View.GONE
@@ -44,7 +44,7 @@ class CreateStoryRoleShatter : Shatter(), ICreateStoryShatter{
         chooseRoleDialog = fragment?.activity?.run {
             ChooseRoleDialog(this,"story")
         }
-        chooseRoleDialog?.setOnAdd {
+        chooseRoleDialog?.onAdd = {
             // The dialog returns the full selection, so the list is replaced rather than appended
             // to. Sibling shatters then learn of the change through the event.
             createStoryInfoBean.roleList.clear()
@@ -52,8 +52,8 @@ class CreateStoryRoleShatter : Shatter(), ICreateStoryShatter{
             setPeople()
             sendShatterEvent("EVENT_ROLES_CHANGE")
         }
-        chooseRoleDialog?.setMaxLimit(CreateStoryRoleShatterInitViewClosure3)
-        chooseRoleDialog?.setOnSearch {
+        chooseRoleDialog?.isMaxLimit = CreateStoryRoleShatterInitViewClosure3
+        chooseRoleDialog?.onSearch = {
             viewModel.chooseRoleList(it,true)
         }
         initRecycleView()
@@ -83,9 +83,9 @@ class CreateStoryRoleShatter : Shatter(), ICreateStoryShatter{
                     show()
                     // Preselection leaves out any "-1" entry, so the dialog's selection holds only
                     // chosen roles. Its result replaces roleList completely in setOnAdd.
-                    setHasSelectModels(ArrayList(createStoryInfoBean.roleList.filter {
+                    hasSelectModels = ArrayList(createStoryInfoBean.roleList.filter {
                         it.role != "-1"
-                    }))
+                    })
                     setModels(it.second ?: ArrayList(),false)
                 }
             }

@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class StoryBottomShatterSamAndroidxLifecycleObserverClosure0(private val function: kotlin.Function1<Any?, Unit>) :
     Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Wrappers of the same function compare equal, so removing an observer by its lambda matches

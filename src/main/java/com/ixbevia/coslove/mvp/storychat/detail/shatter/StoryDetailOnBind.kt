@@ -114,7 +114,7 @@ internal class StoryDetailOnBind(private val width: Int, private val shatter: St
                 }
                 binding.storyDesc.text = realText
                 val onClick = View.OnClickListener {
-                    holder.adapter.edit(holder.modelPosition, null, DescExpandEdit(model))
+                    holder.adapter.edit(holder.modelPosition, null, ToggleInfoDescExpand(model))
                 }
                 binding.expandText.setOnClickListener(onClick)
                 binding.storyDesc.setOnClickListener(onClick)
@@ -131,7 +131,7 @@ internal class StoryDetailOnBind(private val width: Int, private val shatter: St
                     View.GONE
                 }
                 binding.storyAward.text = "完成故事后，解锁 ".addSpan(
-                    model.unlockRole?.nickname ?: "", HighlightSpan("#5D2BF2", onClick = UnlockRoleSpan(model))
+                    model.unlockRole?.nickname ?: "", HighlightSpan("#5D2BF2", onClick = OpenRoleInfoPage(model))
                 ).addSpan(" 人物")
                 binding.storyAward.movementMethod = LinkMovementMethod.getInstance()
 
@@ -142,15 +142,15 @@ internal class StoryDetailOnBind(private val width: Int, private val shatter: St
                 model.rewardRanks.forEachIndexed { index, rankBean ->
                     if (index == 0) {
                         binding.rankLayout.llRank1.visibility = View.VISIBLE
-                        binding.rankLayout.ivRank1.loadImage(rankBean?.avatarUrl, RankAvatarLoad1())
+                        binding.rankLayout.ivRank1.loadImage(rankBean?.avatarUrl, CircleCenterCropOne)
                     }
                     if (index == 1) {
                         binding.rankLayout.llRank2.visibility = View.VISIBLE
-                        binding.rankLayout.ivRank2.loadImage(rankBean?.avatarUrl, RankAvatarLoad2())
+                        binding.rankLayout.ivRank2.loadImage(rankBean?.avatarUrl, CircleCenterCropTwo)
                     }
                     if (index == 2) {
                         binding.rankLayout.llRank3.visibility = View.VISIBLE
-                        binding.rankLayout.ivRank3.loadImage(rankBean?.avatarUrl, RankAvatarLoad3())
+                        binding.rankLayout.ivRank3.loadImage(rankBean?.avatarUrl, CircleCenterCropThree)
                     }
                 }
                 binding.rankLayout.root.setOnClickListener {
@@ -168,7 +168,7 @@ internal class StoryDetailOnBind(private val width: Int, private val shatter: St
                 binding.startWorldTitleLayout.isVisible = modelItem.prologues?.isNotEmpty() == true
                 binding.startWorldLayout.removeAllViews()
                 modelItem.prologues?.forEach { prologuesBean ->
-                    val layout = inflate(R.layout.layout_story_detail_start_world, shatter.activity)
+                    val layout = R.layout.layout_story_detail_start_world.inflate(shatter.activity)
                     val roleName = layout.findViewById<TextView>(R.id.roleName)
                     val startWorld = layout.findViewById<TextView>(R.id.startWorld)
                     if (prologuesBean.role != "0") {
@@ -194,9 +194,9 @@ internal class StoryDetailOnBind(private val width: Int, private val shatter: St
                     holder.adapter.mutable.forEachIndexed { index, any ->
                         if (any is StoryChapter) {
                             if (holder.modelPosition == index) {
-                                holder.adapter.edit(holder.modelPosition, null, ChapterSelectEdit(any))
+                                holder.adapter.edit(holder.modelPosition, null, ToggleChapterDescExpand(any))
                             } else {
-                                holder.adapter.edit(index, null, ChapterResetEdit)
+                                holder.adapter.edit(index, null, CollapseChapterDesc)
                             }
                         }
                     }

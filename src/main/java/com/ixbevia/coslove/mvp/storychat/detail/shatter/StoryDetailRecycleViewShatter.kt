@@ -52,10 +52,7 @@ class StoryDetailRecycleViewShatter :Shatter{
             commentViewModel.loadMoreCommentPageList(storyId)
             it.finishLoadMore(300)
         }
-        recycleView.linear().noAnim().setup {
-            storyItemBinder(width, this@StoryDetailRecycleViewShatter)
-            StoryChapterItemBinder(width)
-        }.models = ArrayList()
+        recycleView.linear().noAnim().setup(StoryDetailTypeSetup(width, this@StoryDetailRecycleViewShatter)).models = ArrayList()
 
     }
 
@@ -106,7 +103,7 @@ class StoryDetailRecycleViewShatter :Shatter{
         })
 
         commentViewModel.commentDetailLd.observe(this,  Observer  {
-            if(it.id!= 0L){
+            if(it?.id!= 0L){
                 //详情评论 准备选中
                 saveData("commentDetail",it)
             }

@@ -27,6 +27,6 @@ internal class StoryDetailTypeSetup(
             addType<CommentBottomModel>(R.layout.item_capsule_comment_bottom)
         }
         setup.onCreate { _, _ -> }
-        setup.onBind(StoryDetailTypeSetupBind(width, shatter))
+        setup.onBind(StoryDetailOnBind(width, shatter))
     }
 }

@@ -29,7 +29,7 @@ class ChooseRoleRelationshipDialog
 ) : BaseDialog(context, R.style.dialog_privacy) {
     lateinit var binding: DialogCreateGroupRelationshipRoleListBinding
     // Receives the chosen role string; null means a selection only closes the dialog.
-    var onSelect: ((String) -> Unit)? = null
+    var onSelect: ((String?) -> Unit)? = null
 
     init {
         //调整Windows属性

@@ -84,15 +84,15 @@ class GroupCreateChatShatter : Shatter(), IGroupCreateShatter {
         // setDraft() reads it.
         createGroupInfoBean = getSaveData<Any>("draft")!! as CreateGroupInfoBean
         chooseRoleDialog = ChooseRoleDialog(activity)
-        chooseRoleDialog.setOnAdd {
+        chooseRoleDialog.onAdd = {
             // The dialog's selection replaces the whole list rather than adding to it.
             createGroupInfoBean.roleList.clear()
             createGroupInfoBean.roleList.addAll(it)
             setPeople()
             sendShatterEvent("EVENT_ROLES_CHANGE")
         }
-        chooseRoleDialog.setMaxLimit(GroupCreateChatShatterInitViewClosure2)
-        chooseRoleDialog.setOnSearch {
+        chooseRoleDialog.isMaxLimit = GroupCreateChatShatterInitViewClosure2
+        chooseRoleDialog.onSearch = {
             viewModel.chooseRoleList(it,true)
         }
         binding.rvRole.grid(6).setup {
@@ -116,11 +116,11 @@ class GroupCreateChatShatter : Shatter(), IGroupCreateShatter {
                 // Any other result opens the dialog preselected with the current roles before its
                 // list is filled.
                 chooseRoleDialog.show()
-                chooseRoleDialog.setHasSelectModels(createGroupInfoBean.roleList.toCollection(ArrayList()))
+                chooseRoleDialog.hasSelectModels = createGroupInfoBean.roleList.toCollection(ArrayList())
                 chooseRoleDialog.setModels(it.second ?: arrayListOf(),it.first)
             }
         }
-        viewModel.roleListLd.observe(this, GroupCreateChatShatterSamAndroidxLifecycleObserverClosure0(function))
+        viewModel.roleListLd.observe(this, GroupCreateChatShatterSamAndroidxLifecycleObserverClosure0(function as (Any?) -> Unit))
     }
 
     private fun setDraft() {
@@ -136,10 +136,10 @@ class GroupCreateChatShatter : Shatter(), IGroupCreateShatter {
         showList.addAll(createGroupInfoBean.roleList)
         // Extra entries with uid "0" at the head and, unless five roles are chosen, "-1" at the tail
         if (showList.size == 5) {
-            showList.add(0,CreateGroupRole(uid = "0"))
+            showList.add(0,CreateGroupRole(role = "0"))
         }else {
-            showList.add(0,CreateGroupRole(uid = "0"))
-            showList.add(CreateGroupRole(uid = "-1"))
+            showList.add(0,CreateGroupRole(role = "0"))
+            showList.add(CreateGroupRole(role = "-1"))
         }
         binding.rvRole.bindingAdapter.models = showList
     }

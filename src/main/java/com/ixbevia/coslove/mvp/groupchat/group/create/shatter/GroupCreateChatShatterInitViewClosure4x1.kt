@@ -18,7 +18,7 @@ internal class GroupCreateChatShatterInitViewClosure4x1(
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         // The cast throws if the adapter holds any model that is not a CreateGroupRole.
         val model = holder.model as CreateGroupRole
-        val binding = holder.binding<ItemAiCreateGroupRoleBinding>()
+        val binding = holder.getBinding<ItemAiCreateGroupRoleBinding>()
         // The delete listener is bound for every role, but it is reachable only where btnDelete is
         // shown below.
         binding.btnDelete.clickWithTrigger {

@@ -14,8 +14,7 @@ internal class GroupCreateChatShatterSamAndroidxLifecycleObserverClosure0(
         function.invoke(it)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two wrappers of one function match, for example

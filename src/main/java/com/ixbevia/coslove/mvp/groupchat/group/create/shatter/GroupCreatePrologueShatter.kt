@@ -75,7 +75,7 @@ class GroupCreatePrologueShatter : Shatter(), IGroupCreateShatter {
 
                 binding.llRole.clickWithTrigger {
                     ChooseRoleRelationshipDialog(context, createGroupInfoBean.roleList).apply {
-                        setOnSelect {
+                        onSelect = {
                             model.role = it
                             notifyItemChanged(modelPosition)
                         }

@@ -31,7 +31,7 @@ class GroupCreatePublishShatter : Shatter(), IGroupCreateShatter {
         // The saved "draft" must be a CreateGroupInfoBean, or this cast throws; later reads go
         // through this field.
         createGroupInfoBean = getSaveData<Any>("draft") as CreateGroupInfoBean
-        binding.switchPublish.setWTFWidth(49.sw2px)
+        binding.switchPublish.setWTFWidth(49.sw2px.toFloat())
         binding.switchPublish.setOnCheckedChangeListener { view, isChecked ->
             binding.llAnonymous.isVisible = isChecked
 

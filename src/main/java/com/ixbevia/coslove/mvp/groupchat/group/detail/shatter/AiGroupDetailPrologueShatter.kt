@@ -65,7 +65,7 @@ class AiGroupDetailPrologueShatter : Shatter(), IAiGroupDetailShatter {
                         createGroupInfoBean.roleList
                     )
                         .apply {
-                            setOnSelect {
+                            onSelect = {
                                 model.role = it
                                 // Rebinds only this row so the new role nickname shows.
                                 notifyItemChanged(modelPosition)

@@ -21,7 +21,7 @@ internal class AiGroupDetailRelationshipShatterInitViewClosure1x1x3(
                 shatter.createGroupInfoBean.roleList,
                 model.subRole,
             ).apply {
-                setOnSelect {
+                onSelect = {
                     model.role = it
                     // Uses modelPosition, so only this row is redrawn after the pick.
                     adapter.notifyItemChanged(holder.modelPosition)

@@ -22,7 +22,7 @@ internal class AiGroupDetailRelationshipShatterInitViewClosure1x1x4(
                 shatter.createGroupInfoBean.roleList,
                 model.role,
             ).apply {
-                setOnSelect {
+                onSelect = {
                     model.subRole = it
                     // Refreshes only this row so the new subRole is shown.
                     adapter.notifyItemChanged(holder.modelPosition)

@@ -22,7 +22,7 @@ internal class ChatStatusMappedCollector<T>(
 
         // The status is stored on the shatter before downstream sees the triple, so collectors
         // read the updated state.
-        shatter.setChatStatus(status)
+        shatter.chatStatus = status
         collector.emit(Triple(delaySeconds, status, tips))
     }
 }

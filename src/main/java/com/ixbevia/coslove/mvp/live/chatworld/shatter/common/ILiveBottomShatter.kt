@@ -6,7 +6,7 @@ interface ILiveBottomShatter {
 
     fun hideKeyboard()
 
-    fun insertAitMember(chatMsgInfo: ChatMsgInfo)
+    fun insertAitMember(chatMsgInfo: ChatMsgInfo?)
 
     fun showEditQuote(chatMsgInfo: ChatMsgInfo)
 

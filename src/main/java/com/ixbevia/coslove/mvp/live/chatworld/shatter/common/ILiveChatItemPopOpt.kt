@@ -4,12 +4,12 @@ import com.ixbevia.coslove.base.adapter.BindingAdapter
 import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 
 interface ILiveChatItemPopOpt {
-    fun setUpItems(items: List<String?>?, data: ChatMsgInfo?, position: Int)
+    fun setUpItems(items: MutableList<String>, data: ChatMsgInfo, position: Int)
 
     fun onItemClick(
-        item: String?,
-        adapter: BindingAdapter<*>?,
-        data: ChatMsgInfo?,
+        item: String,
+        adapter: BindingAdapter,
+        data: ChatMsgInfo,
         position: Int
     )
 }

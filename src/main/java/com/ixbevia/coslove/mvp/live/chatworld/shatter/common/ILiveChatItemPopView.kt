@@ -6,7 +6,7 @@ interface ILiveChatItemPopView {
     /**
      * isSendMsgToSocket chooses whether the revoke is also pushed over the socket.
      */
-    fun sendRevokeMsg(sessionId: String?, receiverId: String?, msgId: String?, isSendMsgToSocket: Boolean)
+    fun sendRevokeMsg(sessionId: String, receiverId: String?, msgId: String, isSendMsgToSocket: Boolean)
     fun popBgColor(): String?
 
     fun popTextColor(): String?

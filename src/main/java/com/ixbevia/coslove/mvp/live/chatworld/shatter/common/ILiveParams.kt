@@ -7,3 +7,9 @@ interface ILiveParams {
     fun getSessionId(): String?
 
 }
+
+val ILiveParams.receiverId: String?
+    get() = getReceiverId()
+
+val ILiveParams.sessionId: String?
+    get() = getSessionId()

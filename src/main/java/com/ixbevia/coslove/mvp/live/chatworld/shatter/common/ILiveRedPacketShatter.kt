@@ -10,7 +10,7 @@ interface ILiveRedPacketShatter {
     /**
      * index identifies which red packet in the list is being opened.
      */
-    fun openRedPacket(index: Int, chatMsgInfo: ChatMsgInfo)
+    fun openRedPacket(index: Int, chatMsgInfo: ChatMsgInfo?)
 
-    fun openRedPacketDetail(chatMsgInfo: ChatMsgInfo)
+    fun openRedPacketDetail(chatMsgInfo: ChatMsgInfo?)
 }

@@ -28,8 +28,8 @@ class LiveChatImageShatter : Shatter() {
         // Work runs on the IO_COS_LOVE dispatcher within lifecycleScope, so it is cancelled with
         // the owner's lifecycle.
         lifecycleScope.launch(Dispatchers.IO_COS_LOVE) {
-            pathList
-                .sendImageMsgs(list, sessionId, receiverId, callback)
+            LiveChatImageShatterAddImageMsgsClosure(pathList.toMutableList(), list, sessionId, receiverId, callback)
+                .invoke(this)
         }
     }
 

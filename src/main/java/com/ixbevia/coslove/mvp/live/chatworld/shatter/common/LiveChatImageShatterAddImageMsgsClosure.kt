@@ -34,7 +34,7 @@ internal class LiveChatImageShatterAddImageMsgsClosure(
                 // fewer entries than pathList.
                 if (file.exists() && file.length() != 0L) {
                     val msg = ChatMsgInfo.newSendMsg().apply {
-                        chatMsgType = toMsgType("image").value
+                        chatMsgType = "image".toMsgType().value
                         chatSessionId = sessionId
                         this.toUserId = receiverId
                         imageFilePath = filePath

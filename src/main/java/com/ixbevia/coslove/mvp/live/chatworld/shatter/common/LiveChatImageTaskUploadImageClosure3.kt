@@ -24,7 +24,7 @@ internal class LiveChatImageTaskUploadImageClosure3(val msg: ChatMsgInfo, val ta
             //错误码10030时不再发送消息到socket
             if(e.code == 10030){
                 msg.errorType = 6
-                msg.sendMsgToSocket = false
+                msg.isSendMsgToSocket = false
             }else{
                 msg.errorType = 5
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 将上传返回结果转换成json
  */
-class LiveChatImageTaskUploadImageInlinedMapClosure(val flow: Flow<BaseHttpData>) : Flow<JSONObject> {
+class LiveChatImageTaskUploadImageInlinedMapClosure(val flow: Flow<BaseHttpData<JSONObject>>) : Flow<JSONObject> {
 
     override suspend fun collect(collector: FlowCollector<JSONObject>) {
         // Wraps the downstream collector so each upload response is unwrapped to its data object.

@@ -87,11 +87,11 @@ class LiveChatItemPopViewOpt : Shatter(), ILiveChatItemPopOpt {
         // The bubble item is added for every message type, including types that match none of the
         // branches above.
         items.add("气泡")
-        LogUtils.i("是否为群聊" + data.isGroupNew)
+        LogUtils.i("是否为群聊" + data.isGroupNew())
         val info = CharacterManager.characterInfo(memberId())
         // A null character info counts as 0, so force-recall appears only when forceRevoke is
         // exactly 1 and the message is in a group.
-        if (info?.forceRevoke.orDef(0) == 1 && data.isGroupNew) {
+        if (info?.forceRevoke.orDef(0) == 1 && data.isGroupNew()) {
             items.add("强制撤回")
         }
     }

@@ -66,7 +66,7 @@ internal class LiveChatItemPopViewOptDeleteItemMsgClosure(
                 dao.updateLastMsg(
                     liveId ?: "",
                     it.timestamp,
-                    it.content,
+                    it.content ?: "",
                     it.chatMsgType,
                     it.state
                 ).orDef()

@@ -29,7 +29,7 @@ class LiveChatItemPopViewShatter : Shatter() {
     fun showItemPopView(adapter: BindingAdapter, data: ChatMsgInfo, anchor: View, position: Int) {
         val opt = findShatter<ILiveChatItemPopOpt>() ?: return
         val popView = findShatter<ILiveChatItemPopView>()
-        val items = mutableListOf<String?>()
+        val items = mutableListOf<String>()
         opt.setUpItems(items, data, position)
         val labels = items.filterNotNull().filter { it.isNotEmpty() }
         if (labels.isEmpty()) {

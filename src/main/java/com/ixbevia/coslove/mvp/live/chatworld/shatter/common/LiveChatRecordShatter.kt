@@ -22,7 +22,7 @@ import java.io.File
 
 class LiveChatRecordShatter : Shatter() {
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         (activity as ComponentActivity).viewModels<LiveChatRecordViewModel>().value
     }
     var clickVoicePosition = -1
@@ -152,7 +152,7 @@ class LiveChatRecordShatter : Shatter() {
         // The send runs on an IO dispatcher tied to this shatter's lifecycle, so it is cancelled
         // when the owner is destroyed.
         lifecycleScope.launch(Dispatchers.IO_COS_LOVE) {
-            viewModel.sendVoiceMsg(msg, file)
+            viewModel.sendVoice(msg, file)
         }
 
     }
@@ -186,11 +186,11 @@ class LiveChatRecordShatter : Shatter() {
         } else {
             viewModel.downloadFile(
                 data, isPlayQuote
-            ) { path -> SimpleMediaPlayer.play(path) }
+            ) { path -> SimpleMediaPlayer.play(path ?: "") }
         }
     }
 
-    private fun updateVoicePlayItem(clickVoicePosition: Int, clickData: Any?) {
+    private fun updateVoicePlayItem(clickVoicePosition: Int, clickData: ChatMsgInfo?) {
         getRecycleShatter()?.adapter?.run {
             runCatching {
                 // The stored position can be stale once the list changes. It is range-checked

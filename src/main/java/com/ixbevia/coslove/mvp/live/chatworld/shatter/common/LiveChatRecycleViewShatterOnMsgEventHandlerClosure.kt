@@ -49,12 +49,12 @@ class LiveChatRecycleViewShatterOnMsgEventHandlerClosure(
                 ?.let {
                     //撤回原来消息
                     KLog.i("LiveChatManager", "改变原来消息为撤回 pos=${it.index} content=${it.value.content}")
-                    owner.adapter.edit(it.index, edit = LiveChatRecycleViewShatterOnMsgEventHandlerReceiveMsgClosure1x2x1(msg))
+                    owner.adapter.edit(it.index, block = LiveChatRecycleViewShatterOnMsgEventHandlerReceiveMsgClosure1x2x1(msg))
                 }
             //回复
             dataList.withIndex().firstOrNull { it.value.hasQuote == 1 && it.value.quoteInfo?.quoteMsgId == msg.chatMsgId }
                 ?.let {
-                    owner.adapter.edit(it.index, edit = LiveChatRecycleViewShatterOnMsgEventHandlerReceiveMsgClosure1x4x1)
+                    owner.adapter.edit(it.index, block = LiveChatRecycleViewShatterOnMsgEventHandlerReceiveMsgClosure1x4x1)
                 }
 
             owner.clearAitMsgTagWhenReceive(msg.chatMsgId)
@@ -83,7 +83,7 @@ class LiveChatRecycleViewShatterOnMsgEventHandlerClosure(
             owner.adapter.mutable.withIndex().firstOrNull {
                 (it.value as ChatMsgInfo).chatMsgId == msg.chatMsgId
             }?.let { iv ->
-                owner.adapter.edit(iv.index, edit = LiveChatRecycleViewShatterOnMsgEventHandlerUpdateMsgFailClosure1x1(msg))
+                owner.adapter.edit(iv.index, block = LiveChatRecycleViewShatterOnMsgEventHandlerUpdateMsgFailClosure1x1(msg))
             }
         }
     }
@@ -152,7 +152,7 @@ class LiveChatRecycleViewShatterOnMsgEventHandlerClosure(
             // If the edit or the delayed task throws, the whole list for this session is reloaded
             // instead.
             runCatching {
-                owner.adapter.edit(position, edit = LiveChatRecycleViewShatterOnMsgEventHandlerInsertResendSuccessMsgClosure1x1x1)
+                owner.adapter.edit(position, block = LiveChatRecycleViewShatterOnMsgEventHandlerInsertResendSuccessMsgClosure1x1x1)
                 // Runs 500 ms later on the UI thread, using this handler as the token.
                 runOnUiThread(this, 500L, LiveChatRecycleViewShatterOnMsgEventHandlerInsertResendSuccessMsgClosure1x1x2(owner, msg, this))
             }

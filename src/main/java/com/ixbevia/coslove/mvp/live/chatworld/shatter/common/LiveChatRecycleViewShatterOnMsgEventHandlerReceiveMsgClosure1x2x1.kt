@@ -10,7 +10,7 @@ internal class LiveChatRecycleViewShatterOnMsgEventHandlerReceiveMsgClosure1x2x1
      */
     override fun invoke(it: Any?) {
         (it as ChatMsgInfo).apply {
-            revoke = true
+            isRevoke = true
             revokeMsg = msg.revokeMsg
         }
     }

@@ -52,14 +52,14 @@ class LiveChatRecycleViewViewModel : ViewModel() {
                     // or field is written as an empty string.
                     PrivateChatRoomDb.dao()
                         .updateAllAvatarAndNickname(
-                            data.fromUserId ?: "",
-                            nickname ?: "",
-                            avatar ?: ""
+                            fromUid = data.fromUserId ?: "",
+                            nickname = nickname ?: "",
+                            avatar = avatar ?: ""
                         )
                     GroupChatRoomDb.dao().updateAllAvatarAndNickname(
-                        data.fromUserId ?: "",
-                        nickname ?: "",
-                        avatar ?: ""
+                        fromUid = data.fromUserId ?: "",
+                        nickname = nickname ?: "",
+                        avatar = avatar ?: ""
                     )
                     CosLoveRoomDb.msgDao().updateAllAvatarAndNicknameByMemberId(
                         data.fromUserId ?: "",
@@ -166,7 +166,7 @@ class LiveChatRecycleViewViewModel : ViewModel() {
             return
         }
         this.viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-            GroupChatRoomDb.dao().clearAitMsgId(groupId, tagMsgId)
+            GroupChatRoomDb.dao().clearAitMsgId(groupId = groupId, msgId = tagMsgId)
         }
     }
 

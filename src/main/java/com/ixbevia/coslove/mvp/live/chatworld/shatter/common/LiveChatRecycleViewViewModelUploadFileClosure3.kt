@@ -16,7 +16,7 @@ internal class LiveChatRecycleViewViewModelUploadFileClosure3(
         if (e is LiveChatImageTask.UploadImageError) {
             if (e.code == 10030) {
                 msg.errorType = 6
-                msg.sendMsgToSocket = false
+                msg.isSendMsgToSocket = false
             } else {
                 msg.errorType = 5
             }

@@ -106,7 +106,7 @@ class LiveChatStatusShatter : Shatter() {
         } else {
             LiveChatStatusShatterGetChatStatusInlinedAsHttpDataClosure2(response, response)
         }
-        val data: Flow<JSONObject> = LiveChatStatusShatterGetChatStatusInlinedCheckCodeOnlyClosure(httpData)
+        val data: Flow<JSONObject?> = LiveChatStatusShatterGetChatStatusInlinedCheckCodeOnlyClosure(httpData)
         LiveChatStatusShatterGetChatStatusInlinedMapClosure2(
             LiveChatStatusShatterGetChatStatusInlinedMapClosure(data, this)
                 .flowOn(Dispatchers.IO_COS_LOVE)
@@ -122,7 +122,7 @@ class LiveChatStatusShatter : Shatter() {
      * Any running countdown is stopped first, so a repeated status fetch never leaves two timers
      * writing to the banner.
      */
-    private fun handlerChatStatus(time: Long, status: Int, tips: String?) {
+    internal fun handlerChatStatus(time: Long, status: Int, tips: String?) {
         interval?.stop()
         // Status 0 hides the banner and clears its text.
         if (status == 0) {

@@ -45,7 +45,7 @@ class UploadFileChatMsgCollector<T> constructor(
         //更新ui
         msg.errorType = 0 //正常
         msg.errorText = "" //清除错误
-        msg.sendMsgToSocket = true //标记可以走接口
+        msg.isSendMsgToSocket = true //标记可以走接口
         // The same msg instance is mutated and emitted for every upstream value, so several
         // emissions share one object.
         msg.state = 3 //消息状态变更

@@ -52,7 +52,7 @@ class LuckRedPacketFragment : BaseBindingFragmentX<FragmentLuckRedPacketBinding>
 
     private var info: AssetInfoBean? = null
 
-    private var groupId: String? = null
+    internal var groupId: String? = null
 
     var countEnergy: Long = 0
 
@@ -60,7 +60,7 @@ class LuckRedPacketFragment : BaseBindingFragmentX<FragmentLuckRedPacketBinding>
 
     var countRedPacket: Long = 0
 
-    private var viewModel: RedPacketViewModel? = null
+    internal var viewModel: RedPacketViewModel? = null
 
     val countEnergyLimit = KvModel.redPacketEnergyLimit
 

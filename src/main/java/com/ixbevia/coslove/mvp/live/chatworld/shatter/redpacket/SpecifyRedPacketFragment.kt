@@ -387,7 +387,7 @@ class SpecifyRedPacketFragment : BaseBindingFragmentX<FragmentSpecifyRedPacketBi
             val args = Bundle().apply {
                 put("AssetInfoBean", info)
                 // The sender is removed from the recipient choices.
-                put("receiveList", receiveList.filter { !it.isMe })
+                put("receiveList", receiveList.filter { !it.isMe() })
                 put("groupId", groupId)
             }
             return SpecifyRedPacketFragment().apply {

@@ -1,0 +1,83 @@
+package com.ixbevia.coslove.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixbevia.coslove.R
+import com.ixbevia.coslove.SplashActivity
+import com.ixbevia.coslove.http.HttpConstant
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * Starts the app as Android does: the manifest's application (Robolectric creates it), then the launcher
+ * activity; the user accepts the privacy dialog, and each activity that the app starts is started in turn.
+ * With a [host], HttpConstant's hosts point at it (the backend stand-in on loopback).
+ */
+object AppLauncher {
+
+    fun pointHostsAt(host: String) {
+        HttpConstant.HOST = host
+        HttpConstant.HOST_USER = host
+        HttpConstant.HOST_SWITCH = host
+        HttpConstant.HOST_ADVERTISE = host
+    }
+
+    /** Launches SplashActivity and follows the started activities until [target] shows, or [timeoutMs] passes. */
+    fun <T : Activity> launch(target: Class<T>, timeoutMs: Long = 30_000): T {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(RuntimeEnvironment.getApplication(), SplashActivity::class.java.name)
+        var current: Activity = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!target.isInstance(current)) {
+            check(System.currentTimeMillis() < deadline) { "${target.simpleName} did not start; on ${current.javaClass.simpleName}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            acceptPrivacy()
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (next == null) {
+                Thread.sleep(50)
+                continue
+            }
+            val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+            current = Robolectric.buildActivity(cls, next).setup().get()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return target.cast(current)
+    }
+
+    private fun acceptPrivacy() {
+        val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return
+        if (dialog.isShowing) dialog.findViewById<View>(R.id.tv_privacy_ok)?.performClick()
+    }
+
+    /** The texts on screen, in view order. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    fun screenshot(activity: Activity, file: File): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
