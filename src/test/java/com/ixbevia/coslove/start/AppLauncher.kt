@@ -2,6 +2,7 @@ package com.ixbevia.coslove.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +13,7 @@ import android.widget.TextView
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.SplashActivity
 import com.ixbevia.coslove.http.HttpConstant
+import com.liulishuo.filedownloader.services.FileDownloadService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,8 +34,22 @@ object AppLauncher {
         HttpConstant.HOST_ADVERTISE = host
     }
 
+    /**
+     * Android binds a bound service of the app to the service itself: here the download services
+     * (FileDownloader's, declared in the manifest) are created and handed to bindService.
+     */
+    private fun bindServices() {
+        val app = RuntimeEnvironment.getApplication()
+        for (cls in listOf(FileDownloadService.SharedMainProcessService::class.java, FileDownloadService.SeparateProcessService::class.java)) {
+            val component = ComponentName(app, cls)
+            val service = Robolectric.buildService(cls).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(Intent().setComponent(component)))
+        }
+    }
+
     /** Launches SplashActivity and follows the started activities until [target] shows, or [timeoutMs] passes. */
     fun <T : Activity> launch(target: Class<T>, timeoutMs: Long = 30_000): T {
+        bindServices()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(RuntimeEnvironment.getApplication(), SplashActivity::class.java.name)
         var current: Activity = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
