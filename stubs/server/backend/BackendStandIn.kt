@@ -111,7 +111,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
             if (expected == null || !expected.equals(call.str("captchaCode").orEmpty(), ignoreCase = true)) {
                 throw Refused(1, "图形验证码错误")
             }
-            val code = (1000 + random.nextInt(9000)).toString()
+            val code = (100000 + random.nextInt(900000)).toString()
             smsCodes[phone] = code
             println("SMS code for $phone: $code")
             true
@@ -253,6 +253,12 @@ class BackendStandIn(seed: File) : Dispatcher() {
         server.start(InetAddress.getLoopbackAddress(), 0)
         return "http://${server.hostName}:${server.port}"
     }
+
+    /** The code in the latest captcha image, as the user reads it. */
+    fun imageCaptchaCode(): String? = synchronized(this) { imgCaptchas.values.lastOrNull() }
+
+    /** The SMS code sent to [phone], as the user reads it on the phone. */
+    fun smsCode(phone: String): String? = synchronized(this) { smsCodes[phone] }
 
     /** Stops the server (not Dispatcher.shutdown, which MockWebServer calls as it stops). */
     fun stop() = server.shutdown()

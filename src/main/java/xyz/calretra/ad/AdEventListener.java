@@ -16,7 +16,7 @@ public interface AdEventListener extends MonitorCallback<ViewExposureTracker> {
      * Event codes are not ordered by declaration; exposure is 501 while the view events are in the
      * sixties.
      */
-    enum AdViewEvent implements AdEvent {
+    enum ExposureEvent implements AdEvent {
 
         AD_EXPOSURE(501, "ad exposure"),
 
@@ -28,7 +28,7 @@ public interface AdEventListener extends MonitorCallback<ViewExposureTracker> {
 
         private final String eventName;
 
-        AdViewEvent(int eventCode, String eventName) {
+        ExposureEvent(int eventCode, String eventName) {
             this.eventCode = eventCode;
             this.eventName = eventName;
         }

@@ -7,7 +7,7 @@ import xyz.calretra.ad.publish.ad.nativead.INativeAdItem;
 /**
  * Failure callback shared by all ad load listeners.
  */
-public interface AdLoadListener {
+public interface AdLoadListener extends AdCallback {
     void onAdLoadFailed(int errorCode, String errorMessage);
 
     /**

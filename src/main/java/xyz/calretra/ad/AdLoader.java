@@ -8,11 +8,11 @@ public interface AdLoader {
     /**
      * Set this before loading starts so results have somewhere to go.
      */
-    void setLoadListener(AdLoadListener loadListener);
+    void setListener(AdLoadListener loadListener);
 
     /**
      * Called once configuration is available, handing over the slot and its request context for
      * the load.
      */
-    void onConfigLoaded(ASNPInitConfig initConfig, ConfigResponseModel responseModel, AdSlot adSlot, AdRequestContext requestContext);
+    void load(ASNPInitConfig initConfig, ConfigResponseModel responseModel, AdSlot adSlot, AdRequestContext requestContext);
 }

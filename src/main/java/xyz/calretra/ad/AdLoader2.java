@@ -5,7 +5,7 @@ package xyz.calretra.ad;
  */
 public interface AdLoader2 {
 
-    void loadWithContext(AdRequest request, AdRequestContext context);
-    void loadWithTimedModel(AdRequest request, TimedModel timedModel);
+    void reportRequestEvent(AdRequest request, AdRequestContext context);
+    void reportTimedEvent(AdRequest request, TimedModel timedModel);
     void start();
 }

@@ -47,7 +47,7 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
     private final IBaseThreadPool threadPool;
     private AdSlot adSlot;
 
-    private static class AdResultHandler extends BaseHandler {
+    private static class AdResultHandler extends WeakContextHandler {
         private AdLoadListener listener;
 
         private AdResultHandler(Context context) {
@@ -59,7 +59,7 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
         }
 
         @Override
-        public void onHandleMessage(Message msg) {
+        public void onMessage(Message msg) {
             // A message is dropped when no listener is set; it is not queued for a listener set
             // later.
             if (msg == null || listener == null) return;
@@ -213,7 +213,7 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
             }
             String requestUrl = resolveUrl(config);
             BidRequestBuilder builder = new BidRequestBuilder(context, spaceId);
-            builder.init(slot, initConfig, eventReporter, adRequest.getRequestId());
+            builder.init(slot, initConfig, eventReporter, adRequest.getSessionId());
 
             IBaseHttpResponseCallback callback = new IBaseHttpResponseCallback() {
                 @Override
@@ -328,7 +328,7 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
         private String resolveUrl(ConfigResponseModel adCfg) {
             String url = null;
             if (adCfg != null && adCfg.getRequestUrl() != null) {
-                url = adCfg.getRequestUrl().getUrl();
+                url = adCfg.getRequestUrl().getAdUrl();
             }
             // An empty URL from the config falls back to the built-in endpoint. That endpoint uses
             // https only when the init config enables it, and it is null when no AdInstance
@@ -423,7 +423,7 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
             if (adCfg == null) return;
             cacheModel = findCacheModel(adCfg);
             if (cacheModel != null) {
-                long timeout = cacheModel.getTimeout();
+                long timeout = cacheModel.getReqAdTimeLimit();
                 if (timeout > 0L) {
                     timeoutTask = new ICommonTimeoutTask(timeout) {
                         @Override
@@ -474,7 +474,7 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
     // ──────────── 内部执行体 ────────────
 
     private class LoadRunnable implements Runnable {
-        private final EventTracker reporter;
+        private final AdLoader2 reporter;
         private final ConfigResponseModel config;
         private final AdSlot slot;
         private final AdRequestContext adRequest;
@@ -484,11 +484,11 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
             // The request context is copied, so stamping the time and config does not change the
             // caller's object.
             this.adRequest = adRequest.deepCopy();
-            this.adRequest.setInitConfig(initConfig);
-            this.adRequest.setRequestTime(System.currentTimeMillis());
+            this.adRequest.updateCurrency(initConfig);
+            this.adRequest.setStartTimeMillis(System.currentTimeMillis());
             this.config = adCfg;
             this.slot = adSlot;
-            reporter = EventTrackerManager.getInstance()
+            reporter = AdLoaderManager2.getInstance()
                     .getOrCreateImplement(context, adSlot.getApiKey());
         }
 
@@ -497,8 +497,8 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
             // 上报加载开始
             HelperManager.getInstance()
                     .getOrCreateImplement(context, spaceId)
-                    .reportEvent(slot.getSpaceID(), ReportCodes.EVENT_REPORT_LOAD_CODE);
-            reporter.report(ReportCodes.EVENT_REPORT_REQUEST_CODE, adRequest);
+                    .reportEvent(slot.getSpaceID(), AdRequest.EVENT_REPORT_LOAD_CODE);
+            reporter.reportRequestEvent(AdRequest.EVENT_REPORT_REQUEST_CODE, adRequest);
 
             // 创建加载任务（竞争模式）
             CountDownLatch latch = new CountDownLatch(2);
@@ -574,7 +574,7 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
         }
 
         private void deliverSuccess(List<INativeAdItem> items) {
-            reporter.report(ReportCodes.EVENT_REPORT_REQUEST_SUCCESS_CODE, adRequest);
+            reporter.reportRequestEvent(AdRequest.EVENT_REPORT_REQUEST_SUCCESS_CODE, adRequest);
             Message msg = Message.obtain();
             msg.what = 1;
             msg.obj = items;
@@ -582,8 +582,8 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
         }
 
         private void deliverFailure(AdErrorCode errCode) {
-            adRequest.setError(errCode);
-            reporter.report(ReportCodes.EVENT_REPORT_REQUEST_FAIL_CODE, adRequest);
+            adRequest.setRequestError(errCode);
+            reporter.reportRequestEvent(AdRequest.EVENT_REPORT_REQUEST_FAIL_CODE, adRequest);
             Message msg = Message.obtain();
             msg.what = 0;
             msg.obj = errCode;
@@ -632,7 +632,7 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
     }
 
     private boolean isCacheValid(AdCacheModel cacheModel) {
-        return cacheModel != null && cacheModel.getCacheSwitch() == 1;
+        return cacheModel != null && cacheModel.getEnable() == 1;
     }
 
     private List<BidModel> extractBids(AdResponseModel resp) {
@@ -660,7 +660,7 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
         for (BidModel bid : bids) {
             // Each ad gets its own context copy, so setting one bid does not affect the other ads.
             AdRequestContext copy = adRequest.deepCopy();
-            copy.setBid(bid);
+            copy.updateFromBid(bid);
             list.add(new NativeAdImpl(context, bid, adSlot, copy));
         }
         return list;

@@ -36,7 +36,7 @@ public class AdVoiceLayout extends BaseExpressLayout {
      * none.
      */
     private void locateVideoView() {
-        ExpressRootView root = getExpressRoot();
+        AdContainerView root = getExpressRoot();
         if(root == null) {
             return;
         }

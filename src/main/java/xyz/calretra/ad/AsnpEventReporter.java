@@ -41,7 +41,7 @@ public final class AsnpEventReporter implements AdLoader2 {
         // uninitialised, skips crash logs and schedules no history upload.
         AdInstanceManager.getInstance().getOrCreateImplement(appContext, posId).requestConfig(new ConfigResultCallback() {
             @Override
-            public void onConfigResult(ConfigResponseModel configResp, ConfigLoader.Origin jsonFrom, boolean isFirstRequest) {
+            public void onConfigResult(ConfigResponseModel configResp, ConfigManager.Status jsonFrom, boolean isFirstRequest) {
                 if (configResp != null) {
                     // The queue must be initialised before crash events and history are reported,
                     // because both go through the same analyser and share the config's event MD5.
@@ -60,7 +60,7 @@ public final class AsnpEventReporter implements AdLoader2 {
      */
     private List<IEventConfigModel> extractEventConfigs(ConfigResponseModel configResp) {
         if (configResp != null && configResp.getStatistics() != null) {
-            List models = configResp.getStatistics().getEventConfigs();
+            List models = configResp.getStatistics().getEvents();
             if (models != null && !models.isEmpty()) {
                 return new ArrayList<>(models);
             }

@@ -5,9 +5,8 @@ import android.content.Context;
 import java.util.Map;
 
 import xyz.calretra.ad.publish.ad.IAdListener;
-import xyz.calretra.ad.publish.ad.IBidding;
 
-public abstract class BaseAdController<C extends AdSlot, L extends IAdListener> extends BaseAdLoader<C, L> implements IBidding {
+public abstract class BaseAdController<C extends AdSlot, L extends IAdListener> extends BaseAdLoader<C, L> implements BidNotifier {
 
     protected final NativeAdHolder<C, L> adapter;
 

@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Base for typed ad loaders; the subclass picks the ad type that chooses the concrete loader.
  */
-public abstract  class BaseAdLoader<C extends AdSlot,L extends AdLoadListener> {
+public abstract  class BaseAdLoader<C extends AdSlot,L extends AdCallback> {
     protected Context context;
     protected C config;
 
-    private final AdLoader<C,L> loader;
+    private final AdHolder<C,L> loader;
 
 
     public BaseAdLoader(Context context,C config) {
@@ -19,14 +19,14 @@ public abstract  class BaseAdLoader<C extends AdSlot,L extends AdLoadListener> {
 
         // createConfig is called from the constructor, so subclass fields are not yet initialised
         // when it runs.
-        this.loader=AdLoader.Factory.create(createConfig(),context,config);
+        this.loader=AdHolder.Factory.create(getAdType(),context,config);
     }
 
-    protected AdLoader<C,L> getLoader() {
+    protected AdHolder<C,L> getLoader() {
         return loader;
     }
 
-    protected abstract AdType createConfig();
+    protected abstract AdType getAdType();
 
     protected void loadAd(L l) {
         this.loader.setListener(l);

@@ -7,7 +7,7 @@ import xyz.calretra.common.v2.model.annotation.JsonParseNode;
 /**
  * Top-level bid request; the country_CN key carries the country code from config or device.
  */
-public final class BidRequest extends BaseModel {
+public final class BidRequest extends AdBaseModel {
     @JsonParseNode(key = "id")
     private String requestId;
 

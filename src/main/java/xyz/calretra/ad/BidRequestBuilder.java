@@ -34,22 +34,22 @@ public class BidRequestBuilder implements KeyProvider {
     public BidRequestBuilder(Context context,String sdkKey) {
         this.context = context;
         this.sdkKey=sdkKey;
-        DeviceHolder deviceHolder = (DeviceHolder) DeviceHolderManager.getInstance().getOrCreateImplement(context, sdkKey);
+        DeviceHolder deviceHolder = (DeviceHolder) AdManager2.getInstance().getOrCreateImplement(context, sdkKey);
         if(deviceHolder!=null){
             this.deviceInfo = deviceHolder.getDeviceInterface();
         }
     }
 
     private List<AppListItem>buildAppList(){
-        DeviceHolder deviceHolder = (DeviceHolder) DeviceHolderManager.getInstance().getOrCreateImplement(context, sdkKey);
+        DeviceHolder deviceHolder = (DeviceHolder) AdManager2.getInstance().getOrCreateImplement(context, sdkKey);
         // No null check on deviceHolder here, unlike the constructor.
-        List<InstalledApp> list = deviceHolder.getItems();
+        List<DeviceItem> list = deviceHolder.getItems();
         // An empty installed-app list is sent as null rather than as an empty array.
         if(list==null||list.isEmpty()){
             return null;
         }
         List<AppListItem> appListItems=new ArrayList<>();
-        for (InstalledApp installedApp : list) {
+        for (DeviceItem installedApp : list) {
             AppListItem appListItem=new AppListItem();
 
             appListItem.setPackageName(installedApp.getPackageName());
@@ -87,9 +87,9 @@ public class BidRequestBuilder implements KeyProvider {
         return bidRequestModel;
     }
 
-    private DeviceModel buildDeviceProfile(){
-        DeviceModel deviceModel=new DeviceModel(deviceInfo);
-        deviceModel.setDeviceInfo(buildDevice(deviceInfo));
+    private DeviceInfo buildDeviceProfile(){
+        DeviceInfo deviceModel=new DeviceInfo(deviceInfo);
+        deviceModel.setExtension(buildDevice(deviceInfo));
         // Limit-ad-tracking is 0 only when personal recommendation is on; a missing config counts
         // as limited (1).
         if(initConfig!=null&&initConfig.getPersonalRecommend()){
@@ -135,7 +135,7 @@ public class BidRequestBuilder implements KeyProvider {
     }
     private SchemeIdsModel buildSchemes(){
         SchemeIdsModel scheme=new SchemeIdsModel();
-        TemplateCache templateCache=(TemplateCache) TemplateCacheManager.getInstance().getOrCreateImplement(context,sdkKey);
+        TemplateCache templateCache=(TemplateCache) AdHelperManager.getInstance().getOrCreateImplement(context,sdkKey);
         if(templateCache!=null){
             scheme.setSchemeIds(templateCache.listTemplateKeys(this.loadConfig));
         }

@@ -6,39 +6,39 @@ import xyz.calretra.common.v2.model.annotation.JsonParseNode;
  * Top-level request body. Each field is written under its JsonParseNode key, such as "app" and
  * "device".
  */
-public final class BidRequestModel extends JsonModel {
+public final class BidRequestModel extends AdBaseModel {
     @JsonParseNode(key = "app")
     private AppInfoModel app;
 
     @JsonParseNode(key = "user")
-    private UserInfoModel user;
+    private UserModel user;
 
     @JsonParseNode(key = "device")
-    private DeviceModel device;
+    private DeviceInfo device;
 
     @JsonParseNode(key = "regs")
-    private RegsModel regs;
+    private Regulations regs;
 
     @JsonParseNode(key = "ext")
-    private RequestExtModel ext;
+    private DataSection ext;
 
     public void setApp(AppInfoModel app) {
         this.app = app;
     }
 
-    public void setUser(UserInfoModel user) {
+    public void setUser(UserModel user) {
         this.user = user;
     }
 
-    public void setDevice(DeviceModel device) {
+    public void setDevice(DeviceInfo device) {
         this.device = device;
     }
 
-    public void setRegs(RegsModel regs) {
+    public void setRegs(Regulations regs) {
         this.regs = regs;
     }
 
-    public void setExt(RequestExtModel ext) {
+    public void setExt(DataSection ext) {
         this.ext = ext;
     }
 }

@@ -11,5 +11,5 @@ public interface ConfigLoadCallback {
     /**
      * canRetryRemote tells the caller whether a remote fetch may still be tried after this result.
      */
-    void onConfigResult(ConfigResponseModel result, ConfigLoader.Source source, boolean canRetryRemote);
+    void onConfigResult(ConfigResponseModel result, ConfigManager.Status source, boolean canRetryRemote);
 }

@@ -57,7 +57,6 @@ public abstract class ContainerAdView<C extends AdSlot, L extends IAdListener>
      * Shows only when the adapter is ready and the container is set and VISIBLE; otherwise a
      * not-ready error is reported instead.
      */
-    @Override
     protected final void doShow(Context context) {
         if (adapter.isReady() && canShow(adContainer)) {
             View adView = adapter.getAdView(false);

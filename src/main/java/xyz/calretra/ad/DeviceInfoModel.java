@@ -6,7 +6,7 @@ import xyz.calretra.common.v2.model.annotation.JsonParseNode;
  * Device identifiers and capacity data, all held as strings. Each one is written under its
  * JsonParseNode key, and a field left unset stays null.
  */
-public class DeviceInfoModel extends JsonModel {
+public class DeviceInfoModel extends AdBaseModel {
     @JsonParseNode(key = "oaid")
     private String oaid;
 

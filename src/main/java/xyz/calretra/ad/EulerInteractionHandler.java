@@ -100,7 +100,7 @@ public final class EulerInteractionHandler extends SensorAwareView {
     private String getAxisLimit(AxisModel axisModel, String condition) {
         if (axisModel != null && axisModel.getDirection() != null) {
             if ("Cooling".equalsIgnoreCase(condition)) {
-                return axisModel.getDirection().getCooling();
+                return axisModel.getDirection().getCool();
             }
             return axisModel.getDirection().getNormal();
         }
@@ -136,7 +136,7 @@ public final class EulerInteractionHandler extends SensorAwareView {
     @Override
     protected SensorCallback getCallback() {
         if (interactionModel != null) {
-            SessionState sessionState = SessionManager2.getInstance().getOrCreateImplement(spaceId, cacheKey);
+            SessionState sessionState = SessionManager2.getInstance().getOrCreateImplement(context, cacheKey);
 
             // 此处使用顺序限制：不可更换顺序
             if (sessionState.isProtect(interactionModel.getProtectTime())
@@ -165,11 +165,11 @@ public final class EulerInteractionHandler extends SensorAwareView {
     private String getAxisValue(AxisModel axisModel, String condition) {
         if (axisModel != null && axisModel.getAngle() != null) {
             if ("Cooling".equalsIgnoreCase(condition)) {
-                return axisModel.getAngle().getCooling();
+                return axisModel.getAngle().getCool();
             } else if ("Normal".equalsIgnoreCase(condition)) {
                 return axisModel.getAngle().getNormal();
             } else {
-                return axisModel.getAngle().getPassive();
+                return axisModel.getAngle().getPassivation();
             }
         }
 

@@ -11,7 +11,7 @@ import xyz.calretra.common.v2.tool.collection.ICollectionFetchCompare;
 /**
  * Applies the display model's report rules to decide whether an event is reported and completed.
  */
-class EventReportHandler implements EventReporter{
+class EventReportHandler implements EventReportService{
 
     private ReportModel reportModel;
     private ReportModel extractReport(final DisplayModel displayModel) {
@@ -56,7 +56,7 @@ class EventReportHandler implements EventReporter{
 
 
     private boolean isIntervalElapsed(RuleModel ruleModel,final AdRequestContext adRequestContext){
-        return (System.currentTimeMillis() - adRequestContext.getRequestTime()) >= ruleModel.getCalExposureTime();
+        return (System.currentTimeMillis() - adRequestContext.getRequestTimeMillis()) >= ruleModel.getCalExposureTime();
     }
 
     /**

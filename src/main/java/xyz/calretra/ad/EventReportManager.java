@@ -8,7 +8,7 @@ import xyz.calretra.common.v2.singleton.IAbstractManager;
  * Process-wide singleton that creates one EventReportHandler per context and key through the base
  * manager.
  */
-public class EventReportManager extends IAbstractManager<EventReporter> {
+public class EventReportManager extends IAbstractManager<EventReportService> {
 
 
     private EventReportManager() {
@@ -27,7 +27,7 @@ public class EventReportManager extends IAbstractManager<EventReporter> {
     }
 
     @Override
-    protected EventReporter createNewImpl(Context context, String sdkKey) {
+    protected EventReportService createNewImpl(Context context, String sdkKey) {
         return new EventReportHandler();
     }
 }

@@ -85,15 +85,15 @@ import xyz.calretra.common.v2.tool.str.StringUtil;
         int schedulingDelay = computeDelay(eventType);
 
         // A click stores its own delay so later events can wait at least as long.
-        if(eventType == AdEventListener.Event.AD_CLICK){
+        if(eventType == AdPresenter.PresenterEventType.AD_CLICK){
             applyDelay(adRequestContext,schedulingDelay);
         }
 
         // Events with codes above the click code are pushed to at least the pending click delay,
         // so they are sent after it.
-        if(eventType.getEventCode() > AdEventListener.Event.AD_CLICK.getEventCode()){
+        if(eventType.getEventCode() > AdPresenter.PresenterEventType.AD_CLICK.getEventCode()){
             if(adRequestContext != null){
-                int maxDelay = adRequestContext.getClickDelay();
+                int maxDelay = adRequestContext.getLayoutType();
                 // A click delay of -1, set once a click report ends, turns off this floor.
                 if(maxDelay > 0 && schedulingDelay < maxDelay){
                     schedulingDelay = maxDelay;
@@ -105,7 +105,7 @@ import xyz.calretra.common.v2.tool.str.StringUtil;
             // Each task gets a deep copy so its macros reflect the context at scheduling time; a
             // null context throws here.
             ReportTask reportTask = new ReportTask(this.context,this.spaceId,eventModel.getUrl(),eventModel.getMethod(), eventType,adRequestContext.deepCopy());
-            if(eventType == AdEventListener.Event.AD_CLICK){
+            if(eventType == AdPresenter.PresenterEventType.AD_CLICK){
                 // Only click tasks clear the stored click delay once sent.
                 reportTask.setCallback(new ReportCallback(adRequestContext));
             }
@@ -115,7 +115,7 @@ import xyz.calretra.common.v2.tool.str.StringUtil;
 
     private void applyDelay(AdRequestContext adRequestContext, int schedulingDelay) {
         if(adRequestContext != null){
-            adRequestContext.setClickDelay(schedulingDelay);
+            adRequestContext.setLayoutType(schedulingDelay);
         }
     }
 
@@ -173,7 +173,7 @@ import xyz.calretra.common.v2.tool.str.StringUtil;
 
         private void onComplete() {
             if(adCallback != null){
-                adCallback.setClickDelay(-1);
+                adCallback.setLayoutType(-1);
             }
 
         }

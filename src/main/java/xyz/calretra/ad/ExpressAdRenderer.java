@@ -51,7 +51,7 @@ public class ExpressAdRenderer implements ExpressAdView, AdView {
     private DisplayModel extractDisplayModel(MediaModel mediaModel){
         DisplayModel result = null;
         if(null != mediaModel && null != mediaModel.getAd()){
-            result = mediaModel.getAd().getDisplayModel();
+            result = mediaModel.getAd().getDisplay();
         }
         return result;
     }
@@ -78,7 +78,7 @@ public class ExpressAdRenderer implements ExpressAdView, AdView {
             if (renderer != null && renderer.isReady()) {
                 ready = true;
                 if(null != displayModel && null != displayModel.getNativeInfo()){
-                    adId = displayModel.getNativeInfo().getAdId();
+                    adId = displayModel.getNativeInfo().getSchemeId();
                 }
             }
         }

@@ -81,13 +81,13 @@ public class InteractiveMacroModel extends IBaseMacrosMappingModel {
         // Keeps the application context so the model does not pin an Activity.
         this.context = context.getApplicationContext();
         this.action = eventType.getEventCode()+"";
-        this.requestUuid = adRequestContext.getRequestUuid();
+        this.requestUuid = adRequestContext.getSessionId();
         this.timestamp = System.currentTimeMillis()+"";
-        this.triggerType = adRequestContext.getInteractiveType();
+        this.triggerType = adRequestContext.getErrorCode();
         // A trigger type of -1 yields an empty __INTERACTIVE__ value rather than "-1".
         this.interactive = this.triggerType!=-1 ? this.triggerType+"" : "";
 
-        TouchTracker.TouchInfo touchInfo = adRequestContext.getTouchInfo();
+        TouchTracker.TouchInfo touchInfo = adRequestContext.getRenderState();
         // With no touch info every position, size and coordinate field stays null, not "-999".
         if(touchInfo != null){
             applyAdX(touchInfo);

@@ -5,4 +5,8 @@ package xyz.calretra.ad;
  */
 public interface MonitorCallback<T extends MonitorBase> {
     void onMonitorUpdated(T monitor);
+
+    default void attach(T monitor) {
+        onMonitorUpdated(monitor);
+    }
 }

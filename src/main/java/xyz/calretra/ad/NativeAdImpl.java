@@ -35,7 +35,7 @@ public class NativeAdImpl implements INativeAdItem {
     }
 
     @Override
-    public BiddingAd getBidding() {
+    public BidNotifier getBidding() {
         return this.expressAd;
     }
 

@@ -5,7 +5,7 @@ import xyz.calretra.common.v2.model.annotation.JsonParseNode;
 /**
  * One impression slot in the bid request; field names map to the short JSON keys sent on the wire.
  */
-public final class OrderItem  extends BaseModel {
+public final class OrderItem  extends AdBaseModel {
     @JsonParseNode(key = "exp")
     private long expire;
 

@@ -5,7 +5,7 @@ import xyz.calretra.common.v2.model.annotation.JsonParseNode;
 /**
  * Privacy flags sent with the request; all stay 0 when no init config is supplied.
  */
-public final  class Regulations extends BaseModel {
+public final  class Regulations extends AdBaseModel {
 
     @JsonParseNode(key = "ccpa")
     private int ccpa;

@@ -9,7 +9,7 @@ import android.hardware.SensorManager;
 /**
  * Ad view that listens to a sensor only while resumed and enabled, stopping on pause.
  */
-public abstract class SensorAwareView extends BaseAdView {
+public abstract class SensorAwareView extends BaseInteractionHandler {
 
     protected SensorManager sensorManager;
 
@@ -62,7 +62,7 @@ public abstract class SensorAwareView extends BaseAdView {
        super.onResume();
         startSensor();
     }
-    protected abstract TriggerType getSensorConfig();
+    protected abstract InteractiveTriggerListener.TriggerType getSensorConfig();
 
     protected abstract Sensor getSensor();
 

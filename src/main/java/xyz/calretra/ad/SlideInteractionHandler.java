@@ -25,7 +25,7 @@ public class SlideInteractionHandler extends BaseInteractionHandler {
     protected void buildDetector() {
         InteractionModel model = this.interactionModel;
         if (model != null && model.getSlide() != null) {
-            SessionState sessionState = SessionManager2.getInstance().getOrCreateImplement(spaceId, cacheKey);
+            SessionState sessionState = SessionManager2.getInstance().getOrCreateImplement(context, cacheKey);
             // 1. 冷却优先级高
             if (sessionState.isProtect(interactionModel.getProtectTime()) || sessionState.isCool(adKey, interactionModel.getCoolTime())) {
                 activeDetector = new SlideGestureDetector(interactionModel.getSlide(), "Cooling");

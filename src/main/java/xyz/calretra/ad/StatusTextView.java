@@ -22,22 +22,22 @@ public class StatusTextView extends InteractionTextView implements AdRenderCallb
     @Override
     protected void updateStatusText() {
         RenderModel renderModel = this.renderModel;
-        if(renderModel != null && renderModel.getViewModel() != null){
-            StatusTitleModel statusTextModel = this.renderModel.getViewModel().getStatusTitle();
+        if(renderModel != null && renderModel.getView() != null){
+            StatusTitleModel statusTextModel = this.renderModel.getView().getInteractiveTitle();
             if(statusTextModel != null){
                 // Starts empty so that a missing parameter model or empty text keeps the current
                 // label instead of clearing it.
                 String statusText = "";
                 // 按是否为下载类广告选择对应的状态文案
                 if(renderWithDownload){
-                    StatusParamModel downloadStatusParamModel = statusTextModel.getDownloadParam();
+                    StatusParamModel downloadStatusParamModel = statusTextModel.getDownload();
                     if(downloadStatusParamModel != null){
-                        statusText = downloadStatusParamModel.getText();
+                        statusText = downloadStatusParamModel.getNormal();
                     }
                 }else{
-                    StatusParamModel downloadStatusParamModel = statusTextModel.getDefaultParam();
+                    StatusParamModel downloadStatusParamModel = statusTextModel.getNormal();
                     if(downloadStatusParamModel != null){
-                        statusText = downloadStatusParamModel.getText();
+                        statusText = downloadStatusParamModel.getNormal();
                     }
                 }
                 if(!TextUtils.isEmpty(statusText)){

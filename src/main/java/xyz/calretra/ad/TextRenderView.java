@@ -21,7 +21,7 @@ public class TextRenderView extends TextInteractionView {
     protected void updateContent() {
         RenderModel model = this.renderModel;
         if (model != null && model.getView() != null) {
-            this.setText(this.renderModel.getView().getText());
+            this.setText(this.renderModel.getView().getTitle());
         }
     }
 }

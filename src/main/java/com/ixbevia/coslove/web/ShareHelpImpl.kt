@@ -110,63 +110,63 @@ object ShareHelpImpl {
         // Inside apply the receiver is ShareSpec, so this calls ShareSpec.setShareType rather than
         // recursing into this method.
         shareSpec.apply {
-            setShareType(type)
+            this.shareType = type
         }
         return this
     }
 
     fun setPermissionAction(action: String): ShareHelpImpl {
         shareSpec.apply {
-            setPermissionAction(action)
+            this.permissionAction = action
         }
         return this
     }
 
     fun setImageFile(file: File):ShareHelpImpl {
         shareSpec.apply {
-            setImageFile(file)
+            this.imageFile = file
         }
         return this
     }
 
     fun setVideoFile(file: File):ShareHelpImpl {
         shareSpec.apply {
-            setVideoFile(file)
+            this.videoFile = file
         }
         return this
     }
 
     fun setThumb(thumb: String):ShareHelpImpl {
         shareSpec.apply {
-            setThumb(thumb)
+            this.thumb = thumb
         }
         return this
     }
 
     fun setImageUrl(url: String):ShareHelpImpl {
         shareSpec.apply {
-            setImageUrl(url)
+            this.imageUrl = url
         }
         return this
     }
 
     fun setImageData(data: String):ShareHelpImpl {
         shareSpec.apply {
-            setImageData(data)
+            this.imageData = data
         }
         return this
     }
 
     fun setImagePath(path: String):ShareHelpImpl {
         shareSpec.apply {
-            setImagePath(path)
+            this.imagePath = path
         }
         return this
     }
 
     fun setTitle(title: String):ShareHelpImpl {
         shareSpec.apply {
-            setTitle(title)
+            this.title = title
         }
         return this
     }
@@ -184,28 +184,28 @@ object ShareHelpImpl {
      */
     fun setLine(line: String):ShareHelpImpl {
         shareSpec.apply {
-            setLine(line)
+            this.line = line
         }
         return this
     }
 
     fun  setUserName(userName: String):ShareHelpImpl {
         shareSpec.apply {
-            setUserName(userName)
+            this.userName = userName
         }
         return this
     }
 
     fun setPath(path: String):ShareHelpImpl {
         shareSpec.apply {
-            setPath(path)
+            this.path = path
         }
         return this
     }
 
     fun setText(text: String):ShareHelpImpl  {
         shareSpec.apply {
-            setText(text)
+            this.text = text
         }
         return this
     }
@@ -219,35 +219,35 @@ object ShareHelpImpl {
 
     fun setVideoUrl(url: String):ShareHelpImpl  {
         shareSpec.apply {
-            setVideoUrl(url)
+            this.videoUrl = url
         }
         return this
     }
 
     fun setMusicUrl(url: String):ShareHelpImpl  {
         shareSpec.apply {
-            setMusicUrl(url)
+            this.musicUrl = url
         }
         return this
     }
 
     fun setTargetUrl(url: String):ShareHelpImpl  {
         shareSpec.apply {
-            setTargetUrl(url)
+            this.targetUrl = url
         }
         return this
     }
 
     fun setEmojiUrl(url: String):ShareHelpImpl {
         shareSpec.apply {
-            setEmojiUrl(url)
+            this.emojiUrl = url
         }
         return this
     }
 
     fun setCompressStyle(style: String):ShareHelpImpl  {
         shareSpec.apply {
-            setCompressStyle(style)
+            this.compressStyle = style
         }
         return this
     }

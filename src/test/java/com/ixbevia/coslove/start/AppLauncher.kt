@@ -6,6 +6,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app as Android does: the manifest's application (Robolectric creates it), then the launcher
@@ -47,16 +51,30 @@ object AppLauncher {
         }
     }
 
+    /** The phone is online: its active network reaches the internet. */
+    private fun goOnline() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
     /** Launches SplashActivity and follows the started activities until [target] shows, or [timeoutMs] passes. */
     fun <T : Activity> launch(target: Class<T>, timeoutMs: Long = 30_000): T {
+        goOnline()
         bindServices()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(RuntimeEnvironment.getApplication(), SplashActivity::class.java.name)
-        var current: Activity = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        return follow(Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get(), target, timeoutMs)
+    }
+
+    /** From [current], starts each activity that the app starts, until [target] shows, or [timeoutMs] passes. */
+    fun <T : Activity> follow(current: Activity?, target: Class<T>, timeoutMs: Long = 30_000): T {
+        var shown = current
         val deadline = System.currentTimeMillis() + timeoutMs
-        while (!target.isInstance(current)) {
-            check(System.currentTimeMillis() < deadline) { "${target.simpleName} did not start; on ${current.javaClass.simpleName}" }
-            shadowOf(Looper.getMainLooper()).idle()
+        while (!target.isInstance(shown)) {
+            check(System.currentTimeMillis() < deadline) { "${target.simpleName} did not start; on ${shown?.javaClass?.simpleName}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             acceptPrivacy()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next == null) {
@@ -64,10 +82,20 @@ object AppLauncher {
                 continue
             }
             val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            current = Robolectric.buildActivity(cls, next).setup().get()
+            shown = Robolectric.buildActivity(cls, next).setup().get()
         }
         shadowOf(Looper.getMainLooper()).idle()
-        return target.cast(current)
+        return target.cast(shown)
+    }
+
+    /** Runs the main looper (and its delayed work) until [done] holds, or [timeoutMs] passes. */
+    fun waitUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
     }
 
     private fun acceptPrivacy() {

@@ -22,7 +22,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import java.lang.reflect.Modifier
+import kotlin.reflect.KMutableProperty
+import kotlin.reflect.full.memberProperties
 
 object CharacterManager {
 
@@ -222,7 +223,9 @@ object CharacterManager {
                 val infoValue = prop.get(info)
                 if (cacheValue != infoValue) {
                     hasChange = true
-                    prop.set(cacheInfo, infoValue)
+                    if (prop is KMutableProperty<*>) {
+                        prop.setter.call(cacheInfo, infoValue)
+                    }
                 }
             }
 
@@ -352,9 +355,7 @@ object CharacterManager {
      * Read once, by reflection, for the field-by-field merge in insertReplaceSync; adding a
      * property to CharacterInfo adds it to that merge.
      */
-    private val properties = CharacterInfo::class.java.declaredFields
-        .filter { !Modifier.isStatic(it.modifiers) }
-        .onEach { it.isAccessible = true }
+    private val properties = CharacterInfo::class.memberProperties
 
     fun parsPayLevelInfo(it: JSONObject): CharacterInfo {
         // Every lookup is null-safe; a missing payLevelInfo or chatBubble yields a CharacterInfo

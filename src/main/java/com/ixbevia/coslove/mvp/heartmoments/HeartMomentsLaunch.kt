@@ -84,7 +84,10 @@ object HeartMomentsLaunch {
         // dialogs.
         originNovelDetail.flowOn(Dispatchers.IO_COS_LOVE)
             .let { HeartMomentsLaunchLaunchInlinedMapClosure(it, novelId, runAnim, fromStarAct) }
-            .catch(HeartMomentsLaunchLaunchClosure2())
+            .catch { e ->
+                e.printStackTrace()
+                isLaunchIng =false
+            }
             .launchIn(MainScope())
     }
 
@@ -141,9 +144,18 @@ object HeartMomentsLaunch {
         originTheaterResListBean.flowOn(Dispatchers.IO_COS_LOVE)
             .let { CheckIsShowLoadingMapFlow(it, chapterId, novelId, plotId, conversationId, coverUrl) }
             .catch { e ->
+                e.printStackTrace()
                 // On any failure, whether network, parse or a non-success code, the flow still
                 // navigates with loading on, so the user is never left on the current screen.
-                CheckIsShowLoadingErrorHandler(novelId, chapterId, plotId, conversationId, coverUrl).invoke(this, e)
+                isLaunchIng =false
+                this@HeartMomentsLaunch.navigationToMomentsTheaterActivity(
+                    novelId = novelId,
+                    chapterId = chapterId,
+                    plotId = plotId,
+                    conversationId = conversationId,
+                    coverUrl = coverUrl,
+                    isShowLoading = true
+                )
             }
             .launchIn(MainScope())
     }

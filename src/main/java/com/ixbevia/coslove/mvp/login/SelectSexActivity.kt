@@ -110,7 +110,7 @@ class SelectSexActivity : BaseBindingActivity<ActivitySelectSexBinding>() {
                             reportEvent("click", "choose_gender_done", "choose_gender", arrayOf(
                                 "is_social", if (isOpenPeople) "1" else "0"
                             ))
-                            Router.go("/main/MainActivity")
+                            Router.go("/main/MainActivity", null)
                             finish()
                         }, 300)
                     }

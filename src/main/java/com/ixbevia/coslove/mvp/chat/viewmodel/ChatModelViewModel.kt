@@ -177,7 +177,7 @@ class ChatModelViewModel : ViewModel() {
                 enableSwitchModelByClickMsgItem = true
             }
             .map {
-                KLog.i("ChatModelViewModel", "删除最后一天AI消息成功 = ${updateMsg.content}")
+                KLog.i("ChatModelViewModel", "切换主聊天模型时更新差异回复的pushType和chatModel#开始")
                 //2.重新发送最后一条消息
                 sendSwitchModelMsg(userSendMsg)
             }

@@ -223,7 +223,7 @@ class CreateStoryViewModel : ViewModel() {
             KvModel.aiCreateStoryDraft.set(UserManager.getInstance().memberId, "")
             return
         }
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLogin) {
             KvModel.aiCreateStoryDraft.set(UserManager.getInstance().memberId, GsonUtil.gson.toJson(draft))
         }
     }
@@ -233,7 +233,7 @@ class CreateStoryViewModel : ViewModel() {
      * parse.
      */
     fun getDraft(): CreateStoryDraftBean? {
-        return if (UserManager.getInstance().isLogin()) {
+        return if (UserManager.getInstance().isLogin) {
             try {
                 val string = KvModel.aiCreateStoryDraft.get(UserManager.getInstance().memberId)
                 if (string.isNullOrEmpty()) {
@@ -269,7 +269,7 @@ class CreateStoryViewModel : ViewModel() {
     }
 
     fun clearDraft() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLogin) {
             KvModel.aiCreateStoryDraft.set(UserManager.getInstance().memberId, "")
         }
     }

@@ -25,7 +25,7 @@ public final class InterstitialAd extends BaseAdController<IInterstitialAdConfig
      */
     public void loadAd(IAdListener iAdBaseListener) {
         // Only loads; nothing is shown until showAd is called.
-        super.requestAd(iAdBaseListener);
+        super.loadAd(iAdBaseListener);
     }
 
     /**

@@ -26,7 +26,7 @@ public class SplashAd extends ContainerAdView<ISplashAdConfig, IAdListener> {
      */
     public void loadAd(IAdListener iAdBaseListener) {
         // Loads only; showAd displays it later.
-        super.requestAd(iAdBaseListener);
+        super.loadAd(iAdBaseListener);
     }
 
     /**

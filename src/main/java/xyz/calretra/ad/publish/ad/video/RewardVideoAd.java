@@ -24,7 +24,7 @@ public final class RewardVideoAd extends BaseAdController<IRewardVideoConfig, IR
      */
     public void loadAd(IRewardVideoListener iAdBaseListener) {
         // The listener also receives onReward.
-        super.requestAd(iAdBaseListener);
+        super.loadAd(iAdBaseListener);
     }
 
     /**

@@ -73,7 +73,7 @@ public class ConfigResponseModel extends ASNPJsonResponseModel implements IDeepC
         // Fallback hash of the fixed string "DEFAULT", returned when there is no statistics
         // object, no event value or an empty event array string.
         String md5 = MD5Util.md5("DEFAULT");
-        if(statistics != null && statistics.getEvent() != null){
+        if(statistics != null && statistics.getEvents() != null){
             // Hashes the serialized "event" array text taken from the statistics JSON, not the
             // parsed event object.
             String eventStr = JsonUtil.getJSONArrayString(statistics.toJsonString(), "event");

@@ -1,0 +1,7 @@
+package xyz.calretra.ad;
+
+/**
+ * An event whose report follows the display's report rules.
+ */
+public interface ReportEvent extends EventType {
+}
