@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.ixbevia.lib.common.utils.ActivityManager;
+
 /**
  * State and callbacks of a {@link Shatter}: its host (an activity, or a fragment inside one), its
  * manager, the view it owns, and the hooks the manager calls.
@@ -22,7 +24,11 @@ public abstract class BaseShatter implements LifecycleOwner {
 
     public static final int NO_LAYOUT = 0;
 
-    private AppCompatActivity activity;
+    /**
+     * A shatter is made by its host while the host is being created, so until it is added its
+     * host is the activity being created.
+     */
+    private AppCompatActivity activity = ActivityManager.getInstance().currentActivity() instanceof AppCompatActivity host ? host : null;
     private Fragment fragment;
     private ShatterManager shatterManager;
     private ShatterManagerFragment shatterManagerFragment;

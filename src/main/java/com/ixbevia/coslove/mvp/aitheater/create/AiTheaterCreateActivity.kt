@@ -96,7 +96,7 @@ class AiTheaterCreateActivity : BaseBindingActivity<ActivityCreateTheaterBinding
         )
         switchPage(0)
         // The desc step starts on the same draft object as the chapter step.
-        descFragment.readDraft(aiTheaterDraftBean)
+        descFragment.draftBean = aiTheaterDraftBean
 
         viewModel.aiTheaterDetailLd.observe(this) {
             dismissLoading()

@@ -9,7 +9,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.base.adapter.BindingAdapter
-import com.ixbevia.coslove.base.bus.EventBusUtils
 import com.ixbevia.coslove.base.shatter.Shatter
 import com.ixbevia.coslove.databinding.ShatterAiGroupChatContentBinding
 import com.ixbevia.coslove.mvp.chat.FixLinearLayoutManager
@@ -95,8 +94,6 @@ class AIGroupChatRecycleViewShatter() : Shatter() {
 
     override fun onCreate(intent: Intent?) {
         super.onCreate(intent)
-        //注册事件
-        EventBusUtils.register(this)
         // This also runs from onResume, so on first start the handler setup executes twice, once
         // here and once on resume.
         onMsgEventHandler()
