@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.ixbevia.coslove.MainActivity;
 import com.ixbevia.coslove.SplashActivity;
+import com.ixbevia.coslove.feature.test.FunTestActivity;
 import com.ixbevia.coslove.mvp.aitheater.create.AiTheaterCreateActivity;
 import com.ixbevia.coslove.mvp.aitheater.create.AiTheaterCreateRoleActivity;
 import com.ixbevia.coslove.mvp.aitheater.create.AiTheaterPublishActivity;
@@ -66,6 +67,7 @@ public class ARouter$$Group$$main implements IRouteGroup {
     atlas.put("/main/CreateStoryActivity", RouteMeta.build(RouteType.ACTIVITY, CreateStoryActivity.class, "/main/createstoryactivity", "main", null, -1, -2147483648));
     atlas.put("/main/CutPicture", RouteMeta.build(RouteType.ACTIVITY, CustomCutActivity.class, "/main/cutpicture", "main", null, -1, -2147483648));
     atlas.put("/main/EditCoverActivity", RouteMeta.build(RouteType.ACTIVITY, EditCoverActivity.class, "/main/editcoveractivity", "main", null, -1, -2147483648));
+    atlas.put("/main/FunTestActivity", RouteMeta.build(RouteType.ACTIVITY, FunTestActivity.class, "/main/funtestactivity", "main", null, -1, -2147483648));
     atlas.put("/main/MSGCenter", RouteMeta.build(RouteType.ACTIVITY, MsgCenterActivity.class, "/main/msgcenter", "main", null, -1, -2147483648));
     atlas.put("/main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/main/mainactivity", "main", null, -1, -2147483648));
     atlas.put("/main/PictureDetailPreviewActivity", RouteMeta.build(RouteType.ACTIVITY, PictureDetailPreviewActivity.class, "/main/picturedetailpreviewactivity", "main", null, -1, -2147483648));

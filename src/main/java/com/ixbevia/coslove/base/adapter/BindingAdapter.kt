@@ -153,6 +153,39 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         }
     }
 
+    /**
+     * Groups [viewType] registrations inside a setup block.
+     */
+    fun itemSetup(block: BindingAdapter.() -> Unit) = block()
+
+    /**
+     * Registers [layout] for models of type [M] with [addType]; [block] may give those items a
+     * bind through [ItemType.onBind].
+     */
+    inline fun <reified M> viewType(@LayoutRes layout: Int, block: ItemType<M>.() -> Unit) {
+        addType<M>(layout)
+        ItemType<M>(this, layout).block()
+    }
+
+    /** The items shown with one [viewType] layout */
+    class ItemType<M>(private val adapter: BindingAdapter, @LayoutRes private val layout: Int) {
+        /**
+         * Binds the items of this layout through the adapter's [BindingAdapter.onBind]; items of
+         * other layouts keep the bind that was set before.
+         */
+        fun onBind(block: ItemScope<M>.() -> Unit) {
+            val previous = adapter.onBind
+            adapter.onBind { if (itemViewType == layout) ItemScope<M>(this).block() else previous?.invoke(this) }
+        }
+    }
+
+    /** One bound item of an [ItemType]: its holder and its model as [M] */
+    class ItemScope<M>(val holder: BindingViewHolder) {
+        val model: M get() = holder.getModel()
+
+        inline fun <reified B : ViewBinding> getBinding(): B = holder.getBinding()
+    }
+
     private fun KType.matchesExactly(model: Any): Boolean {
         return (classifier as? KClass<*>)?.javaObjectType == model.javaClass
     }

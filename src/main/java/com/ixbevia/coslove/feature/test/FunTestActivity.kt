@@ -36,6 +36,9 @@ import com.ixbevia.lib.common.ui.delegate.backIcon
 import com.ixbevia.lib.common.ui.delegate.setOnMultiClickListener
 import com.ixbevia.lib.common.utils.AppUtils
 import com.ixbevia.lib.common.utils.ClipboardUtils
+import com.ixbevia.lib.track.QShuLiangUtils
+import com.ixbevia.lib.track.TrackActivateParams._77_11
+import com.ixbevia.lib.track.TrackActivateParams._77_15
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 import java.util.Locale
