@@ -107,8 +107,8 @@ object ShareHelpImpl {
      * 设置分享类型
      */
     fun setShareType(type: String):ShareHelpImpl {
-        // Inside apply the receiver is ShareSpec, so this calls ShareSpec.setShareType rather than
-        // recursing into this method.
+        // The setters below assign ShareSpec's properties: inside apply, a call such as
+        // setShareType(type) resolves to this object's own setter and recurses.
         shareSpec.apply {
             this.shareType = type
         }

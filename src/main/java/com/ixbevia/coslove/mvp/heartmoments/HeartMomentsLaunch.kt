@@ -84,10 +84,7 @@ object HeartMomentsLaunch {
         // dialogs.
         originNovelDetail.flowOn(Dispatchers.IO_COS_LOVE)
             .let { HeartMomentsLaunchLaunchInlinedMapClosure(it, novelId, runAnim, fromStarAct) }
-            .catch { e ->
-                e.printStackTrace()
-                isLaunchIng =false
-            }
+            .catch(HeartMomentsLaunchLaunchClosure2())
             .launchIn(MainScope())
     }
 
