@@ -10,6 +10,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -25,8 +26,8 @@ import javax.crypto.spec.SecretKeySpec
 
 class BackendStandIn(seed: File) : Dispatcher() {
     private val server = MockWebServer()
-    private val gson = Gson()
-    private val random = SecureRandom()
+    internal val gson = Gson()
+    internal val random = SecureRandom()
 
     /** The server's state: the seed's content, changed by what the app sends. */
     val state: JsonObject = JsonParser.parseString(seed.readText()).asJsonObject
@@ -45,10 +46,19 @@ class BackendStandIn(seed: File) : Dispatcher() {
     private val cardId = (1..16).map { ALPHABET[random.nextInt(ALPHABET.length)] }.joinToString("")
     private val aesKey = cardId.reversed()
 
-    /** A request: its path, and its parameters from the query and the JSON or form body. */
-    class Call(val path: String, val params: JsonObject, val headers: okhttp3.Headers) {
+    /** A request: its path, its parameters from the query and the JSON, form or multipart body, and its uploaded files by part name. */
+    class Call(val path: String, val params: JsonObject, val headers: okhttp3.Headers, val files: Map<String, Upload> = emptyMap()) {
         fun str(name: String): String? = params.get(name)?.takeIf { !it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
     }
+
+    /** A file part of a multipart request. */
+    class Upload(val fileName: String, val contentType: String, val bytes: ByteArray)
+
+    /** Files that the stand-in serves under /files/ (uploads, made images and audio), by name: content type and bytes. */
+    val files = mutableMapOf<String, Pair<String, ByteArray>>()
+
+    /** The stand-in's own URL, once started. */
+    lateinit var baseUrl: String
 
     private val routes = mutableMapOf<String, (Call) -> Any?>()
     internal val socket = ChatSocket(this)
@@ -241,6 +251,8 @@ class BackendStandIn(seed: File) : Dispatcher() {
             }
         }
         route("/chat/v1/energyBar") { call -> energy(user(call)) }
+
+        /* Each area's own paths, one file each (fun BackendStandIn.xxxRoutes()), are added here. */
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
@@ -251,7 +263,15 @@ class BackendStandIn(seed: File) : Dispatcher() {
     fun start(): String {
         server.dispatcher = this
         server.start(InetAddress.getLoopbackAddress(), 0)
-        return "http://${server.hostName}:${server.port}"
+        baseUrl = "http://${server.hostName}:${server.port}"
+        return baseUrl
+    }
+
+    /** Keeps [bytes] to serve under /files/; returns their URL. */
+    fun serve(name: String, contentType: String, bytes: ByteArray): String = synchronized(this) {
+        val file = UUID.randomUUID().toString().replace("-", "").take(12) + "-" + name
+        files[file] = contentType to bytes
+        "$baseUrl$FILES$file"
     }
 
     /** The code in the latest captcha image, as the user reads it. */
@@ -266,20 +286,41 @@ class BackendStandIn(seed: File) : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
         if (url.encodedPath == ChatSocket.PATH) return socket.upgrade(request.headers["token"])
+        if (url.encodedPath.startsWith(FILES)) {
+            val file = synchronized(this) { files[url.encodedPath.removePrefix(FILES)] }
+                ?: return MockResponse().setResponseCode(404)
+            return MockResponse().setHeader("Content-Type", file.first).setBody(okio.Buffer().write(file.second))
+        }
         val params = JsonObject()
+        val uploads = mutableMapOf<String, Upload>()
         for (name in url.queryParameterNames) params.addProperty(name, url.queryParameter(name))
-        val body = request.body.readUtf8()
-        if (body.isNotBlank()) {
-            if (body.trimStart().startsWith("{")) {
-                JsonParser.parseString(body).asJsonObject.entrySet().forEach { (k, v) -> params.add(k, v) }
-            } else {
-                body.split('&').map { it.split('=', limit = 2) }.filter { it.size == 2 }
-                    .forEach { (k, v) -> params.addProperty(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8")) }
+        val contentType = request.getHeader("Content-Type").orEmpty()
+        if (contentType.startsWith("multipart/")) {
+            MultipartReader(request.body, contentType.substringAfter("boundary=").substringBefore(';').trim('"')).use { reader ->
+                while (true) {
+                    val part = reader.nextPart() ?: break
+                    val disposition = part.headers["Content-Disposition"].orEmpty()
+                    val name = Regex("name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1) ?: continue
+                    val fileName = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+                    val bytes = part.body.readByteArray()
+                    if (fileName == null) params.addProperty(name, String(bytes, Charsets.UTF_8))
+                    else uploads[name] = Upload(fileName, part.headers["Content-Type"] ?: "application/octet-stream", bytes)
+                }
+            }
+        } else {
+            val body = request.body.readUtf8()
+            if (body.isNotBlank()) {
+                if (body.trimStart().startsWith("{")) {
+                    JsonParser.parseString(body).asJsonObject.entrySet().forEach { (k, v) -> params.add(k, v) }
+                } else {
+                    body.split('&').map { it.split('=', limit = 2) }.filter { it.size == 2 }
+                        .forEach { (k, v) -> params.addProperty(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8")) }
+                }
             }
         }
         val handler = routes[url.encodedPath] ?: return reply(url.encodedPath, NOT_FOUND, "not found: ${url.encodedPath}", null)
         return try {
-            val data = synchronized(this) { handler(Call(url.encodedPath, params, request.headers)) }
+            val data = synchronized(this) { handler(Call(url.encodedPath, params, request.headers, uploads)) }
             reply(url.encodedPath, 0, "成功", data)
         } catch (e: Refused) {
             reply(url.encodedPath, e.code, e.message ?: "", null)
@@ -306,7 +347,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         addProperty("serverTime", System.currentTimeMillis())
     }
 
-    private fun encryptedEnvelope(code: Int, msg: String, data: Any?) = encrypt(envelope(code, msg, data).toString())
+    internal fun encryptedEnvelope(code: Int, msg: String, data: Any?) = encrypt(envelope(code, msg, data).toString())
 
     private fun cipher(mode: Int) = Cipher.getInstance("AES/ECB/PKCS5Padding").apply {
         init(mode, SecretKeySpec(aesKey.toByteArray(Charsets.UTF_8), "AES"))
@@ -316,7 +357,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
 
     private fun decrypt(text: String) = String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getMimeDecoder().decode(text)), Charsets.UTF_8)
 
-    private fun seedOf(key: String): JsonObject = state.getAsJsonObject(key) ?: JsonObject()
+    internal fun seedOf(key: String): JsonObject = state.getAsJsonObject(key) ?: JsonObject()
 
     private fun newImageCaptcha(requestId: String): JsonObject {
         val code = (1000 + random.nextInt(9000)).toString()
@@ -355,10 +396,10 @@ class BackendStandIn(seed: File) : Dispatcher() {
 
     internal fun chats(user: JsonObject): MutableList<JsonObject> = messages.getOrPut(user.get("memberId").asString) { mutableListOf() }
 
-    private fun findMessage(user: JsonObject, msgId: String?) =
+    internal fun findMessage(user: JsonObject, msgId: String?) =
         chats(user).firstOrNull { it.get("msgId").asString == msgId } ?: throw Refused(1, "消息不存在")
 
-    private fun clearRole(user: JsonObject, role: String?): Int {
+    internal fun clearRole(user: JsonObject, role: String?): Int {
         val list = chats(user)
         val before = list.size
         list.removeAll { it.get("role").asString == role }
@@ -405,7 +446,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         }
     }
 
-    private fun page(call: Call, all: List<JsonObject>): JsonObject {
+    internal fun page(call: Call, all: List<JsonObject>): JsonObject {
         val pageNo = call.str("pageNo")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val pageSize = call.str("pageSize")?.toIntOrNull()?.coerceAtLeast(1) ?: PAGE
         val pages = (all.size + pageSize - 1) / pageSize
@@ -422,6 +463,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         /** The app's own "not found" code (Constants.HTTP_404). */
         const val NOT_FOUND = 404
         const val PAGE = 20
+        const val FILES = "/files/"
         const val SWITCH_BY_CODE = "/dynamic/config/getDynamicConfigByCodeAndId"
         const val SWITCH_BY_VERSION = "/dynamic/config/getDynamicConfigByTypeAndVersion"
         private const val ALPHABET = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789"

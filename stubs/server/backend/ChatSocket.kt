@@ -1,6 +1,7 @@
 /* Stand-in for the chat WebSocket (CosSocketManager.socketUrl: HttpConstant.HOST + "/websocket/chat", token in the
    "token" header). It answers the 1:1 chat path /cosplay/v1/chat with the frames HMRMessage reads: a `confirm` for the
-   user's message, then the role's reply, both stored as the user's messages; other paths get the 404 error frame. */
+   user's message, then the role's reply, both stored as the user's messages; each area adds its own paths (`path`), and
+   other paths get the 404 error frame. */
 package backend
 
 import com.google.gson.JsonObject
@@ -36,34 +37,62 @@ class ChatSocket(private val backend: BackendStandIn) {
 
     private fun forget(webSocket: WebSocket) = synchronized(backend) { open.values.remove(webSocket); Unit }
 
+    /** A frame that a signed-in member sent on [path]: its fields, and the sender's socket to answer on. */
+    class Received(val user: JsonObject, val sent: JsonObject, private val webSocket: WebSocket) {
+        fun field(name: String): String? = sent.get(name)?.takeIf { !it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
+        fun send(frame: JsonObject) { webSocket.send(frame.toString()) }
+    }
+
+    private val paths = mutableMapOf<String, (Received) -> Unit>()
+
+    /** Answers frames sent on [path] (each area of the stand-in adds its own). */
+    fun path(path: String, handler: (Received) -> Unit) {
+        paths[path] = handler
+    }
+
+    init {
+        path(CHAT) { chat(it) }
+    }
+
     private fun receive(webSocket: WebSocket, token: String?, text: String) {
         val sent = JsonParser.parseString(text).asJsonObject
         fun field(name: String) = sent.get(name)?.takeIf { !it.isJsonNull }?.asString
-        val roleId = field("role")
-        val msgId = field("msgId")
         fun send(frame: JsonObject) { webSocket.send(frame.toString()) }
-        val user = backend.userOfToken(token) ?: return send(frame(110, "登录已失效，请重新登录", roleId, msgId, null))
-        if (field("path") != CHAT) return send(frame(BackendStandIn.NOT_FOUND, "not found: ${field("path")}", roleId, msgId, null))
+        val user = backend.userOfToken(token) ?: return send(frame(110, "登录已失效，请重新登录", field("role"), field("msgId"), null))
+        val handler = paths[field("path")] ?: return send(frame(BackendStandIn.NOT_FOUND, "not found: ${field("path")}", field("role"), field("msgId"), null))
+        handler(Received(user, sent, webSocket))
+    }
+
+    /** The one-to-one chat: a `confirm` for the user's message, then the role's reply. */
+    private fun chat(received: Received) {
+        val user = received.user
+        val roleId = received.field("role")
+        val msgId = received.field("msgId")
         val role = backend.roles().firstOrNull { it.get("role").asString == roleId }
-            ?: return send(frame(BackendStandIn.NOT_FOUND, "角色不存在", roleId, msgId, null))
-        val content = field("content").orEmpty()
-        val isResend = sent.get("isResend")?.asBoolean == true
+            ?: return received.send(frame(BackendStandIn.NOT_FOUND, "角色不存在", roleId, msgId, null))
+        val content = received.field("content").orEmpty()
+        val isResend = received.sent.get("isResend")?.asBoolean == true
         val stored = backend.chats(user).any { it.get("msgId").asString == msgId }
         if (!(isResend && stored)) {
-            if (backend.energy(user).get("residue").asInt <= 0) return send(frame(4011, "能量不足", roleId, msgId, null))
+            if (backend.energy(user).get("residue").asInt <= 0) return received.send(frame(4011, "能量不足", roleId, msgId, null))
             backend.addMessage(user, roleId!!, content, fromUser = true, msgId = msgId)
         }
-        send(frame(0, "成功", roleId, msgId, JsonObject().apply { addProperty("contentType", "confirm") }))
-        send(textFrame(backend.addMessage(user, roleId!!, backend.reply(role, content), fromUser = false)))
+        received.send(frame(0, "成功", roleId, msgId, JsonObject().apply { addProperty("contentType", "confirm") }))
+        received.send(textFrame(backend.addMessage(user, roleId!!, backend.reply(role, content), fromUser = false)))
+    }
+
+    /** Sends [frame] to the member's socket, if it is open. */
+    fun sendTo(memberId: String, frame: JsonObject) {
+        open[memberId]?.send(frame.toString())
     }
 
     /** A role's text message as HMRMessage reads it: role and msgId at the top, the text in data.content.content. */
-    private fun textFrame(msg: JsonObject) = frame(0, "成功", msg.get("role").asString, msg.get("msgId").asString, JsonObject().apply {
+    internal fun textFrame(msg: JsonObject) = frame(0, "成功", msg.get("role").asString, msg.get("msgId").asString, JsonObject().apply {
         addProperty("contentType", msg.get("contentType").asString)
         add("content", JsonObject().apply { add("content", msg.get("content")) })
     })
 
-    private fun frame(code: Int, msg: String, role: String?, msgId: String?, data: JsonObject?) = JsonObject().apply {
+    internal fun frame(code: Int, msg: String, role: String?, msgId: String?, data: JsonObject?) = JsonObject().apply {
         addProperty("code", code)
         addProperty("msg", msg)
         addProperty("serverTime", System.currentTimeMillis())

@@ -1,35 +1,13 @@
 package com.ixbevia.coslove.start
 
-import android.app.Activity
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.EditText
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
-import com.ixbevia.coslove.MainActivity
-import com.ixbevia.coslove.R
-import com.ixbevia.coslove.manager.UserManager
 import com.ixbevia.coslove.mvp.chat.ChatDetailActivity
-import com.ixbevia.coslove.mvp.chat.ChatDetailAdapter
-import com.ixbevia.coslove.mvp.chat.ChatInputView
-import com.ixbevia.coslove.mvp.login.CodeInputActivity
-import com.ixbevia.coslove.mvp.login.LoginActivity
-import com.ixbevia.coslove.mvp.login.SelectSexActivity
-import com.ixbevia.coslove.widget.CodeInputView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 
 /** The app against the backend stand-in: a new user signs in by SMS code from the discover tab, then chats with a role. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,89 +18,17 @@ class SignInAndChatTest {
     @After
     fun stop() = backend.stop()
 
-    private fun <V : View> find(root: View, type: Class<V>, where: (V) -> Boolean = { true }): V? {
-        if (type.isInstance(root) && root.isShown && where(type.cast(root))) return type.cast(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), type, where)?.let { return it }
-        return null
-    }
-
-    /** The first role on the discover tab's current page. */
-    private fun firstRole(main: Activity): View {
-        var role: View? = null
-        AppLauncher.waitUntil("roles on the discover tab") {
-            role = find(main.window.decorView, RecyclerView::class.java) { it.id == R.id.rcy && it.childCount > 0 }?.getChildAt(0)
-            role != null
-        }
-        // The user looks a moment before tapping: the list's double-tap guard counts from the phone's start.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        return role!!
-    }
-
-    /** Taps a role while signed out: one-tap login is not available here, so the SMS login opens; signs in with the codes the user reads. */
-    private fun signInFromDiscoverTab(main: MainActivity) {
-        firstRole(main).performClick()
-        val login = AppLauncher.follow(null, LoginActivity::class.java)
-        login.findViewById<EditText>(R.id.edittext)!!.setText(phone)
-        login.findViewById<CheckBox>(R.id.checkbox)!!.isChecked = true
-        login.findViewById<View>(R.id.tv_get_code)!!.performClick()
-        AppLauncher.waitUntil("the captcha dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_summit) != null }
-        val captcha = ShadowDialog.getLatestDialog()
-        captcha.findViewById<EditText>(R.id.ed_input_image_code)!!.setText(backend.imageCaptchaCode())
-        captcha.findViewById<View>(R.id.tv_summit)!!.performClick()
-        val codeInput = AppLauncher.follow(null, CodeInputActivity::class.java)
-        AppLauncher.waitUntil("the SMS code") { backend.smsCode(phone) != null }
-        codeInput.findViewById<CodeInputView>(R.id.ci_code_input)!!.editText!!.setText(backend.smsCode(phone))
-        AppLauncher.waitUntil("sign-in") { UserManager.getInstance().isLogin() }
-    }
-
-    /** A new user picks a sex before going on; the app then opens the main screen again. */
-    private fun pickSex(): MainActivity {
-        val sex = AppLauncher.follow(null, SelectSexActivity::class.java)
-        sex.findViewById<View>(R.id.lvBoyLayout)!!.performClick()
-        sex.findViewById<View>(R.id.btnEnter)!!.performClick()
-        return AppLauncher.follow(null, MainActivity::class.java)
-    }
-
-    private fun textsOn(activity: Activity) = AppLauncher.visibleTexts(activity).joinToString("\n")
-
-    /** The messages in the chat's list, as its adapter holds them (a phone scrolls to see the older ones). */
-    private fun messages(chat: Activity): List<String> =
-        (find(chat.window.decorView, RecyclerView::class.java) { it.adapter is ChatDetailAdapter }!!.adapter as ChatDetailAdapter).items.mapNotNull { it.content }
-
-    /** Types [words] into the chat's input bar and sends them; waits for the role's reply. */
-    private fun say(chat: Activity, words: String) {
-        val input = find(chat.window.decorView, ChatInputView::class.java)!!.binding!!
-        input.editText.setText(words)
-        input.btnSendText.performClick()
-        AppLauncher.waitUntil("the reply to $words") { messages(chat).any { it.contains("你说「$words」") } }
-        // The user reads the reply before typing again: the send button drops taps within 600 ms of the last, by the wall clock.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        Thread.sleep(700)
-    }
-
-    /** Taps a bottom tab by its title, where the user's finger would land. */
-    private fun tapTab(main: Activity, title: String) {
-        val name = find(main.window.decorView, TextView::class.java) { it.id == R.id.main_tv_name && it.text == title }!!
-        val item = name.parent as View
-        val now = SystemClock.uptimeMillis()
-        val down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, item.left + item.width / 2f, item.height / 2f, 0)
-        (item.parent as View).dispatchTouchEvent(down)
-        down.recycle()
-    }
-
     @Test
     fun newUserSignsInChatsWithARoleAndFindsTheChatInTheList() {
-        AppLauncher.pointHostsAt(backend.start())
-        signInFromDiscoverTab(AppLauncher.launch(MainActivity::class.java))
+        val main = UserSteps.newUser(backend, phone)
         assertTrue(backend.users.containsKey(phone))
-        val main = pickSex()
-        firstRole(main).performClick()
+        UserSteps.firstRole(main).performClick()
         val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
-        say(chat, "你好")
-        say(chat, "今天过得怎么样")
-        assertTrue(messages(chat).containsAll(listOf("你好", "我是林夏。你说「你好」，我听到了。", "今天过得怎么样")))
+        UserSteps.say(chat, "你好")
+        UserSteps.say(chat, "今天过得怎么样")
+        assertTrue(UserSteps.messages(chat).containsAll(listOf("你好", "我是林夏。你说「你好」，我听到了。", "今天过得怎么样")))
         chat.finish()
-        tapTab(main, "消息")
-        AppLauncher.waitUntil("the conversation in the chat list") { textsOn(main).let { it.contains("林夏") && it.contains("今天过得怎么样") } }
+        UserSteps.tapTab(main, "消息")
+        AppLauncher.waitUntil("the conversation in the chat list") { UserSteps.textsOn(main).let { it.contains("林夏") && it.contains("今天过得怎么样") } }
     }
 }
