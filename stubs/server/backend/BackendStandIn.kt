@@ -1,6 +1,6 @@
-/* Stand-in for the app's own backend (HttpConstant's HOST, HOST_USER, HOST_SWITCH and HOST_ADVERTISE, and the chat
-   WebSocket at HOST + "/websocket/chat"), which can't be had here: a small server on loopback that keeps its state in
-   memory, starts from a seed file (JSON shaped as the app's beans) and answers each path the app calls in the app's
+/* Stand-in for the app's own backend (HttpConstant's HOST, HOST_USER, HOST_SWITCH and HOST_ADVERTISE, the chat
+   WebSocket at HOST + "/websocket/chat", and through HostsProxy every other host that the app names), which can't be had
+   here: a small server on loopback that keeps its state in memory, starts from a seed file (JSON shaped as the app's beans) and answers each path the app calls in the app's
    envelope (code, msg, data, serverTime). Role replies are plain text built from the role and the user's words. */
 package backend
 
@@ -10,6 +10,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -62,6 +63,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
 
     private val routes = mutableMapOf<String, (Call) -> Any?>()
     internal val socket = ChatSocket(this)
+    private val hosts = HostsProxy(this)
 
     init {
         state.getAsJsonArray("users")?.forEach { u ->
@@ -259,8 +261,12 @@ class BackendStandIn(seed: File) : Dispatcher() {
         routes[path] = handler
     }
 
-    /** Starts on loopback; returns the base URL for HttpConstant's hosts (the socket is at that URL + /websocket/chat). */
+    /**
+     * Starts on loopback; returns the base URL for HttpConstant's hosts (the socket is at that URL + /websocket/chat).
+     * Every other host reaches it through [HostsProxy], which the JVM's proxy setting names.
+     */
     fun start(): String {
+        hosts.start()
         server.dispatcher = this
         server.start(InetAddress.getLoopbackAddress(), 0)
         baseUrl = "http://${server.hostName}:${server.port}"
@@ -281,10 +287,14 @@ class BackendStandIn(seed: File) : Dispatcher() {
     fun smsCode(phone: String): String? = synchronized(this) { smsCodes[phone] }
 
     /** Stops the server (not Dispatcher.shutdown, which MockWebServer calls as it stops). */
-    fun stop() = server.shutdown()
+    fun stop() {
+        server.shutdown()
+        hosts.stop()
+    }
 
     override fun dispatch(request: RecordedRequest): MockResponse {
-        val url = request.requestUrl!!
+        // A plain http request through the proxy names its whole URL.
+        val url = request.requestLine.split(' ').getOrNull(1)?.takeIf { it.startsWith("http://") }?.toHttpUrlOrNull() ?: request.requestUrl!!
         if (url.encodedPath == ChatSocket.PATH) return socket.upgrade(request.headers["token"])
         if (url.encodedPath.startsWith(FILES)) {
             val file = synchronized(this) { files[url.encodedPath.removePrefix(FILES)] }
