@@ -65,6 +65,9 @@ class BackendStandIn(seed: File) : Dispatcher() {
     internal val socket = ChatSocket(this)
     private val hosts = HostsProxy(this)
 
+    /** The requests to the app's other hosts, as host and path: they come through [HostsProxy]. */
+    val proxied: List<String> get() = hosts.received
+
     init {
         state.getAsJsonArray("users")?.forEach { u ->
             val user = u.asJsonObject

@@ -21,6 +21,7 @@ import java.security.Principal
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.net.ssl.KeyManager
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLEngine
@@ -28,6 +29,9 @@ import javax.net.ssl.X509ExtendedKeyManager
 
 internal class HostsProxy(private val backend: BackendStandIn) : Dispatcher() {
     private val server = MockWebServer()
+
+    /** Each request that came through the proxy, as host and path (with its query). */
+    val received: MutableList<String> = CopyOnWriteArrayList()
 
     /** Starts on loopback and points the JVM's proxy and trust store settings at it. */
     fun start() {
@@ -50,15 +54,19 @@ internal class HostsProxy(private val backend: BackendStandIn) : Dispatcher() {
     /** Each connection opens with CONNECT (or a plain http request), after which it turns to TLS. */
     override fun peek(): MockResponse = MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
 
-    override fun dispatch(request: RecordedRequest): MockResponse = when {
-        request.method == "CONNECT" -> {
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        if (request.method == "CONNECT") {
             tunnelHost.set(request.requestLine.split(' ')[1].substringBeforeLast(':'))
-            MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
+            return MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END)
         }
-        // A plain http request through the proxy: the connection turns to TLS after it, so the client may not reuse it.
-        request.requestLine.split(' ').getOrNull(1)?.startsWith("http://") == true ->
-            backend.dispatch(request).setHeader("Connection", "close")
-        else -> backend.dispatch(request)
+        val target = request.requestLine.split(' ').getOrNull(1).orEmpty()
+        if (target.startsWith("http://")) {
+            received += target.removePrefix("http://")
+            // The connection turns to TLS after a plain http request, so the client may not reuse it.
+            return backend.dispatch(request).setHeader("Connection", "close")
+        }
+        received += (request.headers[":authority"] ?: request.headers["Host"]).orEmpty() + request.path
+        return backend.dispatch(request)
     }
 
     /**

@@ -109,7 +109,7 @@ object MainActivityDialogQueueManager {
             .asHttpData<JSONObject>()
             .checkCodeOnly()
             .map { data ->
-                data?.getJSONObject("positions")?.toJavaObject(Positions::class.java)?.coslove_app_popup
+                data?.getJSONObject("positions")?.let { JsonUtil.fromJsonString(it.toJSONString(), Positions::class.java) }?.coslove_app_popup
             }
             .flowOn(Dispatchers.IO_COS_LOVE)
             .map { list ->
