@@ -98,26 +98,37 @@ object AppLauncher {
         }
     }
 
+    /** Called once with the privacy dialog as it first shows, before the user accepts it. */
+    var onPrivacyDialog: ((Dialog) -> Unit)? = null
+
     private fun acceptPrivacy() {
         val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return
-        if (dialog.isShowing) dialog.findViewById<View>(R.id.tv_privacy_ok)?.performClick()
+        if (!dialog.isShowing) return
+        val ok = dialog.findViewById<View>(R.id.tv_privacy_ok) ?: return
+        onPrivacyDialog?.let { onPrivacyDialog = null; it(dialog) }
+        ok.performClick()
     }
 
     /** The texts on screen, in view order. */
-    fun visibleTexts(activity: Activity): List<String> {
+    fun visibleTexts(activity: Activity): List<String> = visibleTexts(activity.window.decorView)
+
+    /** The texts shown under [root], in view order. */
+    fun visibleTexts(root: View): List<String> {
         val texts = mutableListOf<String>()
         fun walk(view: View) {
             if (!view.isShown) return
             if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString()
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return texts
     }
 
     /** Draws the activity's window into a PNG file. */
-    fun screenshot(activity: Activity, file: File): File {
-        val view = activity.window.decorView
+    fun screenshot(activity: Activity, file: File): File = screenshot(activity.window.decorView, file)
+
+    /** Draws a window's view (a dialog's decor view) into a PNG file. */
+    fun screenshot(view: View, file: File): File {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()

@@ -83,9 +83,14 @@ object UserSteps {
         val name = find(main.window.decorView, TextView::class.java) { it.id == R.id.main_tv_name && it.text == title }!!
         val item = name.parent as View
         val now = SystemClock.uptimeMillis()
-        val down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, item.left + item.width / 2f, item.height / 2f, 0)
-        (item.parent as View).dispatchTouchEvent(down)
-        down.recycle()
+        val x = item.left + item.width / 2f
+        val y = item.top + item.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(now, now, action, x, y, 0)
+            (item.parent as View).dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun textsOn(activity: Activity) = AppLauncher.visibleTexts(activity).joinToString("\n")
