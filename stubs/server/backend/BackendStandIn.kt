@@ -34,7 +34,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
 
     /** Users by phone (UserBean), and the phone of each token handed out. */
     val users = mutableMapOf<String, JsonObject>()
-    private val tokens = mutableMapOf<String, String>()
+    internal val tokens = mutableMapOf<String, String>()
     private val smsCodes = mutableMapOf<String, String>()
     private val imgCaptchas = mutableMapOf<String, String>()
 
@@ -159,8 +159,8 @@ class BackendStandIn(seed: File) : Dispatcher() {
         route("/member/v1/info") { call ->
             val user = user(call)
             JsonObject().apply {
-                for (field in listOf("memberId", "nickname", "avatarUrl", "gender")) add(field, user.get(field))
-                addProperty("isMember", false)
+                for (field in listOf("memberId", "nickname", "avatarUrl", "gender", "payLevelInfo")) add(field, user.get(field))
+                addProperty("isMember", user.get("isMember")?.asBoolean ?: false)
             }
         }
 
@@ -253,6 +253,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         route("/chat/v1/energyBar") { call -> energy(user(call)) }
 
         /* Each area's own paths, one file each (fun BackendStandIn.xxxRoutes()), are added here. */
+        accountRoutes()
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
@@ -432,7 +433,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
             addProperty("total", total)
             addProperty("residue", residue)
             addProperty("percent", if (total == 0) 0 else residue * 100 / total)
-            addProperty("isMember", false)
+            addProperty("isMember", user.get("isMember")?.asBoolean ?: false)
         }
     }
 

@@ -1,0 +1,98 @@
+package com.ixbevia.coslove.account
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import com.ixbevia.coslove.manager.UserManager
+import com.ixbevia.coslove.mvp.login.CodeInputActivity
+import com.ixbevia.coslove.mvp.login.LoginActivity
+import com.ixbevia.coslove.widget.CodeInputView
+import org.robolectric.shadows.ShadowDialog
+import com.ixbevia.coslove.R
+import backend.BackendStandIn
+import com.ixbevia.coslove.MainActivity
+import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.UserSteps
+import com.ixbevia.lib.web.dsbridge.DWebView
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Steps of the account jobs: a seed user's sign-in, and what a web page's script does through the JS bridge. */
+object AccountSteps {
+    /** The seed user (src/test/resources/backend/seed.json): 星野, a member with stones. */
+    const val SEED_PHONE = "13900139000"
+
+    /** The app's start against [backend], then the seed user's SMS sign-in from the discover tab: an existing user goes straight back to the main screen. */
+    fun seedUser(backend: BackendStandIn): MainActivity {
+        AppLauncher.pointHostsAt(backend.start())
+        val main = AppLauncher.launch(MainActivity::class.java)
+        UserSteps.signInFromDiscoverTab(main, backend, SEED_PHONE)
+        idle(1)
+        return main
+    }
+
+    /** On the SMS login screen that the app opened: the phone, the captcha the user reads, the SMS code; then signed in. */
+    fun signInOnLoginScreen(backend: BackendStandIn, phone: String) {
+        val login = AppLauncher.follow(null, LoginActivity::class.java)
+        login.findViewById<EditText>(R.id.edittext)!!.setText(phone)
+        login.findViewById<CheckBox>(R.id.checkbox)!!.isChecked = true
+        login.findViewById<View>(R.id.tv_get_code)!!.performClick()
+        AppLauncher.waitUntil("the captcha dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_summit) != null }
+        val captcha = ShadowDialog.getLatestDialog()
+        captcha.findViewById<EditText>(R.id.ed_input_image_code)!!.setText(backend.imageCaptchaCode())
+        captcha.findViewById<View>(R.id.tv_summit)!!.performClick()
+        val codeInput = AppLauncher.follow(null, CodeInputActivity::class.java)
+        AppLauncher.waitUntil("the SMS code") { backend.smsCode(phone) != null }
+        codeInput.findViewById<CodeInputView>(R.id.ci_code_input)!!.editText!!.setText(backend.smsCode(phone))
+        AppLauncher.waitUntil("sign-in") { UserManager.getInstance().isLogin() }
+    }
+
+    /** Taps a bottom tab of the main screen by its title (a press and release on the tab). */
+    fun tapTab(main: Activity, title: String) {
+        val name = UserSteps.find(main.window.decorView, TextView::class.java) { it.id == R.id.main_tv_name && it.text == title }!!
+        (name.parent as View).performClick()
+        idle(1)
+    }
+
+    fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** A web page open in [root] (an activity's or dialog's window), as its script reaches the app through the bridge. */
+    class Page(val web: DWebView) {
+        private var calls = 0
+
+        /** Calls [method] ("namespace.method") as the page's script does, with [data] (JSON); returns the app's answer to the page, once it comes. */
+        fun call(method: String, data: String? = null, answered: Boolean = true): String? {
+            val callback = "dscb" + (++calls)
+            val args = "{" + (data?.let { "\"data\":$it," } ?: "") + "\"_dscbstub\":\"$callback\"}"
+            val bridge = shadowOf(web).getJavascriptInterface("_dsbridge")
+            val ret = bridge.javaClass.getMethod("call", String::class.java, String::class.java).also { it.isAccessible = true }
+                .invoke(bridge, method, args) as String
+            check(ret.contains("\"code\":0")) { "$method was refused: $ret" }
+            if (!answered) return null
+            var answer: String? = null
+            AppLauncher.waitUntil("the answer to $method") {
+                answer = shadowOf(web).lastEvaluatedJavascript?.takeIf { it.startsWith("$callback(") }
+                answer != null
+            }
+            return answer
+        }
+    }
+
+    /** The web page shown in [activity]'s window. */
+    fun page(activity: Activity): Page = page(activity.window.decorView)
+
+    fun page(dialog: Dialog): Page = page(dialog.window!!.decorView)
+
+    private fun page(root: View): Page {
+        var web: DWebView? = null
+        AppLauncher.waitUntil("a web page") {
+            web = UserSteps.find(root, DWebView::class.java)
+            web != null
+        }
+        return Page(web!!)
+    }
+}
