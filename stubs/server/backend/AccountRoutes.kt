@@ -7,6 +7,36 @@ import com.google.gson.JsonObject
 fun BackendStandIn.accountRoutes() {
 }
 
+/**
+ * A notice for [user] in the message center (contentType "notify" from the "notify" role): [notice] names its kind
+ * (like, comment or system), who it is from, its text and its link. It is stored with the user's messages, so the
+ * chat list's catch-up finds it, and with [push] it goes to the user's socket at once. Returns the stored message.
+ */
+fun BackendStandIn.notice(user: JsonObject, notice: JsonObject, push: Boolean = true): JsonObject = synchronized(this) {
+    fun field(name: String) = notice.get(name)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+    val title = when (field("kind")) {
+        "like" -> field("from") + " 赞了你"
+        "comment" -> field("from") + " 评论了你"
+        else -> "系统通知"
+    }
+    val msg = addMessage(user, NOTIFY, title, fromUser = false)
+    msg.addProperty("contentType", NOTIFY)
+    msg.addProperty("tips", field("text"))
+    msg.addProperty("url", field("url"))
+    msg.addProperty("imgUrl", field("imgUrl"))
+    if (push) {
+        socket.sendTo(user.get("memberId").asString, socket.frame(0, "成功", NOTIFY, msg.get("msgId").asString, JsonObject().apply {
+            addProperty("contentType", NOTIFY)
+            add("content", JsonObject().apply {
+                for (name in listOf("content", "tips", "url", "imgUrl")) add(name, msg.get(name))
+            })
+        }))
+    }
+    msg
+}
+
+private const val NOTIFY = "notify"
+
 /** The phone of [user] as the users map keys it. */
 private fun BackendStandIn.phoneOf(user: JsonObject): String? = users.entries.firstOrNull { it.value === user }?.key
 

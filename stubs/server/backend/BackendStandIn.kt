@@ -393,7 +393,9 @@ class BackendStandIn(seed: File) : Dispatcher() {
 
     internal fun roles(): List<JsonObject> = state.getAsJsonArray("roles").map { it.asJsonObject }
 
-    internal fun role(id: String?): JsonObject = roles().firstOrNull { it.get("role").asString == id } ?: throw Refused(1, "角色不存在")
+    /** Roles that speak for the app itself (seed "officialRoles", such as the message center's "notify"): found by id, never listed. */
+    internal fun role(id: String?): JsonObject = (roles() + state.getAsJsonArray("officialRoles")?.map { it.asJsonObject }.orEmpty())
+        .firstOrNull { it.get("role").asString == id } ?: throw Refused(1, "角色不存在")
 
     internal fun chats(user: JsonObject): MutableList<JsonObject> = messages.getOrPut(user.get("memberId").asString) { mutableListOf() }
 

@@ -16,6 +16,11 @@ import com.ixbevia.coslove.mvp.storychat.create.CreateStoryActivity
 import com.ixbevia.coslove.web.BrowserActivity
 import com.ixbevia.coslove.widget.dialog.CreateFactoryDialog
 import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import backend.notice
+import com.google.gson.JsonObject
+import com.ixbevia.coslove.mvp.chat.ChatDetailActivity
+import com.ixbevia.coslove.mvp.msg.MsgCenterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,5 +102,43 @@ class AccountJobsTest {
         AppLauncher.follow(null, CreateStoryActivity::class.java).finish()
         openHub().findViewById<View>(R.id.ivCreateTheater).performClick()
         AppLauncher.follow(null, AiTheaterCreateActivity::class.java).finish()
+    }
+
+    /** Job 22: the seed user's two notices in the message center; reading clears the unread mark, and a pushed notice marks a new one. */
+    @Test
+    fun messageCenterShowsNoticesAndClearsTheUnreadMark() {
+        val main = AccountSteps.seedUser(backend)
+        val user = backend.users.getValue(AccountSteps.SEED_PHONE)
+        AccountSteps.idle(3)
+        fun notice(kind: String, from: String?, text: String, url: String) = backend.notice(user, JsonObject().apply {
+            addProperty("kind", kind); addProperty("from", from); addProperty("text", text); addProperty("url", url)
+        })
+        notice("like", "夏目", "你和林夏的记忆胶囊收到了一个赞", "blackcoslove://com.ixbevia.coslove/chat?role=lin_xia")
+        notice("system", null, "完善头像和昵称后，就能加入世界频道啦", "https://web-m.app-host.example/help/index.html")
+        AccountSteps.tapTab(main, "消息")
+        fun notifyRow(): View? = UserSteps.find(main.window.decorView, TextView::class.java) { it.id == R.id.tvTitle && it.text == "消息中心" }
+            ?.let { AccountSteps.ancestor(it, R.id.rootLayout) }
+        fun unread(): String? = notifyRow()?.findViewById<TextView>(R.id.unReadNum)?.takeIf { it.isShown }?.text?.toString()
+        AppLauncher.waitUntil("the message center's row with two unread notices") { unread() == "2" }
+
+        notifyRow()!!.performClick()
+        val center = AppLauncher.follow(null, MsgCenterActivity::class.java)
+        AppLauncher.waitUntil("the notices") { UserSteps.textsOn(center).contains("系统通知") }
+        val texts = UserSteps.textsOn(center)
+        assertTrue(texts, texts.contains("夏目 赞了你") && texts.contains("完善头像和昵称后，就能加入世界频道啦"))
+        AppLauncher.screenshot(center, File("target/account/message-center.png"))
+        val like = UserSteps.find(center.window.decorView, TextView::class.java) { it.text == "夏目 赞了你" }!!
+        val likeItem = AccountSteps.ancestor(like, R.id.clMsgPanel)
+        assertEquals(View.VISIBLE, (likeItem.parent as View).findViewById<View>(R.id.vRedDot).visibility)
+        likeItem.performClick()
+        val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
+        assertEquals("lin_xia", chat.intent.getStringExtra("role"))
+        chat.finish()
+        center.finish()
+        AppLauncher.waitUntil("the unread mark cleared") { unread() == null }
+        assertTrue(backend.messages.getValue("200001").filter { it.get("role").asString == "notify" }.size == 2)
+
+        notice("comment", "顾辰", "写得真好", "blackcoslove://com.ixbevia.coslove/chat?role=gu_chen")
+        AppLauncher.waitUntil("the new notice marked") { unread() == "1" && UserSteps.textsOn(main).contains("顾辰 评论了你") }
     }
 }

@@ -58,6 +58,13 @@ object AccountSteps {
         idle(1)
     }
 
+    /** [view] or its nearest parent with [id]. */
+    fun ancestor(view: View, id: Int): View {
+        var v: View = view
+        while (v.id != id) v = v.parent as View
+        return v
+    }
+
     fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     /** A web page open in [root] (an activity's or dialog's window), as its script reaches the app through the bridge. */
