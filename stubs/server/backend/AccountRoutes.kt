@@ -5,6 +5,21 @@ package backend
 import com.google.gson.JsonObject
 
 fun BackendStandIn.accountRoutes() {
+    /** Teenager mode: a 4-digit password turns it on for the user; only the same password turns it off. */
+    route("/member/teen/v1/open") { call ->
+        val user = user(call)
+        val password = call.str("password").orEmpty()
+        if (!password.matches(Regex("\\d{4}"))) throw BackendStandIn.Refused(1, "请输入4位数字密码")
+        user.addProperty("teenPassword", password)
+        JsonObject().apply { addProperty("teenMode", 1) }
+    }
+    route("/member/teen/v1/close") { call ->
+        val user = user(call)
+        val saved = user.get("teenPassword")?.asString ?: throw BackendStandIn.Refused(1, "未开启青少年模式")
+        if (saved != call.str("password")) throw BackendStandIn.Refused(1, "密码错误，请重新输入")
+        user.remove("teenPassword")
+        JsonObject().apply { addProperty("teenMode", 0) }
+    }
 }
 
 /**

@@ -38,7 +38,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
 
 class SplashActivity :AppCompatActivity() {
     private var adContainer:FrameLayout? = null
@@ -124,15 +123,15 @@ class SplashActivity :AppCompatActivity() {
             .statusBarDarkFont(false)   //true表示黑色字体
             .init();
     }
-    // Fetch the channel config, then show the splash ad; any failure goes straight on to the main page
+    // Fetch the channel config, store its ad settings, then show the splash ad; any failure goes straight on to the main page
     private fun requestAdvConfig() {
-        getHostApi(this).channelGet()
-            .asHttpData<JSONObject>()
-            .checkCodeOnly()
-            .flowOn(Dispatchers.IO_COS_LOVE)
-            .map {
-                initSplashAdv()
-            }
+        SplashActivityRequestAdvConfigInlinedMapClosure(
+            getHostApi(this).channelGet()
+                .asHttpData<JSONObject>()
+                .checkCodeOnly()
+                .flowOn(Dispatchers.IO_COS_LOVE),
+            this
+        )
             .catch {
                 it.printStackTrace()
                 goLoginOrMain()

@@ -21,6 +21,17 @@ import backend.notice
 import com.google.gson.JsonObject
 import com.ixbevia.coslove.mvp.chat.ChatDetailActivity
 import com.ixbevia.coslove.mvp.msg.MsgCenterActivity
+import com.ixbevia.coslove.base.kvpre.KvModel
+import com.ixbevia.coslove.mvp.teenager.TeenagerActivity
+import com.ixbevia.coslove.mvp.teenager.TeenagerDialog
+import com.ixbevia.coslove.mvp.teenager.TeenagerOpenActivity
+import com.ixbevia.coslove.mvp.teenager.TeenagerPassWordActivity
+import com.ixbevia.coslove.widget.CodeInputView
+import com.google.gson.JsonParser
+import com.ixbevia.coslove.dialogqueue.GlobalDialogQueueManager
+import com.ixbevia.coslove.manager.GlobalActivityManager
+import com.ixbevia.coslove.push.KtxAppLifeObserver
+import com.ixbevia.coslove.widget.MainTabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -140,5 +151,63 @@ class AccountJobsTest {
 
         notice("comment", "顾辰", "写得真好", "blackcoslove://com.ixbevia.coslove/chat?role=gu_chen")
         AppLauncher.waitUntil("the new notice marked") { unread() == "1" && UserSteps.textsOn(main).contains("顾辰 评论了你") }
+    }
+
+    /** Job 53: teenager mode from the main screen's notice: a 4-digit password turns it on; a different password can't turn it off, the same one does. */
+    @Test
+    fun teenagerModeOpensWithAPasswordAndClosesOnlyWithTheSameOne() {
+        val main = UserSteps.newUser(backend, "13600136000")
+        AppLauncher.waitUntil("the teenager notice") { ShadowDialog.getLatestDialog() is TeenagerDialog }
+        val notice = ShadowDialog.getLatestDialog()
+        AccountSteps.screenshot(notice, File("target/account/teenager-notice.png"))
+        notice.findViewById<View>(R.id.btnOpen).performClick()
+        val open = AppLauncher.follow(main, TeenagerOpenActivity::class.java)
+        AppLauncher.screenshot(open, File("target/account/teenager-open.png"))
+        open.findViewById<View>(R.id.btnOpen).performClick()
+        val setPassword = AppLauncher.follow(null, TeenagerPassWordActivity::class.java)
+        AppLauncher.screenshot(setPassword, File("target/account/teenager-password.png"))
+        setPassword.findViewById<CodeInputView>(R.id.passWordInput).editText!!.setText("2580")
+        val teen = AppLauncher.follow(null, TeenagerActivity::class.java)
+        assertEquals("青少年模式设置成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("2580", backend.users.getValue("13600136000").get("teenPassword").asString)
+        AppLauncher.screenshot(teen, File("target/account/teenager-home.png"))
+
+        teen.onBackPressed()
+        val close = AppLauncher.follow(null, TeenagerPassWordActivity::class.java)
+        assertTrue(UserSteps.textsOn(close).contains("输入密码关闭"))
+        val input = close.findViewById<CodeInputView>(R.id.passWordInput).editText!!
+        input.setText("1234")
+        AppLauncher.waitUntil("the wrong password's message") { ShadowToast.getTextOfLatestToast() == "密码错误，请重新输入" }
+        assertTrue(KvModel.isInTeenagerMode)
+        input.setText("2580")
+        AppLauncher.follow(null, MainActivity::class.java)
+        assertEquals("关闭成功", ShadowToast.getTextOfLatestToast())
+        assertFalse(KvModel.isInTeenagerMode)
+        assertFalse(backend.users.getValue("13600136000").has("teenPassword"))
+    }
+
+    /** Job 57: with ads on (isBanana "0"), the splash and hot-start ads answer "no ad" and the app goes on: to the main screen, then back to the screen it left. */
+    @Test
+    fun adsAnswerNoAdAndTheAppGoesOn() {
+        backend.state.getAsJsonObject("tabs").addProperty("isBanana", "0")
+        backend.state.add("channel", JsonParser.parseString(
+            """{"adSdk":"bz","coldStartOpenScreenAdForBz":"cold-1","hotStartOpenScreenAdForBz":"hot-1","chatCountRewardAdForBz":"reward-1",
+               "afterInsertAdForBz":"full-1","voiceCallTrigger":{},"startUrl":"","keywords":["你好"]}"""))
+        AppLauncher.pointHostsAt(backend.start())
+        val main = AppLauncher.launch(MainActivity::class.java)
+        assertEquals("bz", KvModel.adSdk)
+        assertEquals("hot-1", KvModel.hotStartOpenScreenAd)
+
+        AccountSteps.tapTab(main, "消息")
+        AccountSteps.toBackground()
+        AccountSteps.idle(11 * 60)
+        AccountSteps.toForeground(main)
+        AccountSteps.idle(2)
+        assertTrue(KtxAppLifeObserver.isForeground)
+        assertEquals(main, GlobalActivityManager.getCurrentActivity())
+        assertEquals("chat", UserSteps.find(main.window.decorView, MainTabLayout::class.java)!!.currentTab?.id)
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        assertFalse(GlobalDialogQueueManager.hasHotAdToShow)
+        assertTrue(main.findViewById<View>(R.id.main_vp_container).isShown)
     }
 }

@@ -2,9 +2,16 @@ package com.ixbevia.coslove.account
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import java.io.File
 import android.view.View
 import android.widget.CheckBox
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import android.widget.EditText
 import android.widget.TextView
 import com.ixbevia.coslove.manager.UserManager
@@ -56,6 +63,37 @@ object AccountSteps {
         val name = UserSteps.find(main.window.decorView, TextView::class.java) { it.id == R.id.main_tv_name && it.text == title }!!
         (name.parent as View).performClick()
         idle(1)
+    }
+
+    /** The user presses home: each activity still on screen pauses and stops, as Android stops the app's task. */
+    fun toBackground() {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        for (stage in listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED)) {
+            for (activity in monitor.getActivitiesInStage(stage).toList()) {
+                if (stage == Stage.RESUMED) ReflectionHelpers.callInstanceMethod<Unit>(activity, "performPause")
+                ReflectionHelpers.callInstanceMethod<Unit>(activity, "performStop",
+                    ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "stop"))
+            }
+        }
+        idle(1)
+    }
+
+    /** The user comes back to the app: its top activity starts and resumes again. */
+    fun toForeground(top: Activity) {
+        ReflectionHelpers.callInstanceMethod<Unit>(top, "performRestart", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        ReflectionHelpers.callInstanceMethod<Unit>(top, "performResume",
+            ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "resume"))
+        idle(1)
+    }
+
+    /** Draws [dialog]'s window into a PNG file. */
+    fun screenshot(dialog: Dialog, file: File): File {
+        val view = dialog.window!!.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
     }
 
     /** [view] or its nearest parent with [id]. */

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.SplashActivity
 import com.ixbevia.coslove.http.HttpConstant
@@ -59,10 +60,21 @@ object AppLauncher {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
+    /**
+     * Android creates the app's content providers as its process starts; Robolectric creates one only when it is
+     * queried. androidx.startup's provider (the one merged from lifecycle-process's manifest) starts
+     * ProcessLifecycleOwner, which tells the app when it goes to the background and comes back.
+     */
+    private fun startProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+    }
+
     /** Launches SplashActivity and follows the started activities until [target] shows, or [timeoutMs] passes. */
     fun <T : Activity> launch(target: Class<T>, timeoutMs: Long = 30_000): T {
         goOnline()
         bindServices()
+        startProviders()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(RuntimeEnvironment.getApplication(), SplashActivity::class.java.name)
         return follow(Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get(), target, timeoutMs)
