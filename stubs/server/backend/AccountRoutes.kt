@@ -61,6 +61,7 @@ fun BackendStandIn.signInElsewhere(phone: String) = synchronized(this) {
     tokens.values.removeAll { it == phone }
     tokens["elsewhere-" + java.util.UUID.randomUUID()] = phone
     socket.sendTo(user.get("memberId").asString, socket.frame(110, "账号已在其他设备登录", null, null, null))
+    socket.close(user.get("memberId").asString, "signed in elsewhere")
 }
 
 /** The sessions of [phone] expire: each request with their token is answered 110. */

@@ -289,6 +289,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
 
     /** Stops the server (not Dispatcher.shutdown, which MockWebServer calls as it stops). */
     fun stop() {
+        socket.closeAll()
         server.shutdown()
         hosts.stop()
     }

@@ -15,9 +15,13 @@ class ChatSocket(private val backend: BackendStandIn) {
     /** The open socket of each signed-in member. */
     private val open = mutableMapOf<String, WebSocket>()
 
+    /** Every socket accepted and not yet closed, including a member's earlier ones. */
+    private val accepted = mutableSetOf<WebSocket>()
+
     fun upgrade(token: String?): MockResponse = MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) = synchronized(backend) {
             val user = backend.userOfToken(token)
+            accepted += webSocket
             if (user == null) webSocket.send(frame(110, "登录已失效，请重新登录", null, null, null).toString())
             else open[user.get("memberId").asString] = webSocket
             Unit
@@ -35,7 +39,7 @@ class ChatSocket(private val backend: BackendStandIn) {
         open[user.get("memberId").asString]?.send(textFrame(msg).toString())
     }
 
-    private fun forget(webSocket: WebSocket) = synchronized(backend) { open.values.remove(webSocket); Unit }
+    private fun forget(webSocket: WebSocket) = synchronized(backend) { open.values.remove(webSocket); accepted.remove(webSocket); Unit }
 
     /** A frame that a signed-in member sent on [path]: its fields, and the sender's socket to answer on. */
     class Received(val user: JsonObject, val sent: JsonObject, private val webSocket: WebSocket) {
@@ -79,6 +83,18 @@ class ChatSocket(private val backend: BackendStandIn) {
         }
         received.send(frame(0, "成功", roleId, msgId, JsonObject().apply { addProperty("contentType", "confirm") }))
         received.send(textFrame(backend.addMessage(user, roleId!!, backend.reply(role, content), fromUser = false)))
+    }
+
+    /** Closes the member's socket, if it is open (the session it belongs to has ended). */
+    fun close(memberId: String, reason: String) {
+        open.remove(memberId)?.close(1000, reason)
+    }
+
+    /** Closes every open socket, as the server stops. */
+    fun closeAll() = synchronized(backend) {
+        accepted.forEach { it.close(1001, "server stopping") }
+        accepted.clear()
+        open.clear()
     }
 
     /** Sends [frame] to the member's socket, if it is open. */

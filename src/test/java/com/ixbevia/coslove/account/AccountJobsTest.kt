@@ -40,7 +40,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** The account jobs against the backend stand-in, each from the app's start. */
@@ -61,21 +60,21 @@ class AccountJobsTest {
         page.call("common.updateUserInfo", "{}")
         AppLauncher.waitUntil("the member status") { UserManager.getInstance().isMember() }
         val info = page.call("dataStorage.getData", """{"type":"common","key":"userInfo"}""")!!
-        assertTrue(info, info.contains("星野") && info.contains("\"level\":2"))
+        assertTrue(info, info.contains("\"nickname\":\"星野\"") && info.contains("\"level\":2"))
         assertEquals("200001", UserManager.getInstance().memberId)
 
         page.call("userState.logout", """{"type":0}""")
         var again = AppLauncher.follow(null, MainActivity::class.java)
         assertFalse(UserManager.getInstance().isLogin())
-        assertEquals(again.getString(R.string.logout_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(again.getString(R.string.logout_success), AccountSteps.toast())
 
-        UserSteps.signInFromDiscoverTab(again, backend, AccountSteps.SEED_PHONE)
+        AccountSteps.signInFromDiscoverTab(again, backend, AccountSteps.SEED_PHONE)
         AccountSteps.idle(2)
         backend.signInElsewhere(AccountSteps.SEED_PHONE)
         again = AppLauncher.follow(null, MainActivity::class.java)
         AppLauncher.waitUntil("the sign-out") { !UserManager.getInstance().isLogin() }
 
-        UserSteps.signInFromDiscoverTab(again, backend, AccountSteps.SEED_PHONE)
+        AccountSteps.signInFromDiscoverTab(again, backend, AccountSteps.SEED_PHONE)
         AccountSteps.idle(2)
         backend.expireSessions(AccountSteps.SEED_PHONE)
         AccountSteps.tapTab(again, "羁绊")
@@ -168,7 +167,7 @@ class AccountJobsTest {
         AppLauncher.screenshot(setPassword, File("target/account/teenager-password.png"))
         setPassword.findViewById<CodeInputView>(R.id.passWordInput).editText!!.setText("2580")
         val teen = AppLauncher.follow(null, TeenagerActivity::class.java)
-        assertEquals("青少年模式设置成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("青少年模式设置成功", AccountSteps.toast())
         assertEquals("2580", backend.users.getValue("13600136000").get("teenPassword").asString)
         AppLauncher.screenshot(teen, File("target/account/teenager-home.png"))
 
@@ -177,11 +176,11 @@ class AccountJobsTest {
         assertTrue(UserSteps.textsOn(close).contains("输入密码关闭"))
         val input = close.findViewById<CodeInputView>(R.id.passWordInput).editText!!
         input.setText("1234")
-        AppLauncher.waitUntil("the wrong password's message") { ShadowToast.getTextOfLatestToast() == "密码错误，请重新输入" }
+        AppLauncher.waitUntil("the wrong password's message") { AccountSteps.toast() == "密码错误，请重新输入" }
         assertTrue(KvModel.isInTeenagerMode)
         input.setText("2580")
         AppLauncher.follow(null, MainActivity::class.java)
-        assertEquals("关闭成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("关闭成功", AccountSteps.toast())
         assertFalse(KvModel.isInTeenagerMode)
         assertFalse(backend.users.getValue("13600136000").has("teenPassword"))
     }

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import java.io.File
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -19,6 +20,7 @@ import com.ixbevia.coslove.mvp.login.CodeInputActivity
 import com.ixbevia.coslove.mvp.login.LoginActivity
 import com.ixbevia.coslove.widget.CodeInputView
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.ixbevia.coslove.R
 import backend.BackendStandIn
 import com.ixbevia.coslove.MainActivity
@@ -47,8 +49,11 @@ object AccountSteps {
         val login = AppLauncher.follow(null, LoginActivity::class.java)
         login.findViewById<EditText>(R.id.edittext)!!.setText(phone)
         login.findViewById<CheckBox>(R.id.checkbox)!!.isChecked = true
+        val before = ShadowDialog.getLatestDialog()
         login.findViewById<View>(R.id.tv_get_code)!!.performClick()
-        AppLauncher.waitUntil("the captcha dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_summit) != null }
+        AppLauncher.waitUntil("the captcha dialog") {
+            ShadowDialog.getLatestDialog().let { it !== before && it?.findViewById<View>(R.id.tv_summit) != null }
+        }
         val captcha = ShadowDialog.getLatestDialog()
         captcha.findViewById<EditText>(R.id.ed_input_image_code)!!.setText(backend.imageCaptchaCode())
         captcha.findViewById<View>(R.id.tv_summit)!!.performClick()
@@ -56,6 +61,12 @@ object AccountSteps {
         AppLauncher.waitUntil("the SMS code") { backend.smsCode(phone) != null }
         codeInput.findViewById<CodeInputView>(R.id.ci_code_input)!!.editText!!.setText(backend.smsCode(phone))
         AppLauncher.waitUntil("sign-in") { UserManager.getInstance().isLogin() }
+    }
+
+    /** A signed-out user taps a role on the discover tab and signs in on the SMS login screen that opens. */
+    fun signInFromDiscoverTab(main: Activity, backend: BackendStandIn, phone: String) {
+        UserSteps.firstRole(main).performClick()
+        signInOnLoginScreen(backend, phone)
     }
 
     /** Taps a bottom tab of the main screen by its title (a press and release on the tab). */
@@ -96,6 +107,17 @@ object AccountSteps {
         return file
     }
 
+    /** The text of the latest toast, as the user reads it (the app's toast style shows it in its own view). */
+    fun toast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        fun text(view: View): String? = when (view) {
+            is TextView -> view.text?.toString()?.takeIf { it.isNotEmpty() }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowToast.getTextOfLatestToast() ?: toast.view?.let { text(it) }
+    }
+
     /** [view] or its nearest parent with [id]. */
     fun ancestor(view: View, id: Int): View {
         var v: View = view
@@ -109,7 +131,7 @@ object AccountSteps {
     class Page(val web: DWebView) {
         private var calls = 0
 
-        /** Calls [method] ("namespace.method") as the page's script does, with [data] (JSON); returns the app's answer to the page, once it comes. */
+        /** Calls [method] ("namespace.method") as the page's script does, with [data] (JSON); returns the app's answer to the page once it comes, its nested JSON unescaped. */
         fun call(method: String, data: String? = null, answered: Boolean = true): String? {
             val callback = "dscb" + (++calls)
             val args = "{" + (data?.let { "\"data\":$it," } ?: "") + "\"_dscbstub\":\"$callback\"}"
@@ -123,7 +145,7 @@ object AccountSteps {
                 answer = shadowOf(web).lastEvaluatedJavascript?.takeIf { it.startsWith("$callback(") }
                 answer != null
             }
-            return answer
+            return answer!!.replace("\\", "")
         }
     }
 
