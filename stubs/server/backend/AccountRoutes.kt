@@ -5,6 +5,52 @@ package backend
 import com.google.gson.JsonObject
 
 fun BackendStandIn.accountRoutes() {
+    /** Uploads (any area's): the file part's bytes are kept and served; the answer is OssUploadResult (url, expireUrl). */
+    route("/media/v1/upload") { call ->
+        user(call)
+        val upload = call.files["file"] ?: call.files.values.firstOrNull() ?: throw BackendStandIn.Refused(1, "请选择要上传的文件")
+        val url = serve(upload.fileName, contentTypeOf(upload, call.str("mediaType")), upload.bytes)
+        JsonObject().apply {
+            addProperty("url", url)
+            addProperty("expireUrl", url)
+        }
+    }
+
+    /** A member's public profile (CharacterInfo: nickname, avatar, pay level). */
+    route("/liveChat/v1/getChatInfo") { call ->
+        user(call)
+        val member = users.values.firstOrNull { it.get("memberId").asString == call.str("chatMemberId") }
+            ?: throw BackendStandIn.Refused(1, "用户不存在")
+        JsonObject().apply {
+            addProperty("memberId", member.get("memberId").asString)
+            addProperty("nickname", member.get("nickname")?.asString.orEmpty())
+            addProperty("avatar", member.get("avatarUrl")?.asString.orEmpty())
+            addProperty("isOfficial", false)
+            member.get("payLevelInfo")?.let { add("payLevelInfo", it) }
+        }
+    }
+
+    /** The public profile is complete with a nickname and an avatar; rooms turn away members without one (rejectType 1). */
+    route("/liveChat/v1/checkGroupLimit") { call ->
+        val user = user(call)
+        val complete = !user.get("nickname")?.asString.isNullOrEmpty() && !user.get("avatarUrl")?.asString.isNullOrEmpty()
+        JsonObject().apply {
+            addProperty("isPass", complete)
+            addProperty("rejectType", 1)
+            addProperty("needMemberLevel", 0)
+        }
+    }
+    route("/liveChat/v1/userEditSimple") { call ->
+        val user = user(call)
+        val nickname = call.str("nickname")?.trim().orEmpty()
+        val avatar = call.str("avatar").orEmpty()
+        if (nickname.isEmpty() || avatar.isEmpty()) throw BackendStandIn.Refused(1, "头像及昵称不能为空")
+        if (nickname.length > 20) throw BackendStandIn.Refused(1, "昵称不能超过20个字")
+        user.addProperty("nickname", nickname)
+        user.addProperty("avatarUrl", avatar)
+        true
+    }
+
     /** Teenager mode: a 4-digit password turns it on for the user; only the same password turns it off. */
     route("/member/teen/v1/open") { call ->
         val user = user(call)
@@ -52,8 +98,21 @@ fun BackendStandIn.notice(user: JsonObject, notice: JsonObject, push: Boolean = 
 
 private const val NOTIFY = "notify"
 
-/** The phone of [user] as the users map keys it. */
-private fun BackendStandIn.phoneOf(user: JsonObject): String? = users.entries.firstOrNull { it.value === user }?.key
+/** The served type of an upload: its own unless generic, else by its name's extension and the request's media type. */
+private fun contentTypeOf(upload: BackendStandIn.Upload, mediaType: String?): String {
+    if (!upload.contentType.startsWith("multipart/") && upload.contentType != "application/octet-stream") return upload.contentType
+    return when (upload.fileName.substringAfterLast('.', "").lowercase()) {
+        "png" -> "image/png"
+        "jpg", "jpeg" -> "image/jpeg"
+        "webp" -> "image/webp"
+        "gif" -> "image/gif"
+        "mp3" -> "audio/mpeg"
+        "wav" -> "audio/wav"
+        "aac", "m4a" -> "audio/mp4"
+        "mp4" -> "video/mp4"
+        else -> if (mediaType == "image") "image/png" else "application/octet-stream"
+    }
+}
 
 /** The account of [phone] signs in on another phone: its sessions here end, and its open socket gets code 110. */
 fun BackendStandIn.signInElsewhere(phone: String) = synchronized(this) {

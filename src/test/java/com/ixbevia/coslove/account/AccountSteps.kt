@@ -19,6 +19,10 @@ import com.ixbevia.coslove.manager.UserManager
 import com.ixbevia.coslove.mvp.login.CodeInputActivity
 import com.ixbevia.coslove.mvp.login.LoginActivity
 import com.ixbevia.coslove.widget.CodeInputView
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.ixbevia.coslove.R
@@ -107,6 +111,32 @@ object AccountSteps {
         return file
     }
 
+    /** A photo on the phone: a small PNG of one colour, in the app's cache folder. */
+    fun photo(name: String, color: Int): File {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        val bitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** The gallery that the app opened (PictureSelector's screen) answers with [photo], as the user picks it there. */
+    fun pickInGallery(photo: File) {
+        val app = RuntimeEnvironment.getApplication()
+        AppLauncher.waitUntil("the gallery") {
+            shadowOf(app).peekNextStartedActivity()?.component?.className == PictureSelectorSupporterActivity::class.java.name
+        }
+        shadowOf(app).nextStartedActivity
+        val media = LocalMedia.create().apply {
+            path = photo.path
+            realPath = photo.path
+            mimeType = "image/png"
+            size = photo.length()
+            fileName = photo.name
+        }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        idle(1)
+    }
+
     /** The text of the latest toast, as the user reads it (the app's toast style shows it in its own view). */
     fun toast(): String? {
         val toast = ShadowToast.getLatestToast() ?: return null
@@ -147,6 +177,9 @@ object AccountSteps {
             }
             return answer!!.replace("\\", "")
         }
+
+        /** The app's latest answer to the page, its nested JSON unescaped. */
+        fun lastAnswer(): String? = shadowOf(web).lastEvaluatedJavascript?.replace("\\", "")
     }
 
     /** The web page shown in [activity]'s window. */

@@ -330,6 +330,9 @@ object CharacterManager {
                 )
                 val info = parsPayLevelInfo(it)
                 info.sessionId = memberId
+                info.avatar = it.getString("avatar")
+                info.nickname = it.getString("nickname")
+                info.isOfficial = it.getBooleanValue("isOfficial")
                 // insertReplace runs on the thread pool, so the database write may finish after
                 // this map step; the entry put into cacheMap just below makes the new info visible
                 // to callers right away.
