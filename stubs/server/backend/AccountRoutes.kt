@@ -5,6 +5,43 @@ package backend
 import com.google.gson.JsonObject
 
 fun BackendStandIn.accountRoutes() {
+    /** The app's configuration (seed "appConfig"), with the signed-in user's own state: today's check-in and teenager mode. */
+    route("/app/v1/getAppConfig") { call ->
+        val config = seedOf("appConfig").deepCopy()
+        userOfToken(call.headers["auth-token"])?.let { user ->
+            config.addProperty("todaySigned", user.get("signDay")?.asString == today())
+            config.addProperty("openTeen", user.has("teenPassword"))
+        }
+        config
+    }
+
+    /**
+     * The daily check-in, which the check-in page asks for (through the app's web_nativeRequest): once a day; the role
+     * the user talked with last (else the first role) greets the user in their chat, a message from "sign".
+     */
+    route("/member/sign/v1/signIn") { call ->
+        val user = user(call)
+        if (user.get("signDay")?.asString == today()) throw BackendStandIn.Refused(1, "今天已经签到过了，明天再来吧")
+        val days = (user.get("signDays")?.asInt ?: 0) + 1
+        user.addProperty("signDay", today())
+        user.addProperty("signDays", days)
+        val roleId = chats(user).lastOrNull { it.get("role").asString != NOTIFY }?.get("role")?.asString ?: roles().first().get("role").asString
+        val role = role(roleId)
+        val greeting = "${user.get("nickname").asString}，签到成功！这是你签到的第${days}天，${role.get("nickname").asString}今天也在等你。"
+        val msg = addMessage(user, roleId, greeting, fromUser = false)
+        socket.sendTo(user.get("memberId").asString, socket.frame(0, "成功", roleId, msg.get("msgId").asString, JsonObject().apply {
+            addProperty("contentType", "text")
+            add("content", JsonObject().apply {
+                addProperty("content", greeting)
+                addProperty("type", "sign")
+            })
+        }))
+        JsonObject().apply {
+            addProperty("todaySigned", true)
+            addProperty("signDays", days)
+        }
+    }
+
     /** Uploads (any area's): the file part's bytes are kept and served; the answer is OssUploadResult (url, expireUrl). */
     route("/media/v1/upload") { call ->
         user(call)
@@ -97,6 +134,8 @@ fun BackendStandIn.notice(user: JsonObject, notice: JsonObject, push: Boolean = 
 }
 
 private const val NOTIFY = "notify"
+
+private fun today(): String = java.time.LocalDate.now().toString()
 
 /** The served type of an upload: its own unless generic, else by its name's extension and the request's media type. */
 private fun contentTypeOf(upload: BackendStandIn.Upload, mediaType: String?): String {

@@ -76,7 +76,6 @@ class BackendStandIn(seed: File) : Dispatcher() {
         /** Start: configuration that the app reads as it starts, as the seed holds it. */
         route("/app/v1/tabs") { seedOf("tabs") }
         route("/channel/v1/get") { seedOf("channel") }
-        route("/app/v1/getAppConfig") { seedOf("appConfig") }
         route("/app/v1/startup") { seedOf("startup") }
         route("/app/v1/emojiList") { seedOf("emojis") }
         route("/chat/v1/chatConfig") { seedOf("chatConfig") }
