@@ -5,6 +5,21 @@ package backend
 import com.google.gson.JsonObject
 
 fun BackendStandIn.accountRoutes() {
+    /** A reward video watched to its end: the user's reward for its source, once per transaction. */
+    route("/ad/v1/receiveAward") { call ->
+        val user = user(call)
+        val transId = call.str("transId").orEmpty()
+        val rewards = user.getAsJsonArray("adRewards") ?: com.google.gson.JsonArray().also { user.add("adRewards", it) }
+        if (transId.isEmpty() || rewards.any { it.asJsonObject.get("transId").asString == transId }) throw BackendStandIn.Refused(1, "奖励已领取")
+        val reward = JsonObject().apply {
+            addProperty("transId", transId)
+            addProperty("source", call.str("source").orEmpty())
+            addProperty("energy", 5)
+        }
+        rewards.add(reward)
+        reward
+    }
+
     /** The app's configuration (seed "appConfig"), with the signed-in user's own state: today's check-in and teenager mode. */
     route("/app/v1/getAppConfig") { call ->
         val config = seedOf("appConfig").deepCopy()

@@ -24,7 +24,6 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import com.ixbevia.coslove.R
 import backend.BackendStandIn
 import com.ixbevia.coslove.MainActivity
@@ -138,14 +137,18 @@ object AccountSteps {
     }
 
     /** The text of the latest toast, as the user reads it (the app's toast style shows it in its own view). */
-    fun toast(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
+    fun toast(): String? = toasts().lastOrNull()
+
+    /** The texts of the toasts shown so far, in order. */
+    fun toasts(): List<String> {
         fun text(view: View): String? = when (view) {
             is TextView -> view.text?.toString()?.takeIf { it.isNotEmpty() }
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it)) }
             else -> null
         }
-        return ShadowToast.getTextOfLatestToast() ?: toast.view?.let { text(it) }
+        return shadowOf(RuntimeEnvironment.getApplication()).shownToasts.mapNotNull { toast ->
+            ReflectionHelpers.getField<CharSequence?>(shadowOf(toast), "text")?.toString() ?: toast.view?.let { text(it) }
+        }
     }
 
     /** [view] or its nearest parent with [id]. */

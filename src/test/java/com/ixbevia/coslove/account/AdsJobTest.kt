@@ -32,7 +32,11 @@ class AdsJobTest {
     @After
     fun stop() = backend.stop()
 
-    /** Job 57: with ads on (isBanana "0"), the splash and hot-start ads answer "no ad" and the app goes on: to the main screen, then back to the screen it left. */
+    /**
+     * Job 57: with ads on (isBanana "0"), the splash and hot-start ads answer "no ad" and the app goes on: to the main
+     * screen, then back to the screen it left. A page's reward video fails the same way: the page hears it, and no
+     * reward is granted.
+     */
     @Test
     fun adsAnswerNoAdAndTheAppGoesOn() {
         backend.state.getAsJsonObject("tabs").addProperty("isBanana", "0")
@@ -55,5 +59,15 @@ class AdsJobTest {
         assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
         assertFalse(GlobalDialogQueueManager.hasHotAdToShow)
         assertTrue(main.findViewById<View>(R.id.main_vp_container).isShown)
+
+        UserSteps.signInFromDiscoverTab(main, backend, "13300133000")
+        val home = UserSteps.pickSex()
+        AccountSteps.tapTab(home, "羁绊")
+        val page = AccountSteps.page(home)
+        val answer = page.call("common.showRewardVideoAd",
+            """{"source":"fetter","codeId":"reward-1","rewardSuccessToast":"免费抽卡+1","rewardFailToast":"广告加载失败，请稍后再试"}""")!!
+        assertTrue(answer, answer.contains("\"code\":\"0\"") && !answer.contains("callbackType") && !answer.contains("免费抽卡+1"))
+        val user = backend.users.getValue("13300133000")
+        assertFalse(user.has("adRewards"))
     }
 }
