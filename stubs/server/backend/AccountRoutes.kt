@@ -3,8 +3,43 @@
 package backend
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 
 fun BackendStandIn.accountRoutes() {
+    /** The files that the seed's popups and app update link to on the stand-in (…/files/<name>): a solid PNG of the popup's size, a small APK. */
+    state.getAsJsonObject("advertise")?.getAsJsonArray("coslove_app_popup")?.forEach { popup ->
+        val content = popup.asJsonObject.getAsJsonObject("contentObj") ?: return@forEach
+        val name = content.get("img")?.asString?.substringAfter(BackendStandIn.FILES, "")?.takeIf { it.isNotEmpty() } ?: return@forEach
+        files[name] = "image/png" to solidPng(content.get("width")?.asInt ?: 300, content.get("height")?.asInt ?: 400, 0xE06C75)
+    }
+    state.getAsJsonArray("switches")?.forEach { switch ->
+        val extra = switch.asJsonObject.get("extraInfo")?.asString?.takeIf { it.contains("app_link") } ?: return@forEach
+        val android = JsonParser.parseString(extra).asJsonObject.getAsJsonObject("android") ?: return@forEach
+        val name = android.get("app_link")?.asString?.substringAfter(BackendStandIn.FILES, "")?.takeIf { it.isNotEmpty() } ?: return@forEach
+        files[name] = "application/vnd.android.package-archive" to apk(android.get("version_name")?.asString.orEmpty())
+    }
+
+    /** The invitation to rate the app: offered until the user has given a verdict (1 satisfied, 2 not), then never again. */
+    route("/app/v1/getInvitePopup") { call ->
+        val user = user(call)
+        val verdicts = user.getAsJsonArray("inviteComments")?.count { it.asJsonObject.get("type").asInt in 1..2 } ?: 0
+        JsonObject().apply {
+            addProperty("isPop", verdicts == 0)
+            addProperty("source", call.str("source").orEmpty())
+        }
+    }
+    route("/app/v1/inviteComment") { call ->
+        val user = user(call)
+        val type = call.str("type")?.toIntOrNull() ?: throw BackendStandIn.Refused(1, "请选择评价")
+        val comments = user.getAsJsonArray("inviteComments") ?: com.google.gson.JsonArray().also { user.add("inviteComments", it) }
+        comments.add(JsonObject().apply {
+            addProperty("type", type)
+            addProperty("content", call.str("content").orEmpty())
+            addProperty("source", call.str("source").orEmpty())
+        })
+        "感谢你的反馈"
+    }
+
     /** A reward video watched to its end: the user's reward for its source, once per transaction. */
     route("/ad/v1/receiveAward") { call ->
         val user = user(call)
@@ -149,6 +184,23 @@ fun BackendStandIn.notice(user: JsonObject, notice: JsonObject, push: Boolean = 
 }
 
 private const val NOTIFY = "notify"
+
+/** A PNG of one colour. */
+private fun solidPng(width: Int, height: Int, rgb: Int): ByteArray {
+    System.setProperty("java.awt.headless", "true")
+    val image = java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+    for (y in 0 until height) for (x in 0 until width) image.setRGB(x, y, rgb)
+    return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+}
+
+/** A small APK-shaped archive (a zip) naming its version. */
+private fun apk(versionName: String): ByteArray = java.io.ByteArrayOutputStream().also { bytes ->
+    java.util.zip.ZipOutputStream(bytes).use { zip ->
+        zip.putNextEntry(java.util.zip.ZipEntry("META-INF/version.txt"))
+        zip.write("coslove $versionName".toByteArray())
+        zip.closeEntry()
+    }
+}.toByteArray()
 
 private fun today(): String = java.time.LocalDate.now().toString()
 

@@ -31,6 +31,7 @@ import com.ixbevia.coslove.utils.Router
 import com.ixbevia.coslove.utils.TabUtil
 import com.ixbevia.coslove.utils.kt.clickWithTrigger
 import com.ixbevia.coslove.utils.kt.parseColor
+import com.ixbevia.coslove.update.UpdateManager
 import com.ixbevia.coslove.web.BrowserFragment
 import com.ixbevia.coslove.widget.MainTabLayout
 import com.ixbevia.coslove.widget.dialog.CreateFactoryDialog
@@ -248,6 +249,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         mainVM.getShareConfig()
         mainVM.getChatConfig()
         connectSocket()
+        UpdateManager(this).checkUpdate(null, false)
     }
 
     private fun connectSocket() {

@@ -11,7 +11,6 @@ import com.ixbevia.coslove.base.kvpre.KvModel
 import com.ixbevia.coslove.bean.AppearBean
 import com.ixbevia.coslove.bean.CosloveAppPopup
 import com.ixbevia.coslove.bean.H5SaveStorageBean
-import com.ixbevia.coslove.bean.Positions
 import com.ixbevia.coslove.http.requester.getAdvertiseApi
 import com.ixbevia.coslove.manager.UserManager
 import com.ixbevia.coslove.mvp.teenager.TeenagerDialog
@@ -109,7 +108,7 @@ object MainActivityDialogQueueManager {
             .asHttpData<JSONObject>()
             .checkCodeOnly()
             .map { data ->
-                data?.getJSONObject("positions")?.toJavaObject(Positions::class.java)?.coslove_app_popup
+                data?.getJSONObject("positions")?.getJSONArray(POPUP_POSITION)?.toJavaList(CosloveAppPopup::class.java)
             }
             .flowOn(Dispatchers.IO_COS_LOVE)
             .map { list ->
