@@ -11,6 +11,7 @@ import com.ixbevia.coslove.base.kvpre.KvModel
 import com.ixbevia.coslove.bean.AppearBean
 import com.ixbevia.coslove.bean.CosloveAppPopup
 import com.ixbevia.coslove.bean.H5SaveStorageBean
+import com.ixbevia.coslove.bean.Positions
 import com.ixbevia.coslove.http.requester.getAdvertiseApi
 import com.ixbevia.coslove.manager.UserManager
 import com.ixbevia.coslove.mvp.teenager.TeenagerDialog
@@ -108,7 +109,7 @@ object MainActivityDialogQueueManager {
             .asHttpData<JSONObject>()
             .checkCodeOnly()
             .map { data ->
-                data?.getJSONObject("positions")?.getJSONArray(POPUP_POSITION)?.toJavaList(CosloveAppPopup::class.java)
+                data?.getJSONObject("positions")?.let { JsonUtil.fromJsonString(it.toJSONString(), Positions::class.java) }?.coslove_app_popup
             }
             .flowOn(Dispatchers.IO_COS_LOVE)
             .map { list ->
