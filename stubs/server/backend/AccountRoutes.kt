@@ -171,7 +171,7 @@ fun BackendStandIn.notice(user: JsonObject, notice: JsonObject, push: Boolean = 
     msg.addProperty("contentType", NOTIFY)
     msg.addProperty("tips", field("text"))
     msg.addProperty("url", field("url"))
-    msg.addProperty("imgUrl", field("imgUrl"))
+    msg.addProperty("imgUrl", field("imgUrl").ifEmpty { noticeIcon(field("kind").ifEmpty { "system" }) })
     if (push) {
         socket.sendTo(user.get("memberId").asString, socket.frame(0, "成功", NOTIFY, msg.get("msgId").asString, JsonObject().apply {
             addProperty("contentType", NOTIFY)
@@ -184,6 +184,16 @@ fun BackendStandIn.notice(user: JsonObject, notice: JsonObject, push: Boolean = 
 }
 
 private const val NOTIFY = "notify"
+
+/** The icon of a kind of notice: a small PNG of the kind's colour, kept and served once. */
+private fun BackendStandIn.noticeIcon(kind: String): String {
+    val name = "notice-$kind.png"
+    if (!files.containsKey(name)) {
+        val rgb = when (kind) { "like" -> 0xF06292; "comment" -> 0x4FC3F7; else -> 0x9575CD }
+        files[name] = "image/png" to solidPng(80, 80, rgb)
+    }
+    return baseUrl + BackendStandIn.FILES + name
+}
 
 /** A PNG of one colour. */
 private fun solidPng(width: Int, height: Int, rgb: Int): ByteArray {

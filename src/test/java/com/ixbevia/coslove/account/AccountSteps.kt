@@ -18,6 +18,7 @@ import android.widget.TextView
 import com.ixbevia.coslove.manager.UserManager
 import com.ixbevia.coslove.mvp.login.CodeInputActivity
 import com.ixbevia.coslove.mvp.login.LoginActivity
+import com.ixbevia.coslove.widget.MainTabLayout
 import com.ixbevia.coslove.widget.CodeInputView
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
@@ -74,8 +75,9 @@ object AccountSteps {
 
     /** Taps a bottom tab of the main screen by its title (a press and release on the tab). */
     fun tapTab(main: Activity, title: String) {
-        val name = UserSteps.find(main.window.decorView, TextView::class.java) { it.id == R.id.main_tv_name && it.text == title }!!
-        (name.parent as View).performClick()
+        var item: View = UserSteps.find(main.window.decorView, TextView::class.java) { it.id == R.id.main_tv_name && it.text == title }!!
+        while (item.parent !is MainTabLayout) item = item.parent as View
+        item.performClick()
         idle(1)
     }
 

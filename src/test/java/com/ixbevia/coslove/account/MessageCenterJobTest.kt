@@ -2,10 +2,13 @@ package com.ixbevia.coslove.account
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import backend.notice
 import com.google.gson.JsonObject
+import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
+import com.ixbevia.coslove.base.kvpre.KvModel
 import com.ixbevia.coslove.mvp.chat.ChatDetailActivity
 import com.ixbevia.coslove.mvp.msg.MsgCenterActivity
 import com.ixbevia.coslove.start.AppLauncher
@@ -28,22 +31,27 @@ class MessageCenterJobTest {
     @After
     fun stop() = backend.stop()
 
-    /** Job 22: the seed user's two notices in the message center; reading clears the unread mark, and a pushed notice marks a new one. */
+    /** Job 22: two notices pushed to the signed-in user show in the message center; reading clears the unread mark, and a new pushed notice marks it again. */
     @Test
     fun messageCenterShowsNoticesAndClearsTheUnreadMark() {
         val main = AccountSteps.seedUser(backend)
+        AccountSteps.tapTab(main, "消息")
+        AppLauncher.waitUntil("the chat list caught up") { KvModel.lastMsgReqTime["200001"] > 0 }
+        AccountSteps.idle(2)
         val user = backend.users.getValue(AccountSteps.SEED_PHONE)
-        AccountSteps.idle(3)
         fun notice(kind: String, from: String?, text: String, url: String) = backend.notice(user, JsonObject().apply {
             addProperty("kind", kind); addProperty("from", from); addProperty("text", text); addProperty("url", url)
         })
-        notice("like", "夏目", "你和林夏的记忆胶囊收到了一个赞", "blackcoslove://com.ixbevia.coslove/chat?role=lin_xia")
-        notice("system", null, "完善头像和昵称后，就能加入世界频道啦", "https://web-m.app-host.example/help/index.html")
-        AccountSteps.tapTab(main, "消息")
-        fun notifyRow(): View? = UserSteps.find(main.window.decorView, TextView::class.java) { it.id == R.id.tvTitle && it.text == "消息中心" }
-            ?.let { AccountSteps.ancestor(it, R.id.rootLayout) }
+        fun notifyRow(): View? = UserSteps.find(main.window.decorView, RecyclerView::class.java) { it.id == R.id.recycleView }?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { row -> UserSteps.find(row, TextView::class.java) { it.id == R.id.tvTitle && it.text == "消息中心" } != null }
+        }
         fun unread(): String? = notifyRow()?.findViewById<TextView>(R.id.unReadNum)?.takeIf { it.isShown }?.text?.toString()
-        AppLauncher.waitUntil("the message center's row with two unread notices") { unread() == "2" }
+        notice("like", "夏目", "你和林夏的记忆胶囊收到了一个赞", "blackcoslove://com.ixbevia.coslove/chat?role=lin_xia")
+        AppLauncher.waitUntil("the message center's row with an unread notice") { unread() == "1" }
+        AccountSteps.idle(2)
+        notice("system", null, "完善头像和昵称后，就能加入世界频道啦", "https://web-m.app-host.example/help/index.html")
+        AppLauncher.waitUntil("the second unread notice") { unread() == "2" }
 
         notifyRow()!!.performClick()
         val center = AppLauncher.follow(null, MsgCenterActivity::class.java)
@@ -51,9 +59,10 @@ class MessageCenterJobTest {
         val texts = UserSteps.textsOn(center)
         assertTrue(texts, texts.contains("夏目 赞了你") && texts.contains("完善头像和昵称后，就能加入世界频道啦"))
         AppLauncher.screenshot(center, File("target/account/message-center.png"))
-        val like = UserSteps.find(center.window.decorView, TextView::class.java) { it.text == "夏目 赞了你" }!!
-        val likeItem = AccountSteps.ancestor(like, R.id.clMsgPanel)
-        assertEquals(View.VISIBLE, (likeItem.parent as View).findViewById<View>(R.id.vRedDot).visibility)
+        val likeItem = UserSteps.find(center.window.decorView, View::class.java) { panel ->
+            panel.id == R.id.clMsgPanel && panel.findViewById<View>(R.id.vRedDot).isShown &&
+                panel.findViewById<TextView>(R.id.tvTittle).text == "夏目 赞了你"
+        }!!
         likeItem.performClick()
         val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
         assertEquals("lin_xia", chat.intent.getStringExtra("role"))
