@@ -35,7 +35,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
 
     /** Users by phone (UserBean), and the phone of each token handed out. */
     val users = mutableMapOf<String, JsonObject>()
-    private val tokens = mutableMapOf<String, String>()
+    internal val tokens = mutableMapOf<String, String>()
     private val smsCodes = mutableMapOf<String, String>()
     private val imgCaptchas = mutableMapOf<String, String>()
 
@@ -79,7 +79,6 @@ class BackendStandIn(seed: File) : Dispatcher() {
         /** Start: configuration that the app reads as it starts, as the seed holds it. */
         route("/app/v1/tabs") { seedOf("tabs") }
         route("/channel/v1/get") { seedOf("channel") }
-        route("/app/v1/getAppConfig") { seedOf("appConfig") }
         route("/app/v1/startup") { seedOf("startup") }
         route("/app/v1/emojiList") { seedOf("emojis") }
         route("/chat/v1/chatConfig") { seedOf("chatConfig") }
@@ -164,8 +163,8 @@ class BackendStandIn(seed: File) : Dispatcher() {
         route("/member/v1/info") { call ->
             val user = user(call)
             JsonObject().apply {
-                for (field in listOf("memberId", "nickname", "avatarUrl", "gender")) add(field, user.get(field))
-                addProperty("isMember", false)
+                for (field in listOf("memberId", "nickname", "avatarUrl", "gender", "payLevelInfo")) add(field, user.get(field))
+                addProperty("isMember", user.get("isMember")?.asBoolean ?: false)
             }
         }
 
@@ -258,6 +257,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         route("/chat/v1/energyBar") { call -> energy(user(call)) }
 
         /* Each area's own paths, one file each (fun BackendStandIn.xxxRoutes()), are added here. */
+        accountRoutes()
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
@@ -291,6 +291,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
 
     /** Stops the server (not Dispatcher.shutdown, which MockWebServer calls as it stops). */
     fun stop() {
+        socket.closeAll()
         server.shutdown()
         hosts.stop()
     }
@@ -405,7 +406,9 @@ class BackendStandIn(seed: File) : Dispatcher() {
 
     internal fun roles(): List<JsonObject> = state.getAsJsonArray("roles").map { it.asJsonObject }
 
-    internal fun role(id: String?): JsonObject = roles().firstOrNull { it.get("role").asString == id } ?: throw Refused(1, "角色不存在")
+    /** Roles that speak for the app itself (seed "officialRoles", such as the message center's "notify"): found by id, never listed. */
+    internal fun role(id: String?): JsonObject = (roles() + state.getAsJsonArray("officialRoles")?.map { it.asJsonObject }.orEmpty())
+        .firstOrNull { it.get("role").asString == id } ?: throw Refused(1, "角色不存在")
 
     internal fun chats(user: JsonObject): MutableList<JsonObject> = messages.getOrPut(user.get("memberId").asString) { mutableListOf() }
 
@@ -445,7 +448,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
             addProperty("total", total)
             addProperty("residue", residue)
             addProperty("percent", if (total == 0) 0 else residue * 100 / total)
-            addProperty("isMember", false)
+            addProperty("isMember", user.get("isMember")?.asBoolean ?: false)
         }
     }
 
