@@ -51,10 +51,8 @@ class EnergyShatter : Shatter() {
 
     // 在 Fragment 中时从 ShatterManagerFragment 查找，否则从 ShatterManager 查找
     internal val energy: IEnergyShatter? get() {
-        return if (fragment != null) shatterManagerFragment?.getShatter<IEnergyShatter>(
-            IEnergyShatter::class.java.simpleName)
-        else shatterManager?.getShatter<IEnergyShatter>(
-            IEnergyShatter::class.java.simpleName)
+        return if (fragment != null) shatterManagerFragment?.getShatter(IEnergyShatter::class.java)
+        else shatterManager?.getShatter(IEnergyShatter::class.java)
     }
 
     override fun onCreate(bundle: Intent?) {

@@ -1,0 +1,144 @@
+package com.ixbevia.coslove.chat
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import com.ixbevia.coslove.mvp.chat.ChatDetailActivity
+import com.ixbevia.coslove.mvp.chat.ChatDetailAdapter
+import com.ixbevia.coslove.mvp.chat.ChatInputView
+import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.UserSteps
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/** The steps of the chat jobs: a signed-in user on the first role's chat; the windows on screen (popups, dialogs); taps on texts and list items. */
+object ChatSteps {
+
+    /** A new user signs in and opens the first role's chat (林夏), whose greeting arrives. */
+    fun openChat(backend: BackendStandIn): ChatDetailActivity {
+        val main = UserSteps.newUser(backend)
+        UserSteps.firstRole(main).performClick()
+        val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
+        screen = chat
+        AppLauncher.waitUntil("the role's greeting") { UserSteps.messages(chat).isNotEmpty() }
+        return chat
+    }
+
+    /** Types [words] into the chat's input bar and taps send, without waiting for a reply. */
+    fun send(chat: Activity, words: String) {
+        val input = UserSteps.find(chat.window.decorView, ChatInputView::class.java)!!.binding!!
+        input.editText.setText(words)
+        input.btnSendText.performClick()
+        idle()
+    }
+
+    /** The activity the user is on; windows() starts from its window. */
+    var screen: Activity? = null
+
+    /** The root views of the windows on screen: the current activity's, then popups and dialogs in the order they opened. */
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val all = field.get(instance) as List<View>
+        val from = screen?.window?.decorView?.let { all.indexOf(it) }?.takeIf { it >= 0 } ?: 0
+        return all.drop(from).filter { it.isShown }
+    }
+
+    /** The shown view of [type] with [text] (exactly) in any window, the newest window first. */
+    fun <V : TextView> findText(text: String, type: Class<V>): V? {
+        for (root in windows().reversed()) UserSteps.find(root, type) { it.text?.toString() == text }?.let { return it }
+        return null
+    }
+
+    fun findText(text: String): TextView? = findText(text, TextView::class.java)
+
+    /** The shown view with [id] in the newest window that has one. */
+    fun <V : View> findId(id: Int, type: Class<V> = View::class.java as Class<V>): V? {
+        for (root in windows().reversed()) UserSteps.find(root, type) { it.id == id }?.let { return it }
+        return null
+    }
+
+    /** Waits for [text] on screen and taps the view that shows it (or its clickable parent). */
+    fun tapText(text: String) {
+        var view: View? = null
+        AppLauncher.waitUntil("「$text」 on screen") { view = findText(text); view != null }
+        var target: View = view!!
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
+        idle()
+    }
+
+    /** Waits for a view with [id] on screen and taps it. */
+    fun tapId(id: Int) {
+        var view: View? = null
+        AppLauncher.waitUntil("view $id on screen") { view = findId(id); view != null }
+        view!!.performClick()
+        idle()
+    }
+
+    /** All texts shown in every window. */
+    fun screenTexts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        windows().forEach { walk(it) }
+        return texts
+    }
+
+    /** The chat's message list. */
+    fun list(chat: Activity): RecyclerView =
+        UserSteps.find(chat.window.decorView, RecyclerView::class.java) { it.adapter is ChatDetailAdapter }!!
+
+    fun adapter(chat: Activity) = list(chat).adapter as ChatDetailAdapter
+
+    /** The view with [id] in the list row of the message whose content is [content], scrolled into view. */
+    fun rowView(chat: Activity, content: String, id: Int): View {
+        val list = list(chat)
+        val position = adapter(chat).items.indexOfLast { it.content == content }
+        check(position >= 0) { "no message 「$content」 in ${UserSteps.messages(chat)}" }
+        list.scrollToPosition(position)
+        idle()
+        val holder = list.findViewHolderForAdapterPosition(position)!!
+        return holder.itemView.findViewById(id)!!
+    }
+
+    /** Long-presses the message [content], which opens the message popup. */
+    fun longPress(chat: Activity, content: String, id: Int) {
+        rowView(chat, content, id).performLongClick()
+        idle()
+    }
+
+    fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.let { v -> UserSteps.find(v, TextView::class.java)?.text?.toString() }
+
+    fun idle(ms: Long = 300) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    /** Lets the clickWithTrigger guards (by the wall clock) pass before the next tap. */
+    fun pause() {
+        idle(700)
+        Thread.sleep(700)
+    }
+
+    fun shot(chat: Activity, name: String) {
+        val dir = File("target/chat").absoluteFile
+        windows().forEachIndexed { i, root ->
+            val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+            root.draw(android.graphics.Canvas(bitmap))
+            dir.mkdirs()
+            File(dir, "$name-$i.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
