@@ -94,24 +94,10 @@ class AIChatBottomPanelShatter : BaseChatShatter() {
         val panelItems = panelViewModel.getPanelItems(roleType)
         bottomBinding?.inputView?.itemCount = panelItems.size
 
-        // Two columns; the item views show a dot for "视频通话" and always for "回真我".
+        // Two columns; each item shows its icon, title and red dot, and a tap runs its entry.
         val adapter = bottomBinding?.moreRecycleView?.grid(2, 0)?.setup {
             addType<ChatBottomItem>(R.layout.item_chat_bottom2)
-            onBind {
-                val item = getModel<ChatBottomItem>()
-                val bodyView: ImageView = findView(R.id.iv_dot)
-                when(item.title) {
-                    "视频通话" -> {
-                        bodyView.visibility = View.VISIBLE
-                    }
-                    "回真我" -> { // 永远显示
-                        bodyView.visibility = View.VISIBLE
-                    }
-                    else -> {
-                        bodyView.visibility = View.GONE
-                    }
-                }
-            }
+            onBind(AIChatBottomPanelShatterInitPanelRecycleViewClosure1x1(this@AIChatBottomPanelShatter, this))
         }
         adapter?.models = panelItems
 
