@@ -188,7 +188,13 @@ class BackendStandIn(seed: File) : Dispatcher() {
             val pool = roles().filter { it.get("role").asString !in chatted }.ifEmpty { roles() }
             JsonObject().apply { add("list", JsonArray().apply { add(pool[random.nextInt(pool.size)]) }) }
         }
-        route("/chat/aiRole/v1/getRoleInfo") { call -> role(call.str("role")) }
+        route("/chat/aiRole/v1/getRoleInfo") { call ->
+            // With the user's own part of the role (chat mode, intimacy mode, persona) when signed in.
+            val role = role(call.str("role")).deepCopy()
+            userOfToken(call.headers["auth-token"])?.getAsJsonObject("roleStates")?.getAsJsonObject(role.get("role").asString)
+                ?.entrySet()?.forEach { (k, v) -> role.add(k, v) }
+            role
+        }
 
         /** One-to-one chat and the chat list: messages stored per user and role. */
         route("/chat/v1/startTopic") { call ->
@@ -253,6 +259,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         route("/chat/v1/energyBar") { call -> energy(user(call)) }
 
         /* Each area's own paths, one file each (fun BackendStandIn.xxxRoutes()), are added here. */
+        chatRoutes()
     }
 
     fun route(path: String, handler: (Call) -> Any?) {

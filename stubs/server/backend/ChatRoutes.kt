@@ -1,0 +1,114 @@
+/* The backend stand-in's paths for the one-to-one chat's own parts: reports on replies, intimacy and long memory.
+   What the user does with a role is kept on the user object under "roleStates" (by role: intimacy mode, chat mode,
+   persona, intimacy from gifts, the last level shown), which /chat/aiRole/v1/getRoleInfo adds to the role; the rest
+   lives in `state` (seed keys "intimacy", "longMemory"; "chatFeedback" for the reports kept). */
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+fun BackendStandIn.chatRoutes() {
+    /** A report on a reply (ChatReportApi: comment is the reason's type, other the user's words for type 8). */
+    route("/chat/v1/feedback") { call ->
+        val user = user(call)
+        val msg = findMessage(user, call.str("msgId"))
+        val reports = state.getAsJsonArray("chatFeedback") ?: JsonArray().also { state.add("chatFeedback", it) }
+        reports.add(JsonObject().apply {
+            addProperty("memberId", user.get("memberId").asString)
+            addProperty("role", msg.get("role").asString)
+            addProperty("msgId", msg.get("msgId").asString)
+            addProperty("comment", call.str("comment")?.toIntOrNull() ?: 0)
+            call.str("other")?.let { addProperty("other", it) }
+        })
+        true
+    }
+
+    /** Intimacy with a role (IntimacyInfo), raised by each message the user sends and by gifts; a level step since the last answer comes with its popup. */
+    route("/chat/v1/getIntimacy") { call ->
+        val user = user(call)
+        val roleId = role(call.str("role")).get("role").asString
+        intimacyInfo(user, roleId)
+    }
+    route("/chat/v1/setIntimacyMode") { call ->
+        roleState(user(call), role(call.str("role")).get("role").asString)
+            .addProperty("intimacyMode", call.str("intimacyMode")?.toIntOrNull() ?: 0)
+        JsonObject()
+    }
+
+    /** Long memory for a role: the user's guard status (userInfo.guideStatus), the seed's unless the user has one. */
+    route("/long/memory/v1/getInfoForChat") { call ->
+        val state = roleState(user(call), role(call.str("role")).get("role").asString)
+        JsonObject().apply {
+            add("userInfo", JsonObject().apply {
+                addProperty("guideStatus", state.get("guideStatus")?.asInt ?: seedOf("longMemory").get("guideStatus")?.asInt ?: 0)
+            })
+        }
+    }
+}
+
+/** What the user has done with [roleId] (the per-user part of RoleInfo, and the chat's own counters). */
+internal fun BackendStandIn.roleState(user: JsonObject, roleId: String): JsonObject {
+    val states = user.getAsJsonObject("roleStates") ?: JsonObject().also { user.add("roleStates", it) }
+    return states.getAsJsonObject(roleId) ?: JsonObject().also { states.add(roleId, it) }
+}
+
+/** The user's intimacy with [roleId]: the seed's points per message sent to the role, plus what gifts added. */
+internal fun BackendStandIn.intimacy(user: JsonObject, roleId: String): Int {
+    val perMessage = seedOf("intimacy").get("perMessage")?.asInt ?: 0
+    val sent = chats(user).count { it.get("role").asString == roleId && it.get("isUserSend").asInt == 1 }
+    return sent * perMessage + (roleState(user, roleId).get("giftIntimacy")?.asInt ?: 0)
+}
+
+/** IntimacyInfo for [roleId]: level and relation from the seed's steps; the popup once per level reached. */
+internal fun BackendStandIn.intimacyInfo(user: JsonObject, roleId: String): JsonObject {
+    val seed = seedOf("intimacy")
+    val value = intimacy(user, roleId)
+    val levels = seed.getAsJsonArray("levels").map { it.asJsonObject }
+    val level = levels.last { it.get("intimacy").asInt <= value }
+    val next = levels.firstOrNull { it.get("intimacy").asInt > value }
+    val relations = seed.getAsJsonArray("relations").map { it.asJsonObject }
+    val relationIndex = relations.indexOfLast { it.get("intimacy").asInt <= value }
+    val state = roleState(user, roleId)
+    val shown = state.get("shownLevel")?.asInt ?: levels.first().get("level").asInt
+    val levelNo = level.get("level").asInt
+    state.addProperty("shownLevel", maxOf(shown, levelNo))
+    return JsonObject().apply {
+        addProperty("intimacy", value)
+        addProperty("intimacyLevel", levelNo)
+        addProperty("nextLevelIntimacy", next?.get("intimacy")?.asInt ?: value)
+        val from = level.get("intimacy").asInt
+        addProperty("percent", if (next == null) 100 else (value - from) * 100 / (next.get("intimacy").asInt - from))
+        addProperty("intimacyLogo", "")
+        addProperty("relation", relations[relationIndex].get("relation").asString)
+        addProperty("nickname", role(roleId).get("nickname").asString)
+        addProperty("avatarUrl", role(roleId).get("avatarUrl").asString)
+        addProperty("userAvatarUrl", user.get("avatarUrl")?.asString.orEmpty())
+        addProperty("canSetBackground", levelNo >= (seed.get("backgroundLevel")?.asInt ?: Int.MAX_VALUE))
+        add("relationList", JsonArray().apply {
+            relations.forEachIndexed { i, r ->
+                add(JsonObject().apply {
+                    addProperty("relation", r.get("relation").asString)
+                    addProperty("name", r.get("name").asString)
+                    addProperty("isValid", i <= relationIndex)
+                    addProperty("locking", false)
+                    addProperty("nextRelationIntimacy", relations.getOrNull(i + 1)?.get("intimacy")?.asInt ?: r.get("intimacy").asInt)
+                })
+            }
+        })
+        add("levelList", JsonArray().apply {
+            levels.forEach { l ->
+                add(JsonObject().apply {
+                    addProperty("nextLevelIntimacy", l.get("intimacy").asInt)
+                    addProperty("percent", if (value >= l.get("intimacy").asInt) 100 else 0)
+                    addProperty("nickname", "Lv ${l.get("level").asInt}")
+                })
+            }
+        })
+        if (levelNo > shown) {
+            add("popup", JsonObject().apply {
+                addProperty("levelUp", levelNo)
+                add("unlockPermissions", level.getAsJsonArray("unlocks") ?: JsonArray())
+            })
+        }
+    }
+}
