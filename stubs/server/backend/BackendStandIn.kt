@@ -424,6 +424,8 @@ class BackendStandIn(seed: File) : Dispatcher() {
             addProperty("content", content)
             addProperty("createdAt", System.currentTimeMillis())
             addProperty("isUserSend", if (fromUser) 1 else 0)
+            // Under the chat mode the user has with the role, if one was chosen.
+            user.getAsJsonObject("roleStates")?.getAsJsonObject(role)?.get("chatMode")?.let { add("chatMode", it) }
         }
         chats(user).add(msg)
         return msg

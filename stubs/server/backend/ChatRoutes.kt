@@ -1,7 +1,8 @@
-/* The backend stand-in's paths for the one-to-one chat's own parts: reports on replies, intimacy and long memory.
+/* The backend stand-in's paths for the one-to-one chat's own parts: reports on replies, intimacy and long memory, chat
+   modes and the scores of the user's messages.
    What the user does with a role is kept on the user object under "roleStates" (by role: intimacy mode, chat mode,
    persona, intimacy from gifts, the last level shown), which /chat/aiRole/v1/getRoleInfo adds to the role; the rest
-   lives in `state` (seed keys "intimacy", "longMemory"; "chatFeedback" for the reports kept). */
+   lives in `state` (seed keys "intimacy", "longMemory", "chatModes"; "chatFeedback" for the reports kept). */
 package backend
 
 import com.google.gson.JsonArray
@@ -33,6 +34,36 @@ fun BackendStandIn.chatRoutes() {
         roleState(user(call), role(call.str("role")).get("role").asString)
             .addProperty("intimacyMode", call.str("intimacyMode")?.toIntOrNull() ?: 0)
         JsonObject()
+    }
+
+    /** Chat modes: the user's mode with a role, stored with each message after it; a non-member gets only the seed's free modes. */
+    route("/chat/v1/switchChatMode") { call ->
+        val user = user(call)
+        val roleId = role(call.str("role")).get("role").asString
+        val mode = call.str("chatMode").orEmpty().ifEmpty { "normal" }
+        val free = seedOf("chatModes").getAsJsonArray("free").map { it.asString }
+        if (mode !in free && user.get("isMember")?.asBoolean != true) throw BackendStandIn.Refused(MEMBER_ONLY, "开通会员即可使用该模式")
+        roleState(user, roleId).apply {
+            addProperty("chatMode", mode)
+            addProperty("modeParam", call.str("modeParam").orEmpty())
+        }
+        JsonObject()
+    }
+    /** The score of the user's message (as capture mode counts it): a point for every few characters, up to the seed's most. */
+    route("/chat/v1/calculateScore") { call ->
+        val user = user(call)
+        val msg = findMessage(user, call.str("msgId"))
+        val seed = seedOf("chatModes")
+        val score = minOf(seed.get("maxScore").asInt, (msg.get("content").asString.length + 3) / 4)
+        msg.addProperty("calculateScore", score)
+        JsonObject().apply { addProperty("score", score) }
+    }
+    /** What the role would have answered in the mode before: a reply to the last user words of the recent chats. */
+    route("/chat/v1/diffChatMode") { call ->
+        val role = role(call.str("role"))
+        val words = call.params.getAsJsonArray("recentChats")?.map { it.asJsonObject }
+            ?.lastOrNull { it.get("type")?.asString == "user" }?.get("content")?.asString.orEmpty()
+        JsonObject().apply { addProperty("content", reply(role, words, 2)) }
     }
 
     /** Long memory for a role: the user's guard status (userInfo.guideStatus), the seed's unless the user has one. */
@@ -112,3 +143,6 @@ internal fun BackendStandIn.intimacyInfo(user: JsonObject, roleId: String): Json
         }
     }
 }
+
+/** The app's code for what only members may do (the mode switch answers it; the app then opens the member page). */
+internal const val MEMBER_ONLY = 4020

@@ -86,10 +86,12 @@ class ChatSocket(private val backend: BackendStandIn) {
         open[memberId]?.send(frame.toString())
     }
 
-    /** A role's text message as HMRMessage reads it: role and msgId at the top, the text in data.content.content. */
+    /** A role's message as HMRMessage reads it: role and msgId at the top, the text and the message's own fields (chat mode, image) in data.content. */
     internal fun textFrame(msg: JsonObject) = frame(0, "成功", msg.get("role").asString, msg.get("msgId").asString, JsonObject().apply {
         addProperty("contentType", msg.get("contentType").asString)
-        add("content", JsonObject().apply { add("content", msg.get("content")) })
+        add("content", JsonObject().apply {
+            msg.entrySet().filter { it.key !in ENVELOPE_FIELDS }.forEach { (k, v) -> add(k, v) }
+        })
     })
 
     internal fun frame(code: Int, msg: String, role: String?, msgId: String?, data: JsonObject?) = JsonObject().apply {
@@ -104,5 +106,7 @@ class ChatSocket(private val backend: BackendStandIn) {
     companion object {
         const val PATH = "/websocket/chat"
         const val CHAT = "/cosplay/v1/chat"
+        /** Fields of a stored message that the frame carries outside data.content. */
+        private val ENVELOPE_FIELDS = setOf("msgId", "userId", "role", "sequenceId", "contentType", "createdAt", "isUserSend")
     }
 }

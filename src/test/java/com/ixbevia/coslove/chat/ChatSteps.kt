@@ -5,12 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.ixbevia.coslove.mvp.chat.ChatDetailActivity
 import com.ixbevia.coslove.mvp.chat.ChatDetailAdapter
 import com.ixbevia.coslove.mvp.chat.ChatInputView
 import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.web.BrowserDialog
 import com.ixbevia.coslove.start.UserSteps
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -66,10 +68,22 @@ object ChatSteps {
         return null
     }
 
-    /** Waits for [text] on screen and taps the view that shows it (or its clickable parent). */
+    /** Waits for [text] on screen, scrolling the lists of the newest window down to it as a user does, and taps the view that shows it (or its clickable parent). */
     fun tapText(text: String) {
         var view: View? = null
-        AppLauncher.waitUntil("「$text」 on screen") { view = findText(text); view != null }
+        AppLauncher.waitUntil("「$text」 on screen") {
+            view = findText(text)
+            if (view == null) windows().lastOrNull()?.let { top ->
+                val lists = mutableListOf<RecyclerView>()
+                fun collect(v: View) {
+                    if (v is RecyclerView && v.isShown) lists += v
+                    if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+                }
+                collect(top)
+                lists.forEach { it.scrollBy(0, it.height.coerceAtLeast(1)) }
+            }
+            view != null
+        }
         var target: View = view!!
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()
@@ -118,6 +132,10 @@ object ChatSteps {
         rowView(chat, content, id).performLongClick()
         idle()
     }
+
+    /** The web page the app shows as a dialog (a purchase or member page), if one is showing. */
+    fun browserDialog(activity: Activity): BrowserDialog? =
+        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BrowserDialog>().lastOrNull { it.isShowing }
 
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
         ?: ShadowToast.getLatestToast()?.view?.let { v -> UserSteps.find(v, TextView::class.java)?.text?.toString() }

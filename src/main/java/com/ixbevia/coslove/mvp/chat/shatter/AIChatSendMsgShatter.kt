@@ -1,19 +1,28 @@
 package com.ixbevia.coslove.mvp.chat.shatter
 
+import android.content.Intent
+import com.ixbevia.coslove.base.bus.EventBusBean
+import com.ixbevia.coslove.base.bus.EventBusUtils
 import com.ixbevia.coslove.base.kvpre.KvModel
+import com.ixbevia.coslove.bean.CalculateScore
 import com.ixbevia.coslove.manager.TimeManager
 import com.ixbevia.coslove.manager.chat.MsgType
 import com.ixbevia.coslove.manager.db.bean.ChatEnum
 import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 import com.ixbevia.coslove.mvp.chat.ChatDetailAdapter
+import com.ixbevia.coslove.mvp.chatlist.isTypeText
+import com.ixbevia.coslove.mvp.chatlist.isTypeVoice
 import com.ixbevia.coslove.utils.KLog
 import com.ixbevia.coslove.utils.kt.IO_COS_LOVE
+import com.ixbevia.coslove.utils.kt.isMe
 import com.ixbevia.coslove.utils.kt.memberId
 import com.ixbevia.coslove.utils.kt.orDef
 import java.util.Calendar
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * AI单聊发送消息：发送、失败重发、重新生成回复、改写回复、重启角色
@@ -32,6 +41,50 @@ class AIChatSendMsgShatter : BaseChatShatter() {
         get() = if (fragment == null) shatterManager?.findShatter() else shatterManagerFragment?.findShatter()
 
     private fun getEnergy(): EnergyShatter? = getShatterMust<EnergyShatter>()
+
+    override fun onCreate(intent: Intent?) {
+        super.onCreate(intent)
+        EventBusUtils.register(this)
+    }
+
+    /**
+     * HMRMessage asks for the score of each user message the server confirms.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHandlerEvent(event: EventBusBean<String>?) {
+        if (event?.key == "KEY_REQ_CALCULATE_SCORE") {
+            calculateScore(event.data)
+        }
+    }
+
+    /**
+     * 计算用户消息的分值：带上这条消息及之前最多 10 条文字/语音消息，结果写入列表、数据库，并在攻略模式下显示爱心
+     */
+    fun calculateScore(msgId: String?) {
+        val adapter = parent?.adapter ?: return
+        val position = adapter.items.indexOfFirst { it.chatMsgId == msgId && it.fromUserId.isMe() }
+        if (position < 0) return
+        // Newest first, as the request reverses them again.
+        val chats = adapter.items.subList(0, position + 1)
+            .filter { it.chatMsgType.isTypeText() || it.chatMsgType.isTypeVoice() }
+            .takeLast(10)
+            .map { CalculateScore(it.content, it.timestamp, if (it.fromUserId.isMe()) 1 else 2) }
+            .reversed()
+        getShatterMust<ChatModelShatter>()?.calculateScore(role, msgId, chats) { score ->
+            val value = score.orDef()
+            val pos = adapter.items.indexOfFirst { it.chatMsgId == msgId && it.fromUserId.isMe() }
+            if (pos >= 0) {
+                adapter.edit(pos, block = AIChatSendMsgShatterCalculateScoreClosure1x1x1x1(value))
+            }
+            msgOptViewModel.updateCalculateScore(role, msgId, value)
+            getShatterMust<IntimacyShatter>()?.showCaptureModeHeart(value)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBusUtils.unregister(this)
+    }
 
     private fun currEnergyResidue(): Int = getEnergy()?.currEnergyResidue.orDef()
 
