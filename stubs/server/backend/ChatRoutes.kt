@@ -1,5 +1,5 @@
 /* The backend stand-in's paths for the one-to-one chat's own parts: reports on replies, intimacy and long memory, chat
-   modes and the scores of the user's messages.
+   modes and the scores of the user's messages, inspired replies.
    What the user does with a role is kept on the user object under "roleStates" (by role: intimacy mode, chat mode,
    persona, intimacy from gifts, the last level shown), which /chat/aiRole/v1/getRoleInfo adds to the role; the rest
    lives in `state` (seed keys "intimacy", "longMemory", "chatModes"; "chatFeedback" for the reports kept). */
@@ -64,6 +64,22 @@ fun BackendStandIn.chatRoutes() {
         val words = call.params.getAsJsonArray("recentChats")?.map { it.asJsonObject }
             ?.lastOrNull { it.get("type")?.asString == "user" }?.get("content")?.asString.orEmpty()
         JsonObject().apply { addProperty("content", reply(role, words, 2)) }
+    }
+
+    /** Inspired replies: what the user might answer to the role's last line (contents: type 1 the role, 2 the user). */
+    route("/chat/v1/inspiredReplay") { call ->
+        role(call.str("role"))
+        val last = call.params.getAsJsonArray("contents")?.map { it.asJsonObject }
+            ?.lastOrNull { it.get("type")?.asInt == 1 }?.get("content")?.asString
+            ?: throw BackendStandIn.Refused(1, "还没有可以回复的消息")
+        val words = last.split('。', '！', '？', '!', '?').first { it.isNotBlank() }
+        JsonObject().apply {
+            add("replays", JsonArray().apply {
+                add("你说「$words」，我想听你多讲一点。")
+                add("「$words」？那我们今天就聊这个吧。")
+                add("听到「$words」，我有点开心。")
+            })
+        }
     }
 
     /** Long memory for a role: the user's guard status (userInfo.guideStatus), the seed's unless the user has one. */
