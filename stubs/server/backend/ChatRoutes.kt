@@ -1,8 +1,10 @@
 /* The backend stand-in's paths for the one-to-one chat's own parts: reports on replies, intimacy and long memory, chat
-   modes and the scores of the user's messages, inspired replies.
+   modes and the scores of the user's messages, inspired replies, personas (the role's reply calls the user by the chosen
+   one), media uploads, stones, gifts and their ranking, the role's photos unlocked with stones.
    What the user does with a role is kept on the user object under "roleStates" (by role: intimacy mode, chat mode,
    persona, intimacy from gifts, the last level shown), which /chat/aiRole/v1/getRoleInfo adds to the role; the rest
-   lives in `state` (seed keys "intimacy", "longMemory", "chatModes"; "chatFeedback" for the reports kept). */
+   lives on the user ("identities", "stones") and in `state` (seed keys "intimacy", "longMemory", "chatModes", "stoneInfo",
+   "gifts", "roleAlbums"; "chatFeedback" and "giftSenders" for what the users did). */
 package backend
 
 import com.google.gson.JsonArray
@@ -82,6 +84,134 @@ fun BackendStandIn.chatRoutes() {
         }
     }
 
+    /** Personas (RoleIdentity) the user plays in chats, kept on the user under "identities"; each role's chosen one under its roleStates. */
+    route("/chat/memberIdentity/v1/chooseIdentity") { call ->
+        JsonObject().apply { add("identityList", identities(user(call)).deepCopy()) }
+    }
+    route("/chat/memberIdentity/v1/editIdentity") { call ->
+        val user = user(call)
+        val nickname = call.str("nickname").orEmpty().trim()
+        if (nickname.isEmpty()) throw BackendStandIn.Refused(1, "请填写名称")
+        val list = identities(user)
+        val id = call.str("identityId")?.toLongOrNull() ?: 0L
+        val identity = if (id == 0L) {
+            JsonObject().apply {
+                addProperty("id", (list.maxOfOrNull { it.asJsonObject.get("id").asLong } ?: 0L) + 1)
+                addProperty("memberId", user.get("memberId").asString)
+            }.also { list.add(it) }
+        } else {
+            list.map { it.asJsonObject }.firstOrNull { it.get("id").asLong == id } ?: throw BackendStandIn.Refused(1, "身份不存在")
+        }
+        identity.addProperty("nickname", nickname)
+        identity.addProperty("brief", call.str("brief").orEmpty())
+        identity.addProperty("avatarUrl", call.str("avatarUrl").orEmpty())
+        identity.addProperty("gender", call.str("gender")?.toIntOrNull() ?: 0)
+        identity.addProperty("type", call.str("type")?.toIntOrNull() ?: 0)
+        val isDefault = call.str("isDefault")?.toIntOrNull() ?: 0
+        if (isDefault == 1) list.forEach { it.asJsonObject.addProperty("isDefault", 0) }
+        identity.addProperty("isDefault", isDefault)
+        JsonObject().apply { addProperty("identityId", identity.get("id").asLong) }
+    }
+    route("/chat/memberIdentity/v1/useIdentity") { call ->
+        val user = user(call)
+        val id = call.str("identityId")?.toLongOrNull() ?: 0L
+        if (id != 0L && identities(user).none { it.asJsonObject.get("id").asLong == id }) throw BackendStandIn.Refused(1, "身份不存在")
+        roleState(user, role(call.str("role")).get("role").asString).addProperty("identityId", id)
+        JsonObject()
+    }
+    route("/chat/memberIdentity/v1/deleteIdentity") { call ->
+        val user = user(call)
+        val id = call.str("identityId")?.toLongOrNull() ?: 0L
+        val list = identities(user)
+        if (!list.removeAll { it.asJsonObject.get("id").asLong == id }) throw BackendStandIn.Refused(1, "身份不存在")
+        user.getAsJsonObject("roleStates")?.entrySet()?.forEach { (_, st) ->
+            if (st.asJsonObject.get("identityId")?.asLong == id) st.asJsonObject.addProperty("identityId", 0L)
+        }
+        JsonObject()
+    }
+
+    /** Media uploads (multipart, with scene and mediaType in the query): the file is kept and served; its URL comes back. */
+    route("/media/v1/upload") { call ->
+        val upload = call.files.values.firstOrNull() ?: throw BackendStandIn.Refused(1, "请选择文件")
+        JsonObject().apply {
+            addProperty("url", serve(upload.fileName, upload.contentType, upload.bytes))
+            addProperty("mediaType", call.str("mediaType").orEmpty())
+        }
+    }
+
+    /** Stones (StoneInfo): the user's balance, kept on the user under "stones", made from the seed's "stoneInfo" for a new user. */
+    route("/member/v1/getStoneInfo") { call -> stonesOf(user(call)) }
+
+    /** Gifts: the seed's items; a gift takes its stones, adds its intimacy with the role and puts the sender on the role's ranking. */
+    route("/gift/v1/getGiftItem") { JsonObject().apply { add("items", state.getAsJsonArray("gifts").deepCopy()) } }
+    route("/gift/v1/giveAway") { call ->
+        val user = user(call)
+        val roleId = role(call.str("role")).get("role").asString
+        val gift = state.getAsJsonArray("gifts").map { it.asJsonObject }.firstOrNull { it.get("id").asString == call.str("itemId") }
+            ?: throw BackendStandIn.Refused(1, "礼物不存在")
+        val num = call.str("num")?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        takeStones(user, gift.get("stone").asInt * num)
+        val roleState = roleState(user, roleId)
+        roleState.addProperty("giftIntimacy", (roleState.get("giftIntimacy")?.asInt ?: 0) + gift.get("intimacy").asInt * num)
+        val senders = giftSenders(roleId)
+        val memberId = user.get("memberId").asString
+        senders.addProperty(memberId, (senders.get(memberId)?.asInt ?: 0) + gift.get("stone").asInt * num)
+        JsonObject()
+    }
+    route("/gift/v1/simpleRanking") { call ->
+        val roleId = role(call.str("role")).get("role").asString
+        val ranked = giftSenders(roleId).entrySet().sortedByDescending { it.value.asInt }
+        JsonObject().apply {
+            add("rankingList", JsonArray().apply {
+                ranked.forEach { (memberId, _) ->
+                    val sender = users.values.firstOrNull { it.get("memberId").asString == memberId } ?: return@forEach
+                    add(JsonObject().apply {
+                        addProperty("avatarUrl", sender.get("avatarUrl")?.asString.orEmpty())
+                        addProperty("memberId", memberId)
+                        addProperty("nickname", sender.get("nickname")?.asString.orEmpty())
+                    })
+                }
+            })
+        }
+    }
+
+    /** A role's photo sent in the chat (an image message, masked until unlocked) is unlocked with its stones; the clear image then shows. */
+    route("/chat/aiRole/v1/unlockAlbum") { call ->
+        val user = user(call)
+        val albumId = call.str("albumId").orEmpty()
+        val msg = chats(user).lastOrNull { it.get("relatedId")?.asString == albumId } ?: throw BackendStandIn.Refused(1, "相册不存在")
+        if (msg.get("unlockStatus").asInt != 2) {
+            takeStones(user, msg.get("unlockStone").asInt)
+            msg.addProperty("unlockStatus", 2)
+        }
+        JsonObject().apply {
+            addProperty("role", msg.get("role").asString)
+            addProperty("albumId", albumId)
+            addProperty("nickname", role(msg.get("role").asString).get("nickname").asString)
+            add("imgUrl", msg.get("imgUrl"))
+            add("maskImgUrl", msg.get("maskImgUrl"))
+            add("needStoneNum", msg.get("unlockStone"))
+            addProperty("status", 2)
+        }
+    }
+    /** After the reply that reaches a photo's count of the user's messages, the role sends that photo of the seed's "roleAlbums". */
+    socket.followUps += { user, roleId ->
+        val sent = chats(user).count { it.get("role").asString == roleId && it.get("isUserSend").asInt == 1 }
+        seedOf("roleAlbums").getAsJsonArray(roleId)?.map { it.asJsonObject }
+            ?.filter { it.get("afterMessages").asInt == sent && chats(user).none { m -> m.get("relatedId")?.asString == it.get("albumId").asString } }
+            ?.map { album ->
+                val id = album.get("albumId").asString
+                addMessage(user, roleId, "", fromUser = false).apply {
+                    addProperty("contentType", "image")
+                    addProperty("relatedId", id)
+                    addProperty("imgUrl", serve("$id.png", "image/png", solidPng(album.get("color").asString)))
+                    addProperty("maskImgUrl", serve("$id-mask.png", "image/png", solidPng("#8A8A8A")))
+                    addProperty("unlockStatus", 1)
+                    addProperty("unlockStone", album.get("unlockStone").asInt)
+                }
+            }.orEmpty()
+    }
+
     /** Long memory for a role: the user's guard status (userInfo.guideStatus), the seed's unless the user has one. */
     route("/long/memory/v1/getInfoForChat") { call ->
         val state = roleState(user(call), role(call.str("role")).get("role").asString)
@@ -91,6 +221,45 @@ fun BackendStandIn.chatRoutes() {
             })
         }
     }
+}
+
+/** The user's stones (StoneInfo), made from the seed's "stoneInfo" for a user who has none yet. */
+internal fun BackendStandIn.stonesOf(user: JsonObject): JsonObject =
+    user.getAsJsonObject("stones") ?: seedOf("stoneInfo").deepCopy().also { user.add("stones", it) }
+
+/** Takes [price] stones from the user; refuses with the app's "not enough stones" when the balance is short. */
+internal fun BackendStandIn.takeStones(user: JsonObject, price: Int) {
+    val stones = stonesOf(user)
+    val total = stones.get("total")?.asInt ?: 0
+    if (total < price) throw BackendStandIn.Refused(STONES_SHORT, "月石不足")
+    stones.addProperty("total", total - price)
+}
+
+/** Stones given to [roleId] in gifts, by sender's memberId. */
+internal fun BackendStandIn.giftSenders(roleId: String): JsonObject {
+    val all = state.getAsJsonObject("giftSenders") ?: JsonObject().also { state.add("giftSenders", it) }
+    return all.getAsJsonObject(roleId) ?: JsonObject().also { all.add(roleId, it) }
+}
+
+/** A small PNG in one colour (#RRGGBB). */
+internal fun solidPng(color: String): ByteArray {
+    System.setProperty("java.awt.headless", "true")
+    val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+    val g = image.createGraphics()
+    g.color = java.awt.Color.decode(color)
+    g.fillRect(0, 0, 64, 64)
+    g.dispose()
+    return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+}
+
+/** The user's personas (RoleIdentity), in the order they were made. */
+internal fun BackendStandIn.identities(user: JsonObject): JsonArray =
+    user.getAsJsonArray("identities") ?: JsonArray().also { user.add("identities", it) }
+
+/** The nickname of the persona the user plays with [roleId], if one is chosen. */
+internal fun BackendStandIn.persona(user: JsonObject, roleId: String): String? {
+    val id = user.getAsJsonObject("roleStates")?.getAsJsonObject(roleId)?.get("identityId")?.asLong ?: return null
+    return identities(user).map { it.asJsonObject }.firstOrNull { it.get("id").asLong == id }?.get("nickname")?.asString
 }
 
 /** What the user has done with [roleId] (the per-user part of RoleInfo, and the chat's own counters). */
@@ -159,6 +328,9 @@ internal fun BackendStandIn.intimacyInfo(user: JsonObject, roleId: String): Json
         }
     }
 }
+
+/** The app's code for a balance too small for what the user buys. */
+internal const val STONES_SHORT = 4010
 
 /** The app's code for what only members may do (the mode switch answers it; the app then opens the member page). */
 internal const val MEMBER_ONLY = 4020

@@ -45,6 +45,9 @@ class ChatSocket(private val backend: BackendStandIn) {
 
     private val paths = mutableMapOf<String, (Received) -> Unit>()
 
+    /** What else a role sends after its reply in the one-to-one chat (each area may add): stored messages for the user and role. */
+    val followUps = mutableListOf<(JsonObject, String) -> List<JsonObject>>()
+
     /** Answers frames sent on [path] (each area of the stand-in adds its own). */
     fun path(path: String, handler: (Received) -> Unit) {
         paths[path] = handler
@@ -78,7 +81,10 @@ class ChatSocket(private val backend: BackendStandIn) {
             backend.addMessage(user, roleId!!, content, fromUser = true, msgId = msgId)
         }
         received.send(frame(0, "成功", roleId, msgId, JsonObject().apply { addProperty("contentType", "confirm") }))
-        received.send(textFrame(backend.addMessage(user, roleId!!, backend.reply(role, content), fromUser = false)))
+        // The role calls the user by the persona chosen for this chat, if any.
+        val words = backend.reply(role, content).let { reply -> backend.persona(user, roleId!!)?.let { "$it，$reply" } ?: reply }
+        received.send(textFrame(backend.addMessage(user, roleId!!, words, fromUser = false)))
+        followUps.flatMap { it(user, roleId) }.forEach { received.send(textFrame(it)) }
     }
 
     /** Sends [frame] to the member's socket, if it is open. */

@@ -14,6 +14,9 @@ import com.ixbevia.coslove.mvp.chat.ChatInputView
 import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.web.BrowserDialog
 import com.ixbevia.coslove.start.UserSteps
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.config.SelectorProviders
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -136,6 +139,31 @@ object ChatSteps {
     /** The web page the app shows as a dialog (a purchase or member page), if one is showing. */
     fun browserDialog(activity: Activity): BrowserDialog? =
         (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BrowserDialog>().lastOrNull { it.isShowing }
+
+    /** Opens the chat's more panel and taps its entry [title]. */
+    fun openPanelEntry(chat: Activity, title: String) {
+        val input = UserSteps.find(chat.window.decorView, ChatInputView::class.java)!!.binding!!
+        if (!input.btnMore.isSelected) input.btnMore.performClick()
+        idle(500)
+        tapText(title)
+    }
+
+    /** The user picks [file] in the phone's gallery (PictureSelector's own screen), which the app has opened. */
+    fun pickInGallery(file: File) {
+        val app = RuntimeEnvironment.getApplication()
+        AppLauncher.waitUntil("the gallery") { shadowOf(app).peekNextStartedActivity()?.component?.className?.startsWith("com.luck.picture") == true }
+        shadowOf(app).nextStartedActivity
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(app, file.absolutePath)))
+        idle()
+    }
+
+    /** A small photo on the phone's storage, in one colour. */
+    fun photo(name: String, color: Int): File {
+        val file = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name)
+        val bitmap = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
 
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
         ?: ShadowToast.getLatestToast()?.view?.let { v -> UserSteps.find(v, TextView::class.java)?.text?.toString() }

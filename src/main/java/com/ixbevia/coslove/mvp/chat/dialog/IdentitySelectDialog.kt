@@ -154,22 +154,8 @@ class IdentitySelectDialog(
 
         binding.recycleView.linear().noAnim().setup {
             addType<RoleIdentity>(R.layout.item_dialog_identity_select)
-
-            onBind {
-                val info = getModel<RoleIdentity>()
-                // Single selection: tapping an item selects it and clears the others
-                itemView.setOnClickListener {
-                    // Clears every RoleIdentity in the adapter, not just the visible rows, so at
-                    // most one stays selected.
-                    this@setup.mutable.forEach { (it as? RoleIdentity)?.isSelect = false }
-                    info.isSelect = true
-                    this@setup.notifyDataSetChanged()
-                }
-                itemView.setOnLongClickListener {
-                    showDeleteIdentityDialog(info, modelPosition)
-                    true
-                }
-            }
+            // Each row shows the identity and handles select, edit and delete.
+            onBind(IdentitySelectDialogInitRecycleViewClosure1x1(this, this@IdentitySelectDialog))
         }.setModels(roleIdentities)
     }
 

@@ -159,15 +159,10 @@ class AIChatBottomPanelShatter : BaseChatShatter() {
                     // Falls back to the default id when RoleInfoShatter is absent, so no identity
                     // is preselected.
                     val myIdentityId = findShatter<RoleInfoShatter>()?.myIdentityId.orDef()
-                    identitySelectDialog = IdentitySelectDialog(getActivity(), data, myIdentityId, false, role, {
-                        identityEditDialog = IdentityEditDialog(getActivity(), true, true, false, role = role) {
-                            panelViewModel.requestIdentityList(true)
-                        }.apply { show() }
-                    }) {
-                        identityEditDialog = IdentityEditDialog(getActivity(), false, true, false, role = role) {
-                            panelViewModel.requestIdentityList(true)
-                        }.apply { show() }
-                    }.apply {
+                    // The chosen identity becomes this role's; an identity added or edited from the list
+                    // reloads it into the open dialog.
+                    identitySelectDialog = IdentitySelectDialog(getActivity(), data, myIdentityId, false, role,
+                        SetRoleInfoIdentityByLong(this), RequestIdentityList(this)).apply {
                         show()
                     }
                 }
