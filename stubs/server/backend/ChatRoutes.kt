@@ -1,10 +1,10 @@
 /* The backend stand-in's paths for the one-to-one chat's own parts: reports on replies, intimacy and long memory, chat
    modes and the scores of the user's messages, inspired replies, personas (the role's reply calls the user by the chosen
-   one), media uploads, stones, gifts and their ranking, the role's photos unlocked with stones.
+   one), media uploads, stones, gifts and their ranking, the role's photos unlocked with stones, share videos.
    What the user does with a role is kept on the user object under "roleStates" (by role: intimacy mode, chat mode,
    persona, intimacy from gifts, the last level shown), which /chat/aiRole/v1/getRoleInfo adds to the role; the rest
    lives on the user ("identities", "stones") and in `state` (seed keys "intimacy", "longMemory", "chatModes", "stoneInfo",
-   "gifts", "roleAlbums"; "chatFeedback" and "giftSenders" for what the users did). */
+   "gifts", "roleAlbums", "shareVideo"; "chatFeedback", "giftSenders" and "shareVideos" for what the users did). */
 package backend
 
 import com.google.gson.JsonArray
@@ -212,6 +212,61 @@ fun BackendStandIn.chatRoutes() {
             }.orEmpty()
     }
 
+    /**
+     * A share video of chosen messages (contents: type 1 the user, 2 the role): accepted at once, then made in the seed's
+     * seconds, with a progress frame and the finished clip (a short clip of one colour) pushed on the socket (contentType
+     * "share"); a cancel before then stops it.
+     */
+    route("/chat/v1/createVideo") { call ->
+        val user = user(call)
+        val roleId = role(call.str("role")).get("role").asString
+        val msgId = call.str("msgId") ?: throw BackendStandIn.Refused(1, "参数错误")
+        val lines = call.params.getAsJsonArray("contents")?.map { it.asJsonObject.get("content")?.asString.orEmpty() }.orEmpty()
+        if (lines.isEmpty()) throw BackendStandIn.Refused(1, "视频分享只支持文字/语音消息")
+        val video = JsonObject().apply {
+            addProperty("msgId", msgId)
+            addProperty("role", roleId)
+            addProperty("memberId", user.get("memberId").asString)
+            add("contents", gson.toJsonTree(lines))
+            addProperty("status", "generating")
+        }
+        shareVideos().add(video)
+        val seconds = seedOf("shareVideo").get("seconds")?.asLong ?: 3L
+        fun pushLater(delayMs: Long, content: JsonObject, finish: Boolean) = java.util.Timer(true).schedule(object : java.util.TimerTask() {
+            override fun run() = synchronized(this@chatRoutes) {
+                if (video.get("status").asString != "generating") return
+                if (finish) {
+                    video.addProperty("status", "done")
+                    content.addProperty("videoUrl", serve("share-$msgId.mp4", "video/mp4", BackendStandIn::class.java.getResource("/backend/share-video.mp4")!!.readBytes()))
+                    video.add("videoUrl", content.get("videoUrl"))
+                }
+                socket.sendTo(user.get("memberId").asString, socket.frame(0, "成功", roleId, msgId, JsonObject().apply {
+                    addProperty("contentType", "share")
+                    add("content", content)
+                }))
+            }
+        }, delayMs)
+        pushLater(seconds * 500, JsonObject().apply {
+            addProperty("type", "generate")
+            addProperty("tipsTitle", "视频正在生成中")
+            addProperty("tips", "已写好${lines.size}句台词，马上就好")
+        }, finish = false)
+        pushLater(seconds * 1000, JsonObject().apply {
+            addProperty("type", "video")
+            addProperty("content", "我和${role(roleId).get("nickname").asString}的聊天：${lines.first().take(20)}")
+            addProperty("tips", "#${role(roleId).get("nickname").asString} #coslove")
+        }, finish = true)
+        JsonObject().apply { addProperty("msgId", msgId) }
+    }
+    route("/chat/v1/createVideoCancel") { call ->
+        val user = user(call)
+        val video = shareVideos().map { it.asJsonObject }.lastOrNull {
+            it.get("msgId").asString == call.str("msgId") && it.get("memberId").asString == user.get("memberId").asString
+        } ?: throw BackendStandIn.Refused(1, "视频不存在")
+        if (video.get("status").asString == "generating") video.addProperty("status", "cancelled")
+        video.get("status").asString
+    }
+
     /** Long memory for a role: the user's guard status (userInfo.guideStatus), the seed's unless the user has one. */
     route("/long/memory/v1/getInfoForChat") { call ->
         val state = roleState(user(call), role(call.str("role")).get("role").asString)
@@ -234,6 +289,10 @@ internal fun BackendStandIn.takeStones(user: JsonObject, price: Int) {
     if (total < price) throw BackendStandIn.Refused(STONES_SHORT, "月石不足")
     stones.addProperty("total", total - price)
 }
+
+/** Share videos asked for (msgId, role, memberId, contents, status: generating, done or cancelled). */
+internal fun BackendStandIn.shareVideos(): JsonArray =
+    state.getAsJsonArray("shareVideos") ?: JsonArray().also { state.add("shareVideos", it) }
 
 /** Stones given to [roleId] in gifts, by sender's memberId. */
 internal fun BackendStandIn.giftSenders(roleId: String): JsonObject {

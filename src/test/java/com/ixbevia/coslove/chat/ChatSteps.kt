@@ -165,8 +165,16 @@ object ChatSteps {
         return file
     }
 
-    fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
-        ?: ShadowToast.getLatestToast()?.view?.let { v -> UserSteps.find(v, TextView::class.java)?.text?.toString() }
+    /** The text of the latest toast, plain or in the app's toast style (its view is not on screen). */
+    fun latestToast(): String? {
+        ShadowToast.getTextOfLatestToast()?.let { return it }
+        fun text(view: View): String? = when (view) {
+            is TextView -> view.text?.toString()
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowToast.getLatestToast()?.view?.let { text(it) }
+    }
 
     fun idle(ms: Long = 300) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
