@@ -51,9 +51,8 @@ class MsgReWriteDialog : BaseDialogFragment<DialogMsgRewriteBinding>() {
       userWords = it.getString("userWords", "")
       aiGroupId = it.getString("aiGroupId", "")
       oldContent = it.getString("oldContent", "")
-      // Throws if "chats" is absent or not a serializable list, since the result of
-      // getSerializable is cast without a null check.
-      chats = it.getSerializable("chats") as MutableList<ReWriteChat>
+      // Only the group flow passes "chats"; the single chat keeps the empty list.
+      chats = it.getSerializable("chats") as MutableList<ReWriteChat>? ?: chats
     }
   }
 
