@@ -1,6 +1,6 @@
 /* The backend stand-in's paths for the one-to-one chat's own parts: reports on replies, intimacy and long memory, chat
    modes and the scores of the user's messages, inspired replies, personas (the role's reply calls the user by the chosen
-   one), media uploads, stones, gifts and their ranking, the role's photos unlocked with stones, share videos.
+   one), media uploads, the role's inner thoughts, stones, gifts and their ranking, the role's photos unlocked with stones, share videos.
    What the user does with a role is kept on the user object under "roleStates" (by role: intimacy mode, chat mode,
    persona, intimacy from gifts, the last level shown), which /chat/aiRole/v1/getRoleInfo adds to the role; the rest
    lives on the user ("identities", "stones") and in `state` (seed keys "intimacy", "longMemory", "chatModes", "stoneInfo",
@@ -265,6 +265,24 @@ fun BackendStandIn.chatRoutes() {
         } ?: throw BackendStandIn.Refused(1, "视频不存在")
         if (video.get("status").asString == "generating") video.addProperty("status", "cancelled")
         video.get("status").asString
+    }
+
+    /** The role's inner thoughts about its last line (chats: type 1 the role, 2 the user): the first is free, each after takes the seed's stones. */
+    route("/chat/v1/spyChatMind") { call ->
+        val user = user(call)
+        val role = role(call.str("role"))
+        val chats = call.params.getAsJsonArray("chats")?.map { it.asJsonObject }.orEmpty()
+        val line = chats.firstOrNull { it.get("type")?.asInt == 1 }?.get("content")?.asString ?: throw BackendStandIn.Refused(1, "没有可以窥探的心语")
+        val words = chats.firstOrNull { it.get("type")?.asInt == 2 }?.get("content")?.asString
+        val state = roleState(user, role.get("role").asString)
+        val used = state.get("mindsRead")?.asInt ?: 0
+        if (used > 0) takeStones(user, stonesOf(user).get("xinyu")?.asInt ?: 0)
+        state.addProperty("mindsRead", used + 1)
+        val name = role.get("nickname").asString
+        JsonObject().apply {
+            addProperty("xinyu", if (words == null) "（$name 心想：说出「${line.take(16)}」的时候，我在等你回应。）"
+            else "（$name 心想：你说「${words.take(12)}」，我回答「${line.take(12)}」，其实心里还有好多话。）")
+        }
     }
 
     /** Long memory for a role: the user's guard status (userInfo.guideStatus), the seed's unless the user has one. */
