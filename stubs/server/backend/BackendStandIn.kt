@@ -192,7 +192,13 @@ class BackendStandIn(seed: File) : Dispatcher() {
             val pool = roles().filter { it.get("role").asString !in chatted }.ifEmpty { roles() }
             JsonObject().apply { add("list", JsonArray().apply { add(pool[random.nextInt(pool.size)]) }) }
         }
-        route("/chat/aiRole/v1/getRoleInfo") { call -> role(call.str("role")) }
+        route("/chat/aiRole/v1/getRoleInfo") { call ->
+            // With the user's own part of the role (chat mode, intimacy mode, persona) when signed in.
+            val role = role(call.str("role")).deepCopy()
+            userOfToken(call.headers["auth-token"])?.getAsJsonObject("roleStates")?.getAsJsonObject(role.get("role").asString)
+                ?.entrySet()?.forEach { (k, v) -> role.add(k, v) }
+            role
+        }
 
         /** One-to-one chat and the chat list: messages stored per user and role. */
         route("/chat/v1/startTopic") { call ->
@@ -258,6 +264,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
 
         /* Each area's own paths, one file each (fun BackendStandIn.xxxRoutes()), are added here. */
         accountRoutes()
+        chatRoutes()
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
@@ -433,6 +440,8 @@ class BackendStandIn(seed: File) : Dispatcher() {
             addProperty("content", content)
             addProperty("createdAt", System.currentTimeMillis())
             addProperty("isUserSend", if (fromUser) 1 else 0)
+            // Under the chat mode the user has with the role, if one was chosen.
+            user.getAsJsonObject("roleStates")?.getAsJsonObject(role)?.get("chatMode")?.let { add("chatMode", it) }
         }
         chats(user).add(msg)
         return msg

@@ -49,6 +49,9 @@ class ChatSocket(private val backend: BackendStandIn) {
 
     private val paths = mutableMapOf<String, (Received) -> Unit>()
 
+    /** What else a role sends after its reply in the one-to-one chat (each area may add): stored messages for the user and role. */
+    val followUps = mutableListOf<(JsonObject, String) -> List<JsonObject>>()
+
     /** Answers frames sent on [path] (each area of the stand-in adds its own). */
     fun path(path: String, handler: (Received) -> Unit) {
         paths[path] = handler
@@ -82,7 +85,10 @@ class ChatSocket(private val backend: BackendStandIn) {
             backend.addMessage(user, roleId!!, content, fromUser = true, msgId = msgId)
         }
         received.send(frame(0, "成功", roleId, msgId, JsonObject().apply { addProperty("contentType", "confirm") }))
-        received.send(textFrame(backend.addMessage(user, roleId!!, backend.reply(role, content), fromUser = false)))
+        // The role calls the user by the persona chosen for this chat, if any.
+        val words = backend.reply(role, content).let { reply -> backend.persona(user, roleId!!)?.let { "$it，$reply" } ?: reply }
+        received.send(textFrame(backend.addMessage(user, roleId!!, words, fromUser = false)))
+        followUps.flatMap { it(user, roleId) }.forEach { received.send(textFrame(it)) }
     }
 
     /** Closes the member's socket, if it is open (the session it belongs to has ended). */
@@ -102,10 +108,12 @@ class ChatSocket(private val backend: BackendStandIn) {
         open[memberId]?.send(frame.toString())
     }
 
-    /** A role's text message as HMRMessage reads it: role and msgId at the top, the text in data.content.content. */
+    /** A role's message as HMRMessage reads it: role and msgId at the top, the text and the message's own fields (chat mode, image) in data.content. */
     internal fun textFrame(msg: JsonObject) = frame(0, "成功", msg.get("role").asString, msg.get("msgId").asString, JsonObject().apply {
         addProperty("contentType", msg.get("contentType").asString)
-        add("content", JsonObject().apply { add("content", msg.get("content")) })
+        add("content", JsonObject().apply {
+            msg.entrySet().filter { it.key !in ENVELOPE_FIELDS }.forEach { (k, v) -> add(k, v) }
+        })
     })
 
     internal fun frame(code: Int, msg: String, role: String?, msgId: String?, data: JsonObject?) = JsonObject().apply {
@@ -120,5 +128,7 @@ class ChatSocket(private val backend: BackendStandIn) {
     companion object {
         const val PATH = "/websocket/chat"
         const val CHAT = "/cosplay/v1/chat"
+        /** Fields of a stored message that the frame carries outside data.content. */
+        private val ENVELOPE_FIELDS = setOf("msgId", "userId", "role", "sequenceId", "contentType", "createdAt", "isUserSend")
     }
 }
