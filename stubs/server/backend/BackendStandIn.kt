@@ -220,7 +220,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
                         add(it.deepCopy().apply { addProperty("isExclusive", false) })
                     }
                 })
-                add("aiGroupList", JsonArray())
+                add("aiGroupList", JsonArray().apply { aiGroupsOf(user(call)).forEach { add(it) } })
                 add("novelList", JsonArray())
             }
         }
@@ -255,6 +255,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         route("/chat/v1/energyBar") { call -> energy(user(call)) }
 
         /* Each area's own paths, one file each (fun BackendStandIn.xxxRoutes()), are added here. */
+        groupRoutes()
     }
 
     fun route(path: String, handler: (Call) -> Any?) {

@@ -59,7 +59,7 @@ interface HostXingYunXcxApi {
     @Multipart
     @POST("/media/v1/upload")
     fun uploadMedia(
-        @QueryMap paramsForm: Map<String, Any>,
+        @QueryMap paramsForm: Map<String, @JvmSuppressWildcards Any>,
         @Part filePart: MultipartBody.Part
     ): Flow<String>
 

@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.mvp.groupchat.shatter
 
+import android.content.Intent
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
@@ -41,6 +42,8 @@ import com.ixbevia.coslove.manager.db.bean.QuoteInfo
 import com.ixbevia.coslove.mvp.chat.shatter.EnergyShatter
 import com.ixbevia.coslove.mvp.groupchat.AIGroupConst
 import com.ixbevia.coslove.mvp.groupchat.isSave
+import com.ixbevia.coslove.utils.kt.clickWithTrigger
+import com.ixbevia.coslove.utils.threadpool.runOnUiThread
 
 class AIGroupBottomShatter : Shatter(), ILiveBottomShatter {
     override fun getLayoutResId(): Int = R.layout.shatter_ai_group_chat_bottom
@@ -103,6 +106,38 @@ class AIGroupBottomShatter : Shatter(), ILiveBottomShatter {
     override fun onStop() {
         super.onStop()
         hideKeyboard()
+    }
+
+    override fun initView(view: View?, intent: Intent?) {
+        super.initView(view, intent)
+        initRecycleView()
+        binding.btnSend.clickWithTrigger { onSendMsg() }
+    }
+
+    /**
+     * When the keyboard opens, the list goes to its newest message and the capsule end notice is
+     * cleared.
+     */
+    override fun initData(intent: Intent?) {
+        super.initData(intent)
+        val function: (Boolean) -> Unit = { isShow ->
+            if (isShow) runOnUiThread(100L, AIGroupBottomShatterInitDataClosure1x2(this))
+        }
+        keyboardMutual.visibleLiveData().observe(this, AIGroupBottomShatterSamAndroidxLifecycleObserverClosure0(function as (Any?) -> Unit))
+    }
+
+    /**
+     * Back first leaves multi-select (the same as the title bar's cancel), then goes on as usual.
+     */
+    override fun enableOnBackPressed(): Boolean {
+        if (binding.bottomOptLayout.isVisible) {
+            changeNormalSelectUI()
+            findShatter<AIGroupChatRecycleViewShatter>()?.changeNormalSelectUI()
+            findShatter<AIGroupMultiSelectMsgShatter>()?.hideMultiSelectLayout()
+            findShatter<IAIGroupTitleShatter>()?.hideCancelSelectView()
+            return false
+        }
+        return super.enableOnBackPressed()
     }
 
     private fun initRecycleView() {

@@ -86,6 +86,8 @@ class AIGroupMsgReqShatter : Shatter() {
                 else this@AIGroupMsgReqShatter.shatterManagerFragment?.findShatter<AIGroupChatRecycleViewShatter>()
             shatter?.setDataWhenRefMsgList(msgList)
         }
+        // Only the first load starts here; later pages come through nextPageMsgList.
+        refreshMsgList()
     }
 
     override fun onResume() {

@@ -1,0 +1,277 @@
+/* The backend stand-in's AI group chats and stories: groups that the user creates from chosen roles (kept in
+   state "aiGroups", by id), their messages, and the socket path /cosplay/v1/aiGroupChat, where each of the group's
+   roles answers plainly from its name and the user's words. */
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.util.UUID
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/** The groups by aiGroupId, each shaped as the app's group info (AIGroupDetailInfo / CreateGroupInfoBean). */
+internal fun BackendStandIn.aiGroups(): JsonObject =
+    state.getAsJsonObject("aiGroups") ?: JsonObject().also { state.add("aiGroups", it) }
+
+internal fun BackendStandIn.aiGroup(call: BackendStandIn.Call, id: String? = call.str("aiGroupId")): JsonObject {
+    val group = aiGroups().getAsJsonObject(id.orEmpty()) ?: throw BackendStandIn.Refused(1, "群聊不存在")
+    if (group.get("memberId").asString != user(call).get("memberId").asString) throw BackendStandIn.Refused(1, "群聊不存在")
+    return group
+}
+
+/** The groups that [user] made, for the chat list (getUserChatList's aiGroupList). */
+internal fun BackendStandIn.aiGroupsOf(user: JsonObject): List<JsonObject> =
+    aiGroups().entrySet().map { it.value.asJsonObject }.filter { it.get("memberId").asString == user.get("memberId").asString }
+
+private fun newId() = UUID.randomUUID().toString().replace("-", "")
+
+/** Roles answer one after another, as a writer takes a moment for each: the app shows each answer in the typing row of the one before. */
+private val pacer = Executors.newSingleThreadScheduledExecutor { Thread(it, "group-replies").apply { isDaemon = true } }
+private const val ANSWER_GAP_MS = 600L
+
+/** Sends [frames] in turn, [ANSWER_GAP_MS] apart, through [send]. */
+private fun BackendStandIn.inTurn(frames: List<JsonObject>, send: (JsonObject) -> Unit) {
+    frames.forEachIndexed { i, frame ->
+        pacer.schedule({ synchronized(this) { send(frame) } }, ANSWER_GAP_MS * (i + 1), TimeUnit.MILLISECONDS)
+    }
+}
+
+/** The messages of each group (AIGroupHistoryInfo), in the order they were made. */
+internal fun BackendStandIn.aiGroupMessages(group: JsonObject): JsonArray {
+    val all = state.getAsJsonObject("aiGroupMessages") ?: JsonObject().also { state.add("aiGroupMessages", it) }
+    val id = group.get("aiGroupId").asString
+    return all.getAsJsonArray(id) ?: JsonArray().also { all.add(id, it) }
+}
+
+/** Stores a message of [group]: the user's when [role] is null, else the role's. */
+private fun BackendStandIn.addGroupMessage(group: JsonObject, role: String?, content: String, msgId: String = newId()): JsonObject {
+    val msg = JsonObject().apply {
+        addProperty("msgId", msgId)
+        add("aiGroupId", group.get("aiGroupId"))
+        add("userId", group.get("memberId"))
+        addProperty("role", role ?: group.get("memberId").asString)
+        addProperty("contentType", "text")
+        addProperty("content", content)
+        addProperty("createdTime", System.currentTimeMillis())
+        addProperty("isUserSend", if (role == null) 1 else 0)
+    }
+    aiGroupMessages(group).add(msg)
+    return msg
+}
+
+/** A role's message of a group as AIGroupChatManager reads it (dataType aiGroupMsg; status 1 on the last of a round). */
+private fun groupFrame(msg: JsonObject, status: Int) = JsonObject().apply {
+    addProperty("code", 0)
+    addProperty("msg", "成功")
+    addProperty("serverTime", msg.get("createdTime").asLong)
+    addProperty("dataType", "aiGroupMsg")
+    add("data", JsonObject().apply {
+        for (field in listOf("msgId", "aiGroupId", "role", "contentType", "content")) add(field, msg.get(field))
+        addProperty("status", status)
+    })
+}
+
+/** The ack of a user's group message: its reply is on the way. */
+private fun groupAck(aiGroupId: String?, msgId: String?) = JsonObject().apply {
+    addProperty("code", 0)
+    addProperty("msg", "成功")
+    addProperty("serverTime", System.currentTimeMillis())
+    addProperty("dataType", "ack")
+    add("data", JsonObject().apply {
+        addProperty("contentType", "ack")
+        addProperty("ackType", "aiGroup")
+        addProperty("msgId", msgId)
+        addProperty("aiGroupId", aiGroupId)
+    })
+}
+
+/** The roles of a group, by id. */
+private fun JsonObject.roleIds(): List<String> = getAsJsonArray("roleList")?.map { it.asJsonObject.get("role").asString }.orEmpty()
+
+/**
+ * A message on /cosplay/v1/aiGroupChat: the user's words are stored and acked, then each role that is asked (the
+ * expected role, the roles @-ed, else every role of the group) answers in turn. A resend with an expected role
+ * writes that role's answer to the user's message again, under the answer's own msgId.
+ */
+private fun BackendStandIn.groupChat(received: ChatSocket.Received) {
+    val user = received.user
+    val aiGroupId = received.field("aiGroupId")
+    val msgId = received.field("msgId") ?: newId()
+    val group = aiGroups().getAsJsonObject(aiGroupId.orEmpty())?.takeIf { it.get("memberId").asString == user.get("memberId").asString }
+        ?: return received.send(JsonObject().apply {
+            addProperty("code", BackendStandIn.NOT_FOUND)
+            addProperty("msg", "群聊不存在")
+            addProperty("dataType", "aiGroupMsg")
+            add("data", JsonObject().apply { addProperty("msgId", msgId) })
+        })
+    val messages = aiGroupMessages(group).map { it.asJsonObject }
+    val stored = messages.firstOrNull { it.get("msgId").asString == msgId }
+    val isResend = received.sent.get("isResend")?.asBoolean == true
+    val content = received.field("content").orEmpty()
+    if (stored == null && content.isNotEmpty()) addGroupMessage(group, null, content, msgId)
+    received.send(groupAck(aiGroupId, msgId))
+    val expected = received.field("expectRole")?.takeIf { it.isNotEmpty() }
+    val words = stored?.get("content")?.asString ?: content
+        .ifEmpty { messages.lastOrNull { it.get("isUserSend").asInt == 1 }?.get("content")?.asString.orEmpty() }
+    if (isResend && expected != null && stored != null) {
+        val after = messages.subList(messages.indexOf(stored) + 1, messages.size)
+        val answer = after.firstOrNull { it.get("role").asString == expected }
+        if (answer != null) {
+            val round = (answer.get("round")?.asInt ?: 1) + 1
+            answer.addProperty("round", round)
+            answer.addProperty("content", reply(role(expected), words, round % 3 + 1))
+            answer.addProperty("createdTime", System.currentTimeMillis())
+            return received.send(groupFrame(answer, 1))
+        }
+    }
+    val atRoles = received.sent.getAsJsonArray("atRoles")?.mapNotNull { it.asJsonObject.get("role")?.asString }.orEmpty()
+    val asked = when {
+        expected != null -> listOf(expected)
+        atRoles.isNotEmpty() -> atRoles.filter { it in group.roleIds() }
+        else -> group.roleIds()
+    }
+    inTurn(asked.mapIndexed { i, id -> groupFrame(addGroupMessage(group, id, reply(role(id), words)), if (i == asked.lastIndex) 1 else 0) }) {
+        received.send(it)
+    }
+}
+
+/** A role of the seed as the group screens read it (CreateGroupRole / GroupRole). */
+private fun BackendStandIn.groupRole(id: String): JsonObject {
+    val role = role(id)
+    return JsonObject().apply {
+        addProperty("role", id)
+        add("nickname", role.get("nickname"))
+        add("avatarUrl", role.get("avatarUrl"))
+        addProperty("isExclusive", false)
+        addProperty("isPrivate", false)
+        add("type", role.get("type"))
+    }
+}
+
+/** Copies the fields of a create or edit request (RequestCreateGroupInfo) onto [group]. */
+private fun BackendStandIn.applyGroupInfo(group: JsonObject, params: JsonObject) {
+    for (field in listOf("name", "description", "avatarUrl", "visible", "anonymousStatus")) {
+        params.get(field)?.takeIf { !it.isJsonNull }?.let { group.add(field, it) }
+    }
+    params.getAsJsonArray("roleList")?.takeIf { it.size() > 0 }?.let { roles ->
+        group.add("roleList", JsonArray().apply { roles.forEach { add(groupRole(it.asString)) } })
+    }
+    for (list in listOf("relationshipList", "startWordList", "supplementList")) {
+        params.get(list)?.takeIf { it.isJsonArray }?.let { group.add(list, it.deepCopy()) }
+    }
+}
+
+fun BackendStandIn.groupRoutes() {
+    /** Stones (StoneInfo): the seed's prices and the user's balance. */
+    route("/member/v1/getStoneInfo") { call ->
+        user(call)
+        seedOf("stoneInfo").deepCopy()
+    }
+
+    /** Uploads: the bytes are kept and served; the answer names their URL. */
+    route("/media/v1/upload") { call ->
+        user(call)
+        val upload = call.files.values.firstOrNull() ?: throw BackendStandIn.Refused(1, "请选择文件")
+        JsonObject().apply { addProperty("url", serve(upload.fileName, upload.contentType, upload.bytes)) }
+    }
+
+    /** The roles a group can be made of, by keyword (RoleListResult). */
+    route("/chat/aiGroup/v1/chooseRoleList") { call ->
+        user(call)
+        val keyword = call.str("keyword").orEmpty()
+        JsonObject().apply {
+            add("roleList", JsonArray().apply {
+                roles().filter { keyword.isEmpty() || it.get("nickname").asString.contains(keyword) }
+                    .forEach { add(groupRole(it.get("role").asString)) }
+            })
+        }
+    }
+
+    route("/chat/aiGroup/v1/createAiGroup") { call ->
+        val user = user(call)
+        if ((call.params.getAsJsonArray("roleList")?.size() ?: 0) < 1) throw BackendStandIn.Refused(1, "群聊至少需要添加一个人物")
+        if (call.str("name").isNullOrEmpty()) throw BackendStandIn.Refused(1, "请填写群聊名称")
+        val id = newId()
+        val group = JsonObject().apply {
+            addProperty("aiGroupId", id)
+            add("memberId", user.get("memberId"))
+            addProperty("background", "")
+            addProperty("isStory", false)
+            addProperty("isExclusive", true)
+            addProperty("canRepublish", false)
+            addProperty("canSwitchChat", false)
+            addProperty("createdAt", System.currentTimeMillis())
+        }
+        applyGroupInfo(group, call.params)
+        aiGroups().add(id, group)
+        JsonObject().apply { addProperty("aiGroupId", id) }
+    }
+
+    route("/chat/aiGroup/v1/aiGroupInfo") { call -> aiGroup(call) }
+
+    /** Group chat: the socket path, the prologue on the first chat, and what the user does to the messages. */
+    socket.path("/cosplay/v1/aiGroupChat") { groupChat(it) }
+    route("/chat/aiGroup/v1/startGroupChat") { call ->
+        val group = aiGroup(call)
+        val messages = aiGroupMessages(group)
+        if (messages.size() == 0) {
+            val words = group.getAsJsonArray("startWordList")?.map { it.asJsonObject }.orEmpty()
+            inTurn(words.mapIndexed { i, word ->
+                val role = word.get("role").asString
+                groupFrame(addGroupMessage(group, role.takeIf { it != "0" }, word.get("msg").asString), if (i == words.lastIndex) 1 else 0)
+            }) { socket.sendTo(group.get("memberId").asString, it) }
+        }
+        true
+    }
+    route("/chat/aiGroup/v1/fetchAiGroupMsg") { call ->
+        val from = (call.str("fromTime")?.toLongOrNull() ?: 0L) * 1000
+        val list = aiGroupsOf(user(call)).flatMap { aiGroupMessages(it).map { m -> m.asJsonObject } }
+            .filter { it.get("createdTime").asLong >= from }
+        JsonObject().apply { add("msgList", gson.toJsonTree(list)) }
+    }
+    route("/chat/aiGroup/v1/recoverAiGroupMsg") { call ->
+        val all = aiGroupsOf(user(call)).flatMap { aiGroupMessages(it).map { m -> m.asJsonObject } }
+        val from = call.str("nextToken")?.toIntOrNull() ?: 0
+        val next = from + BackendStandIn.PAGE
+        JsonObject().apply {
+            add("msgList", gson.toJsonTree(all.drop(from).take(BackendStandIn.PAGE)))
+            addProperty("nextToken", if (next < all.size) next.toString() else "")
+        }
+    }
+    route("/chat/aiGroup/v1/deleteAiGroupMsg") { call ->
+        val messages = aiGroupMessages(aiGroup(call))
+        val ids = call.params.getAsJsonArray("msgIds")?.map { it.asString }.orEmpty()
+        val gone = messages.filter { it.asJsonObject.get("msgId").asString in ids }
+        gone.forEach { messages.remove(it) }
+        gone.size
+    }
+    route("/chat/aiGroup/v1/resetAiGroup") { call ->
+        val messages = aiGroupMessages(aiGroup(call))
+        while (messages.size() > 0) messages.remove(0)
+        true
+    }
+    route("/chat/aiGroup/v1/rewriteGroup") { call ->
+        val msg = aiGroupMessages(aiGroup(call)).map { it.asJsonObject }.firstOrNull { it.get("msgId").asString == call.str("msgId") }
+            ?: throw BackendStandIn.Refused(1, "消息不存在")
+        msg.addProperty("content", call.str("content").orEmpty())
+        msg.get("msgId").asString
+    }
+    route("/chat/aiGroup/v1/resendGroup") { call ->
+        val messages = aiGroupMessages(aiGroup(call)).map { it.asJsonObject }
+        val msg = messages.firstOrNull { it.get("msgId").asString == call.str("msgId") } ?: throw BackendStandIn.Refused(1, "消息不存在")
+        val asked = messages.subList(0, messages.indexOf(msg)).lastOrNull { it.get("isUserSend").asInt == 1 }?.get("content")?.asString.orEmpty()
+        val role = role(msg.get("role").asString)
+        JsonObject().apply {
+            addProperty("msgId", msg.get("msgId").asString)
+            add("contentList", gson.toJsonTree((1..3).map { reply(role, asked, it) }))
+        }
+    }
+
+    route("/chat/aiGroup/v1/editAiGroup") { call ->
+        val group = aiGroup(call)
+        if (call.str("name").isNullOrEmpty()) throw BackendStandIn.Refused(1, "请填写群聊名称")
+        applyGroupInfo(group, call.params)
+        JsonObject().apply { add("aiGroupId", group.get("aiGroupId")) }
+    }
+}
+
