@@ -5,7 +5,11 @@ package backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.util.UUID
+import javax.imageio.ImageIO
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -84,6 +88,24 @@ private fun groupAck(aiGroupId: String?, msgId: String?) = JsonObject().apply {
         addProperty("aiGroupId", aiGroupId)
     })
 }
+
+/** A small PNG of one colour ("#RRGGBB"). */
+internal fun solidPng(color: String): ByteArray {
+    System.setProperty("java.awt.headless", "true")
+    val image = BufferedImage(36, 64, BufferedImage.TYPE_INT_RGB)
+    val g = image.createGraphics()
+    g.color = Color.decode(color)
+    g.fillRect(0, 0, image.width, image.height)
+    g.dispose()
+    return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+}
+
+/** The seed's group backgrounds (ImageBg), each with its image served the first time it is listed. */
+private fun BackendStandIn.groupBackgrounds(): List<JsonObject> = seedOf("aiGroupBackgrounds").getAsJsonArray("list")?.map { b ->
+    b.asJsonObject.also {
+        if (it.get("imgUrl") == null) it.addProperty("imgUrl", serve(it.get("backgroundId").asString + ".png", "image/png", solidPng(it.get("color").asString)))
+    }
+}.orEmpty()
 
 /** The roles of a group, by id. */
 private fun JsonObject.roleIds(): List<String> = getAsJsonArray("roleList")?.map { it.asJsonObject.get("role").asString }.orEmpty()
@@ -249,6 +271,24 @@ fun BackendStandIn.groupRoutes() {
         val messages = aiGroupMessages(aiGroup(call))
         while (messages.size() > 0) messages.remove(0)
         true
+    }
+    /** Backgrounds (ImBgBean): the seed's, the group's own marked as selected; setting one keeps its image as the group's. */
+    route("/chat/aiGroup/v1/aiGroupBackgroundList") { call ->
+        val group = aiGroup(call)
+        JsonObject().apply {
+            add("backgroundList", JsonArray().apply {
+                groupBackgrounds().forEach { add(it.deepCopy().apply { addProperty("isSelected", get("imgUrl").asString == group.get("background").asString) }) }
+            })
+            add("myUploadBackgroundList", JsonArray())
+            add("upLoadBackgroundList", JsonArray())
+        }
+    }
+    route("/chat/aiGroup/v1/setAiGroupBackground") { call ->
+        val group = aiGroup(call)
+        val background = groupBackgrounds().firstOrNull { it.get("backgroundId").asString == call.str("backgroundId") }
+            ?: throw BackendStandIn.Refused(1, "背景不存在")
+        group.add("background", background.get("imgUrl"))
+        JsonObject().apply { add("background", background.get("imgUrl")) }
     }
     route("/chat/aiGroup/v1/rewriteGroup") { call ->
         val msg = aiGroupMessages(aiGroup(call)).map { it.asJsonObject }.firstOrNull { it.get("msgId").asString == call.str("msgId") }

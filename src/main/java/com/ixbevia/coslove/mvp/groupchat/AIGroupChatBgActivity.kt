@@ -51,7 +51,7 @@ class AIGroupChatBgActivity: BaseBindingActivity<ActivityChangeBgBinding>() {
                     putBoolean("isAiGroupChat",true)
                     // The raw int is passed on, not the boolean derived for the view model.
                     putInt("isPublic",isPublic)
-                    putString("aiGroupId",aiGroupId)
+                    putString("aiGroupId", this@AIGroupChatBgActivity.aiGroupId)
                 }
             }
         )
