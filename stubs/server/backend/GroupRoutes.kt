@@ -1,6 +1,7 @@
 /* The backend stand-in's AI group chats and stories: groups that the user creates from chosen roles (kept in
    state "aiGroups", by id), their messages, and the socket path /cosplay/v1/aiGroupChat, where each of the group's
-   roles answers plainly from its name and the user's words. */
+   roles answers plainly from its name and the user's words; stories (state "stories", by id), each played in a
+   group of its own, with chapters written from the story's setting. */
 package backend
 
 import com.google.gson.JsonArray
@@ -183,6 +184,63 @@ private fun BackendStandIn.applyGroupInfo(group: JsonObject, params: JsonObject)
     }
 }
 
+/** The stories by storyId, each shaped as StoryChatDetailInfo (less the reader's own fields). */
+internal fun BackendStandIn.stories(): JsonObject =
+    state.getAsJsonObject("stories") ?: JsonObject().also { state.add("stories", it) }
+
+private fun BackendStandIn.story(id: String?): JsonObject = stories().getAsJsonObject(id.orEmpty()) ?: throw BackendStandIn.Refused(1, "故事不存在")
+
+/** A story's own, changeable by its author only. */
+private fun BackendStandIn.ownStory(call: BackendStandIn.Call): JsonObject {
+    val story = story(call.str("storyId"))
+    if (story.get("creatorId").asString != user(call).get("memberId").asString) throw BackendStandIn.Refused(1, "只能修改自己的故事")
+    return story
+}
+
+/** The story as [reader] sees it (StoryChatDetailInfo): their like and authorship added. */
+private fun BackendStandIn.storyFor(story: JsonObject, reader: JsonObject): JsonObject = story.deepCopy().apply {
+    val me = reader.get("memberId").asString
+    val likedBy = remove("likedBy").asJsonArray.map { it.asString }
+    addProperty("likes", likedBy.size)
+    addProperty("isLike", me in likedBy)
+    addProperty("isAuthor", get("creatorId").asString == me)
+    addProperty("editable", get("creatorId").asString == me)
+    addProperty("userId", me)
+}
+
+/** Copies a create or edit request (RequestCreateStoryBean) onto [story] and its group. */
+private fun BackendStandIn.applyStory(story: JsonObject, params: JsonObject) {
+    if (params.get("name")?.takeIf { !it.isJsonNull }?.asString.isNullOrEmpty()) throw BackendStandIn.Refused(1, "请填写故事标题")
+    val roleIds = params.getAsJsonArray("roleList")?.map { it.asString }.orEmpty()
+    if (roleIds.isEmpty()) throw BackendStandIn.Refused(1, "故事至少需要添加一个人物")
+    for (field in listOf("name", "brief", "cover", "callName")) params.get(field)?.takeIf { !it.isJsonNull }?.let { story.add(field, it) }
+    story.add("roleInfos", JsonArray().apply { roleIds.forEach { add(groupRole(it).apply { addProperty("id", it) }) } })
+    story.add("chapters", JsonArray().apply {
+        params.getAsJsonArray("chapters")?.forEachIndexed { i, c ->
+            val chapter = c.asJsonObject
+            add(JsonObject().apply {
+                addProperty("chapterId", chapter.get("chapterId")?.takeIf { !it.isJsonNull }?.asString ?: newId())
+                addProperty("serialNum", (i + 1).toString())
+                add("content", chapter.get("content"))
+                addProperty("nextRound", (chapter.get("nextRound")?.asInt ?: 5).toString())
+                for (field in listOf("bgImg", "bgMusicId", "bgMusicName")) chapter.get(field)?.let { add(field, it) }
+                add("prologues", chapter.getAsJsonArray("prologues")?.deepCopy() ?: JsonArray())
+            })
+        }
+    })
+    val group = aiGroups().getAsJsonObject(story.get("aiGroupId").asString)
+    group.add("name", story.get("name"))
+    group.add("description", story.get("brief"))
+    group.add("avatarUrl", story.get("cover"))
+    group.add("roleList", JsonArray().apply { roleIds.forEach { add(groupRole(it)) } })
+}
+
+/** A chapter written from the story's setting and the chapters before it. */
+private fun chapterText(name: String, brief: String, roles: List<String>, before: List<String>, number: Int): String {
+    val after = before.lastOrNull()?.let { "接着上一章「${it.take(12)}」，" }.orEmpty()
+    return "第${number}章 $name：${after}$brief。${roles.joinToString("、")}在这里相遇。"
+}
+
 fun BackendStandIn.groupRoutes() {
     /** Stones (StoneInfo): the seed's prices and the user's balance. */
     route("/member/v1/getStoneInfo") { call ->
@@ -194,7 +252,12 @@ fun BackendStandIn.groupRoutes() {
     route("/media/v1/upload") { call ->
         user(call)
         val upload = call.files.values.firstOrNull() ?: throw BackendStandIn.Refused(1, "请选择文件")
-        JsonObject().apply { addProperty("url", serve(upload.fileName, upload.contentType, upload.bytes)) }
+        val url = serve(upload.fileName, upload.contentType, upload.bytes)
+        // The group screens read data.url, the story screens data.data[0].url.
+        JsonObject().apply {
+            addProperty("url", url)
+            add("data", JsonArray().apply { add(JsonObject().apply { addProperty("url", url) }) })
+        }
     }
 
     /** The roles a group can be made of, by keyword (RoleListResult). */
@@ -290,6 +353,100 @@ fun BackendStandIn.groupRoutes() {
         group.add("background", background.get("imgUrl"))
         JsonObject().apply { add("background", background.get("imgUrl")) }
     }
+    /** Stories: made and changed by their author, each with a group to play it in; chapters written from the setting. */
+    route("/chat/story/v1/create") { call ->
+        val user = user(call)
+        val storyId = newId()
+        val aiGroupId = newId()
+        aiGroups().add(aiGroupId, JsonObject().apply {
+            addProperty("aiGroupId", aiGroupId)
+            add("memberId", user.get("memberId"))
+            addProperty("background", "")
+            addProperty("isStory", true)
+            addProperty("storyId", storyId)
+            addProperty("isExclusive", true)
+            addProperty("canRepublish", false)
+            addProperty("canSwitchChat", false)
+            addProperty("createdAt", System.currentTimeMillis())
+        })
+        val story = JsonObject().apply {
+            addProperty("storyId", storyId)
+            addProperty("aiGroupId", aiGroupId)
+            add("creatorId", user.get("memberId"))
+            add("creatorNick", user.get("nickname"))
+            add("creatorAvatar", user.get("avatarUrl"))
+            addProperty("visible", 0)
+            addProperty("anonymous", 0)
+            addProperty("comments", 0)
+            addProperty("hot", 0)
+            addProperty("isOfficial", false)
+            add("likedBy", JsonArray())
+        }
+        applyStory(story, call.params)
+        stories().add(storyId, story)
+        JsonObject().apply { addProperty("aiGroupId", aiGroupId); addProperty("storyId", storyId) }
+    }
+    route("/chat/story/v1/edit") { call ->
+        val story = ownStory(call)
+        applyStory(story, call.params)
+        JsonObject().apply { add("aiGroupId", story.get("aiGroupId")); add("storyId", story.get("storyId")) }
+    }
+    route("/chat/story/v1/generateChapter") { call ->
+        user(call)
+        val name = call.str("name").orEmpty()
+        val brief = call.str("brief").orEmpty()
+        if (name.isEmpty() || brief.isEmpty()) throw BackendStandIn.Refused(1, "请先填写故事标题和简介")
+        val before = call.params.getAsJsonArray("chapters")?.map { it.asJsonObject.get("content")?.takeIf { c -> !c.isJsonNull }?.asString.orEmpty() }.orEmpty()
+        val roles = call.params.getAsJsonArray("roleList")?.map { role(it.asString).get("nickname").asString }.orEmpty()
+        JsonObject().apply {
+            add("first_chapter", JsonObject().apply { addProperty("chapter_contents", chapterText(name, brief, roles, before, before.size + 1)) })
+            add("story_image", JsonArray())
+        }
+    }
+    route("/chat/story/v1/getSimpleDetail") { call -> storyFor(ownStory(call), user(call)) }
+    route("/chat/story/v1/getDetail") { call ->
+        val story = story(call.str("storyId"))
+        val user = user(call)
+        if (story.get("visible").asInt != 1 && story.get("creatorId").asString != user.get("memberId").asString) throw BackendStandIn.Refused(1, "故事不存在")
+        storyFor(story, user)
+    }
+    route("/chat/story/v1/publish") { call ->
+        val story = ownStory(call)
+        story.addProperty("visible", 1)
+        story.addProperty("anonymous", call.str("anonymous")?.toIntOrNull() ?: 0)
+        call.str("remark")?.let { story.addProperty("remark", it) }
+        JsonObject().apply { add("storyId", story.get("storyId")) }
+    }
+
+    /** Playing a story: the chapter the user's group is on, and the user's settings for it. */
+    route("/chat/aiGroup/v1/currentChapter") { call ->
+        val group = aiGroup(call)
+        val story = story(group.get("storyId")?.asString)
+        val chapters = story.getAsJsonArray("chapters").map { it.asJsonObject }
+        val index = (group.get("currentChapter")?.asInt ?: 1).coerceIn(1, chapters.size)
+        val chapter = chapters[index - 1]
+        JsonObject().apply {
+            addProperty("currentChapter", index)
+            add("chapterId", chapter.get("chapterId"))
+            add("content", chapter.get("content"))
+            addProperty("nextRound", chapter.get("nextRound").asString.toInt())
+            addProperty("isLastChapter", index == chapters.size)
+            add("background", chapter.get("bgImg") ?: story.get("cover"))
+            addProperty("bgMusic", "")
+        }
+    }
+    route("/chat/story/v1/getSettingInfo") { call ->
+        val user = user(call)
+        val story = story(call.str("storyId"))
+        val group = aiGroups().getAsJsonObject(story.get("aiGroupId").asString)
+        JsonObject().apply {
+            addProperty("autoVoice", group.get("autoVoice")?.asInt ?: 0)
+            addProperty("autoBgMusic", group.get("autoBgMusic")?.asInt ?: 0)
+            for (field in listOf("name", "brief", "cover")) add(field, story.get(field))
+            addProperty("editable", story.get("creatorId").asString == user.get("memberId").asString)
+        }
+    }
+
     route("/chat/aiGroup/v1/rewriteGroup") { call ->
         val msg = aiGroupMessages(aiGroup(call)).map { it.asJsonObject }.firstOrNull { it.get("msgId").asString == call.str("msgId") }
             ?: throw BackendStandIn.Refused(1, "消息不存在")

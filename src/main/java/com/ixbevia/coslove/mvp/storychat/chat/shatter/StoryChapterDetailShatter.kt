@@ -65,12 +65,12 @@ class StoryChapterDetailShatter : Shatter(){
                 it
             }
             .flowOn(Dispatchers.Main)
-            .map {
-                // Runs on IO_COS_LOVE because the flowOn below applies to this map, while the
-                // earlier map stays on Main. It reads and writes Room, so it must stay after the
-                // Main step that has already set currentChapter.
-                handlerChapterContentMsg(it,from)
-            }
+            // Runs on IO_COS_LOVE because the flowOn below applies to these steps, while the
+            // earlier map stays on Main. They read and write Room, so they must stay after the
+            // Main step that has already set currentChapter; the chapter message then goes to the
+            // list.
+            .let { ChapterInfoMsgFlow(it, from ?: INIT, this, aiGroupId) }
+            .let { ChapterDescUnitFlow(it, from ?: INIT) }
             .flowOn(Dispatchers.IO_COS_LOVE)
             .launchIn(lifecycleScope)
     }

@@ -1,0 +1,107 @@
+package com.ixbevia.coslove.story
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import backend.stories
+import com.ixbevia.coslove.MainActivity
+import com.ixbevia.coslove.R
+import com.ixbevia.coslove.group.GroupSteps
+import com.ixbevia.coslove.mvp.storychat.chat.StoryChatDetailActivity
+import com.ixbevia.coslove.mvp.storychat.create.CreateStoryActivity
+import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.UserSteps
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class StoryJobsTest {
+    private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun createAndEditStory() {
+        val main = UserSteps.newUser(backend)
+        val create = StorySteps.openCreateStory(main)
+        StorySteps.pickRoles(create, listOf("林夏", "顾辰"))
+        create.findViewById<View>(R.id.btn_save).performClick()
+        GroupSteps.idle()
+        assertEquals("请填写故事标题", GroupSteps.toast())
+        val chat = StorySteps.writeAndSave(create, "雨夜书店", "打烊后的书店里藏着一封旧信", "阿明")
+        val story = backend.stories().entrySet().single().value.asJsonObject
+        assertEquals("雨夜书店", story.get("name").asString)
+        assertEquals(listOf("lin_xia", "gu_chen"), story.getAsJsonArray("roleInfos").map { it.asJsonObject.get("role").asString })
+        val chapters = story.getAsJsonArray("chapters").map { it.asJsonObject.get("content").asString }
+        assertEquals(listOf("第1章 雨夜书店：打烊后的书店里藏着一封旧信。林夏、顾辰在这里相遇。",
+            "第2章 雨夜书店：接着上一章「第1章 雨夜书店：打烊后」，打烊后的书店里藏着一封旧信。林夏、顾辰在这里相遇。"), chapters)
+        AppLauncher.waitUntil("the first chapter in the chat") { chapters[0] in UserSteps.textsOn(chat) }
+
+        val edit = StorySteps.openEdit(chat)
+        AppLauncher.waitUntil("the story to edit") { edit.findViewById<EditText>(R.id.et_title).text.toString() == "雨夜书店" }
+        assertEquals("编辑故事", edit.findViewById<TextView>(R.id.title).text.toString())
+        edit.findViewById<EditText>(R.id.et_title).setText("雨夜旧书店")
+        edit.findViewById<View>(R.id.btn_save).performClick()
+        val again = AppLauncher.follow(edit, StoryChatDetailActivity::class.java)
+        assertEquals("雨夜旧书店", story.get("name").asString)
+        AppLauncher.waitUntil("the new title") { "雨夜旧书店" in UserSteps.textsOn(again) }
+    }
+}
+
+/** A user's steps on the story screens. */
+object StorySteps {
+
+    fun openCreateStory(main: MainActivity): CreateStoryActivity {
+        main.findViewById<View>(R.id.flCenterBtn)!!.performClick()
+        GroupSteps.dialogWith(R.id.ivCreateStory).findViewById<View>(R.id.ivCreateStory)!!.performClick()
+        return AppLauncher.follow(main, CreateStoryActivity::class.java)
+    }
+
+    /** The story chat's settings (the title bar's more button), then its edit choice. */
+    fun openEdit(chat: StoryChatDetailActivity): CreateStoryActivity {
+        chat.findViewById<View>(R.id.titleBar).findViewById<View>(R.id.btnMore).performClick()
+        GroupSteps.idle()
+        chat.findViewById<View>(R.id.editStory).performClick()
+        return AppLauncher.follow(chat, CreateStoryActivity::class.java)
+    }
+
+    fun pickRoles(create: CreateStoryActivity, roles: List<String>) {
+        val root = create.window.decorView
+        GroupSteps.row(GroupSteps.list(root, R.id.rv_role), "添加").findViewById<View>(R.id.btn_add).performClick()
+        val choose = GroupSteps.dialogWith(R.id.rv_select)
+        for (role in roles) GroupSteps.row(GroupSteps.list(choose.window!!.decorView, R.id.rv_role), role).findViewById<View>(R.id.btn_select).performClick()
+        choose.findViewById<View>(R.id.btn_add).performClick()
+        GroupSteps.idle()
+    }
+
+    /** The chapter rows of the create screen. */
+    private fun chapter(create: CreateStoryActivity, index: Int): View {
+        val list = GroupSteps.list(create.window.decorView, R.id.rv_chapter)
+        list.scrollToPosition(index)
+        GroupSteps.idle()
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    /** Gives the title, setting and my name; has two chapters written from the setting; saves. */
+    fun writeAndSave(create: CreateStoryActivity, title: String, setting: String, myName: String): StoryChatDetailActivity {
+        create.findViewById<EditText>(R.id.et_title).setText(title)
+        create.findViewById<EditText>(R.id.et_desc).setText(setting)
+        create.findViewById<EditText>(R.id.et_call_name).setText(myName)
+        for (index in 0..1) {
+            if (index > 0) create.findViewById<View>(R.id.btn_add_chapter).performClick()
+            GroupSteps.idle()
+            chapter(create, index).findViewById<View>(R.id.aiAutoCreate).performClick()
+            GroupSteps.confirm("确定")
+            AppLauncher.waitUntil("chapter ${index + 1} written") { create.draftBean.chapters[index].content?.startsWith("第${index + 1}章") == true }
+        }
+        create.findViewById<View>(R.id.btn_save).performClick()
+        return AppLauncher.follow(create, StoryChatDetailActivity::class.java)
+    }
+}
