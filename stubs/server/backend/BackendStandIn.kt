@@ -228,7 +228,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
                         add(it.deepCopy().apply { addProperty("isExclusive", false) })
                     }
                 })
-                add("aiGroupList", JsonArray())
+                add("aiGroupList", JsonArray().apply { aiGroupsOf(user(call)).forEach { add(it) } })
                 add("novelList", JsonArray())
             }
         }
@@ -265,6 +265,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         /* Each area's own paths, one file each (fun BackendStandIn.xxxRoutes()), are added here. */
         accountRoutes()
         chatRoutes()
+        groupRoutes()
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
