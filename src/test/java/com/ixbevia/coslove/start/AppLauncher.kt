@@ -19,6 +19,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
@@ -59,13 +60,25 @@ object AppLauncher {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
+    /** The activities that the app started here, until they finish. */
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** Android destroys an activity soon after it finishes: so are those that the app started here. */
+    private fun destroyFinished() {
+        started.filter { it.get().isFinishing }.forEach { controller ->
+            started.remove(controller)
+            controller.pause().stop().destroy()
+        }
+    }
+
     /** Launches SplashActivity and follows the started activities until [target] shows, or [timeoutMs] passes. */
     fun <T : Activity> launch(target: Class<T>, timeoutMs: Long = 30_000): T {
         goOnline()
         bindServices()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(RuntimeEnvironment.getApplication(), SplashActivity::class.java.name)
-        return follow(Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get(), target, timeoutMs)
+        started.clear()
+        return follow(Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().also { started += it }.get(), target, timeoutMs)
     }
 
     /** From [current], starts each activity that the app starts, until [target] shows, or [timeoutMs] passes. */
@@ -75,6 +88,7 @@ object AppLauncher {
         while (!target.isInstance(shown)) {
             check(System.currentTimeMillis() < deadline) { "${target.simpleName} did not start; on ${shown?.javaClass?.simpleName}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            destroyFinished()
             acceptPrivacy()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next == null) {
@@ -82,7 +96,11 @@ object AppLauncher {
                 continue
             }
             val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            shown = Robolectric.buildActivity(cls, next).setup().get()
+            // An activity that finishes as it is created is destroyed without being started or shown, as Android does.
+            val controller = Robolectric.buildActivity(cls, next).create()
+            if (controller.get().isFinishing) controller.destroy()
+            else started += controller.start().postCreate(null).resume().visible()
+            shown = controller.get()
         }
         shadowOf(Looper.getMainLooper()).idle()
         return target.cast(shown)
@@ -94,6 +112,7 @@ object AppLauncher {
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            destroyFinished()
             Thread.sleep(50)
         }
     }

@@ -213,9 +213,9 @@ object KvModel : KvPrefModel("", MmKvPref()) {
     private val finishHeartMomentsTheaterConIdDelegate = dynamicKeyPref<String>("", "finishHeartMomentsTheaterConId")
     private val heartMomentsTheaterReadConIdDelegate = dynamicKeyPref<String>("", "heartMomentsTheaterReadConId")
     /**
-     * The default is true, so a fresh install counts as a first visit until it is set to false.
+     * False until a novel's start page has been shown once; the heart-moments launch then writes true.
      */
-    private val firstTimeIntoHeartMomentsTheaterDelegate = dynamicKeyPref<Boolean>(true, "firstTimeIntoHeartMomentsTheater")
+    private val firstTimeIntoHeartMomentsTheaterDelegate = dynamicKeyPref<Boolean>(false, "firstTimeIntoHeartMomentsTheater")
     /**
      * The default is true until the first use writes false.
      */

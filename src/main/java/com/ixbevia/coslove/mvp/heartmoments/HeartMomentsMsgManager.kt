@@ -126,7 +126,7 @@ object HeartMomentsMsgManager {
         if (novelId.isNullOrEmpty()) return
         val myId = memberId()
         val msg = HeartMomentsMsg(
-            chatMsgId = UUID.randomUUID().toString(),
+            chatMsgId = chapter?.chapterId,
             role = novelId,
             fromUserId = novelId,
             toUserId = myId,
@@ -241,7 +241,7 @@ object HeartMomentsMsgManager {
     private fun newElseMsg(novelId: String, conversation: ConversationBean): HeartMomentsMsg {
         val myId = memberId()
         return HeartMomentsMsg(
-            chatMsgId = UUID.randomUUID().toString(),
+            chatMsgId = conversation.conversationId,
             role = novelId,
             fromUserId = novelId,
             toUserId = myId,
