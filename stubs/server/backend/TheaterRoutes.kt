@@ -4,7 +4,9 @@
 package backend
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -59,13 +61,12 @@ fun BackendStandIn.theaterRoutes() {
     }
     route("/novel/v1/resourceList") { call ->
         val chapter = chapter(call.str("chapterId")).second
-        JsonObject().apply {
-            add("list", JsonArray().apply {
-                plots(chapter).flatMap { conversations(it) }.forEach { c ->
-                    c.get("audioUrl")?.let { add(JsonObject().apply { add("url", it) }) }
-                }
-            })
-        }
+        val urls = plots(chapter).flatMap { plot ->
+            listOf(plot.get("backgroundUrl")) + conversations(plot).flatMap { c ->
+                listOf(c.get("backgroundUrl"), c.get("audioUrl"), c.get("characterImageUrl"))
+            }
+        }.filterNotNull().map { it.asString }.filter { it.isNotEmpty() }.distinct()
+        JsonObject().apply { add("list", gson.toJsonTree(urls)) }
     }
     route("/novel/v1/saveProcess") { call ->
         val user = user(call)
@@ -77,6 +78,28 @@ fun BackendStandIn.theaterRoutes() {
         }
         progress(user).add(novel.getAsJsonObject("novelInfo").get("novelId").asString, place)
         chapter.get("chapterId").asString
+    }
+    route("/novel/v1/saveInput") { call ->
+        val user = user(call)
+        val conversation = conversation(call.str("conversationId"))
+        val name = call.str("content").orEmpty().trim()
+        if (name.isEmpty()) throw BackendStandIn.Refused(1, "请输入内容")
+        val novelId = call.str("novelId") ?: novelOf(conversation.get("conversationId").asString)
+        inputs(user).addProperty(novelId, name)
+        name
+    }
+    route("/novel/v1/matchOption") { call ->
+        val conversation = conversation(call.str("conversationId"))
+        val words = call.str("content").orEmpty()
+        val options = conversation.getAsJsonArray("optionList")?.map { it.asJsonObject }.orEmpty()
+        // The option that shares the most characters with the user's words.
+        val match = options.maxByOrNull { o -> o.get("content").asString.toSet().count { it in words } }
+            ?.takeIf { o -> o.get("content").asString.any { it in words } }
+            ?: throw BackendStandIn.Refused(1, "没有听懂，换个说法试试")
+        JsonObject().apply {
+            add("matchOptionId", match.get("optionId"))
+            addProperty("content", words)
+        }
     }
     route("/novel/v1/unlockConversation") { call ->
         val user = user(call)
@@ -143,7 +166,41 @@ internal fun BackendStandIn.spend(user: JsonObject, amount: Int) {
     stones.addProperty("total", total - amount)
 }
 
-private fun BackendStandIn.novels(): List<JsonObject> = state.getAsJsonArray("novels")?.map { it.asJsonObject }.orEmpty()
+private fun BackendStandIn.novels(): List<JsonObject> {
+    val novels = state.getAsJsonArray("novels") ?: return emptyList()
+    if (!state.has("novelArtServed")) {
+        serveArt(novels)
+        state.addProperty("novelArtServed", true)
+    }
+    return novels.map { it.asJsonObject }
+}
+
+/** The seed names its art as "art:png:#RRGGBB" (a solid picture), "art:mp3" (a short silent audio) or "art:mp4" (a
+    one-second clip of one colour, clip.mp4 beside the seed); each becomes the URL of a file that the stand-in serves. */
+private fun BackendStandIn.serveArt(element: JsonElement) {
+    fun served(value: String): String {
+        val kind = value.removePrefix("art:")
+        return when {
+            kind.startsWith("png:") -> serve("art.png", "image/png", solidPng(Color.decode(kind.removePrefix("png:"))))
+            kind == "mp3" -> serve("art.mp3", "audio/mpeg", silentMp3())
+            kind == "mp4" -> serve("art.mp4", "video/mp4", BackendStandIn::class.java.getResource("/backend/clip.mp4")!!.readBytes())
+            else -> value
+        }
+    }
+    when {
+        element.isJsonObject -> element.asJsonObject.entrySet().forEach { entry ->
+            val value = entry.value
+            if (value.isJsonPrimitive && value.asString.startsWith("art:")) entry.setValue(JsonPrimitive(served(value.asString)))
+            else serveArt(value)
+        }
+        element.isJsonArray -> element.asJsonArray.forEach { serveArt(it) }
+    }
+}
+
+/** The novel that a conversation belongs to. */
+private fun BackendStandIn.novelOf(conversationId: String): String = novels().first { novel ->
+    chapters(novel).flatMap { plots(it) }.flatMap { conversations(it) }.any { it.get("conversationId").asString == conversationId }
+}.getAsJsonObject("novelInfo").get("novelId").asString
 
 private fun BackendStandIn.novel(id: String?): JsonObject =
     novels().firstOrNull { it.getAsJsonObject("novelInfo").get("novelId").asString == id } ?: throw BackendStandIn.Refused(1, "小说不存在")
@@ -178,6 +235,12 @@ private fun progress(user: JsonObject): JsonObject {
     return user.getAsJsonObject("novelProgress")
 }
 
+/** What the user typed in each novel (their name in its lines), by novelId. */
+private fun inputs(user: JsonObject): JsonObject {
+    if (!user.has("novelInputs")) user.add("novelInputs", JsonObject())
+    return user.getAsJsonObject("novelInputs")
+}
+
 private fun unlocks(user: JsonObject): JsonArray {
     if (!user.has("novelUnlocks")) user.add("novelUnlocks", JsonArray())
     return user.getAsJsonArray("novelUnlocks")
@@ -193,6 +256,10 @@ private fun unlock(user: JsonObject, id: String) {
 private fun BackendStandIn.conversationFor(user: JsonObject, conversation: JsonObject): JsonObject {
     val id = conversation.get("conversationId").asString
     val copy = conversation.deepCopy()
+    val name = inputs(user).get(novelOf(id))?.asString ?: user.get("nickname").asString
+    copy.getAsJsonObject("contentObj")?.let { content ->
+        content.get("content")?.asString?.let { content.addProperty("content", it.replace("{name}", name)) }
+    }
     copy.getAsJsonArray("optionList")?.forEach { o ->
         val option = o.asJsonObject
         if (unlocked(user, option.get("optionId").asString)) option.addProperty("isLock", false)
@@ -219,6 +286,14 @@ private fun BackendStandIn.picture(user: JsonObject, id: String, color: String?,
     val url = serve("$name.png", "image/png", solidPng(shown))
     pictures.addProperty(name, url)
     return url
+}
+
+/** Half a second of silence as MPEG-1 Layer III: 14 mono frames at 32 kHz and 32 kbit/s, each a header and empty data. */
+internal fun silentMp3(): ByteArray {
+    val frame = ByteArray(144).apply {
+        this[0] = 0xFF.toByte(); this[1] = 0xFB.toByte(); this[2] = 0x18; this[3] = 0xC0.toByte()
+    }
+    return ByteArrayOutputStream().apply { repeat(14) { write(frame) } }.toByteArray()
 }
 
 internal fun solidPng(color: Color, width: Int = 64, height: Int = 64): ByteArray {

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
@@ -60,6 +61,11 @@ object AppLauncher {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
+    /** The phone's media player plays each clip that the app hands it (here each lasts a second). */
+    private fun playMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+    }
+
     /** The activities that the app started here, until they finish. */
     private val started = mutableListOf<ActivityController<out Activity>>()
 
@@ -75,6 +81,7 @@ object AppLauncher {
     fun <T : Activity> launch(target: Class<T>, timeoutMs: Long = 30_000): T {
         goOnline()
         bindServices()
+        playMedia()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(RuntimeEnvironment.getApplication(), SplashActivity::class.java.name)
         started.clear()

@@ -3,6 +3,9 @@ package com.ixbevia.coslove.theater
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +17,9 @@ import com.ixbevia.coslove.web.BrowserDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import backend.BackendStandIn
+import com.ixbevia.coslove.mvp.heartheater.MomentsTheaterActivity
 import com.ixbevia.coslove.mvp.heartmoments.HeartMomentsActivity
+import com.ixbevia.coslove.mvp.theater.TheaterActivity
 import com.ixbevia.coslove.mvp.heartmoments.HeartMomentsStartActivity
 import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.io.File
 
@@ -40,7 +46,7 @@ class TheaterJobsTest {
     private fun shot(activity: Activity, name: String) =
         println("== screen: " + AppLauncher.screenshot(activity, File("target/theater/$name.png").absoluteFile))
 
-    /** Job 32: a heart-beat moments link opens the start page, then the lines play; an image unlocked with stones, a paid choice with too few, a free one. */
+    /** Job 32: a heart-beat moments link opens the start page, then the lines play; a drawing and a gift paid with stones, a locked chapter with too few. */
     @Test
     fun heartBeatMoments() {
         UserSteps.newUser(backend)
@@ -57,19 +63,104 @@ class TheaterJobsTest {
         assertEquals(10, stones())
         AppLauncher.waitUntil("the stones counted down") { moments.binding.stoneText.text.toString() == "10" }
 
-        // The gift costs 30: too few stones, so the purchase panel opens and nothing is sent.
+        // The gift is a paid choice (8 stones): it is sent and its branch plays.
         option(moments, "送你一份礼物")!!.performClick()
+        AppLauncher.waitUntil("the gift's lines", 30_000) { lines(moments).contains("林夏把礼物抱在怀里，笑得眼睛弯弯。") }
+        assertEquals(listOf("送你一份礼物", "礼物？你也太好了吧！", "林夏把礼物抱在怀里，笑得眼睛弯弯。"), lines(moments).takeLast(3))
+        assertEquals(2, stones())
+        val place = backend.users.values.single().getAsJsonObject("novelProgress").getAsJsonObject("hm_star")
+        assertEquals("hm_star_p3", place.get("plotId").asString)
+
+        // The next chapter is a locked theater chapter (12 stones): with too few, the purchase panel opens.
+        AppLauncher.waitUntil("the next chapter's entry") { moments.findViewById<TextView>(R.id.tvTitle).let { it.isShown && it.text == "第二章 星空下" } }
+        shot(moments, "heart_moments_next_chapter")
+        moments.findViewById<View>(R.id.btnEnter2).performClick()
         AppLauncher.waitUntil("the purchase panel") { purchasePanel(moments) != null }
         assertTrue(purchasePanel(moments)!!.arguments!!.getString("browser_url")!!.contains("stoneShortage"))
-        purchasePanel(moments)!!.dismiss()
-        assertEquals(10, stones())
+        assertEquals(2, stones())
+    }
 
-        option(moments, "我怎么会忘呢")!!.performClick()
-        AppLauncher.waitUntil("the next lines", 30_000) { lines(moments).contains("夜空里，第一颗星亮了起来。") }
-        assertEquals(listOf("我怎么会忘呢", "嘿嘿，那我们一起看星星吧。", "夜空里，第一颗星亮了起来。"), lines(moments).takeLast(3))
-        val place = backend.users.values.single().getAsJsonObject("novelProgress").getAsJsonObject("hm_star")
-        assertEquals("hm_star_p2", place.get("plotId").asString)
-        shot(moments, "heart_moments_choice")
+    /** Job 33, the new player: the link opens the theater; narration, a role line, a typed name, a choice; a second open resumes. */
+    @Test
+    fun momentsTheaterPlayer() {
+        UserSteps.newUser(backend)
+        Router.go("blackcoslove://com.ixbevia.coslove/theater/playView/new?novelId=th_moon")
+        var theater = AppLauncher.follow(null, MomentsTheaterActivity::class.java)
+        theater.binding.ivGuideBtn.performClick()
+        AppLauncher.waitUntil("the narration", 30_000) { UserSteps.textsOn(theater).contains("月光洒满庭院，远处传来琴声。") }
+        tapLine(theater, "你也是被琴声吸引来的吗？")
+        tapLine(theater, "告诉苏雨你的名字")
+
+        // An empty name is refused by the app itself; then the user's name goes into the later lines.
+        UserSteps.find(theater.window.decorView, View::class.java) { it.id == R.id.btnEnter }!!.performClick()
+        assertEquals("呢称不能为空", latestToast())
+        typeName(theater, "小满")
+        AppLauncher.waitUntil("the name in the line") { UserSteps.textsOn(theater).contains("原来你叫小满，很好听的名字。") }
+        shot(theater, "moments_theater")
+
+        // The user picks the music room: its branch plays, with its video background.
+        tapLine(theater, "留下来赏月")
+        var row: View = UserSteps.find(theater.window.decorView, TextView::class.java) { it.id == R.id.optText && it.text == "去琴房看看" }!!
+        while (row.id != R.id.rootLayout) row = row.parent as View
+        row.findViewById<View>(R.id.optLayout).performClick()
+        AppLauncher.waitUntil("the music room", 30_000) { UserSteps.textsOn(theater).contains("小满，弹琴的人就是我。") }
+        val place = backend.users.values.single().getAsJsonObject("novelProgress").getAsJsonObject("th_moon")
+        assertEquals("th_moon_p2", place.get("plotId").asString)
+        shot(theater, "moments_theater_branch")
+
+        // Leaving and opening the theater again resumes in the music room.
+        theater.finish()
+        Router.go("blackcoslove://com.ixbevia.coslove/theater/playView/new?novelId=th_moon")
+        theater = AppLauncher.follow(null, MomentsTheaterActivity::class.java)
+        AppLauncher.waitUntil("the place kept", 30_000) { UserSteps.textsOn(theater).contains("小满，弹琴的人就是我。") }
+    }
+
+    /** Job 33, the first player: a page's link opens the theater at its chapter; lines, a typed name, a choice by typed words, a video background. */
+    @Test
+    fun theaterPlayer() {
+        UserSteps.newUser(backend)
+        Router.go("blackcoslove://com.ixbevia.coslove/theater/playView?novelId=th_moon&chapterId=th_moon_c1")
+        val theater = AppLauncher.follow(null, TheaterActivity::class.java)
+        AppLauncher.waitUntil("the narration", 30_000) { UserSteps.textsOn(theater).contains("月光洒满庭院，远处传来琴声。") }
+        tapLine(theater, "你也是被琴声吸引来的吗？")
+        tapLine(theater, "告诉苏雨你的名字")
+        typeName(theater, "阿青")
+        AppLauncher.waitUntil("the name in the line") { UserSteps.textsOn(theater).contains("原来你叫阿青，很好听的名字。") }
+        shot(theater, "theater")
+
+        tapLine(theater, "去琴房看看")
+        val words = UserSteps.find(theater.window.decorView, EditText::class.java) { it.id == R.id.etTextInput }!!
+        words.setText("我想去琴房")
+        words.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        AppLauncher.waitUntil("the music room", 30_000) { UserSteps.textsOn(theater).contains("阿青，弹琴的人就是我。") }
+        val place = backend.users.values.single().getAsJsonObject("novelProgress").getAsJsonObject("th_moon")
+        assertEquals("th_moon_p2", place.get("plotId").asString)
+        assertEquals("阿青", backend.users.values.single().getAsJsonObject("novelInputs").get("th_moon").asString)
+        shot(theater, "theater_branch")
+    }
+
+    private fun typeName(theater: Activity, name: String) {
+        UserSteps.find(theater.window.decorView, EditText::class.java) { it.id == R.id.editText }!!.setText(name)
+        // The button drops taps within 600 ms of the last, by the wall clock.
+        Thread.sleep(700)
+        UserSteps.find(theater.window.decorView, View::class.java) { it.id == R.id.btnEnter }!!.performClick()
+    }
+
+    /** Waits for the line on screen, reads it a moment, then taps it to go on to [next]. */
+    private fun tapLine(theater: Activity, next: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        UserSteps.find(theater.window.decorView, View::class.java) { it.id == R.id.clickLayout }!!.performClick()
+        AppLauncher.waitUntil(next) { UserSteps.textsOn(theater).contains(next) }
+    }
+
+    /** The text of the latest toast, in the app's own toast style or Android's. */
+    private fun latestToast(): String? {
+        fun text(view: View?): String? = when (view) {
+            is TextView -> view.text.toString()
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowToast.getTextOfLatestToast() ?: text(ShadowToast.getLatestToast()?.view)
     }
 
     private fun stones() = backend.users.values.single().getAsJsonObject("stones").get("total").asInt

@@ -52,6 +52,11 @@ object HeartMomentsMsgManager {
      */
     private const val TYPE_INPUT_ING = 6
 
+    /**
+     * 只更新消息列表记录
+     */
+    private const val TYPE_NOTE = 7
+
     private val taskProcessPool = TaskProcessPool().apply { init() }
 
     /**
@@ -173,6 +178,10 @@ object HeartMomentsMsgManager {
         val msg = task.heartMomentsMsg ?: return
         KLog.i(TAG, "处理心动时刻消息 type=${task.type} msg=$msg")
         when (task.type) {
+            TYPE_NOTE -> {
+                saveMessageNote(msg)
+                return
+            }
             TYPE_UPDATE -> {
                 RoomManager.heartMoments().insertReplace(msg)
                 HeartMomentsMsgReceive.updateMsg(msg)
@@ -196,13 +205,17 @@ object HeartMomentsMsgManager {
                 HeartMomentsMsgReceive.insertElseMsg(msg)
             }
         }
-        checkInsertMessageNote(msg)
+        saveMessageNote(msg)
     }
 
     /**
-     * 用最新一条消息插入或更新消息列表记录
+     * 用最新一条消息插入或更新消息列表记录（在任务线程中）
      */
     fun checkInsertMessageNote(msg: HeartMomentsMsg) {
+        putTask(TYPE_NOTE, msg)
+    }
+
+    private fun saveMessageNote(msg: HeartMomentsMsg) {
         val sessionId = msg.sessionId ?: return
         val msgDao = CosLoveRoomDb.msgDao()
         val curMsgNote = msgDao.getMessageNote(sessionId)

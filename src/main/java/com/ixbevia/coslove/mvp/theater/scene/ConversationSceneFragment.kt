@@ -38,7 +38,7 @@ class ConversationSceneFragment : BaseBindingFragmentX<FragmentConversationScene
         // commit avoids a crash after saved state.
         RoleLeftRightFragment().run {
             roleLeftRightFragment = this
-            childFragmentManager.beginTransaction().replace(R.id.flRole, this).commitAllowingStateLoss()
+            this@ConversationSceneFragment.childFragmentManager.beginTransaction().replace(R.id.flRole, this).commitAllowingStateLoss()
         }
 
         observerToRefreshUI()
