@@ -10,10 +10,13 @@ import com.google.gson.JsonPrimitive
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
 fun BackendStandIn.theaterRoutes() {
     route("/member/v1/getStoneInfo") { call -> stonesOf(user(call)) }
+    aiTheaterRoutes()
 
     /** Heart-beat moments and the theater players: a novel's chapters, plots and conversations, the user's place. */
     route("/novel/v1/startupInfo") { call ->
@@ -81,6 +84,12 @@ fun BackendStandIn.theaterRoutes() {
     }
     route("/novel/v1/saveInput") { call ->
         val user = user(call)
+        val words = call.str("content").orEmpty().trim()
+        aiConversationPlot(user, call.str("conversationId"))?.let { plot ->
+            if (words.isEmpty()) throw BackendStandIn.Refused(1, "请输入内容")
+            plot.addProperty("words", words)
+            return@route words
+        }
         val conversation = conversation(call.str("conversationId"))
         val name = call.str("content").orEmpty().trim()
         if (name.isEmpty()) throw BackendStandIn.Refused(1, "请输入内容")
@@ -124,11 +133,18 @@ fun BackendStandIn.theaterRoutes() {
     }
     val unlockChapter = { call: BackendStandIn.Call ->
         val user = user(call)
+        aiChapterOrNull(call.str("chapterId"))?.let { (_, chapter) ->
+            val id = chapter.get("id").asString
+            if (!unlocked(user, id)) spend(user, chapter.get("amount")?.asInt ?: 0)
+            unlock(user, id)
+            return@let id
+        } ?: run {
         val chapter = chapter(call.str("chapterId")).second
         val id = chapter.get("chapterId").asString
         if (!unlocked(user, id)) spend(user, chapter.get("amount")?.asInt ?: 0)
         unlock(user, id)
         id
+        }
     }
     route("/novel/v1/unlockChapter", unlockChapter)
     route("/novel/chapter/v1/unlock", unlockChapter)
@@ -149,6 +165,302 @@ fun BackendStandIn.theaterRoutes() {
         }
     }
 }
+
+/** AI theaters: their detail, chapters, plots made from the user's words and pushed over the socket, missions. */
+private fun BackendStandIn.aiTheaterRoutes() {
+    // Each role that plays in a published AI theater links to it (its card and the role info in its chat).
+    state.getAsJsonArray("aiNovels")?.map { it.asJsonObject }?.filter { it.get("published")?.asBoolean == true }?.forEach { showOnRoleCards(it) }
+
+    route("/novel/v2/detail") { call ->
+        val user = user(call)
+        val novel = aiNovel(call.str("id"))
+        val memberId = user.get("memberId").asString
+        val chapters = aiChapters(novel)
+        JsonObject().apply {
+            add("novel", aiNovelInfo(novel))
+            add("characters", aiRoles(novel))
+            add("giftRanks", giftRanks(novel))
+            addProperty("isAuthor", novel.get("authorId")?.asString == memberId)
+            chapters.firstOrNull()?.let { add("firstChapterId", it.get("id")) }
+            aiPlayed(user).get(novel.get("id").asString)?.let { add("lastPlayChapterId", it) }
+            addProperty("isPlayFinish", false)
+            addProperty("isLike", novel.getAsJsonArray("likes")?.any { it.asString == memberId } == true)
+        }
+    }
+    route("/novel/chapter/v1/list") { call ->
+        val user = user(call)
+        val novel = aiNovel(call.str("novelId"))
+        JsonObject().apply {
+            add("characters", aiRoles(novel))
+            add("list", JsonArray().apply { aiChapters(novel).forEach { add(aiChapterInfo(user, novel, it)) } })
+        }
+    }
+    route("/novel/v1/increasePlayCount") { call ->
+        val novel = aiNovel(call.str("novelId") ?: call.str("id"))
+        novel.addProperty("playCount", (novel.get("playCount")?.asInt ?: 0) + 1)
+        true
+    }
+    route("/novel/plot/v1/create") { call ->
+        val user = user(call)
+        val (novel, chapter) = aiChapterOrNull(call.str("chapterId")) ?: throw BackendStandIn.Refused(1, "章节不存在")
+        if (!aiChapterOpen(user, novel, chapter)) throw BackendStandIn.Refused(17004, "章节未解锁")
+        val plot = newPlot(user, novel, chapter, call.str("playId").orEmpty(), aiPlot(user, call.str("lastPlotId")))
+        aiPlayed(user).add(novel.get("id").asString, chapter.get("id"))
+        pushPlot(user, novel, plot)
+        JsonObject().apply {
+            add("chapterId", chapter.get("id"))
+            add("plotId", plot.get("plotId"))
+            addProperty("taskStatus", 1)
+        }
+    }
+    route("/novel/v1/memberPlotDetail") { call ->
+        val user = user(call)
+        val plot = aiPlot(user, call.str("plotId")) ?: throw BackendStandIn.Refused(1, "情节不存在")
+        val (novel, chapter) = aiChapterOrNull(plot.get("chapterId").asString)!!
+        nextChapterOf(user, novel, chapter, plot.get("taskStatus").asInt).apply {
+            add("chapter", aiChapterInfo(user, novel, chapter))
+            add("characters", aiRoles(novel))
+            add("conversations", plot.get("conversations"))
+            add("plotId", plot.get("plotId"))
+            add("taskStatus", plot.get("taskStatus"))
+        }
+    }
+    route("/novel/v1/memberConversation") { call ->
+        val user = user(call)
+        val plot = aiPlot(user, call.str("plotId")) ?: aiConversationPlot(user, call.str("conversationId"))
+            ?: throw BackendStandIn.Refused(1, "情节不存在")
+        val orderNum = call.str("orderNum")?.toIntOrNull()
+        val conversation = plot.getAsJsonArray("conversations").map { it.asJsonObject }.firstOrNull {
+            it.get("orderNum").asInt == orderNum || it.get("id").asString == call.str("conversationId")
+        } ?: throw BackendStandIn.Refused(1, "对话不存在")
+        // A role's line comes with its voice: a short silent audio.
+        if (conversation.get("type").asInt == 2 && !conversation.has("audioUrl")) {
+            conversation.addProperty("audioUrl", serve("${conversation.get("id").asString}.mp3", "audio/mpeg", silentMp3()))
+            conversation.addProperty("audioLength", 1)
+        }
+        conversation
+    }
+    route("/novel/v1/nextChapter") { call ->
+        val user = user(call)
+        val (novel, chapter) = aiChapterOrNull(call.str("chapterId")) ?: throw BackendStandIn.Refused(1, "章节不存在")
+        val plot = aiPlots(user).map { it.asJsonObject }.lastOrNull { it.get("chapterId").asString == chapter.get("id").asString }
+        nextChapterOf(user, novel, chapter, plot?.get("taskStatus")?.asInt ?: 1).apply {
+            plot?.let {
+                add("plotId", it.get("plotId"))
+                add("taskStatus", it.get("taskStatus"))
+                addProperty("lastConversationOrderNum", it.getAsJsonArray("conversations").size())
+            }
+        }
+    }
+}
+
+/** The AI theaters, seeded and made by users; the seed's art is served on first use. */
+private fun BackendStandIn.aiNovels(): List<JsonObject> {
+    if (!state.has("aiNovels")) state.add("aiNovels", JsonArray())
+    if (!state.has("aiNovelArtServed")) {
+        serveArt(state.getAsJsonArray("aiNovels"))
+        state.addProperty("aiNovelArtServed", true)
+    }
+    return state.getAsJsonArray("aiNovels").map { it.asJsonObject }
+}
+
+private fun BackendStandIn.aiNovel(id: String?): JsonObject =
+    aiNovels().firstOrNull { it.get("id").asString == id } ?: throw BackendStandIn.Refused(1, "剧场不存在")
+
+private fun aiChapters(novel: JsonObject) =
+    novel.getAsJsonArray("chapters")?.map { it.asJsonObject }.orEmpty().sortedBy { it.get("orderNum")?.asInt ?: 0 }
+
+private fun aiCharacters(novel: JsonObject) = novel.getAsJsonArray("characters")?.map { it.asJsonObject }.orEmpty()
+
+/** The AI theater and the chapter of [id], if it is an AI theater's chapter. */
+private fun BackendStandIn.aiChapterOrNull(id: String?): Pair<JsonObject, JsonObject>? {
+    for (novel in aiNovels()) aiChapters(novel).firstOrNull { it.get("id").asString == id }?.let { return novel to it }
+    return null
+}
+
+/** AINovelInfo of a theater. */
+private fun BackendStandIn.aiNovelInfo(novel: JsonObject) = JsonObject().apply {
+    add("id", novel.get("id"))
+    add("privateId", novel.get("id"))
+    for (key in listOf("title", "brief", "cover", "tags", "author", "authorId", "authorAvatarUrl")) novel.get(key)?.let { add(key, it) }
+    addProperty("visible", novel.get("visible")?.asInt ?: 1)
+    addProperty("status", if (novel.get("published")?.asBoolean == true) 1 else 0)
+    addProperty("hot", novel.get("playCount")?.asInt ?: 0)
+    addProperty("totalLikes", novel.getAsJsonArray("likes")?.size() ?: 0)
+    addProperty("commentCount", (novel.get("commentCount")?.asInt ?: 0).toString())
+}
+
+/** The theater's characters as AIRole. */
+private fun aiRoles(novel: JsonObject) = JsonArray().apply {
+    aiCharacters(novel).forEach { c ->
+        add(JsonObject().apply {
+            add("id", c.get("id"))
+            add("name", c.get("name"))
+            add("avatarUrl", c.get("avatarUrl"))
+            addProperty("player", c.get("player")?.asInt ?: 0)
+            c.get("sourceRoleId")?.let { add("sourceRoleId", it); add("role", it) }
+        })
+    }
+}
+
+/** Who tipped the theater's author, most stones first (AIRankMember). */
+private fun BackendStandIn.giftRanks(novel: JsonObject) = JsonArray().apply {
+    val gifts = novel.getAsJsonObject("gifts") ?: JsonObject()
+    gifts.entrySet().sortedByDescending { it.value.asInt }.forEachIndexed { i, (memberId, stones) ->
+        val member = users.values.firstOrNull { it.get("memberId").asString == memberId }
+        add(JsonObject().apply {
+            addProperty("memberId", memberId)
+            addProperty("nickname", member?.get("nickname")?.asString.orEmpty())
+            addProperty("avatarUrl", member?.get("avatarUrl")?.asString.orEmpty())
+            addProperty("rank", i + 1)
+            addProperty("stone", stones.asInt)
+        })
+    }
+}
+
+/** The first chapter is open to everyone; a later one once the mission before it is cleared or it is unlocked. */
+private fun aiChapterOpen(user: JsonObject, novel: JsonObject, chapter: JsonObject) =
+    aiChapters(novel).firstOrNull()?.get("id") == chapter.get("id") || unlocked(user, chapter.get("id").asString)
+
+/** AIChapter of a theater's chapter, for [user]. */
+private fun aiChapterInfo(user: JsonObject, novel: JsonObject, chapter: JsonObject) = JsonObject().apply {
+    for (key in listOf("id", "title", "orderNum", "plotSummary", "taskSuccessFactor", "maxPlotCount", "bgUrl")) chapter.get(key)?.let { add(key, it) }
+    addProperty("isDisplayTask", (chapter.get("displayTask")?.asInt ?: 1) == 1)
+    addProperty("isUnlock", aiChapterOpen(user, novel, chapter))
+}
+
+/** Whether a chapter follows, and whether the user may play it (AITHeaterHasNextChapter); a cleared mission opens it. */
+private fun BackendStandIn.nextChapterOf(user: JsonObject, novel: JsonObject, chapter: JsonObject, taskStatus: Int): JsonObject {
+    val chapters = aiChapters(novel)
+    val next = chapters.getOrNull(chapters.indexOfFirst { it.get("id") == chapter.get("id") } + 1)
+    if (next != null && taskStatus == 2) unlock(user, next.get("id").asString)
+    return JsonObject().apply {
+        addProperty("hasNextChapter", next != null)
+        next?.let { add("nextChapterId", it.get("id")) }
+        val open = next != null && aiChapterOpen(user, novel, next)
+        addProperty("hasUnlockNextChapter", open)
+        if (open) add("nextUnlockChapterId", next!!.get("id"))
+    }
+}
+
+/** The plots that the user played, each with its conversations (AIConversation), its task status and the words the user gave. */
+private fun aiPlots(user: JsonObject): JsonArray {
+    if (!user.has("aiPlots")) user.add("aiPlots", JsonArray())
+    return user.getAsJsonArray("aiPlots")
+}
+
+private fun aiPlot(user: JsonObject, plotId: String?) = aiPlots(user).map { it.asJsonObject }.firstOrNull { it.get("plotId").asString == plotId }
+
+private fun aiConversationPlot(user: JsonObject, conversationId: String?) = aiPlots(user).map { it.asJsonObject }.firstOrNull { plot ->
+    plot.getAsJsonArray("conversations").any { it.asJsonObject.get("id").asString == conversationId }
+}
+
+/** The chapter that the user last played in each theater. */
+private fun aiPlayed(user: JsonObject): JsonObject {
+    if (!user.has("aiPlayed")) user.add("aiPlayed", JsonObject())
+    return user.getAsJsonObject("aiPlayed")
+}
+
+/** What the mission asks for: the words in 「」 of the chapter's success factor, else the whole factor. */
+private fun missionWords(factor: String) = Regex("「([^」]+)」").find(factor)?.groupValues?.get(1) ?: factor
+
+/**
+ * A new plot of [chapter], made plainly from the user's words on the plot before: the opening plot sets the scene and the
+ * mission; a later one answers the words, then the mission is cleared (the words hold what it asks for), failed (no
+ * plots left) or goes on with another choice.
+ */
+private fun BackendStandIn.newPlot(user: JsonObject, novel: JsonObject, chapter: JsonObject, playId: String, last: JsonObject?): JsonObject {
+    val chapterId = chapter.get("id").asString
+    val plotNum = aiPlots(user).count { p -> p.asJsonObject.let { it.get("playId").asString == playId && it.get("chapterId").asString == chapterId } } + 1
+    val plotId = "${chapterId}_p${aiPlots(user).size() + 1}"
+    val role = aiCharacters(novel).firstOrNull { (it.get("player")?.asInt ?: 0) == 0 }
+    val player = aiCharacters(novel).firstOrNull { (it.get("player")?.asInt ?: 0) == 1 }
+    val roleName = role?.get("name")?.asString ?: "旁白"
+    val factor = chapter.get("taskSuccessFactor")?.asString.orEmpty()
+    val conversations = JsonArray()
+    fun line(type: Int, content: String, speaker: JsonObject? = null, options: List<String> = emptyList(), check: Boolean = false) {
+        val orderNum = conversations.size() + 1
+        conversations.add(JsonObject().apply {
+            addProperty("id", "${plotId}_$orderNum")
+            addProperty("plotId", plotId)
+            addProperty("orderNum", orderNum)
+            addProperty("type", type)
+            addProperty("contentType", "text")
+            addProperty("content", content)
+            speaker?.let { add("characterId", it.get("id")); add("characterName", it.get("name")); add("characterImageUrl", it.get("avatarUrl")) }
+            if (options.isNotEmpty()) add("options", JsonArray().apply {
+                options.forEachIndexed { i, text -> add(JsonObject().apply { addProperty("id", "${plotId}_o${i + 1}"); addProperty("content", text) }) }
+            })
+            if (check) addProperty("isCheckTaskStatus", true)
+        })
+    }
+    val words = last?.get("words")?.asString.orEmpty()
+    var taskStatus = 1
+    if (last == null || last.get("chapterId").asString != chapterId) {
+        line(1, chapter.get("plotSummary")?.asString.orEmpty())
+        line(2, "你来了。想通过「${chapter.get("title").asString}」，就要$factor。", role)
+        line(3, "你要怎么做？", options = listOf("四处看看", "问问$roleName"))
+    } else {
+        if (words.isNotEmpty()) line(2, words, player)
+        line(2, if (words.isEmpty()) "$roleName 静静地看着你。" else "「$words」……$roleName 想了想你的话。", role)
+        when {
+            factor.isNotEmpty() && words.contains(missionWords(factor)) -> {
+                taskStatus = 2
+                line(1, "你做到了：$factor。", check = true)
+            }
+            plotNum >= (chapter.get("maxPlotCount")?.asInt ?: 10) -> {
+                taskStatus = 3
+                line(1, "时间到了，你没能$factor。", check = true)
+            }
+            else -> line(3, "接下来你要怎么做？", options = listOf("再找找线索", "继续和${roleName}说话"))
+        }
+    }
+    val plot = JsonObject().apply {
+        addProperty("plotId", plotId)
+        add("novelId", novel.get("id"))
+        addProperty("chapterId", chapterId)
+        addProperty("playId", playId)
+        addProperty("taskStatus", taskStatus)
+        add("conversations", conversations)
+    }
+    aiPlots(user).add(plot)
+    return plot
+}
+
+/** Sends the plot's lines (novelConversationNotify) and then its task result (novelChapterTaskResult) over the socket, as the AI writes them after the plot is created. */
+private fun BackendStandIn.pushPlot(user: JsonObject, novel: JsonObject, plot: JsonObject) {
+    val memberId = user.get("memberId").asString
+    val (_, chapter) = aiChapterOrNull(plot.get("chapterId").asString)!!
+    fun event(contentType: String, data: JsonObject) =
+        socket.frame(0, "成功", null, null, data.deepCopy().apply { addProperty("contentType", contentType) }).apply { addProperty("dataType", "event") }
+    val frames = plot.getAsJsonArray("conversations").map { event("novelConversationNotify", it.asJsonObject) } +
+        event("novelChapterTaskResult", nextChapterOf(user, novel, chapter, plot.get("taskStatus").asInt).apply {
+            add("plotId", plot.get("plotId"))
+            add("taskStatus", plot.get("taskStatus"))
+            addProperty("lastConversationOrderNum", plot.getAsJsonArray("conversations").size())
+        })
+    AI_WRITER.schedule({ synchronized(this) { frames.forEach { socket.sendTo(memberId, it) } } }, AI_DELAY_MS, TimeUnit.MILLISECONDS)
+}
+
+/** Links the roles that play in [novel] to it: AppearNovel on their discover cards (appearNovel) and role info (relateNovel). */
+private fun BackendStandIn.showOnRoleCards(novel: JsonObject) {
+    val roleIds = aiCharacters(novel).mapNotNull { it.get("sourceRoleId")?.asString }
+    val appearNovel = JsonObject().apply {
+        add("novelId", novel.get("id"))
+        add("title", novel.get("title"))
+        add("author", novel.get("author"))
+        addProperty("fromUser", true)
+    }
+    roles().filter { it.get("role").asString in roleIds }.forEach { role ->
+        role.addProperty("hasNovel", true)
+        role.add("appearNovel", appearNovel)
+        role.add("relateNovel", appearNovel)
+    }
+}
+
+/** The AI's lines reach the socket a moment after the plot is created, as the real service writes them. */
+private val AI_WRITER = Executors.newSingleThreadScheduledExecutor { Thread(it, "ai-theater-writer").apply { isDaemon = true } }
+private const val AI_DELAY_MS = 300L
 
 /** The user's stones (StoneInfo), starting from the seed's `stones`. */
 internal fun BackendStandIn.stonesOf(user: JsonObject): JsonObject {

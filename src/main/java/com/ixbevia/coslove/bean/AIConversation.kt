@@ -68,6 +68,7 @@ data class AIConversation(
             optionList = this.options?.map {
                 it.toOption()
             }?.toMutableList(),
+            conversationId = id,
             replyId = id,
             replyImageUrl = this.characterImageUrl,
             replyUsername = this.characterName,

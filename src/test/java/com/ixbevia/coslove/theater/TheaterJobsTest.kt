@@ -17,6 +17,9 @@ import com.ixbevia.coslove.web.BrowserDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import backend.BackendStandIn
+import com.ixbevia.coslove.mvp.aitheater.detail.AITheaterDetailActivity
+import com.ixbevia.coslove.mvp.chat.ChatDetailActivity
+import com.ixbevia.coslove.mvp.aitheater.play.AITheaterPlayActivity
 import com.ixbevia.coslove.mvp.heartheater.MomentsTheaterActivity
 import com.ixbevia.coslove.mvp.heartmoments.HeartMomentsActivity
 import com.ixbevia.coslove.mvp.theater.TheaterActivity
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.io.File
@@ -146,11 +150,97 @@ class TheaterJobsTest {
         UserSteps.find(theater.window.decorView, View::class.java) { it.id == R.id.btnEnter }!!.performClick()
     }
 
-    /** Waits for the line on screen, reads it a moment, then taps it to go on to [next]. */
-    private fun tapLine(theater: Activity, next: String) {
+    /** Job 34: a discover card opens the AI theater; two actions answered over the socket, the mission cleared, the next chapter. */
+    @Test
+    fun aiTheaterReadAndPlay() {
+        val main = UserSteps.newUser(backend)
+        // The user scrolls the discover list to 苏雨 and opens her chat; its role info links to the theater she plays in.
+        UserSteps.firstRole(main)
+        val list = UserSteps.find(main.window.decorView, RecyclerView::class.java) { it.id == R.id.rcy }!!
+        var name: TextView? = null
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            name = UserSteps.find(list, TextView::class.java) { it.text == "苏雨" }
+            if (name != null) break
+        }
+        var card: View = name!!
+        while ((card.parent as View).id != R.id.rcy) card = card.parent as View
+        card.performClick()
+        val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
+        AppLauncher.waitUntil("the theater link in the role info") { UserSteps.find(chat.window.decorView, View::class.java) { it.id == R.id.btnRkJc } != null }
+        UserSteps.find(chat.window.decorView, View::class.java) { it.id == R.id.btnRkJc }!!.performClick()
+        val detail = AppLauncher.follow(null, AITheaterDetailActivity::class.java)
+        AppLauncher.waitUntil("the theater's detail") { UserSteps.textsOn(detail).contains("星光密室") }
+        println(UserSteps.textsOn(detail))
+        shot(detail, "ai_theater_detail")
+        detail.findViewById<View>(R.id.tvEnterAITheater).performClick()
+        val play = AppLauncher.follow(null, AITheaterPlayActivity::class.java)
+        startMission(play, "第1章：第一章 星图密室")
+        tapLine(play, "你来了。想通过「第一章 星图密室」，就要说出暗号「星光」。")
+        tapLine(play, "四处看看")
+        shot(play, "ai_theater_play")
+
+        // An empty action is not sent; then two actions, each answered by the AI over the socket.
+        act(play, "")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        UserSteps.find(theater.window.decorView, View::class.java) { it.id == R.id.clickLayout }!!.performClick()
-        AppLauncher.waitUntil(next) { UserSteps.textsOn(theater).contains(next) }
+        assertTrue(UserSteps.textsOn(play).contains("四处看看"))
+        act(play, "我先四处看看")
+        AppLauncher.waitUntil("the answer to the first action", 30_000) { UserSteps.textsOn(play).contains("我先四处看看") }
+        tapLine(play, "「我先四处看看」……守门人 想了想你的话。")
+        tapLine(play, "再找找线索")
+        act(play, "暗号是星光")
+        AppLauncher.waitUntil("the answer to the second action", 30_000) { UserSteps.textsOn(play).contains("暗号是星光") }
+        tapLine(play, "「暗号是星光」……守门人 想了想你的话。")
+
+        // The mission is cleared: the next chapter opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        UserSteps.find(play.window.decorView, View::class.java) { it.id == R.id.clickLayout }!!.performClick()
+        startMission(play, "第2章：第二章 长廊")
+        val plots = backend.users.values.single().getAsJsonArray("aiPlots").map { it.asJsonObject }
+        assertEquals(listOf(1, 1, 2, 1), plots.map { it.get("taskStatus").asInt })
+        assertEquals("ai_star_c2", plots.last().get("chapterId").asString)
+    }
+
+    /** The chapter's mission card shows; once its task is typed out, a tap starts the chapter. */
+    private fun startMission(play: Activity, title: String) {
+        AppLauncher.waitUntil("the mission of $title", 30_000) { dialogTexts().contains(title) }
+        shot(play, "ai_theater_mission")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+    }
+
+    /** Types an action into the choice's input bar and sends it. */
+    private fun act(play: Activity, words: String) {
+        val input = UserSteps.find(play.window.decorView, EditText::class.java) { it.id == R.id.etTextInput }!!
+        input.setText(words)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+    }
+
+    /** The texts in the latest dialog's window. */
+    private fun dialogTexts(): List<String> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(dialog.window!!.decorView)
+        return texts
+    }
+
+    /** Reads the line on screen a moment, then taps it (again, if the text was still being typed out) until [next] shows. */
+    private fun tapLine(theater: Activity, next: String) {
+        val deadline = System.currentTimeMillis() + 15_000
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        while (!UserSteps.textsOn(theater).contains(next)) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $next" }
+            UserSteps.find(theater.window.decorView, View::class.java) { it.id == R.id.clickLayout }?.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            // Taps within 600 ms of the last are dropped, by the wall clock.
+            Thread.sleep(650)
+        }
     }
 
     /** The text of the latest toast, in the app's own toast style or Android's. */
