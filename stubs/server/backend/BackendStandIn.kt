@@ -266,6 +266,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         accountRoutes()
         chatRoutes()
         groupRoutes()
+        theaterRoutes()
     }
 
     fun route(path: String, handler: (Call) -> Any?) {

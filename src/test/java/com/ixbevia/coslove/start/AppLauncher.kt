@@ -20,7 +20,9 @@ import com.liulishuo.filedownloader.services.FileDownloadService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
@@ -70,14 +72,32 @@ object AppLauncher {
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
     }
 
+    /** The phone's media player plays each clip that the app hands it (here each lasts a second). */
+    private fun playMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+    }
+
+    /** The activities that the app started here, until they finish. */
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** Android destroys an activity soon after it finishes: so are those that the app started here. */
+    private fun destroyFinished() {
+        started.filter { it.get().isFinishing }.forEach { controller ->
+            started.remove(controller)
+            controller.pause().stop().destroy()
+        }
+    }
+
     /** Launches SplashActivity and follows the started activities until [target] shows, or [timeoutMs] passes. */
     fun <T : Activity> launch(target: Class<T>, timeoutMs: Long = 30_000): T {
         goOnline()
         bindServices()
         startProviders()
+        playMedia()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(RuntimeEnvironment.getApplication(), SplashActivity::class.java.name)
-        return follow(Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get(), target, timeoutMs)
+        started.clear()
+        return follow(Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().also { started += it }.get(), target, timeoutMs)
     }
 
     /** From [current], starts each activity that the app starts, until [target] shows, or [timeoutMs] passes. */
@@ -87,6 +107,7 @@ object AppLauncher {
         while (!target.isInstance(shown)) {
             check(System.currentTimeMillis() < deadline) { "${target.simpleName} did not start; on ${shown?.javaClass?.simpleName}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            destroyFinished()
             acceptPrivacy()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next == null) {
@@ -94,7 +115,11 @@ object AppLauncher {
                 continue
             }
             val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            shown = Robolectric.buildActivity(cls, next).setup().get()
+            // An activity that finishes as it is created is destroyed without being started or shown, as Android does.
+            val controller = Robolectric.buildActivity(cls, next).create()
+            if (controller.get().isFinishing) controller.destroy()
+            else started += controller.start().postCreate(null).resume().visible()
+            shown = controller.get()
         }
         shadowOf(Looper.getMainLooper()).idle()
         return target.cast(shown)
@@ -106,6 +131,7 @@ object AppLauncher {
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            destroyFinished()
             Thread.sleep(50)
         }
     }

@@ -1,0 +1,278 @@
+package com.ixbevia.coslove.theater
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ixbevia.coslove.R
+import com.ixbevia.coslove.base.adapter.BindingAdapter
+import com.ixbevia.coslove.bean.HeartMomentsMsg
+import com.ixbevia.coslove.mvp.heartmoments.holder.AbsHeartMomentsHolder
+import com.ixbevia.coslove.web.BrowserDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import backend.BackendStandIn
+import com.ixbevia.coslove.mvp.aitheater.detail.AITheaterDetailActivity
+import com.ixbevia.coslove.mvp.chat.ChatDetailActivity
+import com.ixbevia.coslove.mvp.aitheater.play.AITheaterPlayActivity
+import com.ixbevia.coslove.mvp.heartheater.MomentsTheaterActivity
+import com.ixbevia.coslove.mvp.heartmoments.HeartMomentsActivity
+import com.ixbevia.coslove.mvp.theater.TheaterActivity
+import com.ixbevia.coslove.mvp.heartmoments.HeartMomentsStartActivity
+import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.UserSteps
+import com.ixbevia.coslove.utils.Router
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.io.File
+
+/** The theater jobs (32 to 36) from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TheaterJobsTest {
+    private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun shot(activity: Activity, name: String) =
+        println("== screen: " + AppLauncher.screenshot(activity, File("target/theater/$name.png").absoluteFile))
+
+    /** Job 32: a heart-beat moments link opens the start page, then the lines play; a drawing and a gift paid with stones, a locked chapter with too few. */
+    @Test
+    fun heartBeatMoments() {
+        UserSteps.newUser(backend)
+        Router.go("blackcoslove://com.ixbevia.coslove/heartBeatMoment/chat?novelId=hm_star")
+        AppLauncher.follow(null, HeartMomentsStartActivity::class.java)
+        val moments = AppLauncher.follow(null, HeartMomentsActivity::class.java)
+        AppLauncher.waitUntil("the choices", 30_000) { option(moments, "送你一份礼物") != null }
+        assertEquals(listOf("放学后的天台，晚风吹过林夏的发梢。", "你来了？我还以为你忘了约定。", "[图片]", "这是我画的星空。"), lines(moments))
+        shot(moments, "heart_moments")
+
+        // The drawing is locked: 10 of the user's 20 stones open it.
+        lineView(moments, 2).findViewById<View>(R.id.ivMsgImageFg).performClick()
+        AppLauncher.waitUntil("the drawing unlocked") { momentsMsgs(moments).any { it.chatMsgId == "hm_star_3" && !it.lookOverUrl.isNullOrEmpty() } }
+        assertEquals(10, stones())
+        AppLauncher.waitUntil("the stones counted down") { moments.binding.stoneText.text.toString() == "10" }
+
+        // The gift is a paid choice (8 stones): it is sent and its branch plays.
+        option(moments, "送你一份礼物")!!.performClick()
+        AppLauncher.waitUntil("the gift's lines", 30_000) { lines(moments).contains("林夏把礼物抱在怀里，笑得眼睛弯弯。") }
+        assertEquals(listOf("送你一份礼物", "礼物？你也太好了吧！", "林夏把礼物抱在怀里，笑得眼睛弯弯。"), lines(moments).takeLast(3))
+        assertEquals(2, stones())
+        val place = backend.users.values.single().getAsJsonObject("novelProgress").getAsJsonObject("hm_star")
+        assertEquals("hm_star_p3", place.get("plotId").asString)
+
+        // The next chapter is a locked theater chapter (12 stones): with too few, the purchase panel opens.
+        AppLauncher.waitUntil("the next chapter's entry") { moments.findViewById<TextView>(R.id.tvTitle).let { it.isShown && it.text == "第二章 星空下" } }
+        shot(moments, "heart_moments_next_chapter")
+        moments.findViewById<View>(R.id.btnEnter2).performClick()
+        AppLauncher.waitUntil("the purchase panel") { purchasePanel(moments) != null }
+        assertTrue(purchasePanel(moments)!!.arguments!!.getString("browser_url")!!.contains("stoneShortage"))
+        assertEquals(2, stones())
+    }
+
+    /** Job 33, the new player: the link opens the theater; narration, a role line, a typed name, a choice; a second open resumes. */
+    @Test
+    fun momentsTheaterPlayer() {
+        UserSteps.newUser(backend)
+        Router.go("blackcoslove://com.ixbevia.coslove/theater/playView/new?novelId=th_moon")
+        var theater = AppLauncher.follow(null, MomentsTheaterActivity::class.java)
+        theater.binding.ivGuideBtn.performClick()
+        AppLauncher.waitUntil("the narration", 30_000) { UserSteps.textsOn(theater).contains("月光洒满庭院，远处传来琴声。") }
+        tapLine(theater, "你也是被琴声吸引来的吗？")
+        tapLine(theater, "告诉苏雨你的名字")
+
+        // An empty name is refused by the app itself; then the user's name goes into the later lines.
+        UserSteps.find(theater.window.decorView, View::class.java) { it.id == R.id.btnEnter }!!.performClick()
+        assertEquals("呢称不能为空", latestToast())
+        typeName(theater, "小满")
+        AppLauncher.waitUntil("the name in the line") { UserSteps.textsOn(theater).contains("原来你叫小满，很好听的名字。") }
+        shot(theater, "moments_theater")
+
+        // The user picks the music room: its branch plays, with its video background.
+        tapLine(theater, "留下来赏月")
+        var row: View = UserSteps.find(theater.window.decorView, TextView::class.java) { it.id == R.id.optText && it.text == "去琴房看看" }!!
+        while (row.id != R.id.rootLayout) row = row.parent as View
+        row.findViewById<View>(R.id.optLayout).performClick()
+        AppLauncher.waitUntil("the music room", 30_000) { UserSteps.textsOn(theater).contains("小满，弹琴的人就是我。") }
+        val place = backend.users.values.single().getAsJsonObject("novelProgress").getAsJsonObject("th_moon")
+        assertEquals("th_moon_p2", place.get("plotId").asString)
+        shot(theater, "moments_theater_branch")
+
+        // Leaving and opening the theater again resumes in the music room.
+        theater.finish()
+        Router.go("blackcoslove://com.ixbevia.coslove/theater/playView/new?novelId=th_moon")
+        theater = AppLauncher.follow(null, MomentsTheaterActivity::class.java)
+        AppLauncher.waitUntil("the place kept", 30_000) { UserSteps.textsOn(theater).contains("小满，弹琴的人就是我。") }
+    }
+
+    /** Job 33, the first player: a page's link opens the theater at its chapter; lines, a typed name, a choice by typed words, a video background. */
+    @Test
+    fun theaterPlayer() {
+        UserSteps.newUser(backend)
+        Router.go("blackcoslove://com.ixbevia.coslove/theater/playView?novelId=th_moon&chapterId=th_moon_c1")
+        val theater = AppLauncher.follow(null, TheaterActivity::class.java)
+        AppLauncher.waitUntil("the narration", 30_000) { UserSteps.textsOn(theater).contains("月光洒满庭院，远处传来琴声。") }
+        tapLine(theater, "你也是被琴声吸引来的吗？")
+        tapLine(theater, "告诉苏雨你的名字")
+        typeName(theater, "阿青")
+        AppLauncher.waitUntil("the name in the line") { UserSteps.textsOn(theater).contains("原来你叫阿青，很好听的名字。") }
+        shot(theater, "theater")
+
+        tapLine(theater, "去琴房看看")
+        val words = UserSteps.find(theater.window.decorView, EditText::class.java) { it.id == R.id.etTextInput }!!
+        words.setText("我想去琴房")
+        words.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        AppLauncher.waitUntil("the music room", 30_000) { UserSteps.textsOn(theater).contains("阿青，弹琴的人就是我。") }
+        val place = backend.users.values.single().getAsJsonObject("novelProgress").getAsJsonObject("th_moon")
+        assertEquals("th_moon_p2", place.get("plotId").asString)
+        assertEquals("阿青", backend.users.values.single().getAsJsonObject("novelInputs").get("th_moon").asString)
+        shot(theater, "theater_branch")
+    }
+
+    private fun typeName(theater: Activity, name: String) {
+        UserSteps.find(theater.window.decorView, EditText::class.java) { it.id == R.id.editText }!!.setText(name)
+        // The button drops taps within 600 ms of the last, by the wall clock.
+        Thread.sleep(700)
+        UserSteps.find(theater.window.decorView, View::class.java) { it.id == R.id.btnEnter }!!.performClick()
+    }
+
+    /** Job 34: a discover card opens the AI theater; two actions answered over the socket, the mission cleared, the next chapter. */
+    @Test
+    fun aiTheaterReadAndPlay() {
+        val main = UserSteps.newUser(backend)
+        // The user scrolls the discover list to 苏雨 and opens her chat; its role info links to the theater she plays in.
+        UserSteps.firstRole(main)
+        val list = UserSteps.find(main.window.decorView, RecyclerView::class.java) { it.id == R.id.rcy }!!
+        var name: TextView? = null
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            name = UserSteps.find(list, TextView::class.java) { it.text == "苏雨" }
+            if (name != null) break
+        }
+        var card: View = name!!
+        while ((card.parent as View).id != R.id.rcy) card = card.parent as View
+        card.performClick()
+        val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
+        AppLauncher.waitUntil("the theater link in the role info") { UserSteps.find(chat.window.decorView, View::class.java) { it.id == R.id.btnRkJc } != null }
+        UserSteps.find(chat.window.decorView, View::class.java) { it.id == R.id.btnRkJc }!!.performClick()
+        val detail = AppLauncher.follow(null, AITheaterDetailActivity::class.java)
+        AppLauncher.waitUntil("the theater's detail") { UserSteps.textsOn(detail).contains("星光密室") }
+        println(UserSteps.textsOn(detail))
+        shot(detail, "ai_theater_detail")
+        detail.findViewById<View>(R.id.tvEnterAITheater).performClick()
+        val play = AppLauncher.follow(null, AITheaterPlayActivity::class.java)
+        startMission(play, "第1章：第一章 星图密室")
+        tapLine(play, "你来了。想通过「第一章 星图密室」，就要说出暗号「星光」。")
+        tapLine(play, "四处看看")
+        shot(play, "ai_theater_play")
+
+        // An empty action is not sent; then two actions, each answered by the AI over the socket.
+        act(play, "")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(UserSteps.textsOn(play).contains("四处看看"))
+        act(play, "我先四处看看")
+        AppLauncher.waitUntil("the answer to the first action", 30_000) { UserSteps.textsOn(play).contains("我先四处看看") }
+        tapLine(play, "「我先四处看看」……守门人 想了想你的话。")
+        tapLine(play, "再找找线索")
+        act(play, "暗号是星光")
+        AppLauncher.waitUntil("the answer to the second action", 30_000) { UserSteps.textsOn(play).contains("暗号是星光") }
+        tapLine(play, "「暗号是星光」……守门人 想了想你的话。")
+
+        // The mission is cleared: the next chapter opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        UserSteps.find(play.window.decorView, View::class.java) { it.id == R.id.clickLayout }!!.performClick()
+        startMission(play, "第2章：第二章 长廊")
+        val plots = backend.users.values.single().getAsJsonArray("aiPlots").map { it.asJsonObject }
+        assertEquals(listOf(1, 1, 2, 1), plots.map { it.get("taskStatus").asInt })
+        assertEquals("ai_star_c2", plots.last().get("chapterId").asString)
+    }
+
+    /** The chapter's mission card shows; once its task is typed out, a tap starts the chapter. */
+    private fun startMission(play: Activity, title: String) {
+        AppLauncher.waitUntil("the mission of $title", 30_000) { dialogTexts().contains(title) }
+        shot(play, "ai_theater_mission")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+    }
+
+    /** Types an action into the choice's input bar and sends it. */
+    private fun act(play: Activity, words: String) {
+        val input = UserSteps.find(play.window.decorView, EditText::class.java) { it.id == R.id.etTextInput }!!
+        input.setText(words)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+    }
+
+    /** The texts in the latest dialog's window. */
+    private fun dialogTexts(): List<String> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(dialog.window!!.decorView)
+        return texts
+    }
+
+    /** Reads the line on screen a moment, then taps it (again, if the text was still being typed out) until [next] shows. */
+    private fun tapLine(theater: Activity, next: String) {
+        val deadline = System.currentTimeMillis() + 15_000
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        while (!UserSteps.textsOn(theater).contains(next)) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $next" }
+            UserSteps.find(theater.window.decorView, View::class.java) { it.id == R.id.clickLayout }?.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            // Taps within 600 ms of the last are dropped, by the wall clock.
+            Thread.sleep(650)
+        }
+    }
+
+    /** The text of the latest toast, in the app's own toast style or Android's. */
+    private fun latestToast(): String? {
+        fun text(view: View?): String? = when (view) {
+            is TextView -> view.text.toString()
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it)) }
+            else -> null
+        }
+        return ShadowToast.getTextOfLatestToast() ?: text(ShadowToast.getLatestToast()?.view)
+    }
+
+    private fun stones() = backend.users.values.single().getAsJsonObject("stones").get("total").asInt
+
+    private fun momentsMsgs(moments: Activity): List<HeartMomentsMsg> =
+        (UserSteps.find(moments.window.decorView, RecyclerView::class.java) { it.adapter is BindingAdapter }!!.adapter as BindingAdapter)
+            .mutable.filterIsInstance<AbsHeartMomentsHolder>().map { it.data }
+
+    /** The list's row at [position], scrolled into view as the user does. */
+    private fun lineView(moments: Activity, position: Int): View {
+        val list = UserSteps.find(moments.window.decorView, RecyclerView::class.java) { it.adapter is BindingAdapter }!!
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun lines(moments: Activity) = momentsMsgs(moments).mapNotNull { it.content }
+
+    /** A choice in the bottom bar, as the row the user taps. */
+    private fun option(moments: Activity, text: String): View? =
+        UserSteps.find(moments.window.decorView, TextView::class.java) { it.id == R.id.sendContent && it.text == text }?.parent as View?
+
+    private fun purchasePanel(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<BrowserDialog>().firstOrNull { it.isShowing }
+}
