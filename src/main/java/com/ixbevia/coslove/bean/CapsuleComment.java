@@ -1,5 +1,7 @@
 package com.ixbevia.coslove.bean;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +18,8 @@ public class CapsuleComment {
      */
     private String commentId;
     /**
-     * Id of the comment or reply being answered when this one is the reply target.
+     * Id of the comment or reply being answered when this one is the reply target; null for a
+     * top-level comment, which callers then send as "null".
      */
     private String replyId;
     private String userId;
@@ -73,6 +76,7 @@ public class CapsuleComment {
         this.commentId = commentId;
     }
 
+    @Nullable
     public String getReplyId() {
         return replyId;
     }

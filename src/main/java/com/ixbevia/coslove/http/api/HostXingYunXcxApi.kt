@@ -365,7 +365,7 @@ interface HostXingYunXcxApi {
     @Multipart
     @POST("/member/v1/uploadImage")
     fun uploadImage(
-        @QueryMap paramsForm: Map<String, Any>,
+        @QueryMap paramsForm: Map<String, @JvmSuppressWildcards Any>,
         @Part filePart: MultipartBody.Part
     ): Flow<String>
 

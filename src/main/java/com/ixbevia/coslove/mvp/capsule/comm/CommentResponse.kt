@@ -91,18 +91,17 @@ class CommentResponse {
             put("id", comment.id)
         }.let {
             // An isLike value of 1 sends an unlike request; any other value, including 0, sends a
-            // like. The comment is emitted unchanged, paired with its position, so the caller can
-            // find the row.
+            // like. On success the comment's like state and count are flipped and it is emitted
+            // with its position, so the caller can redraw the row.
             when (comment.isLike) {
                 1 -> hostApi.commentUnLike(it.toRequestBody())
                 else -> hostApi.commentLike(it.toRequestBody())
             }
         }.asHttpData<String>()
             .flowOn(Dispatchers.IO_COS_LOVE)
-            .map { }
-            .map {
-                position to comment
-            }.catch { }
+            .let { CommentResponseLikeCommentInlinedMapClosure(it) }
+            .let { CommentResponseLikeCommentInlinedMapClosure2(it, comment, position) }
+            .catch { }
     }
 
     fun deleteComment(position: Int, comment: CapsuleComment): Flow<Pair<Int, CapsuleComment>> {
@@ -280,9 +279,8 @@ class CommentResponse {
             }
         }.asHttpData<String>()
             .flowOn(Dispatchers.IO_COS_LOVE)
-            .map { }
-            .map {
-                position to comment
-            }.catch { }
+            .let { CommentResponseLikeReplyInlinedMapClosure(it) }
+            .let { CommentResponseLikeReplyInlinedMapClosure2(it, comment, position) }
+            .catch { }
     }
 }

@@ -551,9 +551,8 @@ class PublicCommentShatter : Shatter() {
                         }
                     }
                 }
-                // Removing in ascending order shifts the later indices. For example, rows
-                // collected as 5 and 6 become 5 and then the former row 7.
-                replyRemovePosition.forEach {
+                // Removed from the last one up, so each removal leaves the earlier indices in place.
+                replyRemovePosition.asReversed().forEach {
                     removeModel(it)
                 }
             }

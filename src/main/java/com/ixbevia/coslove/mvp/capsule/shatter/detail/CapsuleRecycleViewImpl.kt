@@ -21,7 +21,8 @@ import com.ixbevia.coslove.mvp.capsule.model.CommentTopModel
 import com.ixbevia.coslove.mvp.capsule.shatter.comment.CapsuleCommentViewModel
 
 /**
- * 胶囊详情列表：胶囊头部、聊天记录、尾部，之后是评论区（评论由 PublicCommentShatter 追加）
+ * 胶囊详情列表：胶囊头部、聊天记录的顶部、聊天记录、尾部（DetailCommon.detailCount 条），之后是评论区（评论由
+ * PublicCommentShatter 追加）
  */
 class CapsuleRecycleViewImpl : Shatter(), IRecycleViewShatter {
 
@@ -32,6 +33,7 @@ class CapsuleRecycleViewImpl : Shatter(), IRecycleViewShatter {
     override fun initRecycleView(recycleView: RecyclerView) {
         recycleView.linear().noAnim().setup {
             addType<CapsuleDetailTopModel>(R.layout.item_capsule_detail_top)
+            addType<CapsuleDetail>(R.layout.item_capsule_detail_top_item)
             addType<CapsuleDetailItemModel>(R.layout.item_capsule_detail_item)
             addType<CapsuleDetailBottomModel>(R.layout.item_capsule_detail_bottom_item)
             addType<CommentTopModel>(R.layout.item_capsule_comment_top)
@@ -49,6 +51,7 @@ class CapsuleRecycleViewImpl : Shatter(), IRecycleViewShatter {
         val detail = getSaveData<CapsuleDetail>("capsule_detail") ?: return
         val models = mutableListOf<Any?>()
         models.add(CapsuleDetailTopModel(detail))
+        models.add(detail)
         val lastIndex = detail.chatMsg.lastIndex
         detail.chatMsg.forEachIndexed { index, chatMsg ->
             models.add(CapsuleDetailItemModel(detail, chatMsg, index == lastIndex))

@@ -1,0 +1,303 @@
+/* The backend stand-in's social paths: comments and replies on stories, theaters, capsules and role posts (keyed by
+   the target type and id the app sends), image uploads for comments, memory capsules, role posts, audio tapes, and
+   the user's stones. Comments, replies, likes, blocks, capsules, posts and unlocks live in `state` (seed keys
+   "comments", "commentReplies", "capsules", "dynamics", "audioTapes", "stoneInfo") and on the user object
+   ("stones", "blockedUsers"). */
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
+fun BackendStandIn.socialRoutes() {
+    /** Comments: CommentResponse's pages ({page: {records, total, pages}}), create, like, delete and block. */
+    route("/member/comment/v1/pageList") { call ->
+        val user = user(call)
+        val type = call.str("type")?.toIntOrNull() ?: 0
+        val sourceId = call.str("sourceId").orEmpty()
+        val shown = visibleComments(user, type, sourceId).let { list ->
+            if (call.str("sortType") == "latest") list.sortedByDescending { it.get("createdAt").asLong }
+            else list.sortedWith(compareByDescending<JsonObject> { likers(it).size() }.thenByDescending { it.get("createdAt").asLong })
+        }
+        val pageNo = call.str("pageNo")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val pageSize = call.str("pageSize")?.toIntOrNull()?.coerceAtLeast(1) ?: BackendStandIn.PAGE
+        JsonObject().apply {
+            add("page", JsonObject().apply {
+                add("records", JsonArray().apply { shown.drop((pageNo - 1) * pageSize).take(pageSize).forEach { add(commentOut(it, user)) } })
+                addProperty("total", commentCount(user, type, sourceId).toString())
+                addProperty("current", pageNo)
+                addProperty("size", pageSize)
+                addProperty("pages", (shown.size + pageSize - 1) / pageSize)
+            })
+        }
+    }
+    route("/member/comment/v1/create") { call ->
+        val user = user(call)
+        val content = call.str("content").orEmpty().trim()
+        val imgUrl = call.str("imgUrl")
+        if (content.isEmpty() && imgUrl.isNullOrEmpty()) throw BackendStandIn.Refused(1, "请输入评论内容")
+        val comment = newComment(user, content, imgUrl).apply {
+            addProperty("type", call.str("type")?.toIntOrNull() ?: 0)
+            addProperty("sourceId", call.str("sourceId").orEmpty())
+        }
+        list("comments").add(comment)
+        commentOut(comment, user)
+    }
+    route("/member/comment/v1/detail") { call ->
+        val user = user(call)
+        val comment = findComment(call.str("id"))
+        commentOut(comment, user, firstReply = call.str("replyId"))
+    }
+    route("/member/comment/v1/like") { call -> like(user(call), findComment(call.str("id")), true) }
+    route("/member/comment/v1/unlike") { call -> like(user(call), findComment(call.str("id")), false) }
+    route("/member/comment/v1/delete") { call ->
+        val user = user(call)
+        val comment = findComment(call.str("id"))
+        if (comment.get("userId").asString != user.get("memberId").asString) throw BackendStandIn.Refused(1, "只能删除自己的评论")
+        val id = comment.get("id").asLong
+        list("comments").remove(comment)
+        list("commentReplies").removeAll { it.asJsonObject.get("commentId").asLong == id }
+        true
+    }
+    route("/member/comment/v1/block") { call -> block(user(call), findComment(call.str("id"))) }
+
+    /** Replies: pages of one comment's replies ({records, total, pages}), create, like, delete and block. */
+    route("/member/commentReply/v1/pageList") { call ->
+        val user = user(call)
+        val comment = findComment(call.str("commentId"))
+        val replies = visibleReplies(user, comment.get("id").asLong)
+        val pageNo = call.str("pageNo")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val pageSize = call.str("pageSize")?.toIntOrNull()?.coerceAtLeast(1) ?: BackendStandIn.PAGE
+        JsonObject().apply {
+            add("records", JsonArray().apply { replies.drop((pageNo - 1) * pageSize).take(pageSize).forEach { add(replyOut(it, user)) } })
+            addProperty("total", replies.size)
+            addProperty("pages", (replies.size + pageSize - 1) / pageSize)
+        }
+    }
+    route("/member/commentReply/v1/create") { call ->
+        val user = user(call)
+        val comment = findComment(call.str("commentId"))
+        val content = call.str("content").orEmpty().trim()
+        val imgUrl = call.str("imgUrl")
+        if (content.isEmpty() && imgUrl.isNullOrEmpty()) throw BackendStandIn.Refused(1, "请输入评论内容")
+        // A reply to the comment itself comes without a replyId (the app sends "null"); a reply to a reply names it.
+        val target = call.str("replyId")?.toLongOrNull()?.let { id -> replies().firstOrNull { it.get("id").asLong == id } }
+        val reply = newComment(user, content, imgUrl).apply {
+            addProperty("commentId", comment.get("id").asLong)
+            target?.let {
+                addProperty("replyId", it.get("id").asLong)
+                addProperty("toUserName", it.get("userName").asString)
+            }
+        }
+        list("commentReplies").add(reply)
+        replyOut(reply, user)
+    }
+    route("/member/commentReply/v1/like") { call -> like(user(call), findReply(call.str("id")), true) }
+    route("/member/commentReply/v1/unlike") { call -> like(user(call), findReply(call.str("id")), false) }
+    route("/member/commentReply/v1/delete") { call ->
+        val user = user(call)
+        val reply = findReply(call.str("id"))
+        if (reply.get("userId").asString != user.get("memberId").asString) throw BackendStandIn.Refused(1, "只能删除自己的回复")
+        list("commentReplies").remove(reply)
+        true
+    }
+    route("/member/commentReply/v1/block") { call -> block(user(call), findReply(call.str("id"))) }
+
+    /** Likes of a story, theater or post ({module, type, sourceId}), kept per target. */
+    route("/member/v1/like") { call -> likeTarget(user(call), call, true) }
+    route("/member/v1/unlike") { call -> likeTarget(user(call), call, false) }
+
+    /** Memory capsules: the detail ({capsuleDto}) as the viewer sees it, likes. */
+    route("/chat/aiRole/v1/memoryCapsuleDetail") { call ->
+        val user = user(call)
+        JsonObject().apply { add("capsuleDto", capsuleOut(findCapsule(call.str("id")), user)) }
+    }
+    route("/member/v1/roleMemoryCapsuleLike") { call -> like(user(call), findCapsule(call.str("id")), true) }
+    route("/member/v1/roleMemoryCapsuleUnLike") { call -> like(user(call), findCapsule(call.str("id")), false) }
+
+    /** Role posts: the detail (DynamicInfo) as the viewer sees it. */
+    route("/role/dynamic/v1/getDetail") { call -> dynamicOut(findDynamic(call.str("dynamicId")), user(call)) }
+
+    /** The user's stones (StoneInfo: the balance in total, and the price of each thing they buy). */
+    route("/member/v1/getStoneInfo") { call -> stoneInfo(user(call)) }
+
+    /** An image for a comment: kept and served by the stand-in; its URL comes back as fileUrl. */
+    route("/member/v1/uploadImage") { call ->
+        user(call)
+        val upload = call.files.values.firstOrNull() ?: throw BackendStandIn.Refused(1, "请选择图片")
+        JsonObject().apply { addProperty("fileUrl", serve(upload.fileName, upload.contentType, upload.bytes)) }
+    }
+}
+
+/** The state's array under [key], made when the seed has none. */
+internal fun BackendStandIn.list(key: String): JsonArray = state.getAsJsonArray(key) ?: JsonArray().also { state.add(key, it) }
+
+private fun BackendStandIn.comments(): List<JsonObject> = list("comments").map { it.asJsonObject }
+
+private fun BackendStandIn.replies(): List<JsonObject> = list("commentReplies").map { it.asJsonObject }
+
+private fun BackendStandIn.findComment(id: String?): JsonObject =
+    comments().firstOrNull { it.get("id").asString == id } ?: throw BackendStandIn.Refused(1, "评论不存在")
+
+private fun BackendStandIn.findReply(id: String?): JsonObject =
+    replies().firstOrNull { it.get("id").asString == id } ?: throw BackendStandIn.Refused(1, "回复不存在")
+
+/** The members whose comments [user] has blocked. */
+private fun blocked(user: JsonObject): JsonArray = user.getAsJsonArray("blockedUsers") ?: JsonArray().also { user.add("blockedUsers", it) }
+
+private fun isBlocked(user: JsonObject, item: JsonObject) = blocked(user).any { it.asString == item.get("userId").asString }
+
+private fun BackendStandIn.visibleComments(user: JsonObject, type: Int, sourceId: String) =
+    comments().filter { it.get("type").asInt == type && it.get("sourceId").asString == sourceId && !isBlocked(user, it) }
+
+private fun BackendStandIn.visibleReplies(user: JsonObject, commentId: Long) =
+    replies().filter { it.get("commentId").asLong == commentId && !isBlocked(user, it) }.sortedBy { it.get("createdAt").asLong }
+
+/** Comments and their replies on a target, as [user] sees them (the count the detail screens show). */
+internal fun BackendStandIn.commentCount(user: JsonObject, type: Int, sourceId: String) =
+    visibleComments(user, type, sourceId).sumOf { 1 + visibleReplies(user, it.get("id").asLong).size }
+
+private fun likers(item: JsonObject): JsonArray = item.getAsJsonArray("likedBy") ?: JsonArray().also { item.add("likedBy", it) }
+
+private fun like(user: JsonObject, item: JsonObject, on: Boolean): Boolean {
+    val memberId = user.get("memberId")
+    val likers = likers(item)
+    if (on && memberId !in likers) likers.add(memberId)
+    if (!on) likers.remove(memberId)
+    return true
+}
+
+private fun block(user: JsonObject, item: JsonObject): Boolean {
+    if (item.get("userId").asString == user.get("memberId").asString) throw BackendStandIn.Refused(1, "不能屏蔽自己")
+    if (item.get("userId") !in blocked(user)) blocked(user).add(item.get("userId"))
+    return true
+}
+
+private fun BackendStandIn.newComment(user: JsonObject, content: String, imgUrl: String?) = JsonObject().apply {
+    val ids = comments().map { it.get("id").asLong } + replies().map { it.get("id").asLong }
+    addProperty("id", (ids.maxOrNull() ?: 0L) + 1)
+    addProperty("userId", user.get("memberId").asString)
+    addProperty("userName", user.get("nickname").asString)
+    addProperty("userAvatarUrl", user.get("avatarUrl")?.asString.orEmpty())
+    addProperty("content", content)
+    imgUrl?.takeIf { it.isNotEmpty() }?.let { addProperty("imgUrl", it) }
+    addProperty("ipAddress", "本机")
+    addProperty("createdAt", System.currentTimeMillis())
+    add("likedBy", JsonArray())
+}
+
+private fun timeDesc(createdAt: Long): String {
+    val minutes = (System.currentTimeMillis() - createdAt) / 60_000
+    return when {
+        minutes < 1 -> "刚刚"
+        minutes < 60 -> "${minutes}分钟前"
+        minutes < 24 * 60 -> "${minutes / 60}小时前"
+        else -> "${minutes / (24 * 60)}天前"
+    }
+}
+
+/** The fields a comment and a reply share, as CapsuleComment reads them for [user]. */
+private fun shared(item: JsonObject, user: JsonObject) = JsonObject().apply {
+    for (field in listOf("id", "userId", "userName", "userAvatarUrl", "content", "imgUrl", "ipAddress")) item.get(field)?.let { add(field, it) }
+    addProperty("createdAtDesc", timeDesc(item.get("createdAt").asLong))
+    addProperty("isLike", if (user.get("memberId") in likers(item)) 1 else 2)
+    addProperty("likeCount", likers(item).size())
+    addProperty("isSelf", if (item.get("userId").asString == user.get("memberId").asString) 1 else 0)
+    addProperty("isVip", 0)
+}
+
+private fun BackendStandIn.commentOut(comment: JsonObject, user: JsonObject, firstReply: String? = null): JsonObject {
+    val replies = visibleReplies(user, comment.get("id").asLong).sortedBy { if (it.get("id").asString == firstReply) 0 else 1 }
+    return shared(comment, user).apply {
+        addProperty("commentId", comment.get("id").asString)
+        addProperty("replyCount", replies.size)
+        add("replies", JsonArray().apply { replies.forEach { add(replyOut(it, user)) } })
+    }
+}
+
+private fun replyOut(reply: JsonObject, user: JsonObject) = shared(reply, user).apply {
+    addProperty("commentId", reply.get("commentId").asString)
+    val target: JsonElement? = reply.get("replyId")
+    addProperty("replyId", target?.asString ?: reply.get("commentId").asString)
+    addProperty("isSubReply", target != null)
+    reply.get("toUserName")?.let { name -> add("toReplyInfo", JsonObject().apply { add("userName", name) }) }
+}
+
+/** A story, theater, capsule or post liked through /member/v1/like: the members who like it, by its type and id. */
+internal fun BackendStandIn.likedBy(type: Int, sourceId: String): JsonArray {
+    val likes = state.getAsJsonObject("likes") ?: JsonObject().also { state.add("likes", it) }
+    return likes.getAsJsonArray("$type:$sourceId") ?: JsonArray().also { likes.add("$type:$sourceId", it) }
+}
+
+/** The user's stones, kept on the user as StoneInfo: made from the seed's "stoneInfo" for a user who has none yet. */
+internal fun BackendStandIn.stoneInfo(user: JsonObject): JsonObject =
+    user.getAsJsonObject("stones") ?: seedOf("stoneInfo").deepCopy().also { user.add("stones", it) }
+
+/** Takes [price] stones from the user's balance; refuses with the app's "not enough stones" when short. */
+internal fun BackendStandIn.spendStones(user: JsonObject, price: Int) {
+    val stones = stoneInfo(user)
+    val total = stones.get("total")?.asInt ?: 0
+    if (total < price) throw BackendStandIn.Refused(NOT_ENOUGH_STONES, "月石不足")
+    stones.addProperty("total", total - price)
+}
+
+private fun BackendStandIn.likeTarget(user: JsonObject, call: BackendStandIn.Call, on: Boolean): Boolean {
+    val likers = likedBy(call.str("type")?.toIntOrNull() ?: 0, call.str("sourceId").orEmpty())
+    val memberId = user.get("memberId")
+    if (on && memberId !in likers) likers.add(memberId)
+    if (!on) likers.remove(memberId)
+    return true
+}
+
+private fun BackendStandIn.findCapsule(id: String?): JsonObject =
+    list("capsules").map { it.asJsonObject }.firstOrNull { it.get("id").asString == id } ?: throw BackendStandIn.Refused(1, "记忆胶囊不存在")
+
+private fun BackendStandIn.findDynamic(id: String?): JsonObject =
+    list("dynamics").map { it.asJsonObject }.firstOrNull { it.get("dynamicId").asString == id } ?: throw BackendStandIn.Refused(1, "动态不存在")
+
+private fun members(item: JsonObject, key: String): JsonArray = item.getAsJsonArray(key) ?: JsonArray().also { item.add(key, it) }
+
+/** A capsule as CapsuleDetail reads it for [user]: its chats, likes, comments, and whether the user may load it. */
+private fun BackendStandIn.capsuleOut(capsule: JsonObject, user: JsonObject): JsonObject {
+    val role = role(capsule.get("role").asString)
+    val memberId = user.get("memberId")
+    val id = capsule.get("id").asString
+    return JsonObject().apply {
+        for (field in listOf("id", "title", "description", "cover", "role", "userId", "userName", "userAvatarUrl", "type", "anonymousStatus", "sourceType", "sourceId", "chats")) {
+            capsule.get(field)?.let { add(field, it) }
+        }
+        addProperty("roleName", role.get("nickname").asString)
+        addProperty("roleAvatarUrl", role.get("avatarUrl")?.asString.orEmpty())
+        addProperty("chatCount", capsule.getAsJsonArray("chats")?.size() ?: 0)
+        addProperty("isLike", if (memberId in likers(capsule)) 1 else 0)
+        addProperty("likes", likers(capsule).size())
+        addProperty("isUnLock", if (role.get("isLock")?.asBoolean == true) 0 else 1)
+        addProperty("isAllowLoad", if (capsule.get("userId").asString == memberId.asString || memberId in members(capsule, "loadedBy")) 1 else 0)
+        addProperty("commentCount", commentCount(user, CAPSULE, id))
+    }
+}
+
+/** A post as DynamicInfo reads it for [user]: locked (status 0, one placeholder per image) until the user unlocks it. */
+private fun BackendStandIn.dynamicOut(dynamic: JsonObject, user: JsonObject): JsonObject {
+    val role = role(dynamic.get("role").asString)
+    val id = dynamic.get("dynamicId").asString
+    val images = dynamic.getAsJsonObject("drawnFor")?.getAsJsonArray(user.get("memberId").asString)
+    return JsonObject().apply {
+        for (field in listOf("dynamicId", "content", "issuedAt", "role", "type")) dynamic.get(field)?.let { add(field, it) }
+        addProperty("roleId", role.get("role").asString)
+        addProperty("roleName", role.get("nickname").asString)
+        addProperty("roleAvatar", role.get("avatarUrl")?.asString.orEmpty())
+        addProperty("isLike", user.get("memberId") in likedBy(DYNAMIC, id))
+        addProperty("likes", likedBy(DYNAMIC, id).size())
+        addProperty("comments", commentCount(user, DYNAMIC, id))
+        addProperty("status", if (images == null) 0 else 3)
+        add("imgs", images ?: JsonArray().apply { repeat(dynamic.get("imageCount")?.asInt ?: 0) { add(JsonObject()) } })
+    }
+}
+
+/** Comment target types, as the comment view models send them. */
+internal const val CAPSULE = 1
+internal const val DYNAMIC = 5
+
+/** The app's "not enough stones" code. */
+internal const val NOT_ENOUGH_STONES = 4010
