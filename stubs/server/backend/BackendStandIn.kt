@@ -160,7 +160,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
             val user = user(call)
             JsonObject().apply {
                 for (field in listOf("memberId", "nickname", "avatarUrl", "gender")) add(field, user.get(field))
-                addProperty("isMember", false)
+                addProperty("isMember", user.get("isMember")?.asBoolean == true)
             }
         }
 
@@ -433,7 +433,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
             addProperty("total", total)
             addProperty("residue", residue)
             addProperty("percent", if (total == 0) 0 else residue * 100 / total)
-            addProperty("isMember", false)
+            addProperty("isMember", user.get("isMember")?.asBoolean == true)
         }
     }
 

@@ -78,7 +78,8 @@ class ChatSocket(private val backend: BackendStandIn) {
             backend.addMessage(user, roleId!!, content, fromUser = true, msgId = msgId)
         }
         received.send(frame(0, "成功", roleId, msgId, JsonObject().apply { addProperty("contentType", "confirm") }))
-        received.send(textFrame(backend.addMessage(user, roleId!!, backend.reply(role, content), fromUser = false)))
+        received.send(textFrame(backend.addMessage(user, roleId!!, backend.reply(role, content) + backend.capsuleMemory(user, roleId), fromUser = false)))
+        backend.sharePost(user, roleId, content)
     }
 
     /** Sends [frame] to the member's socket, if it is open. */

@@ -112,11 +112,78 @@ fun BackendStandIn.socialRoutes() {
         val user = user(call)
         JsonObject().apply { add("capsuleDto", capsuleOut(findCapsule(call.str("id")), user)) }
     }
+    route("/chat/aiRole/v1/createMemoryCapsule") { call ->
+        val user = user(call)
+        val role = role(call.str("role"))
+        val title = call.str("title").orEmpty().trim()
+        if (title.isEmpty()) throw BackendStandIn.Refused(1, "标题不能为空")
+        val messages = call.params.getAsJsonArray("allList")?.map { it.asJsonObject }.orEmpty()
+        if (messages.isEmpty()) throw BackendStandIn.Refused(1, "请选择聊天记录")
+        val ids = list("capsules").map { it.asJsonObject.get("id").asString.toLongOrNull() ?: 0L }
+        val capsule = JsonObject().apply {
+            addProperty("id", ((ids.maxOrNull() ?: 5000L) + 1).toString())
+            add("role", role.get("role"))
+            addProperty("title", title)
+            addProperty("description", call.str("description").orEmpty())
+            addProperty("userId", user.get("memberId").asString)
+            addProperty("userName", user.get("nickname").asString)
+            addProperty("userAvatarUrl", user.get("avatarUrl")?.asString.orEmpty())
+            for (field in listOf("type", "anonymousStatus", "sourceType")) addProperty(field, call.str(field)?.toIntOrNull() ?: 0)
+            addProperty("sourceId", call.str("sourceId").orEmpty())
+            addProperty("createdAt", System.currentTimeMillis())
+            add("chats", JsonArray().apply { messages.forEach { add(capsuleChat(it, user)) } })
+            add("coverMsgIds", JsonArray().apply { call.params.getAsJsonArray("coverList")?.forEach { add(it.asJsonObject.get("chatMsgId")) } })
+        }
+        list("capsules").add(capsule)
+        JsonObject().apply { add("id", capsule.get("id")) }
+    }
+    route("/chat/aiRole/v1/unlockMemoryCapsule") { call ->
+        val user = user(call)
+        val capsule = findCapsule(call.str("id"))
+        if (!mayLoad(capsule, user)) {
+            spendStones(user, stoneInfo(user).get("unlockRoleMemoryCapsule")?.asInt ?: 0)
+            members(capsule, "loadedBy").add(user.get("memberId"))
+        }
+        true
+    }
+    /** Going on in a chat from a capsule: its messages, and the capsule kept as the chat's memory of the role. */
+    route("/chat/v1/loadCapsule") { call ->
+        val user = user(call)
+        val capsule = findCapsule(call.str("capsuleId"))
+        if (!mayLoad(capsule, user)) throw BackendStandIn.Refused(1, "请先解锁记忆胶囊")
+        val memories = user.getAsJsonObject("capsuleMemories") ?: JsonObject().also { user.add("capsuleMemories", it) }
+        memories.add(call.str("role") ?: capsule.get("role").asString, capsule.get("id"))
+        JsonObject().apply { add("chats", capsule.getAsJsonArray("chats")) }
+    }
     route("/member/v1/roleMemoryCapsuleLike") { call -> like(user(call), findCapsule(call.str("id")), true) }
     route("/member/v1/roleMemoryCapsuleUnLike") { call -> like(user(call), findCapsule(call.str("id")), false) }
 
     /** Role posts: the detail (DynamicInfo) as the viewer sees it. */
     route("/role/dynamic/v1/getDetail") { call -> dynamicOut(findDynamic(call.str("dynamicId")), user(call)) }
+    /** Unlocking a post takes its price in stones and starts drawing its pictures for the user (status 1). */
+    route("/role/dynamic/v1/unlock") { call ->
+        val user = user(call)
+        val dynamic = findDynamic(call.str("dynamicId"))
+        val drawn = dynamic.getAsJsonObject("drawnFor") ?: JsonObject().also { dynamic.add("drawnFor", it) }
+        val memberId = user.get("memberId").asString
+        if (!drawn.has(memberId)) {
+            spendStones(user, dynamic.get("price")?.asInt ?: 0)
+            drawn.add(memberId, JsonArray().apply {
+                repeat(dynamic.get("imageCount")?.asInt ?: 0) { i ->
+                    val color = java.awt.Color.HSBtoRGB(i * 0.3f % 1f, 0.5f, 0.9f)
+                    val url = serve("dynamic-${dynamic.get("dynamicId").asString}-$i.png", "image/png", solidPng(color))
+                    add(JsonObject().apply { addProperty("url", url); addProperty("thumbUrl", url) })
+                }
+            })
+        }
+        JsonObject().apply { add("imgs", JsonArray()); addProperty("status", 1) }
+    }
+    /** The drawing's progress: the pictures are ready (status 3) once the user has unlocked the post. */
+    route("/role/dynamic/v1/drawStatus") { call ->
+        val user = user(call)
+        val images = findDynamic(call.str("dynamicId")).getAsJsonObject("drawnFor")?.getAsJsonArray(user.get("memberId").asString)
+        JsonObject().apply { add("images", images ?: JsonArray()); addProperty("status", if (images == null) 0 else 3) }
+    }
 
     /** The user's stones (StoneInfo: the balance in total, and the price of each thing they buy). */
     route("/member/v1/getStoneInfo") { call -> stoneInfo(user(call)) }
@@ -257,6 +324,56 @@ private fun BackendStandIn.findDynamic(id: String?): JsonObject =
 
 private fun members(item: JsonObject, key: String): JsonArray = item.getAsJsonArray(key) ?: JsonArray().also { item.add(key, it) }
 
+/** A chat message the app sends (ChatMsgInfo) as a capsule keeps it: the shape of the chat's own messages. */
+private fun capsuleChat(msg: JsonObject, user: JsonObject) = JsonObject().apply {
+    add("msgId", msg.get("chatMsgId"))
+    add("role", msg.get("role"))
+    addProperty("isUserSend", if (msg.get("fromUserId")?.asString == user.get("memberId").asString) 1 else 0)
+    addProperty("contentType", if (msg.get("chatMsgType")?.asInt == VOICE) "voice" else "text")
+    msg.get("content")?.let { add("content", it) }
+    msg.get("voiceUrl")?.let { add("voiceUrl", it) }
+    msg.get("seconds")?.let { add("seconds", it) }
+    addProperty("createdAt", msg.get("timestamp")?.asLong ?: System.currentTimeMillis())
+}
+
+/** Whether [user] may load [capsule] into a chat: its maker, or one who unlocked it. */
+private fun mayLoad(capsule: JsonObject, user: JsonObject) =
+    capsule.get("userId").asString == user.get("memberId").asString || user.get("memberId") in members(capsule, "loadedBy")
+
+/** What a role's reply adds once a capsule is loaded into the chat with [role]: the role remembers it. */
+internal fun BackendStandIn.capsuleMemory(user: JsonObject, role: String): String {
+    val id = user.getAsJsonObject("capsuleMemories")?.get(role)?.asString ?: return ""
+    val capsule = list("capsules").map { it.asJsonObject }.firstOrNull { it.get("id").asString == id } ?: return ""
+    return "还记得「${capsule.get("title").asString}」吗？"
+}
+
+/**
+ * A role asked about its posts ("动态") shares its latest one in the chat: a "dynamic" message (DynamicMsgFactory's
+ * frame, and the history's relatedId), locked until the user unlocks the post.
+ */
+internal fun BackendStandIn.sharePost(user: JsonObject, role: String, words: String) {
+    if (!words.contains("动态")) return
+    val post = list("dynamics").map { it.asJsonObject }.lastOrNull { it.get("role").asString == role } ?: return
+    val shown = dynamicOut(post, user)
+    val tips = "${shown.get("roleName").asString}发布了新动态"
+    val msg = addMessage(user, role, post.get("content").asString, fromUser = false).apply {
+        addProperty("contentType", "dynamic")
+        add("relatedId", post.get("dynamicId"))
+        addProperty("tips", tips)
+    }
+    socket.sendTo(user.get("memberId").asString, socket.frame(0, "成功", role, msg.get("msgId").asString, JsonObject().apply {
+        addProperty("contentType", "dynamic")
+        add("content", JsonObject().apply {
+            add("content", post.get("content"))
+            addProperty("tips", tips)
+            add("relatedId", post.get("dynamicId"))
+            addProperty("imgUrl", shown.getAsJsonArray("imgs").firstOrNull()?.asJsonObject?.get("thumbUrl")?.asString.orEmpty())
+            add("status", shown.get("status"))
+            add("type", post.get("type"))
+        })
+    }))
+}
+
 /** A capsule as CapsuleDetail reads it for [user]: its chats, likes, comments, and whether the user may load it. */
 private fun BackendStandIn.capsuleOut(capsule: JsonObject, user: JsonObject): JsonObject {
     val role = role(capsule.get("role").asString)
@@ -272,7 +389,7 @@ private fun BackendStandIn.capsuleOut(capsule: JsonObject, user: JsonObject): Js
         addProperty("isLike", if (memberId in likers(capsule)) 1 else 0)
         addProperty("likes", likers(capsule).size())
         addProperty("isUnLock", if (role.get("isLock")?.asBoolean == true) 0 else 1)
-        addProperty("isAllowLoad", if (capsule.get("userId").asString == memberId.asString || memberId in members(capsule, "loadedBy")) 1 else 0)
+        addProperty("isAllowLoad", if (mayLoad(capsule, user)) 1 else 0)
         addProperty("commentCount", commentCount(user, CAPSULE, id))
     }
 }
@@ -295,9 +412,23 @@ private fun BackendStandIn.dynamicOut(dynamic: JsonObject, user: JsonObject): Js
     }
 }
 
+/** A small PNG in one colour (ARGB). */
+private fun solidPng(argb: Int, width: Int = 240, height: Int = 240): ByteArray {
+    System.setProperty("java.awt.headless", "true")
+    val image = java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+    val g = image.createGraphics()
+    g.color = java.awt.Color(argb)
+    g.fillRect(0, 0, width, height)
+    g.dispose()
+    return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+}
+
 /** Comment target types, as the comment view models send them. */
 internal const val CAPSULE = 1
 internal const val DYNAMIC = 5
 
-/** The app's "not enough stones" code. */
-internal const val NOT_ENOUGH_STONES = 4010
+/** ChatMsgInfo's chatMsgType of a voice message (MsgType.CHAT_TYPE_VOICE). */
+private const val VOICE = 2
+
+/** The app's "pay first" code, on which it opens its purchase page. */
+internal const val NOT_ENOUGH_STONES = 10004

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import backend.BackendStandIn
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.mvp.aitheater.detail.AITheaterDetailActivity
 import com.ixbevia.coslove.mvp.aitheater.detail.TheaterCommentViewModel
@@ -19,9 +18,7 @@ import com.ixbevia.coslove.mvp.capsule.model.CommentTopModel
 import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
 import com.ixbevia.coslove.utils.Router
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,18 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Comments, memory capsules, role posts, audio tapes and the diary, from the app's start against the backend stand-in. */
+/** Job 37: comments, replies, likes and blocks on a capsule, a role's post, a story and a theater, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SocialJobsTest {
-    private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
-
-    @After
-    fun stop() = backend.stop()
-
-    private fun comments(type: Int, sourceId: String) = backend.state.getAsJsonArray("comments").map { it.asJsonObject }
-        .filter { it.get("type").asInt == type && it.get("sourceId").asString == sourceId }.map { it.get("content").asString }
-
+class SocialJobsTest : SocialTest() {
     /** Types [words] into the comment bar and sends them. */
     private fun say(activity: android.app.Activity, words: String) {
         SocialSteps.idle()
@@ -50,6 +38,7 @@ class SocialJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun commentsOnACapsuleAPostAStoryAndATheater() {
         UserSteps.newUser(backend)
         SocialSteps.keyboard()

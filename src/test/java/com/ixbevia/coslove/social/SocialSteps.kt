@@ -1,6 +1,7 @@
 package com.ixbevia.coslove.social
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -81,6 +82,12 @@ object SocialSteps {
         return null
     }
 
+    /** The user waits a moment before tapping again: the app drops taps within [ms] of the last, by the wall clock. */
+    fun pause(ms: Long = 1000) {
+        idle(ms)
+        Thread.sleep(ms)
+    }
+
     fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** The shown view with [id] in any window on screen (activities, dialogs and popups), the latest window first. */
@@ -88,6 +95,28 @@ object SocialSteps {
         val roots = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
         for (root in roots.reversed()) UserSteps.find(root, type) { it.id == id }?.let { return it }
         return null
+    }
+
+    /** The latest shown dialog of [type], once the app shows it. */
+    fun <D : Dialog> dialog(type: Class<D>): D {
+        AppLauncher.waitUntil("the ${type.simpleName}") { ShadowDialog.getShownDialogs().any { type.isInstance(it) && it.isShowing } }
+        idle()
+        return type.cast(ShadowDialog.getShownDialogs().last { type.isInstance(it) && it.isShowing })
+    }
+
+    /** Taps the shown TextView that says [text] (or the row it stands in) in the latest window that has one. */
+    fun tapText(text: String) {
+        fun find(): TextView? {
+            for (root in ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").reversed()) {
+                UserSteps.find(root, TextView::class.java) { it.text?.toString() == text }?.let { return it }
+            }
+            return null
+        }
+        AppLauncher.waitUntil("\"$text\" on screen") { find() != null }
+        var view: View = find()!!
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+        idle()
     }
 
     /** Taps the shown view with [id] in the latest window that has one. */

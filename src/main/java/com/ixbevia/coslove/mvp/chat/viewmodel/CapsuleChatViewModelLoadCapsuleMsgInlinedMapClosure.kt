@@ -27,10 +27,11 @@ class CapsuleChatViewModelLoadCapsuleMsgInlinedMapClosure(
 
                 val dbMsgList = mutableListOf<ChatMsgInfo>()
                 repeat(chats.size) { chatIndex ->
-                    val item = chats[chatIndex]
+                    // An entry that Gson parsed into a plain map is read as a JSONObject too.
+                    val item = (chats[chatIndex] as? Map<*, *>)?.let { chats.getJSONObject(chatIndex) }
                     // Non-object entries are skipped, yet their index still counts toward the
                     // timestamp offset.
-                    if (item is JSONObject) {
+                    if (item != null) {
                         val isUserSend = item.getIntValue("isUserSend")
                         // A flag of 1 means the user sent it, so sender and receiver swap; any
                         // other value, including a missing field read as 0, counts as sent by the

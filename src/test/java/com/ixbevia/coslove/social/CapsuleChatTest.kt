@@ -1,0 +1,63 @@
+package com.ixbevia.coslove.social
+
+import android.view.View
+import android.widget.TextView
+import com.ixbevia.coslove.R
+import com.ixbevia.coslove.mvp.capsule.CapsuleDetailActivity
+import com.ixbevia.coslove.mvp.capsule.ConfirmStoneDialog
+import com.ixbevia.coslove.mvp.capsule.ReloadMsgTipDialog
+import com.ixbevia.coslove.mvp.chat.ChatDetailActivity
+import com.ixbevia.coslove.mvp.capsule.model.CapsuleDetailItemModel
+import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.UserSteps
+import com.ixbevia.coslove.utils.Router
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** Job 39: a capsule viewed, liked, unlocked with stones and loaded into the chat with its role, from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CapsuleChatTest : SocialTest() {
+    @Test
+    fun viewACapsuleUnlockItAndGoOnInChat() {
+        UserSteps.newUser(backend)
+        Router.go("blackcoslove://com.ixbevia.coslove/memoryCapsule/preview?memoryCapsuleId=5001")
+        val capsule = AppLauncher.follow(null, CapsuleDetailActivity::class.java)
+        AppLauncher.waitUntil("the capsule") { SocialSteps.models(capsule).any { it is CapsuleDetailItemModel } }
+        assertEquals(listOf("放学后要不要一起去画猫？", "好啊，我带颜料。", "那说定了，老地方见！"),
+            SocialSteps.models(capsule).filterIsInstance<CapsuleDetailItemModel>().map { it.chatMsg.content })
+        AppLauncher.waitUntil("the capsule's title") { UserSteps.textsOn(capsule).contains("和林夏的第一次约定") }
+
+        // Like the capsule, then take the like back.
+        val likeCount = capsule.findViewById<TextView>(R.id.likeCount)
+        assertEquals("1", likeCount.text.toString())
+        capsule.findViewById<View>(R.id.btnLike).performClick()
+        AppLauncher.waitUntil("the like") { likeCount.text.toString() == "2" }
+        assertEquals(2, capsuleOf("5001").getAsJsonArray("likedBy").size())
+        SocialSteps.pause()
+        capsule.findViewById<View>(R.id.btnLike).performClick()
+        AppLauncher.waitUntil("the like taken back") { likeCount.text.toString() == "1" && capsuleOf("5001").getAsJsonArray("likedBy").size() == 1 }
+
+        // Load it into the chat with the role: the app asks, then shows the price in stones; the unlock takes them.
+        SocialSteps.pause()
+        capsule.findViewById<View>(R.id.loadJY).performClick()
+        SocialSteps.dialog(ReloadMsgTipDialog::class.java).findViewById<View>(R.id.btnEnter).performClick()
+        val price = SocialSteps.dialog(ConfirmStoneDialog::class.java)
+        assertEquals("60", price.findViewById<TextView>(R.id.tvTotalStone).text.toString())
+        assertEquals("20", price.findViewById<TextView>(R.id.tvUseStone).text.toString())
+        price.findViewById<View>(R.id.btnText).performClick()
+        val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
+        assertEquals(40, backend.users.values.single().getAsJsonObject("stones").get("total").asInt)
+        AppLauncher.waitUntil("the capsule's messages in the chat") {
+            UserSteps.messages(chat).containsAll(listOf("载入记忆胶囊：和林夏的第一次约定", "那说定了，老地方见！", "载入记忆胶囊完成，您可以继续聊天"))
+        }
+
+        // The role's next reply follows from the capsule.
+        UserSteps.say(chat, "我们去画猫吧")
+        assertTrue(UserSteps.messages(chat).last().endsWith("还记得「和林夏的第一次约定」吗？"))
+        AppLauncher.screenshot(chat, File("target/social/capsule-chat.png"))
+    }
+}
