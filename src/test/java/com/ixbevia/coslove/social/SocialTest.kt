@@ -2,27 +2,14 @@ package com.ixbevia.coslove.social
 
 import backend.BackendStandIn
 import org.junit.After
-import org.junit.Before
-import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
-import java.time.Duration
 
 /**
- * What each social job's test starts from: the backend stand-in from its seed, and the phone's display. Each job has
+ * What each social job's test starts from: the backend stand-in from its seed. Each job has
  * its own test class, since the build starts the app in a fresh JVM for each class, as a phone starts a fresh process.
  */
 abstract class SocialTest {
     protected val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
-
-    /**
-     * The display draws a frame each 16 ms that the looper idles through, as a phone's does, and no frame between:
-     * the chat's pulsing "capsule loaded" note then draws at the phone's pace rather than endlessly at one instant.
-     */
-    @Before
-    fun display() {
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-    }
 
     @After
     fun stop() = backend.stop()

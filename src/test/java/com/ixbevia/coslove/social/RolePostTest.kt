@@ -1,0 +1,103 @@
+package com.ixbevia.coslove.social
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ixbevia.coslove.R
+import com.ixbevia.coslove.bean.DynamicInfo
+import com.ixbevia.coslove.manager.UserManager
+import com.ixbevia.coslove.mvp.chat.ChatDetailActivity
+import com.ixbevia.coslove.mvp.chat.ChatDetailAdapter
+import com.ixbevia.coslove.mvp.dynamic.DynamicDetailActivity
+import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.UserSteps
+import com.ixbevia.coslove.utils.Router
+import com.ixbevia.coslove.web.BrowserDialog
+import com.ixbevia.coslove.widget.NineImageLayout
+import com.ixbevia.lib.web.dsbridge.DWebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Job 40: a role's post, shared in the chat and opened by its link, unlocked with stones and liked, from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RolePostTest : SocialTest() {
+
+    @Test
+    //@GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRolesPostIsSharedInChatUnlockedWithStonesAndLiked() {
+        val main = UserSteps.newUser(backend)
+
+        // Asked about its posts, the role shares its latest in the chat; tapping it opens the role's page.
+        UserSteps.firstRole(main).performClick()
+        val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
+        try { UserSteps.say(chat, "你最近发了什么动态") } finally { println("MSGS " + UserSteps.messages(chat)) }
+        val list = UserSteps.find(chat.window.decorView, RecyclerView::class.java) { it.adapter is ChatDetailAdapter }!!
+        val adapter = list.adapter as ChatDetailAdapter
+        AppLauncher.waitUntil("the shared post") { adapter.items.any { it.dynamicId == "7001" } }
+        val shared = adapter.items.indexOfFirst { it.dynamicId == "7001" }
+        assertEquals("林夏发布了新动态", adapter.items[shared].tips)
+        AppLauncher.waitUntil("the post in view") { list.scrollToPosition(shared); SocialSteps.idle(); list.findViewHolderForAdapterPosition(shared) != null }
+        val row = list.findViewHolderForAdapterPosition(shared)!!.itemView
+        assertEquals("今天画了一只橘猫，送给你看。", row.findViewById<TextView>(R.id.title).text.toString())
+        row.findViewById<View>(R.id.dynamicRootLayout).performClick()
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(page.getStringExtra("browser_url")!!.let { it.contains("role-info") && it.contains("tabId=dynamic") })
+        AppLauncher.screenshot(chat, File("target/social/post-in-chat.png"))
+        chat.finish()
+
+        // The post by its link: locked, two pictures still to draw.
+        Router.go("blackcoslove://com.ixbevia.coslove/main/dynamic/detail?dynamicId=7001")
+        val post = AppLauncher.follow(null, DynamicDetailActivity::class.java)
+        fun info() = SocialSteps.models(post).filterIsInstance<DynamicInfo>().single()
+        AppLauncher.waitUntil("the post") { SocialSteps.models(post).any { it is DynamicInfo } }
+        assertEquals(0, info().status)
+        val pictures = SocialSteps.row(post) { it is DynamicInfo }.findViewById<NineImageLayout>(R.id.nineImageLayout)
+        assertEquals(2, pictures.childCount)
+
+        // Not a member yet: a picture opens the member purchase page instead.
+        pictures.getChildAt(0).performClick()
+        val purchase = purchasePage(post)
+        assertTrue(purchase.arguments!!.getString("browser_url")!!.let { it.contains("general-purchase-page") && it.contains("type=member") })
+
+        // The user becomes a member on that page, which then asks the app to refresh the user's info.
+        backend.users.values.single().addProperty("isMember", true)
+        val bridge = shadowOf(UserSteps.find(purchase.dialog!!.window!!.decorView, DWebView::class.java)!!).getJavascriptInterface("_dsbridge")
+        bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(bridge, "common.updateUserInfo", "{\"data\":{}}").also { println("BRIDGE $it") }
+        AppLauncher.waitUntil("the membership") { UserManager.getInstance().isMember() }
+        purchase.dismiss()
+        SocialSteps.idle()
+
+        // A member unlocks the post with stones; its pictures are drawn for the user.
+        SocialSteps.row(post) { it is DynamicInfo }.findViewById<NineImageLayout>(R.id.nineImageLayout).getChildAt(0).performClick()
+        AppLauncher.waitUntil("the drawn pictures") { info().status == 3 && info().imgs?.size == 2 }
+        assertTrue(info().imgs!!.all { it.url!!.startsWith(backend.baseUrl) })
+        assertEquals(50, backend.users.values.single().getAsJsonObject("stones").get("total").asInt)
+
+        // Like the post, then take the like back.
+        val likeCount = post.findViewById<TextView>(R.id.likeCount)
+        assertEquals("0", likeCount.text.toString())
+        post.findViewById<View>(R.id.btnLike).performClick()
+        AppLauncher.waitUntil("the like") { likeCount.text.toString() == "1" }
+        assertEquals(1, backend.state.getAsJsonObject("likes").getAsJsonArray("5:7001").size())
+        SocialSteps.pause()
+        post.findViewById<View>(R.id.btnLike).performClick()
+        AppLauncher.waitUntil("the like taken back") { likeCount.text.toString() == "0" }
+        assertEquals(0, backend.state.getAsJsonObject("likes").getAsJsonArray("5:7001").size())
+        AppLauncher.screenshot(post, File("target/social/post.png"))
+    }
+
+    /** The web page that the app shows over [activity] in a dialog, once it shows. */
+    private fun purchasePage(activity: FragmentActivity): BrowserDialog {
+        AppLauncher.waitUntil("the purchase page") { activity.supportFragmentManager.fragments.any { it is BrowserDialog && it.isShowing } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<BrowserDialog>().last()
+    }
+}
