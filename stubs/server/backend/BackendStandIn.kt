@@ -267,6 +267,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         chatRoutes()
         groupRoutes()
         theaterRoutes()
+        socialRoutes()
     }
 
     fun route(path: String, handler: (Call) -> Any?) {

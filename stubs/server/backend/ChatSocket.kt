@@ -85,10 +85,12 @@ class ChatSocket(private val backend: BackendStandIn) {
             backend.addMessage(user, roleId!!, content, fromUser = true, msgId = msgId)
         }
         received.send(frame(0, "成功", roleId, msgId, JsonObject().apply { addProperty("contentType", "confirm") }))
-        // The role calls the user by the persona chosen for this chat, if any.
-        val words = backend.reply(role, content).let { reply -> backend.persona(user, roleId!!)?.let { "$it，$reply" } ?: reply }
-        received.send(textFrame(backend.addMessage(user, roleId!!, words, fromUser = false)))
+        // The role calls the user by the persona chosen for this chat, if any; a capsule loaded into the chat adds its memory.
+        val reply = backend.reply(role, content) + backend.capsuleMemory(user, roleId!!)
+        val words = backend.persona(user, roleId)?.let { "$it，$reply" } ?: reply
+        received.send(textFrame(backend.addMessage(user, roleId, words, fromUser = false)))
         followUps.flatMap { it(user, roleId) }.forEach { received.send(textFrame(it)) }
+        backend.sharePost(user, roleId, content)
     }
 
     /** Closes the member's socket, if it is open (the session it belongs to has ended). */
