@@ -253,6 +253,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         route("/chat/v1/energyBar") { call -> energy(user(call)) }
 
         /* Each area's own paths, one file each (fun BackendStandIn.xxxRoutes()), are added here. */
+        liveRoutes()
     }
 
     fun route(path: String, handler: (Call) -> Any?) {

@@ -330,6 +330,8 @@ object CharacterManager {
                 )
                 val info = parsPayLevelInfo(it)
                 info.sessionId = memberId
+                info.nickname = it.getString("nickname")
+                info.avatar = it.getString("avatar")
                 // insertReplace runs on the thread pool, so the database write may finish after
                 // this map step; the entry put into cacheMap just below makes the new info visible
                 // to callers right away.

@@ -9,8 +9,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Parses each chat and group list response with Gson, falling back to fastjson field by field
- * when Gson throws.
+ * Parses each chat and group list response with fastjson field by field, as asHttpData does for a
+ * JSONObject payload (its chat and group entries are read as JSONObjects), falling back to Gson
+ * when fastjson throws.
  */
 internal class ChatAndGroupListHttpDataCollector(
     private val collector: FlowCollector<BaseHttpData<JSONObject>>,
@@ -19,12 +20,6 @@ internal class ChatAndGroupListHttpDataCollector(
 
     override suspend fun emit(value: String) {
         val result: BaseHttpData<JSONObject> = try {
-            val type = TypeToken.getParameterized(
-                BaseHttpData::class.java,
-                JSONObject::class.java
-            ).type
-            GsonUtil.gson.fromJson(value, type)
-        } catch (e: Throwable) {
             val obj = JSON.parseObject(value)
             BaseHttpData<JSONObject>().apply {
                 code = obj.getIntValue("code")
@@ -32,6 +27,12 @@ internal class ChatAndGroupListHttpDataCollector(
                 serverTime = obj.getLongValue("serverTime")
                 data = JSON.parseObject(obj.getString("data"), JSONObject::class.java)
             }
+        } catch (e: Throwable) {
+            val type = TypeToken.getParameterized(
+                BaseHttpData::class.java,
+                JSONObject::class.java
+            ).type
+            GsonUtil.gson.fromJson(value, type)
         }
         collector.emit(result)
     }

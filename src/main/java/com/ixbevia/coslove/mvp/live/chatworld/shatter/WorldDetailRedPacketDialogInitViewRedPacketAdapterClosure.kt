@@ -18,7 +18,7 @@ class WorldDetailRedPacketDialogInitViewRedPacketAdapterClosure(private val dial
         addType<Int>(R.layout.view_red_packet_detail_head)
         addType<RedPacketReceiver>(R.layout.item_redpacket_open_list)
         onBind {
-            if (isHeader(modelPosition)) {
+            if (isHeader(layoutPosition)) {
                 // Header rows bind to the dialog's own head binding instead of inflating a new
                 // one.
                 viewBinding = dialog.headBinding

@@ -21,6 +21,7 @@ import com.ixbevia.coslove.manager.chat.livechat.LiveChatMsgReceive
 import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 import com.ixbevia.coslove.mvp.live.LiveRefHeader
 import com.ixbevia.coslove.mvp.live.QuoteDetailActivity
+import com.ixbevia.coslove.mvp.live.chatworld.holder.RedPacketReceiveViewHolder
 import com.ixbevia.coslove.utils.KLog
 import com.ixbevia.coslove.utils.kt.internalStartActivity
 import com.ixbevia.coslove.utils.kt.orDef
@@ -121,6 +122,13 @@ class LiveChatRecycleViewShatter : Shatter() {
                 "quoteFilePath" to model.quoteInfo?.quoteFilePath
             )
             internalStartActivity(activity, QuoteDetailActivity::class.java, quoteParams)
+        }
+        // A red packet message opens the packet; the "红包" of a receipt note opens who got what.
+        adapter.onClick(R.id.cl_container) {
+            findLiveShatter<ILiveRedPacketShatter>()?.openRedPacket(modelPosition, getModel<ChatMsgInfo>())
+        }
+        adapter.onCustomizeClick(RedPacketReceiveViewHolder.RED_PACKET_TIP_CLICK) { _, _, data ->
+            findLiveShatter<ILiveRedPacketShatter>()?.openRedPacketDetail(data as? ChatMsgInfo)
         }
     }
 

@@ -45,7 +45,10 @@ class RedPacketLetterActivity : BaseBindingActivity<ActivityRedPacketLetterBindi
             finish()
         }
 
-        val receiveList = intent.getParcelableArrayListExtra<ChatMsgInfo>("receiveList") ?: arrayListOf()
+        // The rows are receivers, not chat messages: without a chat kind a ChatMsgInfo binds no chat
+        // row of its own, and the row binding below fills the item.
+        val receiveList = (intent.getParcelableArrayListExtra<ChatMsgInfo>("receiveList") ?: arrayListOf())
+            .onEach { it.chatEnum = null }
 
         binding.recycleView.linear().setup {
             addType<ReceiveLetter>(R.layout.item_red_packet_letter)
