@@ -268,6 +268,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         groupRoutes()
         theaterRoutes()
         socialRoutes()
+        liveRoutes()
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
