@@ -2,6 +2,7 @@
    daily check-in, teenager mode, popups and the app update (see BackendStandIn). */
 package backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
@@ -97,36 +98,15 @@ fun BackendStandIn.accountRoutes() {
         user(call)
         val upload = call.files["file"] ?: call.files.values.firstOrNull() ?: throw BackendStandIn.Refused(1, "请选择要上传的文件")
         val url = serve(upload.fileName, contentTypeOf(upload, call.str("mediaType")), upload.bytes)
+        // The group screens read data.url, the story screens data.data[0].url.
         JsonObject().apply {
             addProperty("url", url)
             addProperty("expireUrl", url)
+            addProperty("mediaType", call.str("mediaType").orEmpty())
+            add("data", JsonArray().apply { add(JsonObject().apply { addProperty("url", url) }) })
         }
     }
 
-    /** A member's public profile (CharacterInfo: nickname, avatar, pay level). */
-    route("/liveChat/v1/getChatInfo") { call ->
-        user(call)
-        val member = users.values.firstOrNull { it.get("memberId").asString == call.str("chatMemberId") }
-            ?: throw BackendStandIn.Refused(1, "用户不存在")
-        JsonObject().apply {
-            addProperty("memberId", member.get("memberId").asString)
-            addProperty("nickname", member.get("nickname")?.asString.orEmpty())
-            addProperty("avatar", member.get("avatarUrl")?.asString.orEmpty())
-            addProperty("isOfficial", false)
-            member.get("payLevelInfo")?.let { add("payLevelInfo", it) }
-        }
-    }
-
-    /** The public profile is complete with a nickname and an avatar; rooms turn away members without one (rejectType 1). */
-    route("/liveChat/v1/checkGroupLimit") { call ->
-        val user = user(call)
-        val complete = !user.get("nickname")?.asString.isNullOrEmpty() && !user.get("avatarUrl")?.asString.isNullOrEmpty()
-        JsonObject().apply {
-            addProperty("isPass", complete)
-            addProperty("rejectType", 1)
-            addProperty("needMemberLevel", 0)
-        }
-    }
     route("/liveChat/v1/userEditSimple") { call ->
         val user = user(call)
         val nickname = call.str("nickname")?.trim().orEmpty()

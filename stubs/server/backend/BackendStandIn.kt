@@ -498,3 +498,30 @@ class BackendStandIn(seed: File) : Dispatcher() {
         private const val ALPHABET = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789"
     }
 }
+
+/** The user's stones (StoneInfo), made from the seed's "stoneInfo" for a user who has none yet. */
+internal fun BackendStandIn.stonesOf(user: JsonObject): JsonObject {
+    val stones = user.get("stones")
+    if (stones is JsonObject) return stones
+    // A seed user names only the balance.
+    return seedOf("stoneInfo").deepCopy().also { info -> stones?.let { info.add("total", it) }; user.add("stones", info) }
+}
+
+/** Takes [price] stones from the user; refuses with the screen's "not enough stones" [code] when the balance is short. */
+internal fun BackendStandIn.takeStones(user: JsonObject, price: Int, code: Int = STONES_SHORT) {
+    val stones = stonesOf(user)
+    val total = stones.get("total")?.asInt ?: 0
+    if (total < price) throw BackendStandIn.Refused(code, "月石不足")
+    stones.addProperty("total", total - price)
+}
+
+/** A small PNG in one colour (#RRGGBB). */
+internal fun solidPng(color: String): ByteArray {
+    System.setProperty("java.awt.headless", "true")
+    val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+    val g = image.createGraphics()
+    g.color = java.awt.Color.decode(color)
+    g.fillRect(0, 0, 64, 64)
+    g.dispose()
+    return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+}

@@ -130,15 +130,6 @@ fun BackendStandIn.chatRoutes() {
         JsonObject()
     }
 
-    /** Media uploads (multipart, with scene and mediaType in the query): the file is kept and served; its URL comes back. */
-    route("/media/v1/upload") { call ->
-        val upload = call.files.values.firstOrNull() ?: throw BackendStandIn.Refused(1, "请选择文件")
-        JsonObject().apply {
-            addProperty("url", serve(upload.fileName, upload.contentType, upload.bytes))
-            addProperty("mediaType", call.str("mediaType").orEmpty())
-        }
-    }
-
     /** Stones (StoneInfo): the user's balance, kept on the user under "stones", made from the seed's "stoneInfo" for a new user. */
     route("/member/v1/getStoneInfo") { call -> stonesOf(user(call)) }
 
@@ -296,18 +287,6 @@ fun BackendStandIn.chatRoutes() {
     }
 }
 
-/** The user's stones (StoneInfo), made from the seed's "stoneInfo" for a user who has none yet. */
-internal fun BackendStandIn.stonesOf(user: JsonObject): JsonObject =
-    user.getAsJsonObject("stones") ?: seedOf("stoneInfo").deepCopy().also { user.add("stones", it) }
-
-/** Takes [price] stones from the user; refuses with the app's "not enough stones" when the balance is short. */
-internal fun BackendStandIn.takeStones(user: JsonObject, price: Int) {
-    val stones = stonesOf(user)
-    val total = stones.get("total")?.asInt ?: 0
-    if (total < price) throw BackendStandIn.Refused(STONES_SHORT, "月石不足")
-    stones.addProperty("total", total - price)
-}
-
 /** Share videos asked for (msgId, role, memberId, contents, status: generating, done or cancelled). */
 internal fun BackendStandIn.shareVideos(): JsonArray =
     state.getAsJsonArray("shareVideos") ?: JsonArray().also { state.add("shareVideos", it) }
@@ -318,16 +297,6 @@ internal fun BackendStandIn.giftSenders(roleId: String): JsonObject {
     return all.getAsJsonObject(roleId) ?: JsonObject().also { all.add(roleId, it) }
 }
 
-/** A small PNG in one colour (#RRGGBB). */
-internal fun solidPng(color: String): ByteArray {
-    System.setProperty("java.awt.headless", "true")
-    val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
-    val g = image.createGraphics()
-    g.color = java.awt.Color.decode(color)
-    g.fillRect(0, 0, 64, 64)
-    g.dispose()
-    return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
-}
 
 /** The user's personas (RoleIdentity), in the order they were made. */
 internal fun BackendStandIn.identities(user: JsonObject): JsonArray =

@@ -90,16 +90,6 @@ private fun groupAck(aiGroupId: String?, msgId: String?) = JsonObject().apply {
     })
 }
 
-/** A small PNG of one colour ("#RRGGBB"). */
-internal fun solidPng(color: String): ByteArray {
-    System.setProperty("java.awt.headless", "true")
-    val image = BufferedImage(36, 64, BufferedImage.TYPE_INT_RGB)
-    val g = image.createGraphics()
-    g.color = Color.decode(color)
-    g.fillRect(0, 0, image.width, image.height)
-    g.dispose()
-    return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
-}
 
 /** The seed's group backgrounds (ImageBg), each with its image served the first time it is listed. */
 private fun BackendStandIn.groupBackgrounds(): List<JsonObject> = seedOf("aiGroupBackgrounds").getAsJsonArray("list")?.map { b ->
@@ -242,24 +232,6 @@ private fun chapterText(name: String, brief: String, roles: List<String>, before
 }
 
 fun BackendStandIn.groupRoutes() {
-    /** Stones (StoneInfo): the seed's prices and the user's balance. */
-    route("/member/v1/getStoneInfo") { call ->
-        user(call)
-        seedOf("stoneInfo").deepCopy()
-    }
-
-    /** Uploads: the bytes are kept and served; the answer names their URL. */
-    route("/media/v1/upload") { call ->
-        user(call)
-        val upload = call.files.values.firstOrNull() ?: throw BackendStandIn.Refused(1, "请选择文件")
-        val url = serve(upload.fileName, upload.contentType, upload.bytes)
-        // The group screens read data.url, the story screens data.data[0].url.
-        JsonObject().apply {
-            addProperty("url", url)
-            add("data", JsonArray().apply { add(JsonObject().apply { addProperty("url", url) }) })
-        }
-    }
-
     /** The roles a group can be made of, by keyword (RoleListResult). */
     route("/chat/aiGroup/v1/chooseRoleList") { call ->
         user(call)

@@ -43,11 +43,11 @@ fun BackendStandIn.liveRoutes() {
     }
     route("/liveChat/v1/checkGroupLimit") { call ->
         val user = user(call)
-        val group = liveGroup(call.str("groupId"))
-        val needLevel = group.get("needMemberLevel")?.asInt ?: 0
+        val group = liveGroups().firstOrNull { it.get("groupId").asString == call.str("groupId") }
+        val needLevel = group?.get("needMemberLevel")?.asInt ?: 0
         val profileDone = !user.get("nickname")?.asString.isNullOrEmpty() && !user.get("avatarUrl")?.asString.isNullOrEmpty()
         val levelDone = (user.get("level")?.asInt ?: 0) >= needLevel
-        if (profileDone && levelDone) group.array("members").addOnce(memberIdOf(user))
+        if (profileDone && levelDone) group?.array("members")?.addOnce(memberIdOf(user))
         JsonObject().apply {
             addProperty("isPass", profileDone && levelDone)
             addProperty("needMemberLevel", needLevel)
@@ -117,6 +117,8 @@ fun BackendStandIn.liveRoutes() {
             add("memberId", member.get("memberId"))
             add("nickname", member.get("nickname"))
             add("avatar", member.get("avatarUrl"))
+            addProperty("isOfficial", false)
+            member.get("payLevelInfo")?.let { add("payLevelInfo", it) }
         }
     }
     route("/liveChat/v1/exitGroup") { call ->
@@ -144,7 +146,7 @@ fun BackendStandIn.liveRoutes() {
         val limits = seedOf("redPacketLimits")
         JsonObject().apply {
             addProperty("energy", energy(user).get("residue").asInt)
-            addProperty("stone", stones(user))
+            add("stone", stonesOf(user).get("total"))
             add("number", limits.get("number"))
             add("maxEnergy", limits.get("maxEnergy"))
             add("maxStone", limits.get("maxStone"))
@@ -156,9 +158,8 @@ fun BackendStandIn.liveRoutes() {
         val stone = call.str("stone")?.toIntOrNull() ?: 0
         val energy = call.str("energy")?.toIntOrNull() ?: 0
         if (number <= 0 || stone + energy < number) throw BackendStandIn.Refused(1, "精力加月石总数必须大于红包个数")
-        if (stone > stones(user)) throw BackendStandIn.Refused(1, "月石不足")
         if (energy > energy(user).get("residue").asInt) throw BackendStandIn.Refused(1, "精力不足")
-        user.addProperty("stones", stones(user) - stone)
+        takeStones(user, stone, 1)
         val type = call.str("type")?.toIntOrNull() ?: 1
         val packet = JsonObject().apply {
             addProperty("redPacketId", UUID.randomUUID().toString().replace("-", ""))
@@ -227,7 +228,7 @@ fun BackendStandIn.liveRoutes() {
         val index = receivers.size()
         val stone = packet.getAsJsonArray("stoneShares")[index].asInt
         val energy = packet.getAsJsonArray("energyShares")[index].asInt
-        user.addProperty("stones", stones(user) + stone)
+        takeStones(user, -stone)
         receivers.add(JsonObject().apply {
             addProperty("receiveId", memberId)
             add("receiveNickname", user.get("nickname"))
@@ -348,8 +349,6 @@ internal fun JsonArray.addOnce(value: String) {
     if (none { it.asString == value }) add(value)
 }
 
-/** The user's stones (StoneInfo.total, AssetInfoBean.stone). */
-internal fun stones(user: JsonObject): Int = user.get("stones")?.asInt ?: 0
 
 internal fun BackendStandIn.redPacket(id: String?): JsonObject =
     state.array("redPackets").map { it.asJsonObject }.firstOrNull { it.get("redPacketId").asString == id } ?: throw BackendStandIn.Refused(1, "红包不存在")

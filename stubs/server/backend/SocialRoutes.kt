@@ -141,7 +141,7 @@ fun BackendStandIn.socialRoutes() {
         val user = user(call)
         val capsule = findCapsule(call.str("id"))
         if (!mayLoad(capsule, user)) {
-            spendStones(user, stoneInfo(user).get("unlockRoleMemoryCapsule")?.asInt ?: 0)
+            takeStones(user, stonesOf(user).get("unlockRoleMemoryCapsule")?.asInt ?: 0, NOT_ENOUGH_STONES)
             members(capsule, "loadedBy").add(user.get("memberId"))
         }
         true
@@ -167,7 +167,7 @@ fun BackendStandIn.socialRoutes() {
         val drawn = dynamic.getAsJsonObject("drawnFor") ?: JsonObject().also { dynamic.add("drawnFor", it) }
         val memberId = user.get("memberId").asString
         if (!drawn.has(memberId)) {
-            spendStones(user, dynamic.get("price")?.asInt ?: 0)
+            takeStones(user, dynamic.get("price")?.asInt ?: 0, NOT_ENOUGH_STONES)
             drawn.add(memberId, JsonArray().apply {
                 repeat(dynamic.get("imageCount")?.asInt ?: 0) { i ->
                     val color = java.awt.Color.HSBtoRGB(i * 0.3f % 1f, 0.5f, 0.9f)
@@ -185,8 +185,6 @@ fun BackendStandIn.socialRoutes() {
         JsonObject().apply { add("images", images ?: JsonArray()); addProperty("status", if (images == null) 0 else 3) }
     }
 
-    /** The user's stones (StoneInfo: the balance in total, and the price of each thing they buy). */
-    route("/member/v1/getStoneInfo") { call -> stoneInfo(user(call)) }
 
     /** An image for a comment: kept and served by the stand-in; its URL comes back as fileUrl. */
     route("/member/v1/uploadImage") { call ->
@@ -294,18 +292,6 @@ private fun replyOut(reply: JsonObject, user: JsonObject) = shared(reply, user).
 internal fun BackendStandIn.likedBy(type: Int, sourceId: String): JsonArray {
     val likes = state.getAsJsonObject("likes") ?: JsonObject().also { state.add("likes", it) }
     return likes.getAsJsonArray("$type:$sourceId") ?: JsonArray().also { likes.add("$type:$sourceId", it) }
-}
-
-/** The user's stones, kept on the user as StoneInfo: made from the seed's "stoneInfo" for a user who has none yet. */
-internal fun BackendStandIn.stoneInfo(user: JsonObject): JsonObject =
-    user.getAsJsonObject("stones") ?: seedOf("stoneInfo").deepCopy().also { user.add("stones", it) }
-
-/** Takes [price] stones from the user's balance; refuses with the app's "not enough stones" when short. */
-internal fun BackendStandIn.spendStones(user: JsonObject, price: Int) {
-    val stones = stoneInfo(user)
-    val total = stones.get("total")?.asInt ?: 0
-    if (total < price) throw BackendStandIn.Refused(NOT_ENOUGH_STONES, "月石不足")
-    stones.addProperty("total", total - price)
 }
 
 private fun BackendStandIn.likeTarget(user: JsonObject, call: BackendStandIn.Call, on: Boolean): Boolean {

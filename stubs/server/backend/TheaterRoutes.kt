@@ -1,6 +1,5 @@
 /* Stand-in for the backend's novel and theater paths (heart-beat moments, the theater players, AI theaters): the
-   seed's novels (`novels`: novel info, chapters, plots and their conversations) and the user's stones (`stones` on the
-   user, starting from the seed's `stones`); each user's place, unlocks and inputs are kept on the user object. */
+   seed's novels (`novels`: novel info, chapters, plots and their conversations) and the user's stones (`stonesOf`); each user's place, unlocks and inputs are kept on the user object. */
 package backend
 
 import com.google.gson.JsonArray
@@ -15,7 +14,6 @@ import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
 fun BackendStandIn.theaterRoutes() {
-    route("/member/v1/getStoneInfo") { call -> stonesOf(user(call)) }
     aiTheaterRoutes()
 
     /** Heart-beat moments and the theater players: a novel's chapters, plots and conversations, the user's place. */
@@ -115,7 +113,7 @@ fun BackendStandIn.theaterRoutes() {
         val id = call.str("conversationId").orEmpty()
         val conversation = conversation(id)
         val content = conversation.getAsJsonObject("contentObj")
-        if (!unlocked(user, id)) spend(user, content?.get("amount")?.asInt ?: 0)
+        if (!unlocked(user, id)) takeStones(user, content?.get("amount")?.asInt ?: 0, 10024)
         unlock(user, id)
         JsonObject().apply {
             addProperty("imgUrl", picture(user, id, content?.get("color")?.asString, clear = true))
@@ -127,7 +125,7 @@ fun BackendStandIn.theaterRoutes() {
         val id = call.str("optionId").orEmpty()
         val option = allConversations().flatMap { it.getAsJsonArray("optionList")?.map { o -> o.asJsonObject }.orEmpty() }
             .firstOrNull { it.get("optionId")?.asString == id } ?: throw BackendStandIn.Refused(1, "选项不存在")
-        if (!unlocked(user, id)) spend(user, option.get("amount")?.asInt ?: 0)
+        if (!unlocked(user, id)) takeStones(user, option.get("amount")?.asInt ?: 0, 10024)
         unlock(user, id)
         JsonObject().apply { addProperty("optionId", id) }
     }
@@ -135,13 +133,13 @@ fun BackendStandIn.theaterRoutes() {
         val user = user(call)
         aiChapterOrNull(call.str("chapterId"))?.let { (_, chapter) ->
             val id = chapter.get("id").asString
-            if (!unlocked(user, id)) spend(user, chapter.get("amount")?.asInt ?: 0)
+            if (!unlocked(user, id)) takeStones(user, chapter.get("amount")?.asInt ?: 0, 10024)
             unlock(user, id)
             return@let id
         } ?: run {
         val chapter = chapter(call.str("chapterId")).second
         val id = chapter.get("chapterId").asString
-        if (!unlocked(user, id)) spend(user, chapter.get("amount")?.asInt ?: 0)
+        if (!unlocked(user, id)) takeStones(user, chapter.get("amount")?.asInt ?: 0, 10024)
         unlock(user, id)
         id
         }
@@ -461,22 +459,6 @@ private fun BackendStandIn.showOnRoleCards(novel: JsonObject) {
 /** The AI's lines reach the socket a moment after the plot is created, as the real service writes them. */
 private val AI_WRITER = Executors.newSingleThreadScheduledExecutor { Thread(it, "ai-theater-writer").apply { isDaemon = true } }
 private const val AI_DELAY_MS = 300L
-
-/** The user's stones (StoneInfo), starting from the seed's `stones`. */
-internal fun BackendStandIn.stonesOf(user: JsonObject): JsonObject {
-    if (!user.has("stones")) user.add("stones", seedOf("stones").deepCopy())
-    val stones = user.getAsJsonObject("stones")
-    if (!stones.has("total")) stones.addProperty("total", 0)
-    return stones
-}
-
-/** Takes [amount] stones from the user, or refuses with the app's "too few stones" code. */
-internal fun BackendStandIn.spend(user: JsonObject, amount: Int) {
-    val stones = stonesOf(user)
-    val total = stones.get("total").asInt
-    if (amount > total) throw BackendStandIn.Refused(10024, "月之石不足")
-    stones.addProperty("total", total - amount)
-}
 
 private fun BackendStandIn.novels(): List<JsonObject> {
     val novels = state.getAsJsonArray("novels") ?: return emptyList()

@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.live
 
+import backend.stonesOf
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -96,7 +97,7 @@ class LiveJobsTest {
 
         // The user holds 30 stones, bought before (the pay stand-in sells none). A lucky packet of more stones than that
         // opens the purchase page; 10 stones in 2 packets is sent.
-        backend.users[phone]!!.addProperty("stones", 30)
+        backend.stonesOf(backend.users[phone]!!).addProperty("total", 30)
         UserSteps.find(room.window.decorView, WorldChatInputView::class.java)!!.binding!!.btnRedPacket.performClick()
         val packetDialog = waitForDialog(room, WorldRedPacketDialog::class.java)
         // The exclusive packet's picker lists the room's other members by letter.
@@ -122,7 +123,7 @@ class LiveJobsTest {
         AppLauncher.waitUntil("the confirm dialog") { ShadowDialog.getLatestDialog() is ConfirmSendRedPacketDialog }
         (ShadowDialog.getLatestDialog() as ConfirmSendRedPacketDialog).binding.btnConfirm.performClick()
         AppLauncher.waitUntil("the packet in the room") { roomModels(room).any { it.redPacketInfo?.bless == "新年快乐" } }
-        assertEquals(20, backend.users[phone]!!.get("stones").asInt)
+        assertEquals(20, backend.stonesOf(backend.users[phone]!!).get("total").asInt)
 
         // The second user grabs and opens one; the user opens the other and sees who got what.
         val packetId = roomModels(room).first { it.redPacketInfo?.bless == "新年快乐" }.redPacketInfo!!.redPacketId!!
@@ -140,7 +141,7 @@ class LiveJobsTest {
         val got = backend.state.getAsJsonArray("redPackets")[0].asJsonObject.getAsJsonArray("receivers").map { it.asJsonObject }
         assertEquals(listOf("200002", memberId()), got.map { it.get("receiveId").asString })
         assertEquals(10, got.sumOf { it.get("stone").asInt })
-        assertEquals(20 + got[1].get("stone").asInt, backend.users[phone]!!.get("stones").asInt)
+        assertEquals(20 + got[1].get("stone").asInt, backend.stonesOf(backend.users[phone]!!).get("total").asInt)
         AppLauncher.screenshot(room, File("target/live/world-packet.png"))
         packet.dismiss()
 

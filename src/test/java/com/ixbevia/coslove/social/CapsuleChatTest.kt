@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.social
 
+import backend.stonesOf
 import android.view.View
 import android.widget.TextView
 import com.ixbevia.coslove.R
@@ -37,6 +38,7 @@ class CapsuleChatTest : SocialTest() {
     @Test
     fun viewACapsuleUnlockItAndGoOnInChat() {
         UserSteps.newUser(backend)
+        backend.stonesOf(UserSteps.user(backend)).addProperty("total", 60)
         Router.go("blackcoslove://com.ixbevia.coslove/memoryCapsule/preview?memoryCapsuleId=5001")
         val capsule = AppLauncher.follow(null, CapsuleDetailActivity::class.java)
         AppLauncher.waitUntil("the capsule") { SocialSteps.models(capsule).any { it is CapsuleDetailItemModel } }
@@ -63,7 +65,7 @@ class CapsuleChatTest : SocialTest() {
         assertEquals("20", price.findViewById<TextView>(R.id.tvUseStone).text.toString())
         price.findViewById<View>(R.id.btnText).performClick()
         val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
-        assertEquals(40, backend.users.values.single().getAsJsonObject("stones").get("total").asInt)
+        assertEquals(40, backend.stonesOf(UserSteps.user(backend)).get("total").asInt)
         AppLauncher.waitUntil("the capsule's messages in the chat") {
             UserSteps.messages(chat).containsAll(listOf("载入记忆胶囊：和林夏的第一次约定", "那说定了，老地方见！", "载入记忆胶囊完成，您可以继续聊天"))
         }

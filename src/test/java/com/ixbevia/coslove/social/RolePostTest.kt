@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.social
 
+import backend.stonesOf
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -34,6 +35,7 @@ class RolePostTest : SocialTest() {
     //@GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRolesPostIsSharedInChatUnlockedWithStonesAndLiked() {
         val main = UserSteps.newUser(backend)
+        backend.stonesOf(UserSteps.user(backend)).addProperty("total", 60)
 
         // Asked about its posts, the role shares its latest in the chat; tapping it opens the role's page.
         UserSteps.firstRole(main).performClick()
@@ -68,7 +70,7 @@ class RolePostTest : SocialTest() {
         assertTrue(purchase.arguments!!.getString("browser_url")!!.let { it.contains("general-purchase-page") && it.contains("type=member") })
 
         // The user becomes a member on that page, which then asks the app to refresh the user's info.
-        backend.users.values.single().addProperty("isMember", true)
+        UserSteps.user(backend).addProperty("isMember", true)
         val bridge = shadowOf(UserSteps.find(purchase.dialog!!.window!!.decorView, DWebView::class.java)!!).getJavascriptInterface("_dsbridge")
         bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }
             .invoke(bridge, "common.updateUserInfo", "{\"data\":{}}").also { println("BRIDGE $it") }
@@ -80,7 +82,7 @@ class RolePostTest : SocialTest() {
         SocialSteps.row(post) { it is DynamicInfo }.findViewById<NineImageLayout>(R.id.nineImageLayout).getChildAt(0).performClick()
         AppLauncher.waitUntil("the drawn pictures") { info().status == 3 && info().imgs?.size == 2 }
         assertTrue(info().imgs!!.all { it.url!!.startsWith(backend.baseUrl) })
-        assertEquals(50, backend.users.values.single().getAsJsonObject("stones").get("total").asInt)
+        assertEquals(50, backend.stonesOf(UserSteps.user(backend)).get("total").asInt)
 
         // Like the post, then take the like back.
         val likeCount = post.findViewById<TextView>(R.id.likeCount)

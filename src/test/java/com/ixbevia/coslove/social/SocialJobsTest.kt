@@ -89,7 +89,7 @@ class SocialJobsTest : SocialTest() {
         AppLauncher.waitUntil("the blocked comment gone") { SocialSteps.texts(capsule) == listOf("画好的猫给你看") }
         assertEquals("评论（1）", SocialSteps.row(capsule) { it is CommentTopModel }.findViewById<TextView>(R.id.commentNum).text.toString())
         assertEquals(listOf("画好的猫给你看", "这段对话好温柔，我也想和林夏一起画画。"), comments(1, "5001").reversed())
-        assertEquals("900002", backend.users.values.single().getAsJsonArray("blockedUsers").single().asString)
+        assertEquals("900002", UserSteps.user(backend).getAsJsonArray("blockedUsers").single().asString)
         AppLauncher.screenshot(capsule, File("target/social/capsule.png"))
         capsule.finish()
 

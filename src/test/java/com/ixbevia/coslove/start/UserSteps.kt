@@ -71,6 +71,9 @@ object UserSteps {
         return AppLauncher.follow(null, MainActivity::class.java)
     }
 
+    /** The user that [newUser] signs in, as the stand-in keeps it. */
+    fun user(backend: BackendStandIn, phone: String = "13800138000") = backend.users[phone]!!
+
     /** The app's start against [backend], then a new user's sign-in by SMS and sex choice: MainActivity as a signed-in user sees it. */
     fun newUser(backend: BackendStandIn, phone: String = "13800138000"): MainActivity {
         AppLauncher.pointHostsAt(backend.start())

@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.theater
 
+import backend.stonesOf
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -54,6 +55,7 @@ class TheaterJobsTest {
     @Test
     fun heartBeatMoments() {
         UserSteps.newUser(backend)
+        backend.stonesOf(UserSteps.user(backend)).addProperty("total", 20)
         Router.go("blackcoslove://com.ixbevia.coslove/heartBeatMoment/chat?novelId=hm_star")
         AppLauncher.follow(null, HeartMomentsStartActivity::class.java)
         val moments = AppLauncher.follow(null, HeartMomentsActivity::class.java)
@@ -72,7 +74,7 @@ class TheaterJobsTest {
         AppLauncher.waitUntil("the gift's lines", 30_000) { lines(moments).contains("林夏把礼物抱在怀里，笑得眼睛弯弯。") }
         assertEquals(listOf("送你一份礼物", "礼物？你也太好了吧！", "林夏把礼物抱在怀里，笑得眼睛弯弯。"), lines(moments).takeLast(3))
         assertEquals(2, stones())
-        val place = backend.users.values.single().getAsJsonObject("novelProgress").getAsJsonObject("hm_star")
+        val place = UserSteps.user(backend).getAsJsonObject("novelProgress").getAsJsonObject("hm_star")
         assertEquals("hm_star_p3", place.get("plotId").asString)
 
         // The next chapter is a locked theater chapter (12 stones): with too few, the purchase panel opens.
@@ -108,7 +110,7 @@ class TheaterJobsTest {
         while (row.id != R.id.rootLayout) row = row.parent as View
         row.findViewById<View>(R.id.optLayout).performClick()
         AppLauncher.waitUntil("the music room", 30_000) { UserSteps.textsOn(theater).contains("小满，弹琴的人就是我。") }
-        val place = backend.users.values.single().getAsJsonObject("novelProgress").getAsJsonObject("th_moon")
+        val place = UserSteps.user(backend).getAsJsonObject("novelProgress").getAsJsonObject("th_moon")
         assertEquals("th_moon_p2", place.get("plotId").asString)
         shot(theater, "moments_theater_branch")
 
@@ -137,9 +139,9 @@ class TheaterJobsTest {
         words.setText("我想去琴房")
         words.onEditorAction(EditorInfo.IME_ACTION_SEND)
         AppLauncher.waitUntil("the music room", 30_000) { UserSteps.textsOn(theater).contains("阿青，弹琴的人就是我。") }
-        val place = backend.users.values.single().getAsJsonObject("novelProgress").getAsJsonObject("th_moon")
+        val place = UserSteps.user(backend).getAsJsonObject("novelProgress").getAsJsonObject("th_moon")
         assertEquals("th_moon_p2", place.get("plotId").asString)
-        assertEquals("阿青", backend.users.values.single().getAsJsonObject("novelInputs").get("th_moon").asString)
+        assertEquals("阿青", UserSteps.user(backend).getAsJsonObject("novelInputs").get("th_moon").asString)
         shot(theater, "theater_branch")
     }
 
@@ -197,7 +199,7 @@ class TheaterJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         UserSteps.find(play.window.decorView, View::class.java) { it.id == R.id.clickLayout }!!.performClick()
         startMission(play, "第2章：第二章 长廊")
-        val plots = backend.users.values.single().getAsJsonArray("aiPlots").map { it.asJsonObject }
+        val plots = UserSteps.user(backend).getAsJsonArray("aiPlots").map { it.asJsonObject }
         assertEquals(listOf(1, 1, 2, 1), plots.map { it.get("taskStatus").asInt })
         assertEquals("ai_star_c2", plots.last().get("chapterId").asString)
     }
@@ -253,7 +255,7 @@ class TheaterJobsTest {
         return ShadowToast.getTextOfLatestToast() ?: text(ShadowToast.getLatestToast()?.view)
     }
 
-    private fun stones() = backend.users.values.single().getAsJsonObject("stones").get("total").asInt
+    private fun stones() = backend.stonesOf(UserSteps.user(backend)).get("total").asInt
 
     private fun momentsMsgs(moments: Activity): List<HeartMomentsMsg> =
         (UserSteps.find(moments.window.decorView, RecyclerView::class.java) { it.adapter is BindingAdapter }!!.adapter as BindingAdapter)
