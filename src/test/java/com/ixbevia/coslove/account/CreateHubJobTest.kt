@@ -46,7 +46,8 @@ class CreateHubJobTest {
         main = UserSteps.pickSex()
 
         var hub = openHub()
-        AppLauncher.screenshot(main, File("target/account/create-hub.png"))
+        AccountSteps.idle(1)
+        AccountSteps.screenshot(hub, File("target/account/create-hub.png"))
         hub.findViewById<View>(R.id.ivCreateAIRole).performClick()
         val browser = AppLauncher.follow(null, BrowserActivity::class.java)
         assertTrue(browser.intent.getStringExtra(BrowserActivity.KEY_URL)!!.contains("/create-role/"))

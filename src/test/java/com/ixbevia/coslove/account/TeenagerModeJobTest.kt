@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.account
 
+import android.view.KeyEvent
 import android.view.View
 import backend.BackendStandIn
 import backend.notice
@@ -59,6 +60,10 @@ class TeenagerModeJobTest {
         input.setText("1234")
         AppLauncher.waitUntil("the wrong password's message") { AccountSteps.toast() == "密码错误，请重新输入" }
         assertTrue(KvModel.isInTeenagerMode)
+        repeat(4) {
+            input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+            input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        }
         input.setText("2580")
         AppLauncher.follow(null, MainActivity::class.java)
         assertEquals("关闭成功", AccountSteps.toast())
