@@ -125,9 +125,9 @@ object ChatSteps {
         val position = adapter(chat).items.indexOfLast { it.content == content }
         check(position >= 0) { "no message 「$content」 in ${UserSteps.messages(chat)}" }
         list.scrollToPosition(position)
-        idle()
-        val holder = list.findViewHolderForAdapterPosition(position)!!
-        return holder.itemView.findViewById(id)!!
+        var holder: RecyclerView.ViewHolder? = null
+        AppLauncher.waitUntil("the row of 「$content」") { holder = list.findViewHolderForAdapterPosition(position); holder != null }
+        return holder!!.itemView.findViewById(id)!!
     }
 
     /** Long-presses the message [content], which opens the message popup. */
@@ -139,6 +139,14 @@ object ChatSteps {
     /** The web page the app shows as a dialog (a purchase or member page), if one is showing. */
     fun browserDialog(activity: Activity): BrowserDialog? =
         (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BrowserDialog>().lastOrNull { it.isShowing }
+
+    /** Closes the intimacy level-up dialog that a level step opens (the unlocks of the seed's level 2 show on it). */
+    fun closeLevelUp() {
+        AppLauncher.waitUntil("the level-up dialog") { findText("人物相册") != null }
+        val dialog = windows().last { root -> UserSteps.find(root, TextView::class.java) { it.text == "人物相册" } != null }
+        dialog.findViewById<View>(com.ixbevia.coslove.R.id.btnClose).performClick()
+        idle()
+    }
 
     /** Opens the chat's more panel and taps its entry [title]. */
     fun openPanelEntry(chat: Activity, title: String) {
@@ -186,13 +194,22 @@ object ChatSteps {
         Thread.sleep(700)
     }
 
+    /** A PNG of the screen as the user sees it: the activity's window with its popups and dialogs drawn over it where they sit. */
     fun shot(chat: Activity, name: String) {
-        val dir = File("target/chat").absoluteFile
-        windows().forEachIndexed { i, root ->
-            val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
-            root.draw(android.graphics.Canvas(bitmap))
-            dir.mkdirs()
-            File(dir, "$name-$i.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        idle(500)
+        val roots = windows()
+        val base = roots.first()
+        val bitmap = android.graphics.Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(bitmap)
+        roots.forEachIndexed { i, root ->
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            if (i > 0) canvas.drawColor(0x66000000)
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
         }
+        val dir = File("target/chat").absoluteFile.apply { mkdirs() }
+        File(dir, "$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
