@@ -380,6 +380,7 @@ fun BackendStandIn.groupRoutes() {
             addProperty("comments", 0)
             addProperty("hot", 0)
             addProperty("isOfficial", false)
+            add("rewardRanks", JsonArray())
             add("likedBy", JsonArray())
         }
         applyStory(story, call.params)
@@ -403,7 +404,7 @@ fun BackendStandIn.groupRoutes() {
             add("story_image", JsonArray())
         }
     }
-    route("/chat/story/v1/getSimpleDetail") { call -> storyFor(ownStory(call), user(call)) }
+    route("/chat/story/v1/getSimpleDetail") { call -> storyFor(ownStory(call), user(call)).also { println("DBGSTORY $it") } }
     route("/chat/story/v1/getDetail") { call ->
         val story = story(call.str("storyId"))
         val user = user(call)
@@ -415,7 +416,32 @@ fun BackendStandIn.groupRoutes() {
         story.addProperty("visible", 1)
         story.addProperty("anonymous", call.str("anonymous")?.toIntOrNull() ?: 0)
         call.str("remark")?.let { story.addProperty("remark", it) }
+        // The story's roles show it on their cards (AppearBean.hasStory) wherever roles are listed.
+        val featured = story.getAsJsonArray("roleInfos").map { it.asJsonObject.get("role").asString }
+        roles().filter { it.get("role").asString in featured }.forEach { it.addProperty("hasStory", true) }
         JsonObject().apply { add("storyId", story.get("storyId")) }
+    }
+    /** A role's newest public story (StoryPopupInfo), with the group the reader plays it in: the author's own, else one made for the reader. */
+    route("/chat/story/v1/getChatPopupInfo") { call ->
+        val user = user(call)
+        val story = stories().entrySet().map { it.value.asJsonObject }.lastOrNull { s ->
+            s.get("visible").asInt == 1 && s.getAsJsonArray("roleInfos").any { it.asJsonObject.get("role").asString == call.str("role") }
+        } ?: throw BackendStandIn.Refused(1, "故事不存在")
+        val mine = aiGroupsOf(user).firstOrNull { it.get("storyId")?.asString == story.get("storyId").asString }
+        val group = mine ?: aiGroups().getAsJsonObject(story.get("aiGroupId").asString).deepCopy().also {
+            val id = newId()
+            it.addProperty("aiGroupId", id)
+            it.add("memberId", user.get("memberId"))
+            it.remove("currentChapter")
+            aiGroups().add(id, it)
+        }
+        JsonObject().apply {
+            add("aiGroupId", group.get("aiGroupId"))
+            for (field in listOf("storyId", "name", "brief", "cover", "roleInfos")) add(field, story.get(field))
+            add("creatorNick", if (story.get("anonymous").asInt == 1) null else story.get("creatorNick"))
+            addProperty("hot", story.get("hot").asInt.toString())
+            addProperty("status", 1)
+        }
     }
 
     /** Playing a story: the chapter the user's group is on, and the user's settings for it. */

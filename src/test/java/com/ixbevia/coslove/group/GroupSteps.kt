@@ -174,6 +174,7 @@ object GroupSteps {
             idle()
             list(root, R.id.rv_prologue).getChildAt(0).findViewById<EditText>(R.id.et_prologue).setText(prologue.second)
         }
+        create.findViewById<View>(R.id.fl_avatar).layoutParams.apply { width = 200; height = 200 } // DEV ONLY
         create.findViewById<View>(R.id.btn_build).performClick()
         return AppLauncher.follow(create, AIGroupChatActivity::class.java)
     }

@@ -11,6 +11,7 @@ import com.ixbevia.coslove.R
 import com.ixbevia.coslove.group.GroupSteps
 import com.ixbevia.coslove.mvp.storychat.chat.StoryChatDetailActivity
 import com.ixbevia.coslove.mvp.storychat.create.CreateStoryActivity
+import com.ixbevia.coslove.mvp.storychat.create.PublishStoryActivity
 import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
 import org.junit.After
@@ -35,7 +36,9 @@ class StoryJobsTest {
         create.findViewById<View>(R.id.btn_save).performClick()
         GroupSteps.idle()
         assertEquals("请填写故事标题", GroupSteps.toast())
-        val chat = StorySteps.writeAndSave(create, "雨夜书店", "打烊后的书店里藏着一封旧信", "阿明")
+        StorySteps.write(create, "雨夜书店", "打烊后的书店里藏着一封旧信", "阿明")
+        create.findViewById<View>(R.id.btn_save).performClick()
+        val chat = AppLauncher.follow(create, StoryChatDetailActivity::class.java)
         val story = backend.stories().entrySet().single().value.asJsonObject
         assertEquals("雨夜书店", story.get("name").asString)
         assertEquals(listOf("lin_xia", "gu_chen"), story.getAsJsonArray("roleInfos").map { it.asJsonObject.get("role").asString })
@@ -52,6 +55,36 @@ class StoryJobsTest {
         val again = AppLauncher.follow(edit, StoryChatDetailActivity::class.java)
         assertEquals("雨夜旧书店", story.get("name").asString)
         AppLauncher.waitUntil("the new title") { "雨夜旧书店" in UserSteps.textsOn(again) }
+    }
+
+    @Test
+    fun publishStory() {
+        val main = UserSteps.newUser(backend)
+        val create = StorySteps.openCreateStory(main)
+        StorySteps.pickRoles(create, listOf("林夏", "苏雨"))
+        create.findViewById<EditText>(R.id.et_title).setText("美术社的秘密")
+        create.findViewById<EditText>(R.id.et_desc).setText("社团活动室里有一幅没画完的画")
+        create.findViewById<View>(R.id.btn_public).performClick()
+        GroupSteps.idle()
+        assertEquals("第1章 章节内容为空，请检查", GroupSteps.toast())
+        StorySteps.write(create, "美术社的秘密", "社团活动室里有一幅没画完的画", "阿明", chapters = 1)
+        create.findViewById<View>(R.id.btn_public).performClick()
+        val publish = AppLauncher.follow(create, PublishStoryActivity::class.java)
+        AppLauncher.waitUntil("the story to publish") { publish.findViewById<TextView>(R.id.storyTitle).text.toString() == "美术社的秘密" }
+        publish.findViewById<EditText>(R.id.editText).setText("欢迎大家来玩")
+        publish.findViewById<View>(R.id.btnPublic).performClick()
+        AppLauncher.waitUntil("the story published") { publish.isFinishing }
+        val story = backend.stories().entrySet().single().value.asJsonObject
+        assertEquals(1, story.get("visible").asInt)
+        assertEquals("欢迎大家来玩", story.get("remark").asString)
+
+        // The discover tab's 校园 list shows the story's roles with its button.
+        StorySteps.tapFoundTab(main, "校园")
+        val card = GroupSteps.row(GroupSteps.list(main.window.decorView, R.id.rcy), "苏雨")
+        UserSteps.find(card, View::class.java) { it.id == R.id.ivHeartBeatPlayLeft || it.id == R.id.ivHeartBeatPlayRight }!!.performClick()
+        val chat = AppLauncher.follow(main, StoryChatDetailActivity::class.java)
+        assertEquals(story.get("aiGroupId").asString, chat.sessionId)
+        AppLauncher.waitUntil("the story's first chapter") { story.getAsJsonArray("chapters")[0].asJsonObject.get("content").asString in UserSteps.textsOn(chat) }
     }
 }
 
@@ -89,19 +122,25 @@ object StorySteps {
         return list.findViewHolderForAdapterPosition(index)!!.itemView
     }
 
-    /** Gives the title, setting and my name; has two chapters written from the setting; saves. */
-    fun writeAndSave(create: CreateStoryActivity, title: String, setting: String, myName: String): StoryChatDetailActivity {
+    /** Taps a category tab of the discover tab by its name. */
+    fun tapFoundTab(main: MainActivity, name: String) {
+        var tab: View = UserSteps.find(main.window.decorView, TextView::class.java) { it.text.toString() == name }!!
+        while (!tab.hasOnClickListeners() && tab.parent is View) tab = tab.parent as View
+        tab.performClick()
+        GroupSteps.idle()
+    }
+
+    /** Gives the title, setting and my name, and has [chapters] chapters written from the setting. */
+    fun write(create: CreateStoryActivity, title: String, setting: String, myName: String, chapters: Int = 2) {
         create.findViewById<EditText>(R.id.et_title).setText(title)
         create.findViewById<EditText>(R.id.et_desc).setText(setting)
         create.findViewById<EditText>(R.id.et_call_name).setText(myName)
-        for (index in 0..1) {
+        for (index in 0 until chapters) {
             if (index > 0) create.findViewById<View>(R.id.btn_add_chapter).performClick()
             GroupSteps.idle()
             chapter(create, index).findViewById<View>(R.id.aiAutoCreate).performClick()
             GroupSteps.confirm("确定")
             AppLauncher.waitUntil("chapter ${index + 1} written") { create.draftBean.chapters[index].content?.startsWith("第${index + 1}章") == true }
         }
-        create.findViewById<View>(R.id.btn_save).performClick()
-        return AppLauncher.follow(create, StoryChatDetailActivity::class.java)
     }
 }
