@@ -83,6 +83,7 @@ class LiveJobsTest {
         AppLauncher.waitUntil("the second user's message in the room") { roomMessages(room).contains("欢迎小舟") }
         sendInRoom(room, "今天一起聊天吧")
         AppLauncher.waitUntil("the second message at the backend") { groupTexts().contains("今天一起聊天吧") }
+        AppLauncher.screenshot(room, File("target/live/world.png"))
 
         // The user takes back the first message: the backend marks it, and the second user is told.
         longPressMessage(room, "大家好，我是小舟")
@@ -147,6 +148,7 @@ class LiveJobsTest {
         // Leaving the room from its settings: the backend drops the user, and the room closes.
         UserSteps.find(room.window.decorView, View::class.java) { it.id == R.id.btnMore }!!.performClick()
         val settings = AppLauncher.follow(null, LiveGroupSettingActivity::class.java)
+        AppLauncher.screenshot(settings, File("target/live/world-settings.png"))
         settings.binding.btnExitGroup.performClick()
         AppLauncher.waitUntil("the leave dialog") { ShadowDialog.getLatestDialog() is MaterialDialog }
         (ShadowDialog.getLatestDialog() as MaterialDialog).view.rightButton!!.performClick()
