@@ -258,6 +258,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         route("/chat/v1/energyBar") { call -> energy(user(call)) }
 
         /* Each area's own paths, one file each (fun BackendStandIn.xxxRoutes()), are added here. */
+        mediaRoutes()
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
@@ -334,6 +335,8 @@ class BackendStandIn(seed: File) : Dispatcher() {
         val handler = routes[url.encodedPath] ?: return reply(url.encodedPath, NOT_FOUND, "not found: ${url.encodedPath}", null)
         return try {
             val data = synchronized(this) { handler(Call(url.encodedPath, params, request.headers, uploads)) }
+            // A file that a route makes (a CDN's), answered as it is.
+            if (data is MockResponse) return data
             reply(url.encodedPath, 0, "成功", data)
         } catch (e: Refused) {
             reply(url.encodedPath, e.code, e.message ?: "", null)

@@ -104,8 +104,8 @@ class GetCardVM : ViewModel() {
                 isRequestingGetCard = false
                 isHandlerMp4ing = false
             }.map {
-                // On success the whole parsed response is posted as its toString() text.
-                drawTenLd.value = Pair(true, it.toString())
+                // On success the draw's id is posted for the ten-draw result page.
+                drawTenLd.value = Pair(true, it.getString("drawId"))
                 isRequestingGetCard = false
             }
             .launchIn(viewModelScope)

@@ -1,0 +1,88 @@
+/* The backend stand-in's media area: role card draws (the seed's `cardDraw`: free draws and the card pool, paid with
+   the user's `stones`, made from the seed's `stoneInfo`), and the files the app fetches from its CDN host for the draw
+   (see BackendStandIn). What the user draws and owns is kept on the user object ("freeDraws", "cards", "unlockedRoles", "draws"). */
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import okhttp3.mockwebserver.MockResponse
+import java.io.File
+import java.util.UUID
+
+fun BackendStandIn.mediaRoutes() {
+    /** The card-draw files that OnlineResourceManager fetches from the CDN (…/upload/<name>): the draw's background and its videos. */
+    val cardVideo = File("src/test/resources/backend/card-draw.mp4").readBytes()
+    route("/upload/img_draw_bg.webp") { cdnFile("image/png", mediaPng(360, 640, 0x2E2A4F)) }
+    route("/upload/mp4_card_ten.mp4") { cdnFile("video/mp4", cardVideo) }
+    route("/upload/mp4_card_ten_small.mp4") { cdnFile("video/mp4", cardVideo) }
+
+    /** The user's stones (StoneInfo): the balance in total and the price of each thing, kept on the user. */
+    route("/member/v1/getStoneInfo") { call -> mediaStones(user(call)) }
+
+    /** One draw: a free draw while the user has one, else the single-draw price in stones; a card from the pool, its role unlocked. */
+    route("/fetter/v2/draw") { call ->
+        val user = user(call)
+        payDraws(user, 1, mediaStones(user).get("fetter")?.asInt ?: 100)
+        drawCard(user)
+    }
+
+    /** Ten draws at once: free draws first, the rest at their share of the ten-draw price; the cards are kept under the draw's id. */
+    route("/fetter/v1/drawTen") { call ->
+        val user = user(call)
+        payDraws(user, 10, mediaStones(user).get("drawTen")?.asInt ?: 1000)
+        val drawId = UUID.randomUUID().toString().replace("-", "").take(16)
+        val cards = JsonArray().apply { repeat(10) { add(drawCard(user)) } }
+        draws(user).add(drawId, cards)
+        JsonObject().apply { addProperty("drawId", drawId) }
+    }
+}
+
+/** A file answered as the CDN serves it: the bytes themselves, not the app's envelope. */
+private fun cdnFile(type: String, bytes: ByteArray): MockResponse =
+    MockResponse().setHeader("Content-Type", type).setBody(okio.Buffer().write(bytes))
+
+/** The user's stones (StoneInfo), made from the seed's "stoneInfo" for a user who has none yet. */
+internal fun BackendStandIn.mediaStones(user: JsonObject): JsonObject =
+    user.getAsJsonObject("stones") ?: seedOf("stoneInfo").deepCopy().also { user.add("stones", it) }
+
+/** Takes [count] draws: free draws first, then the rest's share of [price] (the price of [count] draws) in stones. */
+private fun BackendStandIn.payDraws(user: JsonObject, count: Int, price: Int) {
+    val free = user.get("freeDraws")?.asInt ?: (seedOf("cardDraw").get("freeDraws")?.asInt ?: 0)
+    val used = minOf(free, count)
+    val cost = price * (count - used) / count
+    val stones = mediaStones(user)
+    val total = stones.get("total")?.asInt ?: 0
+    if (cost > total) throw BackendStandIn.Refused(1, "月石不足")
+    stones.addProperty("total", total - cost)
+    user.addProperty("freeDraws", free - used)
+}
+
+/** A card from the seed's pool (GetCardInfo), owned by the user from now on: newOwn when it is the user's first of it. */
+private fun BackendStandIn.drawCard(user: JsonObject): JsonObject {
+    val pool = seedOf("cardDraw").getAsJsonArray("cards").map { it.asJsonObject }
+    val card = pool[random.nextInt(pool.size)]
+    val owned = user.getAsJsonArray("cards") ?: JsonArray().also { user.add("cards", it) }
+    val cardId = card.get("cardId").asString
+    val newOwn = owned.none { it.asString == cardId }
+    if (newOwn) owned.add(cardId)
+    val unlocked = user.getAsJsonArray("unlockedRoles") ?: JsonArray().also { user.add("unlockedRoles", it) }
+    if (unlocked.none { it.asString == card.get("role").asString }) unlocked.add(card.get("role").asString)
+    return JsonObject().apply {
+        addProperty("cardId", cardId)
+        addProperty("newOwn", newOwn)
+        addProperty("role", role(card.get("role").asString).get("nickname").asString)
+        addProperty("roleId", card.get("role").asString)
+        addProperty("type", card.get("type").asString)
+    }
+}
+
+/** The user's ten-draws by id, each with its cards. */
+private fun draws(user: JsonObject): JsonObject = user.getAsJsonObject("draws") ?: JsonObject().also { user.add("draws", it) }
+
+/** A small PNG of one colour. */
+internal fun mediaPng(width: Int, height: Int, rgb: Int): ByteArray {
+    System.setProperty("java.awt.headless", "true")
+    val image = java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+    for (y in 0 until height) for (x in 0 until width) image.setRGB(x, y, rgb)
+    return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+}
