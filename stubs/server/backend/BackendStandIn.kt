@@ -179,10 +179,13 @@ class BackendStandIn(seed: File) : Dispatcher() {
         route("/chat/aiRole/v1/pageList") { call ->
             val tabRoles = call.str("tabId")?.let { seedOf("tabRoles").getAsJsonArray(it)?.map { r -> r.asString } }
             val keyword = call.str("keyword")
-            page(call, roles().filter { role ->
+            // A search may also name categories (any of them) and a sort.
+            val categoryRoles = call.str("categoryIds")?.split(',')?.filter { it.isNotEmpty() }?.takeIf { it.isNotEmpty() }?.let { rolesOfCategories(it) }
+            page(call, searchOrder(roles().filter { role ->
                 (tabRoles == null || role.get("role").asString in tabRoles) &&
-                    (keyword.isNullOrEmpty() || role.get("nickname").asString.contains(keyword))
-            })
+                    (keyword.isNullOrEmpty() || role.get("nickname").asString.contains(keyword)) &&
+                    (categoryRoles == null || role.get("role").asString in categoryRoles)
+            }, call.str("sortType"), "chattedUsers"))
         }
         route("/chat/aiRole/v1/getRoleList") { call ->
             val type = call.str("roleType")

@@ -1,4 +1,5 @@
-/* The backend stand-in's media area: role card draws (the seed's `cardDraw`: free draws and the card pool, paid with
+/* The backend stand-in's media area: search (the seed's `roleCategories`, `aiGroupCategories` and public
+   `searchAiGroups`), role card draws (the seed's `cardDraw`: free draws and the card pool, paid with
    the user's `stones`, made from the seed's `stoneInfo`), and the files the app fetches from its CDN host for the draw
    (see BackendStandIn). What the user draws and owns is kept on the user object ("freeDraws", "cards", "unlockedRoles", "draws"). */
 package backend
@@ -15,6 +16,29 @@ fun BackendStandIn.mediaRoutes() {
     route("/upload/img_draw_bg.webp") { cdnFile("image/png", mediaPng(360, 640, 0x2E2A4F)) }
     route("/upload/mp4_card_ten.mp4") { cdnFile("video/mp4", cardVideo) }
     route("/upload/mp4_card_ten_small.mp4") { cdnFile("video/mp4", cardVideo) }
+
+    /** Search: the banner's art on the CDN; role categories; the seed's public groups found by name, category and sort. */
+    route("/upload/search_banner.png") { cdnFile("image/png", mediaPng(690, 200, 0x5250F7)) }
+    route("/chat/aiRole/v1/categoryList") { seedOf("roleCategories") }
+    route("/chat/aiGroup/v1/getCategoryList") { seedOf("aiGroupCategories") }
+    route("/chat/aiGroup/v1/searchAiGroup") { call ->
+        val keyword = call.str("keyword").orEmpty()
+        val categories = call.str("categoryIds").orEmpty().split(',').filter { it.isNotEmpty() }
+        val groups = state.getAsJsonArray("searchAiGroups").map { it.asJsonObject }.filter { group ->
+            group.get("name").asString.contains(keyword) && (categories.isEmpty() || group.get("categoryId").asString in categories)
+        }
+        page(call, searchOrder(groups, call.str("sortType"), "hot").map { group ->
+            JsonObject().apply {
+                for (field in listOf("aiGroupId", "name", "description")) add(field, group.get(field))
+                add("roleList", JsonArray().apply {
+                    group.getAsJsonArray("roles").forEach { id ->
+                        val role = role(id.asString)
+                        add(JsonObject().apply { for (field in listOf("role", "nickname", "avatarUrl", "sex", "type")) add(field, role.get(field)) })
+                    }
+                })
+            }
+        })
+    }
 
     /** The user's stones (StoneInfo): the balance in total and the price of each thing, kept on the user. */
     route("/member/v1/getStoneInfo") { call -> mediaStones(user(call)) }
@@ -35,6 +59,19 @@ fun BackendStandIn.mediaRoutes() {
         draws(user).add(drawId, cards)
         JsonObject().apply { addProperty("drawId", drawId) }
     }
+}
+
+/** The roles of any of the role categories [ids] (seed "roleCategories": groups of categories, each naming its roles). */
+internal fun BackendStandIn.rolesOfCategories(ids: List<String>): Set<String> =
+    seedOf("roleCategories").getAsJsonArray("groupList").flatMap { it.asJsonObject.getAsJsonArray("categoryList") }
+        .map { it.asJsonObject }.filter { it.get("categoryId").asString in ids }
+        .flatMap { it.getAsJsonArray("roles").map { r -> r.asString } }.toSet()
+
+/** [all] in the search's order: by heat ("hot"), newest first ("latest": the seed lists the oldest first), else as listed. */
+internal fun searchOrder(all: List<JsonObject>, sortType: String?, heat: String): List<JsonObject> = when (sortType) {
+    "hot" -> all.sortedByDescending { it.get(heat)?.asInt ?: 0 }
+    "latest" -> all.reversed()
+    else -> all
 }
 
 /** A file answered as the CDN serves it: the bytes themselves, not the app's envelope. */

@@ -127,7 +127,7 @@ class SearchMiddleActivity : BaseBindingActivity<ActivitySearchMiddleBinding>() 
 
     private fun requestSearchInfo() {
         // Both advertise positions are asked for in one call, comma separated, and come back as
-        // two arrays under the same keys.
+        // two arrays under the same keys in "positions".
         val searchInfo = advertiseApi
             .advertise("coslove_search_banner,coslove_search_hot")
         //FastJson 与 Gson 解析互为兜底，此处判断决定先用哪一个
@@ -147,13 +147,14 @@ class SearchMiddleActivity : BaseBindingActivity<ActivitySearchMiddleBinding>() 
                 if (jo == null) {
                     return@map jo
                 }
-                // A missing array is treated as empty, so the parse yields an empty list instead
-                // of failing.
-                val searchBannerList = JSON.parseArray((jo.getJSONArray("coslove_search_banner") ?: JSONArray()).toJSONString(), SearchMiddleBanner::class.java)
-                val searchHotList = JSON.parseArray(
-                    (jo.getJSONArray("coslove_search_hot") ?: JSONArray()).toJSONString(),
-                    SearchMiddleHot::class.java
-                )
+                // Each position's items are under "positions", each item's fields in its
+                // contentObj. A missing array is treated as empty, so the parse yields an empty
+                // list instead of failing.
+                val positions = jo.getJSONObject("positions") ?: JSONObject()
+                val searchBannerList = (positions.getJSONArray("coslove_search_banner") ?: JSONArray())
+                    .mapNotNull { (it as? JSONObject)?.getJSONObject("contentObj")?.toJavaObject(SearchMiddleBanner::class.java) }
+                val searchHotList = (positions.getJSONArray("coslove_search_hot") ?: JSONArray())
+                    .mapNotNull { (it as? JSONObject)?.getJSONObject("contentObj")?.toJavaObject(SearchMiddleHot::class.java) }
                 // The parsed lists are stored back on the same object under new keys, so one value
                 // carries both lists to the UI step.
                 jo.apply {
