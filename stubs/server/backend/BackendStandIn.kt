@@ -178,10 +178,13 @@ class BackendStandIn(seed: File) : Dispatcher() {
         route("/chat/aiRole/v1/pageList") { call ->
             val tabRoles = call.str("tabId")?.let { seedOf("tabRoles").getAsJsonArray(it)?.map { r -> r.asString } }
             val keyword = call.str("keyword")
-            page(call, roles().filter { role ->
+            // A search may also name categories (any of them) and a sort.
+            val categoryRoles = call.str("categoryIds")?.split(',')?.filter { it.isNotEmpty() }?.takeIf { it.isNotEmpty() }?.let { rolesOfCategories(it) }
+            page(call, searchOrder(roles().filter { role ->
                 (tabRoles == null || role.get("role").asString in tabRoles) &&
-                    (keyword.isNullOrEmpty() || role.get("nickname").asString.contains(keyword))
-            })
+                    (keyword.isNullOrEmpty() || role.get("nickname").asString.contains(keyword)) &&
+                    (categoryRoles == null || role.get("role").asString in categoryRoles)
+            }, call.str("sortType"), "chattedUsers"))
         }
         route("/chat/aiRole/v1/getRoleList") { call ->
             val type = call.str("roleType")
@@ -269,6 +272,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         theaterRoutes()
         socialRoutes()
         liveRoutes()
+        mediaRoutes()
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
@@ -346,6 +350,8 @@ class BackendStandIn(seed: File) : Dispatcher() {
         val handler = routes[url.encodedPath] ?: return reply(url.encodedPath, NOT_FOUND, "not found: ${url.encodedPath}", null)
         return try {
             val data = synchronized(this) { handler(Call(url.encodedPath, params, request.headers, uploads)) }
+            // A file that a route makes (a CDN's), answered as it is.
+            if (data is MockResponse) return data
             reply(url.encodedPath, 0, "成功", data)
         } catch (e: Refused) {
             reply(url.encodedPath, e.code, e.message ?: "", null)
