@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.group
 
+import com.ixbevia.coslove.start.FreshProcessRunner
 import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
@@ -30,14 +31,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class GroupJobsTest {
     private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
 

@@ -14,27 +14,14 @@ import com.ixbevia.coslove.start.UserSteps
 import com.ixbevia.coslove.utils.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
-import java.time.Duration
 
 /** Job 39: a capsule viewed, liked, unlocked with stones and loaded into the chat with its role, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CapsuleChatTest : SocialTest() {
-    /**
-     * The display draws a frame each 16 ms that the looper idles through, as a phone's does, and no frame between:
-     * the chat's pulsing "capsule loaded" note then draws at the phone's pace rather than endlessly at one instant.
-     */
-    @Before
-    fun display() {
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-    }
-
     @Test
     fun viewACapsuleUnlockItAndGoOnInChat() {
         UserSteps.newUser(backend)

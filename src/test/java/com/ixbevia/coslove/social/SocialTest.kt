@@ -2,6 +2,9 @@ package com.ixbevia.coslove.social
 
 import backend.BackendStandIn
 import org.junit.After
+import org.junit.Before
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import java.io.File
 
 /**
@@ -13,6 +16,16 @@ abstract class SocialTest {
 
     @After
     fun stop() = backend.stop()
+
+    /**
+     * The display draws a frame each 16 ms that the looper idles through, as a phone's does, and no frame between:
+     * the chat's pulsing "capsule loaded" note and an edit field's cursor then draw at the phone's pace rather than endlessly at one instant.
+     */
+    @Before
+    fun display() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
 
     /** The texts of the comments on one target in the stand-in, oldest first. */
     protected fun comments(type: Int, sourceId: String) = backend.state.getAsJsonArray("comments").map { it.asJsonObject }

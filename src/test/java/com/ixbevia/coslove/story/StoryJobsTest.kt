@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.story
 
+import com.ixbevia.coslove.start.FreshProcessRunner
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,10 +19,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class StoryJobsTest {
     private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
 

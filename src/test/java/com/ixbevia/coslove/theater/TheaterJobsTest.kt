@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.theater
 
+import com.ixbevia.coslove.start.FreshProcessRunner
 import backend.stonesOf
 import android.app.Activity
 import android.os.Looper
@@ -31,7 +32,6 @@ import com.ixbevia.coslove.utils.Router
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -40,7 +40,7 @@ import java.time.Duration
 import java.io.File
 
 /** The theater jobs (32 to 36) from the app's start against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TheaterJobsTest {
     private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
