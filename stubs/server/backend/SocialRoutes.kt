@@ -185,6 +185,25 @@ fun BackendStandIn.socialRoutes() {
         JsonObject().apply { add("images", images ?: JsonArray()); addProperty("status", if (images == null) 0 else 3) }
     }
 
+    /**
+     * A role's audio tape (AudioTapeDetail): a silent recording as long as its lyric lines take to say, and those
+     * lines as WEBVTT captions, made once per tape and kept on it.
+     */
+    route("/chat/aiRole/v1/audioTapeDetail") { call ->
+        user(call)
+        val tape = list("audioTapes").map { it.asJsonObject }.firstOrNull { it.get("id").asString == call.str("id") }
+            ?: throw BackendStandIn.Refused(1, "录音带不存在")
+        val id = tape.get("id").asString
+        val lines = tape.getAsJsonArray("lyrics")?.map { it.asString }.orEmpty()
+        if (!tape.has("playUrl")) {
+            val frames = lines.size * LYRIC_LINE_MS / MP3_FRAME_MS
+            tape.addProperty("duration", frames * MP3_FRAME_MS)
+            tape.addProperty("playUrl", serve("tape-$id.mp3", "audio/mpeg", silentMp3(frames)))
+            tape.addProperty("captionsUrl", serve("tape-$id.vtt", "text/vtt", captions(lines).toByteArray()))
+        }
+        JsonObject().apply { for (field in listOf("id", "title", "duration", "playUrl", "captionsUrl")) add(field, tape.get(field)) }
+    }
+
 
     /** An image for a comment: kept and served by the stand-in; its URL comes back as fileUrl. */
     route("/member/v1/uploadImage") { call ->
@@ -408,6 +427,23 @@ private fun solidPng(argb: Int, width: Int = 240, height: Int = 240): ByteArray 
     g.dispose()
     return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
 }
+
+/** [frames] frames of silence as MPEG-1 Layer III, each [MP3_FRAME_MS] long (silentMp3's 32 kHz mono frames). */
+private fun silentMp3(frames: Int): ByteArray {
+    val frame = silentMp3().copyOf(144)
+    return java.io.ByteArrayOutputStream().apply { repeat(frames) { write(frame) } }.toByteArray()
+}
+
+/** Lyric [lines] as WEBVTT cues, one line each [LYRIC_LINE_MS] in turn. */
+private fun captions(lines: List<String>): String = buildString {
+    append("WEBVTT\n")
+    fun time(ms: Int) = "%02d:%02d.%03d".format(ms / 60_000, ms / 1000 % 60, ms % 1000)
+    lines.forEachIndexed { i, line -> append("\n${time(i * LYRIC_LINE_MS)} --> ${time((i + 1) * LYRIC_LINE_MS)}\n$line\n") }
+}
+
+/** How long a tape takes to say one lyric line, and one MP3 frame's length (1152 samples at 32 kHz). */
+private const val LYRIC_LINE_MS = 2000
+private const val MP3_FRAME_MS = 36
 
 /** Comment target types, as the comment view models send them. */
 internal const val CAPSULE = 1

@@ -1,10 +1,16 @@
 package com.ixbevia.coslove.player
 
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.Intent
+import android.content.IntentFilter
+import com.ixbevia.coslove.mvp.audiotape.EarphoneReceiver
 
 /**
  * Sets up the global [CosPlayer] once at start-up:
  * `CosPlayerInstall.init(app).setGlobalPlayProgressListener(..).setGlobalPlaybackStageListener(..).apply()`.
+ * From then on [EarphoneReceiver] hears wired and Bluetooth headsets come and go, and routes the player's output.
  */
 object CosPlayerInstall {
 
@@ -30,6 +36,12 @@ object CosPlayerInstall {
             CosPlayerInstall.application = application
             globalPlaybackStageListener = stageListener
             globalPlayProgressListener = progressListener
+            application.registerReceiver(EarphoneReceiver(), IntentFilter().apply {
+                addAction(Intent.ACTION_HEADSET_PLUG)
+                addAction(BluetoothDevice.ACTION_ACL_CONNECTED)
+                addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED)
+                addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
+            })
         }
     }
 }
