@@ -273,6 +273,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         socialRoutes()
         liveRoutes()
         mediaRoutes()
+        servicesRoutes()
     }
 
     fun route(path: String, handler: (Call) -> Any?) {

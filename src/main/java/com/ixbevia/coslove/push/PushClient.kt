@@ -217,6 +217,7 @@ object PushClient : LifecycleObserver {
                 e.printStackTrace()
             }
         }
+        pushCallback()
     }
 
 
