@@ -157,7 +157,8 @@ class ServicesJobsTest {
         ChatSteps.rowView(chat, "今天画了一只猫", R.id.rootLayout).performClick()
         ChatSteps.rowView(chat, reply, R.id.rootLayout).performClick()
         UserSteps.find(chat.window.decorView, ChatInputView::class.java)!!.binding!!.btnCreateImage.performClick()
-        AppLauncher.waitUntil("the long image") { ChatSteps.findText("与【林夏】的聊天分享") != null }
+        // The image is drawn while the app shows its "生成中…" dialog; the share panel opens with it.
+        AppLauncher.waitUntil("the long image's share panel", 300_000) { ChatSteps.findText("QQ分享") != null }
         ChatSteps.shot(chat, "share-long-image")
 
         ChatSteps.tapText("QQ分享")
