@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.services
 
+import com.ixbevia.coslove.start.FreshProcessRunner
 import android.content.ClipboardManager
 import android.content.Intent
 import android.webkit.WebView
@@ -24,14 +25,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Outside services: push, share and third-party sign-in, telemetry and logs. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ServicesJobsTest {
     private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
