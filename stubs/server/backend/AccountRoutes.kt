@@ -98,12 +98,13 @@ fun BackendStandIn.accountRoutes() {
         user(call)
         val upload = call.files["file"] ?: call.files.values.firstOrNull() ?: throw BackendStandIn.Refused(1, "请选择要上传的文件")
         val url = serve(upload.fileName, contentTypeOf(upload, call.str("mediaType")), upload.bytes)
-        // The group screens read data.url, the story screens data.data[0].url.
+        // The group screens read data.url, the story screens data.data[0].url, the theater screens data.mediaInfo.mediaUrl.
         JsonObject().apply {
             addProperty("url", url)
             addProperty("expireUrl", url)
             addProperty("mediaType", call.str("mediaType").orEmpty())
             add("data", JsonArray().apply { add(JsonObject().apply { addProperty("url", url) }) })
+            add("mediaInfo", JsonObject().apply { addProperty("mediaUrl", url) })
         }
     }
 

@@ -15,6 +15,7 @@ import javax.imageio.ImageIO
 
 fun BackendStandIn.theaterRoutes() {
     aiTheaterRoutes()
+    aiTheaterCreateRoutes()
 
     /** Heart-beat moments and the theater players: a novel's chapters, plots and conversations, the user's place. */
     route("/novel/v1/startupInfo") { call ->
@@ -175,7 +176,7 @@ private fun BackendStandIn.aiTheaterRoutes() {
         val memberId = user.get("memberId").asString
         val chapters = aiChapters(novel)
         JsonObject().apply {
-            add("novel", aiNovelInfo(novel))
+            add("novel", aiNovelInfo(novel).apply { addProperty("commentCount", commentCount(user, 3, novel.get("id").asString).toString()) })
             add("characters", aiRoles(novel))
             add("giftRanks", giftRanks(novel))
             addProperty("isAuthor", novel.get("authorId")?.asString == memberId)
@@ -250,6 +251,119 @@ private fun BackendStandIn.aiTheaterRoutes() {
             }
         }
     }
+}
+
+/**
+ * AI theaters that users write: the draft saved with its chapters and roles (RequestCreateAiTheaterBean), read back
+ * for editing, a role saved on its own, the publishing; and tips to a theater's author, paid with stones.
+ */
+private fun BackendStandIn.aiTheaterCreateRoutes() {
+    route("/novel/v1/save") { call ->
+        val user = user(call)
+        val body = call.params
+        val title = body.get("title")?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
+        if (title.isEmpty()) throw BackendStandIn.Refused(1, "请填写剧场名称")
+        val chapters = body.getAsJsonArray("chapters")?.map { it.asJsonObject }.orEmpty()
+        if (chapters.isEmpty()) throw BackendStandIn.Refused(1, "最少需要添加一个章节")
+        val editing = body.get("id")?.takeIf { it.isJsonPrimitive }?.asString
+        val novel = editing?.let { ownNovel(user, it) } ?: JsonObject().apply {
+            addProperty("id", "ai_${user.get("memberId").asString}_${aiNovels().size + 1}")
+            add("authorId", user.get("memberId"))
+            add("author", user.get("nickname"))
+            add("authorAvatarUrl", user.get("avatarUrl"))
+            addProperty("visible", 1)
+            addProperty("published", false)
+            state.getAsJsonArray("aiNovels").add(this)
+        }
+        val id = novel.get("id").asString
+        for (key in listOf("title", "brief", "cover")) body.get(key)?.let { novel.add(key, it) }
+        novel.addProperty("title", title)
+        // A new role is known by its code until it has an id; each chapter names its roles by one or the other.
+        val roleIds = JsonObject()
+        val characters = JsonArray()
+        body.getAsJsonArray("characters")?.forEachIndexed { i, element ->
+            val role = element.asJsonObject.deepCopy()
+            if (role.get("id")?.takeIf { it.isJsonPrimitive }?.asString.isNullOrEmpty()) role.addProperty("id", "${id}_r${i + 1}")
+            role.addProperty("novelId", id)
+            role.get("role")?.takeIf { it.isJsonPrimitive }?.let { role.add("sourceRoleId", it) }
+            role.get("code")?.takeIf { it.isJsonPrimitive }?.let { roleIds.add(it.asString, role.get("id")) }
+            characters.add(role)
+        }
+        novel.add("characters", characters)
+        novel.add("chapters", JsonArray().apply {
+            chapters.forEachIndexed { i, chapter ->
+                add(chapter.deepCopy().apply {
+                    if (get("id")?.takeIf { it.isJsonPrimitive }?.asString.isNullOrEmpty()) addProperty("id", "${id}_c${i + 1}")
+                    addProperty("orderNum", i + 1)
+                    val named = (getAsJsonArray("characterIds")?.map { it.asString }.orEmpty() +
+                        getAsJsonArray("characterCodes")?.mapNotNull { roleIds.get(it.asString)?.asString }.orEmpty()).distinct()
+                    add("characterIds", gson.toJsonTree(named))
+                    remove("characterCodes")
+                    remove("characterRoles")
+                    remove("localToken")
+                })
+            }
+        })
+        JsonObject().apply { addProperty("id", id) }
+    }
+    route("/novel/v1/editInfo") { call ->
+        val novel = ownNovel(user(call), call.str("id"))
+        JsonObject().apply {
+            for (key in listOf("id", "title", "brief", "cover", "characters", "chapters")) novel.get(key)?.let { add(key, it) }
+            addProperty("anonymous", novel.get("anonymous")?.asInt ?: 0)
+            addProperty("status", if (novel.get("published")?.asBoolean == true) 1 else 0)
+        }
+    }
+    route("/novel/character/v1/save") { call ->
+        val novel = ownNovel(user(call), call.str("novelId"))
+        val role = call.params.deepCopy()
+        val name = role.get("name")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        if (name.isEmpty()) throw BackendStandIn.Refused(1, "请填写角色名称")
+        val characters = novel.getAsJsonArray("characters") ?: JsonArray().also { novel.add("characters", it) }
+        val id = role.get("id")?.takeIf { it.isJsonPrimitive }?.asString
+        val old = characters.map { it.asJsonObject }.firstOrNull { it.get("id").asString == id }
+        if (old != null) characters.remove(old) else role.addProperty("id", "${novel.get("id").asString}_r${characters.size() + 1}")
+        characters.add(role)
+        role
+    }
+    route("/novel/v1/publish") { call ->
+        val novel = ownNovel(user(call), call.str("id"))
+        if (novel.get("title")?.asString.isNullOrEmpty()) throw BackendStandIn.Refused(1, "请填写剧场名称")
+        novel.addProperty("published", true)
+        novel.addProperty("anonymous", call.str("anonymous")?.toIntOrNull() ?: 0)
+        call.str("remark")?.let { novel.addProperty("remark", it) }
+        showOnRoleCards(novel)
+        JsonObject().apply {
+            add("id", novel.get("id"))
+            addProperty("status", 1)
+        }
+    }
+
+    /** A tip to the author of a theater: the gift (the config's novel gifts) times the count, in stones; the theater's ranking counts them. */
+    route("/reward/v1/reward") { call ->
+        val user = user(call)
+        val gift = seedOf("appConfig").getAsJsonObject("novel").getAsJsonArray("gifts")?.map { it.asJsonObject }
+            ?.firstOrNull { it.get("id").asString == call.str("itemId") } ?: throw BackendStandIn.Refused(1, "礼物不存在")
+        val num = call.str("num")?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        val stones = gift.get("amount").asInt * num
+        val novel = aiNovel(call.str("sourceId"))
+        takeStones(user, stones)
+        val gifts = novel.getAsJsonObject("gifts") ?: JsonObject().also { novel.add("gifts", it) }
+        val memberId = user.get("memberId").asString
+        gifts.addProperty(memberId, (gifts.get(memberId)?.asInt ?: 0) + stones)
+        JsonObject().apply {
+            add("gifticon", gift.get("logo"))
+            addProperty("num", num)
+            addProperty("stone", stones)
+        }
+    }
+}
+
+/** A theater that [user] wrote. */
+private fun BackendStandIn.ownNovel(user: JsonObject, id: String?): JsonObject {
+    val novel = aiNovel(id)
+    if (novel.get("authorId")?.asString != user.get("memberId").asString) throw BackendStandIn.Refused(1, "只能编辑自己的剧场")
+    return novel
 }
 
 /** The AI theaters, seeded and made by users; the seed's art is served on first use. */

@@ -30,12 +30,9 @@ object AppConfigManager {
         hostApi.getAppConfig()
             .asHttpData<JSONObject>().checkCodeOnly()
             .flowOn(Dispatchers.IO_COS_LOVE)
-            .map {
-                it
-            }
-            .map {
-                it
-            }.catch {
+            .let { AppConfigJsonFlow(it) }
+            .let { AppConfigApplyFlow(it) }
+            .catch {
                 it.printStackTrace()
             }
             .launchIn(MainScope())

@@ -19,6 +19,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import backend.BackendStandIn
 import com.ixbevia.coslove.mvp.aitheater.detail.AITheaterDetailActivity
+import com.ixbevia.coslove.mvp.aitheater.detail.dialog.RewardAuthorDialog
+import com.ixbevia.coslove.bean.RankListItemData
+import com.ixbevia.coslove.social.SocialSteps
+import com.ixbevia.coslove.mvp.capsule.model.CommentItemModel
+import com.ixbevia.coslove.mvp.capsule.model.CommentTopModel
+import com.ixbevia.coslove.mvp.capsule.model.CommentEmptyModel
 import com.ixbevia.coslove.mvp.chat.ChatDetailActivity
 import com.ixbevia.coslove.mvp.aitheater.play.AITheaterPlayActivity
 import com.ixbevia.coslove.mvp.heartheater.MomentsTheaterActivity
@@ -203,6 +209,89 @@ class TheaterJobsTest {
         assertEquals(listOf(1, 1, 2, 1), plots.map { it.get("taskStatus").asInt })
         assertEquals("ai_star_c2", plots.last().get("chapterId").asString)
     }
+
+    /** Job 36: a theater's link opens its detail; two comments, then a tip to its author paid with stones, which his ranking counts. */
+    @Test
+    fun theaterCommentsAndTip() {
+        UserSteps.newUser(backend)
+        val user = UserSteps.user(backend)
+        backend.stonesOf(user).addProperty("total", 30)
+        SocialSteps.keyboard()
+        Router.go("blackcoslove://com.ixbevia.coslove/main/AITheaterDetailPage?id=ai_star")
+        var detail = AppLauncher.follow(null, AITheaterDetailActivity::class.java)
+        AppLauncher.waitUntil("the theater's detail") { UserSteps.textsOn(detail).contains("星光密室") }
+
+        // No comments yet: an empty comment is not sent; then two comments join the thread.
+        detailRow(detail) { it is CommentEmptyModel }.findViewById<View>(R.id.emptyGoComment).performClick()
+        SocialSteps.idle()
+        detail.findViewById<View>(R.id.inputCreateCom).performClick()
+        SocialSteps.idle()
+        assertEquals("请输入评论内容", SocialSteps.toast())
+        comment(detail, "守门人好神秘")
+        AppLauncher.waitUntil("the first comment") { commentTexts(detail).contains("守门人好神秘") }
+        detailRow(detail) { it is CommentTopModel }.findViewById<View>(R.id.editBottomCom).performClick()
+        SocialSteps.idle()
+        comment(detail, "暗号原来是星光")
+        AppLauncher.waitUntil("the second comment") { commentTexts(detail).contains("暗号原来是星光") }
+        val onServer = backend.state.getAsJsonArray("comments").map { it.asJsonObject }
+            .filter { it.get("type").asInt == 3 && it.get("sourceId").asString == "ai_star" }.map { it.get("content").asString }
+        assertEquals(listOf("守门人好神秘", "暗号原来是星光"), onServer)
+        shot(detail, "ai_theater_comments")
+
+        // The tip: ten bouquets (50 stones) are more than the user has, so the purchase panel opens; one bouquet (5) is sent.
+        detail.findViewById<View>(R.id.tvRewardCreator).performClick()
+        AppLauncher.waitUntil("the tip panel") { rewardPanel(detail) != null }
+        val panel = rewardPanel(detail)!!
+        AppLauncher.waitUntil("the gifts") { UserSteps.find(panel.requireView(), TextView::class.java) { it.id == R.id.tvCoast && it.text == "5" } != null }
+        assertEquals("30", panel.requireView().findViewById<TextView>(R.id.tvTotalStone).text.toString())
+        println("== screen: " + AppLauncher.screenshot(panel.requireDialog().window!!.decorView, File("target/theater/reward_author.png").absoluteFile))
+        panel.requireView().findViewById<View>(R.id.tvNum10).performClick()
+        AppLauncher.waitUntil("the purchase panel") { purchasePanel(detail) != null }
+        assertTrue(purchasePanel(detail)!!.arguments!!.getString("browser_url")!!.contains("stoneShortage"))
+        purchasePanel(detail)!!.dismiss()
+        SocialSteps.pause(700)
+        UserSteps.find(panel.requireView(), View::class.java) { it.id == R.id.tvSend && it.isShown }!!.performClick()
+        AppLauncher.waitUntil("the tip taken") { stones() == 25 }
+        assertEquals(5, backend.state.getAsJsonArray("aiNovels").first().asJsonObject.getAsJsonObject("gifts").get(user.get("memberId").asString).asInt)
+
+        // Back on the theater, its fans' ranking now counts the user beside the two before.
+        panel.dismiss()
+        detail.finish()
+        Router.go("blackcoslove://com.ixbevia.coslove/main/AITheaterDetailPage?id=ai_star")
+        detail = AppLauncher.follow(null, AITheaterDetailActivity::class.java)
+        AppLauncher.waitUntil("the ranking") { detailModels(detail).any { it is RankListItemData } }
+        val ranks = detailModels(detail).filterIsInstance<RankListItemData>().single().rankList!!
+        assertEquals(listOf(30, 12, 5), ranks.map { it.stone })
+        assertEquals(user.get("memberId").asString, ranks.last().memberId)
+    }
+
+    /** Types [words] into the comment bar and sends them. */
+    private fun comment(detail: Activity, words: String) {
+        detail.findViewById<EditText>(R.id.inputComment).setText(words)
+        detail.findViewById<View>(R.id.inputCreateCom).performClick()
+        SocialSteps.idle()
+    }
+
+    private fun detailList(detail: Activity) = detail.findViewById<RecyclerView>(R.id.detailRecycleView)
+
+    private fun detailModels(detail: Activity): List<Any> = (detailList(detail).adapter as BindingAdapter).models.orEmpty().filterNotNull()
+
+    private fun commentTexts(detail: Activity) = detailModels(detail).mapNotNull { (it as? CommentItemModel)?.comment?.content }
+
+    /** The detail's row of the first model for which [where] holds, scrolled into view. */
+    private fun detailRow(detail: Activity, where: (Any) -> Boolean): View {
+        val list = detailList(detail)
+        AppLauncher.waitUntil("the row in view") {
+            val position = detailModels(detail).indexOfFirst(where)
+            if (position >= 0) list.scrollToPosition(position)
+            SocialSteps.idle()
+            position >= 0 && list.findViewHolderForAdapterPosition(position) != null
+        }
+        return list.findViewHolderForAdapterPosition(detailModels(detail).indexOfFirst(where))!!.itemView
+    }
+
+    private fun rewardPanel(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<RewardAuthorDialog>().firstOrNull { it.dialog?.isShowing == true }
 
     /** The chapter's mission card shows; once its task is typed out, a tap starts the chapter. */
     private fun startMission(play: Activity, title: String) {

@@ -168,7 +168,7 @@ class AiTheaterCreateViewModel : ViewModel() {
 
     /**
      * Suspends until the launched upload job finishes. The caller gets back the same request
-     * object with coverImage and every role avatar replaced by a remote URL. The first failure
+     * object with the cover, every chapter background and every role avatar replaced by a remote URL. The first failure
      * cancels the rest and is rethrown to the caller.
      */
     internal suspend fun uploadImgIfNeed(request: RequestCreateAiTheaterBean): RequestCreateAiTheaterBean = suspendCoroutine {
@@ -179,8 +179,11 @@ class AiTheaterCreateViewModel : ViewModel() {
                 // Cover is tagged -1 so its pair cannot collide with a role index. A null result
                 // is stored as an empty string, so the field is never null afterwards.
                 request.cover = uploadImg(uploadedImg, -1 to request.cover).first().second ?: ""
-                // Uploads run one after another in list order. Two roles sharing a local path
-                // upload it only once, because of the urlMap cache.
+                request.chapters.forEachIndexed { index, chapter ->
+                    chapter.bgUrl = uploadImg(uploadedImg, index to chapter.bgUrl).first().second ?: ""
+                }
+                // Uploads run one after another in list order. Two chapters or roles sharing a
+                // local path upload it only once, because of the urlMap cache.
                 request.characters.forEachIndexed { index, role ->
                     role.avatarUrl = uploadImg(uploadedImg, index to role.avatarUrl).first().second ?: ""
                 }

@@ -76,12 +76,7 @@ class RewardAuthorDialog: BaseDialogFragment<DialogRewardAuthorBinding>() {
     private fun initRcy() {
         binding?.rcy?.linear()?.setup {
             addType<RewardGiftBean>(R.layout.item_reward_gift)
-            onBind {
-                itemView.setOnClickListener {
-                    //点击选择礼物
-                    doForClickItem(layoutPosition,getModel())
-                }
-            }
+            onBind(RewardAuthorDialogInitRcyClosure1x1x1(this@RewardAuthorDialog))
         }?.models = arrayListOf()
     }
 
