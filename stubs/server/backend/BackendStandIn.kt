@@ -198,6 +198,9 @@ class BackendStandIn(seed: File) : Dispatcher() {
         route("/chat/aiRole/v1/getRoleInfo") { call ->
             // With the user's own part of the role (chat mode, intimacy mode, persona) when signed in.
             val role = role(call.str("role")).deepCopy()
+            // The theater's role form reads the role as AiTheaterRole: its name and setting.
+            role.add("name", role.get("nickname"))
+            role.get("description")?.let { role.add("setting", it) }
             userOfToken(call.headers["auth-token"])?.getAsJsonObject("roleStates")?.getAsJsonObject(role.get("role").asString)
                 ?.entrySet()?.forEach { (k, v) -> role.add(k, v) }
             role

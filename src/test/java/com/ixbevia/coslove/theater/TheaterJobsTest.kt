@@ -22,6 +22,19 @@ import com.ixbevia.coslove.mvp.aitheater.detail.AITheaterDetailActivity
 import com.ixbevia.coslove.mvp.aitheater.detail.dialog.RewardAuthorDialog
 import com.ixbevia.coslove.bean.RankListItemData
 import com.ixbevia.coslove.social.SocialSteps
+import com.ixbevia.coslove.account.AccountSteps
+import com.ixbevia.coslove.mvp.aitheater.create.AiTheaterCreateActivity
+import com.ixbevia.coslove.mvp.aitheater.create.AiTheaterCreateDescFragment
+import com.ixbevia.coslove.mvp.aitheater.create.AiTheaterCreateRoleActivity
+import com.ixbevia.coslove.mvp.aitheater.create.ChooseTheaterRoleDialog
+import com.ixbevia.coslove.mvp.aitheater.create.AiTheaterPublishActivity
+import com.ixbevia.coslove.mvp.img.CustomCutActivity
+import com.ixbevia.coslove.web.BrowserActivity
+import com.ixbevia.coslove.widget.dialog.CreateFactoryDialog
+import android.graphics.Color
+import android.net.Uri
+import com.google.gson.Gson
+import org.junit.Assert.assertFalse
 import com.ixbevia.coslove.mvp.capsule.model.CommentItemModel
 import com.ixbevia.coslove.mvp.capsule.model.CommentTopModel
 import com.ixbevia.coslove.mvp.capsule.model.CommentEmptyModel
@@ -50,12 +63,15 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TheaterJobsTest {
     private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
+    private val gson = Gson()
 
     @After
     fun stop() = backend.stop()
 
-    private fun shot(activity: Activity, name: String) =
-        println("== screen: " + AppLauncher.screenshot(activity, File("target/theater/$name.png").absoluteFile))
+    private fun shot(activity: Activity, name: String) = shot(activity.window.decorView, name)
+
+    private fun shot(view: View, name: String) =
+        println("== screen: " + AppLauncher.screenshot(view, File("target/theater/$name.png").absoluteFile))
 
     /** Job 32: a heart-beat moments link opens the start page, then the lines play; a drawing and a gift paid with stones, a locked chapter with too few. */
     @Test
@@ -208,6 +224,116 @@ class TheaterJobsTest {
         val plots = UserSteps.user(backend).getAsJsonArray("aiPlots").map { it.asJsonObject }
         assertEquals(listOf(1, 1, 2, 1), plots.map { it.get("taskStatus").asInt })
         assertEquals("ai_star_c2", plots.last().get("chapterId").asString)
+    }
+
+    /** Job 35: the create hub's theater entry; two chapters with a background and a role, then title, brief and cover; publishing without a title is refused; the published theater opens. */
+    @Test
+    fun createAndPublishAiTheater() {
+        val main = UserSteps.newUser(backend)
+        val user = UserSteps.user(backend)
+        main.findViewById<View>(R.id.btnCreate).performClick()
+        AppLauncher.waitUntil("the create hub") { ShadowDialog.getLatestDialog() is CreateFactoryDialog && ShadowDialog.getLatestDialog().isShowing }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivCreateTheater).performClick()
+        val create = AppLauncher.follow(null, AiTheaterCreateActivity::class.java)
+
+        // The first chapter: its title, plot and mission, a background from the gallery, and 林夏 from the AI roles.
+        var chapter = openChapter(create)
+        chapter.findViewById<EditText>(R.id.et_title).setText("雨夜来信")
+        chapter.findViewById<EditText>(R.id.et_desc).setText("深夜，一封没有署名的信塞进了你的门缝。")
+        chapter.findViewById<EditText>(R.id.et_complete).setText("说出寄信人「林夏」")
+        chapter.findViewById<View>(R.id.btn_chapter_bg).performClick()
+        pickPhoto("rain.png", Color.rgb(60, 80, 140))
+        AppLauncher.waitUntil("the chapter's background") { !create.aiTheaterDraftBean.chapters[0].bgUrl.isNullOrEmpty() }
+        openChapter(create).findViewById<View>(R.id.btn_add_role).performClick()
+        val roles = SocialSteps.dialog(ChooseTheaterRoleDialog::class.java)
+        AppLauncher.waitUntil("the AI roles") { UserSteps.find(roles.window!!.decorView, TextView::class.java) { it.text == "林夏" } != null }
+        shot(roles.window!!.decorView, "ai_theater_choose_role")
+        var roleRow: View = UserSteps.find(roles.window!!.decorView, TextView::class.java) { it.text == "林夏" }!!
+        while (roleRow.parent !is RecyclerView) roleRow = roleRow.parent as View
+        roleRow.performClick()
+        val roleScreen = AppLauncher.follow(null, AiTheaterCreateRoleActivity::class.java)
+        AppLauncher.waitUntil("the role's info") { roleScreen.binding.editRoleName.text.toString() == "林夏" }
+        roleScreen.binding.editRoleDesc.setText("寄信的人，总在雨夜出现。")
+        roleScreen.binding.btnAddVoice.performClick()
+        val voices = AppLauncher.follow(null, BrowserActivity::class.java)
+        val roleCode = Uri.parse(voices.intent.getStringExtra(BrowserActivity.KEY_URL)).getQueryParameter("id")!!
+        AccountSteps.page(voices).call("common.triggerEvent",
+            gson.toJson(mapOf("name" to "selectTimbre", "value" to gson.toJson(mapOf("id" to roleCode, "voiceId" to "voice_soft", "name" to "温柔少女")))))
+        voices.finish()
+        AppLauncher.waitUntil("the chosen voice") { roleScreen.binding.selectTip2.text.toString() == "温柔少女" }
+        shot(roleScreen, "ai_theater_create_role")
+        roleScreen.binding.btnCreateRole.performClick()
+        AppLauncher.waitUntil("the role saved") { roleScreen.isFinishing }
+        shadowOf(create).receiveResult(roleScreen.intent, shadowOf(roleScreen).resultCode, shadowOf(roleScreen).resultIntent)
+        AppLauncher.waitUntil("the role in the chapter") { create.aiTheaterDraftBean.chapters[0].characterRoles.size == 2 }
+        shot(create, "ai_theater_create_chapter")
+
+        // The second chapter starts with the first one's role and background.
+        create.findViewById<View>(R.id.btn_add_chapter).performClick()
+        SocialSteps.idle(1000)
+        chapter = openChapter(create)
+        chapter.findViewById<EditText>(R.id.et_title).setText("旧信箱")
+        chapter.findViewById<EditText>(R.id.et_desc).setText("信上的地址指向学校后门的旧信箱。")
+        chapter.findViewById<EditText>(R.id.et_complete).setText("找到「第二封信」")
+        create.findViewById<View>(R.id.btn_next).performClick()
+        SocialSteps.idle()
+
+        // Title, brief and a cover from the gallery; publishing without a title is refused.
+        val desc = create.supportFragmentManager.fragments.filterIsInstance<AiTheaterCreateDescFragment>().single().requireView()
+        desc.findViewById<EditText>(R.id.editTheaterDesc).setText("一封没有署名的信，把你带进了雨夜的谜团。")
+        desc.findViewById<View>(R.id.view).performClick()
+        pickPhoto("cover.png", Color.rgb(200, 90, 110))
+        AppLauncher.waitUntil("the cover") { !create.aiTheaterDraftBean.cover.isNullOrEmpty() }
+        desc.findViewById<View>(R.id.btnPush).performClick()
+        assertEquals("部分信息尚未完善，请完善后再体验哦", SocialSteps.toast())
+        desc.findViewById<EditText>(R.id.editTheaterName).setText("雨夜来信")
+        shot(create, "ai_theater_create_desc")
+        SocialSteps.pause(700)
+        desc.findViewById<View>(R.id.btnPush).performClick()
+
+        // The theater is saved with its uploads; the publish page shows it, and publishing it opens the user's theaters.
+        val publish = AppLauncher.follow(null, AiTheaterPublishActivity::class.java)
+        AppLauncher.waitUntil("the theater to publish") { publish.binding.storyTitle.text.toString() == "雨夜来信" }
+        shot(publish, "ai_theater_publish")
+        val novel = backend.state.getAsJsonArray("aiNovels").map { it.asJsonObject }.single { it.get("authorId").asString == user.get("memberId").asString }
+        assertFalse(novel.get("published").asBoolean)
+        publish.binding.btnPublic.performClick()
+        AppLauncher.waitUntil("the published theater") { novel.get("published").asBoolean }
+        AppLauncher.waitUntil("the app's word") { AccountSteps.toasts().lastOrNull() == "发布成功" }
+        val mine = AppLauncher.follow(null, BrowserActivity::class.java)
+        assertTrue(mine.intent.getStringExtra(BrowserActivity.KEY_URL)!!.contains("mine-theater"))
+        val chapters = novel.getAsJsonArray("chapters").map { it.asJsonObject }
+        val role = novel.getAsJsonArray("characters").single().asJsonObject
+        assertEquals(listOf("雨夜来信", "旧信箱"), chapters.map { it.get("title").asString })
+        assertEquals(listOf("林夏", "voice_soft", "lin_xia"), listOf("name", "voiceId", "sourceRoleId").map { role.get(it).asString })
+        chapters.forEach { assertEquals(listOf(role.get("id").asString), it.getAsJsonArray("characterIds").map { id -> id.asString }) }
+        (chapters.map { it.get("bgUrl").asString } + novel.get("cover").asString).forEach { assertTrue(it, it.startsWith(backend.baseUrl + "/files/")) }
+
+        // The page's link opens the new theater's detail, where its author may go on editing it.
+        Router.go("blackcoslove://com.ixbevia.coslove/main/AITheaterDetailPage?id=" + novel.get("id").asString)
+        val detail = AppLauncher.follow(null, AITheaterDetailActivity::class.java)
+        AppLauncher.waitUntil("the new theater's detail") { UserSteps.textsOn(detail).let { it.contains("雨夜来信") && it.contains("继续编辑") } }
+        shot(detail, "ai_theater_created_detail")
+    }
+
+    /** The open chapter's row in the creation list. */
+    private fun openChapter(create: AiTheaterCreateActivity): View {
+        var row: View? = null
+        AppLauncher.waitUntil("the open chapter") {
+            SocialSteps.idle()
+            row = UserSteps.find(create.window.decorView, View::class.java) { it.id == R.id.ll_detail }?.parent as View?
+            row != null
+        }
+        return row!!
+    }
+
+    /** The user picks a photo in the gallery that the app opened and crops it. */
+    private fun pickPhoto(name: String, color: Int) {
+        SocialSteps.tap(R.id.btn_upload)
+        SocialSteps.pickInGallery(SocialSteps.photo(name, color))
+        val cut = AppLauncher.follow(null, CustomCutActivity::class.java)
+        cut.findViewById<View>(R.id.tvSure).performClick()
+        AppLauncher.waitUntil("the cropped photo") { cut.isFinishing }
     }
 
     /** Job 36: a theater's link opens its detail; two comments, then a tip to its author paid with stones, which his ranking counts. */
