@@ -27,6 +27,9 @@ class CreateCapsuleTest : SocialTest() {
         SocialSteps.keyboard()
         UserSteps.firstRole(main).performClick()
         val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
+        // The user types once the chat shows, with the role's greeting.
+        val greeting = backend.chats(UserSteps.user(backend)).first().get("content").asString
+        AppLauncher.waitUntil("the role's greeting") { UserSteps.messages(chat).contains(greeting) }
         UserSteps.say(chat, "放学一起去画猫吧")
         UserSteps.say(chat, "我带上新买的颜料")
 
