@@ -16,10 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Job 38: a memory capsule made from chosen chat messages and a cover, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateCapsuleTest : SocialTest() {
     @Test
     fun createAMemoryCapsuleFromAChat() {
@@ -61,11 +63,13 @@ class CreateCapsuleTest : SocialTest() {
         cover.findViewById<View>(R.id.btnSave).performClick()
         assertEquals("最少选择3条消息", SocialSteps.toast())
         coverRow(3).findViewById<View>(R.id.rootLayout).performClick()
+        AppLauncher.screenshot(cover, File("target/social/edit-cover.png"))
         cover.findViewById<View>(R.id.btnSave).performClick()
         assertTrue(cover.isFinishing)
         shadowOf(create).receiveResult(cover.intent, shadowOf(cover).resultCode, shadowOf(cover).resultIntent)
         SocialSteps.idle()
 
+        AppLauncher.screenshot(create, File("target/social/create-capsule-before.png"))
         create.findViewById<EditText>(R.id.baseContentEdit).setText("一起画猫的约定")
         create.findViewById<View>(R.id.btnSave).performClick()
         AppLauncher.waitUntil("the capsule made") { backend.state.getAsJsonArray("capsules").size() == 2 }
