@@ -16,10 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Job 38: a memory capsule made from chosen chat messages and a cover, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateCapsuleTest : SocialTest() {
     @Test
     fun createAMemoryCapsuleFromAChat() {
@@ -27,6 +29,9 @@ class CreateCapsuleTest : SocialTest() {
         SocialSteps.keyboard()
         UserSteps.firstRole(main).performClick()
         val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
+        // The user types once the chat shows, with the role's greeting.
+        val greeting = backend.chats(UserSteps.user(backend)).first().get("content").asString
+        AppLauncher.waitUntil("the role's greeting") { UserSteps.messages(chat).contains(greeting) }
         UserSteps.say(chat, "放学一起去画猫吧")
         UserSteps.say(chat, "我带上新买的颜料")
 
@@ -58,11 +63,13 @@ class CreateCapsuleTest : SocialTest() {
         cover.findViewById<View>(R.id.btnSave).performClick()
         assertEquals("最少选择3条消息", SocialSteps.toast())
         coverRow(3).findViewById<View>(R.id.rootLayout).performClick()
+        AppLauncher.screenshot(cover, File("target/social/edit-cover.png"))
         cover.findViewById<View>(R.id.btnSave).performClick()
         assertTrue(cover.isFinishing)
         shadowOf(create).receiveResult(cover.intent, shadowOf(cover).resultCode, shadowOf(cover).resultIntent)
         SocialSteps.idle()
 
+        AppLauncher.screenshot(create, File("target/social/create-capsule-before.png"))
         create.findViewById<EditText>(R.id.baseContentEdit).setText("一起画猫的约定")
         create.findViewById<View>(R.id.btnSave).performClick()
         AppLauncher.waitUntil("the capsule made") { backend.state.getAsJsonArray("capsules").size() == 2 }
