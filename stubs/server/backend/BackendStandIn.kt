@@ -272,6 +272,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         theaterRoutes()
         socialRoutes()
         liveRoutes()
+        callRoutes()
         mediaRoutes()
     }
 

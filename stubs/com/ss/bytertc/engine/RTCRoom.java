@@ -1,4 +1,4 @@
-/* Stand-in for ByteRTC (com.ss.bytertc): room handle; never created since the engine cannot be. */
+/* Stand-in for ByteRTC (com.ss.bytertc): room handle; the stand-in engine's rooms never connect. */
 package com.ss.bytertc.engine;
 
 import com.ss.bytertc.engine.handler.IRTCRoomEventHandler;

@@ -1,4 +1,4 @@
-/* Stand-in for ByteRTC (com.ss.bytertc): room event callbacks; no room exists here, so none fire. */
+/* Stand-in for ByteRTC (com.ss.bytertc): room event callbacks; no room connects here, so none fire. */
 package com.ss.bytertc.engine.handler;
 
 import com.ss.bytertc.engine.UserInfo;

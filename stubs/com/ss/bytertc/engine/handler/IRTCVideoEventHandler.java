@@ -1,4 +1,4 @@
-/* Stand-in for ByteRTC (com.ss.bytertc): engine event callbacks; no engine exists here, so none fire. */
+/* Stand-in for ByteRTC (com.ss.bytertc): engine event callbacks; the stand-in engine reports none. */
 package com.ss.bytertc.engine.handler;
 
 public abstract class IRTCVideoEventHandler {

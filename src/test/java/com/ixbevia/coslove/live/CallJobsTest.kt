@@ -1,0 +1,188 @@
+package com.ixbevia.coslove.live
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Bundle
+import android.widget.TextView
+import com.ixbevia.coslove.mvp.card.GetCardActivity
+import com.ixbevia.coslove.mvp.videocall.VideoCallingActivity
+import com.ixbevia.coslove.mvp.videocall.dialog.CallRemindDialog
+import com.ixbevia.coslove.web.BrowserFragment
+import com.ixbevia.coslove.web.api.CommonJsApi
+import com.ixbevia.lib.web.dsbridge.CompletionHandler
+import com.ixbevia.lib.web.dsbridge.DWebView
+import com.ixbevia.lib_router.ARouterUtils
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import com.ixbevia.coslove.utils.kt.asOnline
+import android.view.View
+import backend.BackendStandIn
+import backend.stonesOf
+import com.google.gson.JsonObject
+import com.ixbevia.coslove.R
+import com.ixbevia.coslove.chat.ChatSteps
+import com.ixbevia.coslove.mvp.voicecall.VoiceCallActivity
+import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.UserSteps
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Calls with roles: a voice call from the chat panel, a video call from a card. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CallJobsTest {
+    private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
+
+    @After
+    fun stop() {
+        backend.stop()
+    }
+
+    @Test
+    fun voiceCallFromTheChatPanelKeepsItsHeartbeatAndEndsWithARecord() {
+        val chat = ChatSteps.openChat(backend)
+        val user = UserSteps.user(backend)
+        ringtoneNotOnTheCdn()
+        UserSteps.say(chat, "今天下雨了")
+        UserSteps.say(chat, "想听听你的声音")
+        // The two messages raise the intimacy level; the user closes its dialog.
+        ChatSteps.closeLevelUp()
+        // The microphone was allowed before.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+
+        // With no free minutes left today and no stones, the call opens the purchase page instead.
+        val stones = backend.stonesOf(user)
+        stones.addProperty("total", 0)
+        stones.addProperty("freeMinutesInDay", 0)
+        tapPanelItem(chat, "语音通话")
+        AppLauncher.waitUntil("the purchase page") { ChatSteps.browserDialog(chat) != null }
+        val purchase = ChatSteps.browserDialog(chat)!!
+        assertTrue(purchase.requireArguments().getString("browser_url")!!.contains("stoneShortage"))
+        purchase.dismiss()
+        ChatSteps.pause()
+
+        // Bought stones: the call starts, with the chat's last turns handed to the role.
+        stones.addProperty("total", 30)
+        tapPanelItem(chat, "语音通话")
+        val call = AppLauncher.follow(null, VoiceCallActivity::class.java)
+        ChatSteps.screen = call
+        AppLauncher.waitUntil("the call with 林夏") { call.binding.roleName.text == "林夏" }
+        val voiceCall = { backend.state.getAsJsonArray("voiceCalls")[0].asJsonObject }
+        AppLauncher.waitUntil("the voice chat started") { voiceCall().get("status").asInt == 2 }
+        assertEquals("lin_xia", voiceCall().get("role").asString)
+        val context = voiceCall().getAsJsonArray("chatContexts").toString()
+        assertTrue(context, context.contains("今天下雨了") && context.contains("想听听你的声音"))
+
+        // The heartbeat gets its pongs: the call goes on.
+        AppLauncher.waitUntil("two heartbeats", 15_000) { voiceCall().get("pings").asInt >= 2 }
+        assertTrue(ChatSteps.findId<View>(R.id.tvClose) == null)
+        ChatSteps.shot(call, "voice-call")
+
+        // The service drops the call: pongs stop, and after four missed ones the app says the call ended.
+        voiceCall().addProperty("status", 3)
+        AppLauncher.waitUntil("the call-ended dialog", 30_000) { ChatSteps.findId<View>(R.id.tvClose) != null }
+        ChatSteps.shot(call, "voice-call-ended")
+        ChatSteps.tapId(R.id.tvClose)
+        AppLauncher.waitUntil("the call screen closed") { call.isFinishing }
+        ChatSteps.screen = chat
+
+        // Hanging up ends the call at the backend, and its record shows in the chat.
+        assertEquals(4, voiceCall().get("status").asInt)
+        val record = backend.chats(user).single { it.get("contentType").asString == "voiceCallRecord" }
+        assertTrue(record.get("content").asString, Regex("通话时长 \\d\\d:\\d\\d").matches(record.get("content").asString))
+        AppLauncher.waitUntil("the call record in the chat") { UserSteps.messages(chat).contains(record.get("content").asString) }
+        ChatSteps.shot(chat, "voice-call-record")
+    }
+
+    @Test
+    fun videoCallFromACardIsAnsweredThenMissedAndRecordedInTheRolesChat() {
+        UserSteps.newUser(backend)
+        val user = UserSteps.user(backend)
+        ringtoneNotOnTheCdn()
+        // The card page opens the card screen by its route, with the page's address.
+        ARouterUtils.go("/card/GetCardActivity", Bundle().apply {
+            putString("url", "https://web-m.app-host.example/fetter/card.html")
+            putString("type", "single")
+        })
+        val card = AppLauncher.follow(null, GetCardActivity::class.java)
+        ChatSteps.screen = card
+        // The page's bridge: common.openVideoCall with the card and its role.
+        val page = CommonJsApi(BrowserFragment(), DWebView(card))
+        val answers = mutableListOf<String>()
+        val handler = object : CompletionHandler<String> {
+            override fun complete() {}
+            override fun complete(retValue: String?) { answers += retValue.orEmpty() }
+            override fun setProgressData(value: String?) {}
+        }
+        val png = java.io.ByteArrayOutputStream().also {
+            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 160)) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        val avatar = backend.serve("lin_xia.png", "image/png", png)
+        // A page that leaves out the avatar gets the bridge's error, and no call comes.
+        page.openVideoCall(JSONObject().apply { put("cardId", 1001); put("nickname", "林夏") }.toString(), handler)
+        assertTrue(answers.last(), answers.last().contains("cardId or nickname or avatarUrl is null"))
+        val call = JSONObject().apply { put("cardId", 1001); put("nickname", "林夏"); put("avatarUrl", avatar) }.toString()
+
+        // The call comes; the user answers, and the card's video plays as the call (the player stand-in has no decoder: the app says so and closes).
+        page.openVideoCall(call, handler)
+        val ringing = waitForRinging()
+        ChatSteps.shot(card, "video-call-ringing")
+        ringing.findViewById<View>(R.id.btnConnect).performClick()
+        val calling = AppLauncher.follow(null, VideoCallingActivity::class.java)
+        AppLauncher.waitUntil("the call tracked") { backend.state.getAsJsonArray("videoCalls")?.size() == 1 }
+        assertEquals("lin_xia", backend.state.getAsJsonArray("videoCalls")[0].asJsonObject.get("role").asString)
+        AppLauncher.waitUntil("the player's failure") { calling.isFinishing }
+        assertEquals("加载失败，请稍后再试！", ChatSteps.latestToast())
+
+        // The role calls again; the user hangs up, and the missed call is written into the role's chat.
+        ChatSteps.pause()
+        page.openVideoCall(call, handler)
+        val again = waitForRinging()
+        again.findViewById<View>(R.id.btnHangUp).performClick()
+        AppLauncher.waitUntil("the missed call in the role's chat", 30_000) { backend.chats(user).any { it.get("contentType").asString == "video_chat" } }
+        val record = backend.chats(user).single { it.get("contentType").asString == "video_chat" }
+        assertEquals("lin_xia", record.get("role").asString)
+        assertEquals("1001", record.get("relatedId").asString)
+        assertEquals(0, record.get("isAnswer").asInt)
+        AppLauncher.waitUntil("the ringing closed") { !again.isShowing }
+    }
+
+    /** The CDN stand-in has no ringtone (404), so the phone's player fails to load it, as a phone's would; the app calls on without it. */
+    private fun ringtoneNotOnTheCdn() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("music_call_phone.mp3".asOnline()), java.io.IOException("404"))
+    }
+
+    /** The incoming call banner, once the card's video is known. */
+    private fun waitForRinging(): CallRemindDialog {
+        AppLauncher.waitUntil("the call banner") {
+            (ShadowDialog.getLatestDialog() as? CallRemindDialog)?.let { it.isShowing && it.findViewById<TextView>(R.id.pushName).text == "林夏" } == true
+        }
+        ChatSteps.idle(1000)
+        return ShadowDialog.getLatestDialog() as CallRemindDialog
+    }
+
+    /** Opens the chat's more panel and taps its item [title], scrolling the panel's grid to it. */
+    private fun tapPanelItem(chat: android.app.Activity, title: String) {
+        val input = UserSteps.find(chat.window.decorView, com.ixbevia.coslove.mvp.chat.ChatInputView::class.java)!!.binding!!
+        if (!input.btnMore.isSelected) input.btnMore.performClick()
+        ChatSteps.idle(500)
+        val grid = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.moreRecycleView)
+        val index = (grid.adapter as com.ixbevia.coslove.base.adapter.BindingAdapter).models!!
+            .indexOfFirst { (it as com.ixbevia.coslove.bean.ChatBottomItem).title == title }
+        grid.scrollToPosition(index)
+        ChatSteps.idle()
+        grid.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        ChatSteps.idle()
+    }
+}
