@@ -46,7 +46,13 @@ class CallJobsTest {
 
     @After
     fun stop() {
+        durationScale(1f)
         backend.stop()
+    }
+
+    /** The phone's animator duration scale (Android's developer setting; 0 turns animations off). */
+    private fun durationScale(scale: Float) {
+        android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, scale)
     }
 
     @Test
@@ -110,6 +116,8 @@ class CallJobsTest {
         UserSteps.newUser(backend)
         val user = UserSteps.user(backend)
         ringtoneNotOnTheCdn()
+        // The phone's animations are off (its developer setting): the call screen's pulse repeats 99999 times.
+        durationScale(0f)
         // The card page opens the card screen by its route, with the page's address.
         ARouterUtils.go("/card/GetCardActivity", Bundle().apply {
             putString("url", "https://web-m.app-host.example/fetter/card.html")
