@@ -38,21 +38,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Calls with roles: a voice call from the chat panel, a video call from a card. */
+/** A voice call with a role, from the chat panel. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CallJobsTest {
+class VoiceCallJobTest {
     private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
 
     @After
     fun stop() {
-        durationScale(1f)
         backend.stop()
-    }
-
-    /** The phone's animator duration scale (Android's developer setting; 0 turns animations off). */
-    private fun durationScale(scale: Float) {
-        android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, scale)
     }
 
     @Test
@@ -111,73 +105,9 @@ class CallJobsTest {
         ChatSteps.shot(chat, "voice-call-record")
     }
 
-    @Test
-    fun videoCallFromACardIsAnsweredThenMissedAndRecordedInTheRolesChat() {
-        UserSteps.newUser(backend)
-        val user = UserSteps.user(backend)
-        ringtoneNotOnTheCdn()
-        // The phone's animations are off (its developer setting): the call screen's pulse repeats 99999 times.
-        durationScale(0f)
-        // The card page opens the card screen by its route, with the page's address.
-        ARouterUtils.go("/card/GetCardActivity", Bundle().apply {
-            putString("url", "https://web-m.app-host.example/fetter/card.html")
-            putString("type", "single")
-        })
-        val card = AppLauncher.follow(null, GetCardActivity::class.java)
-        ChatSteps.screen = card
-        // The page's bridge: common.openVideoCall with the card and its role.
-        val page = CommonJsApi(BrowserFragment(), DWebView(card))
-        val answers = mutableListOf<String>()
-        val handler = object : CompletionHandler<String> {
-            override fun complete() {}
-            override fun complete(retValue: String?) { answers += retValue.orEmpty() }
-            override fun setProgressData(value: String?) {}
-        }
-        val png = java.io.ByteArrayOutputStream().also {
-            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 160)) }.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
-        val avatar = backend.serve("lin_xia.png", "image/png", png)
-        // A page that leaves out the avatar gets the bridge's error, and no call comes.
-        page.openVideoCall(JSONObject().apply { put("cardId", 1001); put("nickname", "林夏") }.toString(), handler)
-        assertTrue(answers.last(), answers.last().contains("cardId or nickname or avatarUrl is null"))
-        val call = JSONObject().apply { put("cardId", 1001); put("nickname", "林夏"); put("avatarUrl", avatar) }.toString()
-
-        // The call comes; the user answers, and the card's video plays as the call (the player stand-in has no decoder: the app says so and closes).
-        page.openVideoCall(call, handler)
-        val ringing = waitForRinging()
-        ChatSteps.shot(card, "video-call-ringing")
-        ringing.findViewById<View>(R.id.btnConnect).performClick()
-        val calling = AppLauncher.follow(null, VideoCallingActivity::class.java)
-        AppLauncher.waitUntil("the call tracked") { backend.state.getAsJsonArray("videoCalls")?.size() == 1 }
-        assertEquals("lin_xia", backend.state.getAsJsonArray("videoCalls")[0].asJsonObject.get("role").asString)
-        AppLauncher.waitUntil("the player's failure") { calling.isFinishing }
-        assertEquals("加载失败，请稍后再试！", ChatSteps.latestToast())
-
-        // The role calls again; the user hangs up, and the missed call is written into the role's chat.
-        ChatSteps.pause()
-        page.openVideoCall(call, handler)
-        val again = waitForRinging()
-        again.findViewById<View>(R.id.btnHangUp).performClick()
-        AppLauncher.waitUntil("the missed call in the role's chat", 30_000) { backend.chats(user).any { it.get("contentType").asString == "video_chat" } }
-        val record = backend.chats(user).single { it.get("contentType").asString == "video_chat" }
-        assertEquals("lin_xia", record.get("role").asString)
-        assertEquals("1001", record.get("relatedId").asString)
-        assertEquals(0, record.get("isAnswer").asInt)
-        AppLauncher.waitUntil("the ringing closed") { !again.isShowing }
-    }
-
     /** The CDN stand-in has no ringtone (404), so the phone's player fails to load it, as a phone's would; the app calls on without it. */
     private fun ringtoneNotOnTheCdn() {
         ShadowMediaPlayer.addException(DataSource.toDataSource("music_call_phone.mp3".asOnline()), java.io.IOException("404"))
-    }
-
-    /** The incoming call banner, once the card's video is known. */
-    private fun waitForRinging(): CallRemindDialog {
-        AppLauncher.waitUntil("the call banner") {
-            (ShadowDialog.getLatestDialog() as? CallRemindDialog)?.let { it.isShowing && it.findViewById<TextView>(R.id.pushName).text == "林夏" } == true
-        }
-        ChatSteps.idle(1000)
-        return ShadowDialog.getLatestDialog() as CallRemindDialog
     }
 
     /** Opens the chat's more panel and taps its item [title], scrolling the panel's grid to it. */
