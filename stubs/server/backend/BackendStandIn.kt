@@ -275,6 +275,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         theaterRoutes()
         socialRoutes()
         liveRoutes()
+        callRoutes()
         mediaRoutes()
         servicesRoutes()
     }
