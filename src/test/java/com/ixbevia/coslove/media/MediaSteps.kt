@@ -75,6 +75,20 @@ object MediaSteps {
         send(MotionEvent.ACTION_UP, points.size - 1)
     }
 
+    /** A finger's swipe from right to left across [view], turning a pager to its next page. */
+    fun swipeLeft(view: View) {
+        val start = SystemClock.uptimeMillis()
+        val y = view.height / 2f
+        val xs = (0..10).map { i -> view.width * (0.9f - i * 0.08f) }
+        xs.forEachIndexed { i, x ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; xs.size - 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(start, start + i * 10L, action, x, y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle(1000)
+    }
+
     /** The dialog showing now, if any. */
     fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
