@@ -1,7 +1,8 @@
 /* The backend stand-in's media area: search (the seed's `roleCategories`, `aiGroupCategories` and public
    `searchAiGroups`), role card draws (the seed's `cardDraw`: free draws and the card pool, paid with
    the user's stones (`stonesOf`)), and the files the app fetches from its CDN host for the draw
-   (see BackendStandIn). What the user draws and owns is kept on the user object ("freeDraws", "cards", "unlockedRoles", "draws"). */
+   (see BackendStandIn); a role's chat backgrounds (the seed's `chatBackgrounds`, the user's uploads and choice
+   kept in the user's state for the role, roleState). What the user draws and owns is kept on the user object ("freeDraws", "cards", "unlockedRoles", "draws"). */
 package backend
 
 import com.google.gson.JsonArray
@@ -56,7 +57,60 @@ fun BackendStandIn.mediaRoutes() {
         draws(user).add(drawId, cards)
         JsonObject().apply { addProperty("drawId", drawId) }
     }
+
+    /** A role's chat backgrounds (ChooseBgBean): the seed's, and the user's own uploads; the one in use is marked as selected. */
+    route("/chat/aiRole/v1/chatBackgroundList") { call ->
+        val user = user(call)
+        val role = call.str("role") ?: throw BackendStandIn.Refused(1, "人物不存在")
+        val current = roleState(user, role).get("background")?.asString
+        fun listed(all: List<JsonObject>) = JsonArray().apply {
+            all.forEach { add(it.deepCopy().apply { addProperty("isSelected", get("imgUrl").asString == current) }) }
+        }
+        JsonObject().apply {
+            add("roleBackgroundList", listed(chatBackgrounds()))
+            add("myUploadBgList", listed(uploadedBackgrounds(user, role).map { it.asJsonObject }.reversed()))
+            add("upLoadBackgroundList", JsonArray())
+        }
+    }
+    /** The user's own background for a role: the image is kept and served, and listed among the role's uploads (newest first). */
+    route("/chat/aiRole/v1/uploadBackground") { call ->
+        val user = user(call)
+        val role = call.str("role") ?: throw BackendStandIn.Refused(1, "人物不存在")
+        val upload = call.files.values.firstOrNull() ?: throw BackendStandIn.Refused(1, "请选择图片")
+        val background = JsonObject().apply {
+            addProperty("backgroundId", "upload_" + UUID.randomUUID().toString().replace("-", "").take(8))
+            addProperty("imgUrl", serve(upload.fileName, upload.contentType, upload.bytes))
+            addProperty("bgTagId", -1)
+            addProperty("isPublic", call.str("isPublic"))
+        }
+        uploadedBackgrounds(user, role).add(background)
+        background
+    }
+    /** Sets the background of the roles named (roleIds) to a listed or uploaded one; getRoleInfo then answers it as the role's background. */
+    route("/chat/aiRole/v1/setChatBackground") { call ->
+        val user = user(call)
+        val roles = call.str("roleIds").orEmpty().split(',').filter { it.isNotEmpty() }
+        if (roles.isEmpty()) throw BackendStandIn.Refused(1, "人物不存在")
+        val id = call.str("backgroundId")
+        for (role in roles) {
+            val background = (chatBackgrounds() + uploadedBackgrounds(user, role).map { it.asJsonObject }).firstOrNull { it.get("backgroundId").asString == id }
+                ?: throw BackendStandIn.Refused(1, "背景不存在")
+            roleState(user, role).add("background", background.get("imgUrl"))
+        }
+        true
+    }
 }
+
+/** The seed's chat backgrounds (ImageBg), each with its image served the first time it is listed. */
+private fun BackendStandIn.chatBackgrounds(): List<JsonObject> = seedOf("chatBackgrounds").getAsJsonArray("list")?.map { b ->
+    b.asJsonObject.also {
+        if (it.get("imgUrl") == null) it.addProperty("imgUrl", serve(it.get("backgroundId").asString + ".png", "image/png", solidPng(it.get("color").asString)))
+    }
+}.orEmpty()
+
+/** The backgrounds the user uploaded for [role], kept in the user's state for the role ("uploadedBackgrounds"). */
+internal fun BackendStandIn.uploadedBackgrounds(user: JsonObject, role: String): JsonArray =
+    roleState(user, role).getAsJsonArray("uploadedBackgrounds") ?: JsonArray().also { roleState(user, role).add("uploadedBackgrounds", it) }
 
 /** The roles of any of the role categories [ids] (seed "roleCategories": groups of categories, each naming its roles). */
 internal fun BackendStandIn.rolesOfCategories(ids: List<String>): Set<String> =

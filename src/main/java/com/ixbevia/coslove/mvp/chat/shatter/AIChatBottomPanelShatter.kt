@@ -48,7 +48,7 @@ class AIChatBottomPanelShatter : BaseChatShatter() {
     private val viewModel by lazy { getActivity().viewModels<ChatBottomViewModel>().value }
     internal val panelViewModel by lazy { getActivity().viewModels<AIChatBottomPanelViewModel>().value }      // 面板的业务请求
 
-    private var roleType = -1 // 人物角色类型
+    internal var roleType = -1 // 人物角色类型
     private var exclusive = 0 // 专属属性
     private var chatBackground: String? = null // 聊天窗口背景
     internal var rechargeCallback: (() -> Unit)? = null    // 充值的回调，用于继续保持充值前的操作
