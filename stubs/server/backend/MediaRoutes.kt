@@ -99,6 +99,63 @@ fun BackendStandIn.mediaRoutes() {
         }
         true
     }
+
+    /** Voice clone: the prompt sentences and limits (seed "voiceClone"); a clone made from the uploaded materials, trained over two polls. */
+    route("/voiceClone/v1/constant") { seedOf("voiceClone") }
+    route("/voiceClone/v1/create") { call ->
+        val user = user(call)
+        val materials = call.params.getAsJsonArray("materials") ?: JsonArray()
+        if (materials.size() == 0) throw BackendStandIn.Refused(1, "请上传音频")
+        val seconds = materials.sumOf { it.asJsonObject.get("seconds")?.asInt ?: 0 }
+        val min = seedOf("voiceClone").get("minAudioDuration").asString.toInt()
+        if (seconds < min) throw BackendStandIn.Refused(1, "音频时长必须大于 $min 秒")
+        val voice = JsonObject().apply {
+            addProperty("voiceId", "voice_" + UUID.randomUUID().toString().replace("-", "").take(8))
+            addProperty("name", call.str("name"))
+            add("materials", materials)
+            addProperty("status", 1)
+            addProperty("polls", 0)
+        }
+        voices(user).add(voice)
+        voiceAnswer(voice)
+    }
+    route("/voiceClone/v1/detail") { call ->
+        val voice = voices(user(call)).map { it.asJsonObject }.firstOrNull { it.get("voiceId").asString == call.str("voiceId") }
+            ?: throw BackendStandIn.Refused(1, "声音不存在")
+        val polls = voice.get("polls").asInt + 1
+        voice.addProperty("polls", polls)
+        if (polls >= 2 && voice.get("status").asInt == 1) {
+            voice.addProperty("status", 2)
+            val seconds = voice.getAsJsonArray("materials").sumOf { it.asJsonObject.get("seconds")?.asInt ?: 0 }
+            voice.addProperty("audioUrl", serve(voice.get("voiceId").asString + ".wav", "audio/wav", silentWav(minOf(seconds, 3))))
+        }
+        voiceAnswer(voice)
+    }
+    route("/voiceClone/v1/delete") { call ->
+        val voices = voices(user(call))
+        val voice = voices.firstOrNull { it.asJsonObject.get("voiceId").asString == call.str("voiceId") } ?: throw BackendStandIn.Refused(1, "声音不存在")
+        voices.remove(voice)
+        true
+    }
+}
+
+/** The user's cloned voices ("voices"). */
+internal fun voices(user: JsonObject): JsonArray = user.getAsJsonArray("voices") ?: JsonArray().also { user.add("voices", it) }
+
+private fun voiceAnswer(voice: JsonObject) = JsonObject().apply {
+    for (field in listOf("voiceId", "name", "status", "audioUrl")) voice.get(field)?.let { add(field, it) }
+}
+
+/** A silent 8 kHz mono 16-bit WAV of [seconds]. */
+internal fun silentWav(seconds: Int): ByteArray {
+    val data = 8000 * 2 * seconds
+    val out = java.io.ByteArrayOutputStream()
+    fun int(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte()))
+    fun short(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte()))
+    out.write("RIFF".toByteArray()); int(36 + data); out.write("WAVEfmt ".toByteArray())
+    int(16); short(1); short(1); int(8000); int(16000); short(2); short(16)
+    out.write("data".toByteArray()); int(data); out.write(ByteArray(data))
+    return out.toByteArray()
 }
 
 /** The seed's chat backgrounds (ImageBg), each with its image served the first time it is listed. */

@@ -55,15 +55,9 @@ class SoundViewModel : ViewModel() {
             .asHttpData<JSONObject>()
             .checkCodeOnly()
             .flowOn(Dispatchers.IO_COS_LOVE)
-            .map {
-                val jsonArray = it.getJSONArray("textResult")
-                // If the response has no textResult array, voiceTextLD keeps its previous value.
-                jsonArray?.let { array ->
-                    voiceTextLD.postValue(array.toJavaList(VoiceTextBean::class.java))
-                }
-            }.catch {
-                it.printStackTrace()
-            }.launchIn(viewModelScope)
+            .let { SoundViewModelGetVoiceCloneTextInlinedMapClosure(it, this) }
+            .catch(SoundViewModelGetVoiceCloneTextClosure2())
+            .launchIn(viewModelScope)
     }
 
     var uploadStateLD = MutableLiveData<SoundUploadTaskState>()
