@@ -1,7 +1,8 @@
 /* The backend stand-in's media area: search (the seed's `roleCategories`, `aiGroupCategories` and public
    `searchAiGroups`), role card draws (the seed's `cardDraw`: free draws and the card pool, paid with
    the user's stones (`stonesOf`)), and the files the app fetches from its CDN host for the draw
-   (see BackendStandIn). What the user draws and owns is kept on the user object ("freeDraws", "cards", "unlockedRoles", "draws"). */
+   (see BackendStandIn); a role's chat backgrounds (the seed's `chatBackgrounds`, the user's uploads and choice
+   kept in the user's state for the role, roleState). What the user draws and owns is kept on the user object ("freeDraws", "cards", "unlockedRoles", "draws"). */
 package backend
 
 import com.google.gson.JsonArray
@@ -56,7 +57,117 @@ fun BackendStandIn.mediaRoutes() {
         draws(user).add(drawId, cards)
         JsonObject().apply { addProperty("drawId", drawId) }
     }
+
+    /** A role's chat backgrounds (ChooseBgBean): the seed's, and the user's own uploads; the one in use is marked as selected. */
+    route("/chat/aiRole/v1/chatBackgroundList") { call ->
+        val user = user(call)
+        val role = call.str("role") ?: throw BackendStandIn.Refused(1, "人物不存在")
+        val current = roleState(user, role).get("background")?.asString
+        fun listed(all: List<JsonObject>) = JsonArray().apply {
+            all.forEach { add(it.deepCopy().apply { addProperty("isSelected", get("imgUrl").asString == current) }) }
+        }
+        JsonObject().apply {
+            add("roleBackgroundList", listed(chatBackgrounds()))
+            add("myUploadBgList", listed(uploadedBackgrounds(user, role).map { it.asJsonObject }.reversed()))
+            add("upLoadBackgroundList", JsonArray())
+        }
+    }
+    /** The user's own background for a role: the image is kept and served, and listed among the role's uploads (newest first). */
+    route("/chat/aiRole/v1/uploadBackground") { call ->
+        val user = user(call)
+        val role = call.str("role") ?: throw BackendStandIn.Refused(1, "人物不存在")
+        val upload = call.files.values.firstOrNull() ?: throw BackendStandIn.Refused(1, "请选择图片")
+        val background = JsonObject().apply {
+            addProperty("backgroundId", "upload_" + UUID.randomUUID().toString().replace("-", "").take(8))
+            addProperty("imgUrl", serve(upload.fileName, upload.contentType, upload.bytes))
+            addProperty("bgTagId", -1)
+            addProperty("isPublic", call.str("isPublic"))
+        }
+        uploadedBackgrounds(user, role).add(background)
+        background
+    }
+    /** Sets the background of the roles named (roleIds) to a listed or uploaded one; getRoleInfo then answers it as the role's background. */
+    route("/chat/aiRole/v1/setChatBackground") { call ->
+        val user = user(call)
+        val roles = call.str("roleIds").orEmpty().split(',').filter { it.isNotEmpty() }
+        if (roles.isEmpty()) throw BackendStandIn.Refused(1, "人物不存在")
+        val id = call.str("backgroundId")
+        for (role in roles) {
+            val background = (chatBackgrounds() + uploadedBackgrounds(user, role).map { it.asJsonObject }).firstOrNull { it.get("backgroundId").asString == id }
+                ?: throw BackendStandIn.Refused(1, "背景不存在")
+            roleState(user, role).add("background", background.get("imgUrl"))
+        }
+        true
+    }
+
+    /** Voice clone: the prompt sentences and limits (seed "voiceClone"); a clone made from the uploaded materials, trained over two polls. */
+    route("/voiceClone/v1/constant") { seedOf("voiceClone") }
+    route("/voiceClone/v1/create") { call ->
+        val user = user(call)
+        val materials = call.params.getAsJsonArray("materials") ?: JsonArray()
+        if (materials.size() == 0) throw BackendStandIn.Refused(1, "请上传音频")
+        val seconds = materials.sumOf { it.asJsonObject.get("seconds")?.asInt ?: 0 }
+        val min = seedOf("voiceClone").get("minAudioDuration").asString.toInt()
+        if (seconds < min) throw BackendStandIn.Refused(1, "音频时长必须大于 $min 秒")
+        val voice = JsonObject().apply {
+            addProperty("voiceId", "voice_" + UUID.randomUUID().toString().replace("-", "").take(8))
+            addProperty("name", call.str("name"))
+            add("materials", materials)
+            addProperty("status", 1)
+            addProperty("polls", 0)
+        }
+        voices(user).add(voice)
+        voiceAnswer(voice)
+    }
+    route("/voiceClone/v1/detail") { call ->
+        val voice = voices(user(call)).map { it.asJsonObject }.firstOrNull { it.get("voiceId").asString == call.str("voiceId") }
+            ?: throw BackendStandIn.Refused(1, "声音不存在")
+        val polls = voice.get("polls").asInt + 1
+        voice.addProperty("polls", polls)
+        if (polls >= 2 && voice.get("status").asInt == 1) {
+            voice.addProperty("status", 2)
+            val seconds = voice.getAsJsonArray("materials").sumOf { it.asJsonObject.get("seconds")?.asInt ?: 0 }
+            voice.addProperty("audioUrl", serve(voice.get("voiceId").asString + ".wav", "audio/wav", silentWav(minOf(seconds, 3))))
+        }
+        voiceAnswer(voice)
+    }
+    route("/voiceClone/v1/delete") { call ->
+        val voices = voices(user(call))
+        val voice = voices.firstOrNull { it.asJsonObject.get("voiceId").asString == call.str("voiceId") } ?: throw BackendStandIn.Refused(1, "声音不存在")
+        voices.remove(voice)
+        true
+    }
 }
+
+/** The user's cloned voices ("voices"). */
+internal fun voices(user: JsonObject): JsonArray = user.getAsJsonArray("voices") ?: JsonArray().also { user.add("voices", it) }
+
+private fun voiceAnswer(voice: JsonObject) = JsonObject().apply {
+    for (field in listOf("voiceId", "name", "status", "audioUrl")) voice.get(field)?.let { add(field, it) }
+}
+
+/** A silent 8 kHz mono 16-bit WAV of [seconds]. */
+internal fun silentWav(seconds: Int): ByteArray {
+    val data = 8000 * 2 * seconds
+    val out = java.io.ByteArrayOutputStream()
+    fun int(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte()))
+    fun short(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte()))
+    out.write("RIFF".toByteArray()); int(36 + data); out.write("WAVEfmt ".toByteArray())
+    int(16); short(1); short(1); int(8000); int(16000); short(2); short(16)
+    out.write("data".toByteArray()); int(data); out.write(ByteArray(data))
+    return out.toByteArray()
+}
+
+/** The seed's chat backgrounds (ImageBg), each with its image served the first time it is listed. */
+private fun BackendStandIn.chatBackgrounds(): List<JsonObject> = seedOf("chatBackgrounds").getAsJsonArray("list")?.map { b ->
+    b.asJsonObject.also {
+        if (it.get("imgUrl") == null) it.addProperty("imgUrl", serve(it.get("backgroundId").asString + ".png", "image/png", solidPng(it.get("color").asString)))
+    }
+}.orEmpty()
+
+/** The backgrounds the user uploaded for [role], kept in the user's state for the role ("uploadedBackgrounds"). */
+internal fun BackendStandIn.uploadedBackgrounds(user: JsonObject, role: String): JsonArray =
+    roleState(user, role).getAsJsonArray("uploadedBackgrounds") ?: JsonArray().also { roleState(user, role).add("uploadedBackgrounds", it) }
 
 /** The roles of any of the role categories [ids] (seed "roleCategories": groups of categories, each naming its roles). */
 internal fun BackendStandIn.rolesOfCategories(ids: List<String>): Set<String> =
