@@ -273,6 +273,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         socialRoutes()
         liveRoutes()
         mediaRoutes()
+        webRoutes()
     }
 
     fun route(path: String, handler: (Call) -> Any?) {
