@@ -343,8 +343,9 @@ class BackendStandIn(seed: File) : Dispatcher() {
                 if (body.trimStart().startsWith("{")) {
                     JsonParser.parseString(body).asJsonObject.entrySet().forEach { (k, v) -> params.add(k, v) }
                 } else {
+                    // A body that is no form (an outside SDK's own binary request) gives no parameters.
                     body.split('&').map { it.split('=', limit = 2) }.filter { it.size == 2 }
-                        .forEach { (k, v) -> params.addProperty(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8")) }
+                        .forEach { (k, v) -> runCatching { params.addProperty(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8")) } }
                 }
             }
         }

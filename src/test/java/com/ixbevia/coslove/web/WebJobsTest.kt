@@ -14,6 +14,10 @@ import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.manager.UserManager
 import androidx.viewpager.widget.ViewPager
+import com.ixbevia.coslove.bean.DynamicInfo
+import com.ixbevia.coslove.mvp.dynamic.DynamicDetailActivity
+import com.ixbevia.coslove.social.SocialSteps
+import com.ixbevia.coslove.widget.NineImageLayout
 import com.ixbevia.coslove.mvp.chat.ChatDetailActivity
 import com.ixbevia.coslove.mvp.chat.chatitem.PictureDetailPreviewActivity
 import com.ixbevia.coslove.mvp.login.CodeInputActivity
@@ -159,6 +163,44 @@ class WebJobsTest {
         assertFalse(main.isFinishing)
     }
 
+    /**
+     * Job 54: a role's locked post opens the member purchase page for a user who is not a member; the page asks which
+     * pay apps the phone has (neither WeChat nor Alipay here), then pays with each through the app: nothing is paid,
+     * the page gets Alipay's answer, and the user keeps the stones they had and stays no member.
+     */
+    @Test
+    fun payingWithoutThePayAppsGrantsNothing() {
+        UserSteps.newUser(backend)
+        val user = UserSteps.user(backend)
+        backend.stonesOf(user).addProperty("total", 30)
+        Router.go("blackcoslove://com.ixbevia.coslove/main/dynamic/detail?dynamicId=7001")
+        val post = AppLauncher.follow(null, DynamicDetailActivity::class.java)
+        AppLauncher.waitUntil("the post") { SocialSteps.models(post).any { it is DynamicInfo } }
+        SocialSteps.row(post) { it is DynamicInfo }.findViewById<NineImageLayout>(R.id.nineImageLayout).getChildAt(0).performClick()
+        AppLauncher.waitUntil("the purchase page") { post.supportFragmentManager.fragments.any { it is BrowserDialog && it.isShowing } }
+        val dialog = post.supportFragmentManager.fragments.filterIsInstance<BrowserDialog>().last()
+        val purchase = page(dialog.dialog!!.window!!.decorView)
+        assertTrue(purchase.url, purchase.url.contains("general-purchase-page") && purchase.url.contains("type=member"))
+
+        val platforms = purchase.call("pay.checkPayPlatform", """{"types":["wxpay","alipay"]}""").answer()
+        val installed = com.google.gson.JsonParser.parseString(com.google.gson.JsonParser.parseString(platforms).asJsonObject.get("data").asString).asJsonObject
+        assertFalse(installed.get("wxpay").asBoolean)
+        assertFalse(installed.get("alipay").asBoolean)
+
+        val wrong = purchase.call("pay.nativePay", """{"type":"unionpay","data":{"orderId":"o1"}}""").answer()
+        assertTrue(wrong, wrong.contains("传参数据解析错误"))
+
+        purchase.call("pay.nativePay", """{"type":"wxpay","data":{"appid":"wx0001","partnerid":"1900000109","prepayid":"wx2025","package":"Sign=WXPay","noncestr":"n1","timestamp":"1700000000","sign":"s1"}}""")
+        // Alipay's SDK, without its app on the phone, tries its own servers (the stand-in knows none of their paths) and fails.
+        val ali = purchase.call("pay.nativePay", """{"type":"alipay","data":"app_id=2021000&biz_content=stones60","url":"https://web-m.app-host.example/pay/result"}""").answer(30_000)
+        val result = com.google.gson.JsonParser.parseString(com.google.gson.JsonParser.parseString(ali).asJsonObject.get("data").asString).asJsonObject
+        assertEquals(-1, result.get("status").asInt)
+        assertEquals("支付失败", result.get("message").asString)
+        assertTrue(backend.proxied.none { it.contains("/pay/result") })
+        assertEquals(30, backend.stonesOf(user).get("total").asInt)
+        assertFalse(UserManager.getInstance().isMember())
+    }
+
     private fun solidPng(color: Int): ByteArray {
         val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
         return java.io.ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
@@ -226,9 +268,9 @@ object WebSteps {
 
         /** One call: its answer, as the app hands it to the page's callback. */
         inner class Call(private val callback: String) {
-            fun answer(): String {
+            fun answer(timeoutMs: Long = 15_000): String {
                 var script = ""
-                AppLauncher.waitUntil("the answer to $callback") {
+                AppLauncher.waitUntil("the answer to $callback", timeoutMs) {
                     script = shadowOf(web).lastEvaluatedJavascript.orEmpty()
                     script.startsWith("$callback(")
                 }
