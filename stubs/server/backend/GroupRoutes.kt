@@ -187,16 +187,42 @@ private fun BackendStandIn.ownStory(call: BackendStandIn.Call): JsonObject {
     return story
 }
 
-/** The story as [reader] sees it (StoryChatDetailInfo): their like and authorship added. */
+/** Stories are liked and commented on as target type 4 (StoryBottomShatter's like, StoryCommentViewModel's comments). */
+internal const val STORY = 4
+
+/** The story as [reader] sees it (StoryChatDetailInfo): the likes and comments on it, their own like, authorship and the group they play it in. */
 private fun BackendStandIn.storyFor(story: JsonObject, reader: JsonObject): JsonObject = story.deepCopy().apply {
     val me = reader.get("memberId").asString
-    val likedBy = remove("likedBy").asJsonArray.map { it.asString }
+    val id = get("storyId").asString
+    val likedBy = likedBy(STORY, id).map { it.asString }
     addProperty("likes", likedBy.size)
     addProperty("isLike", me in likedBy)
+    addProperty("comments", commentCount(reader, STORY, id))
     addProperty("isAuthor", get("creatorId").asString == me)
     addProperty("editable", get("creatorId").asString == me)
     addProperty("userId", me)
+    if (get("creatorId").asString != me) add("aiGroupId", readerGroup(story, reader).get("aiGroupId"))
 }
+
+/** The group in which [reader] plays someone else's [story]: theirs if they have one, else a new one made from the story. */
+internal fun BackendStandIn.readerGroup(story: JsonObject, reader: JsonObject): JsonObject =
+    aiGroupsOf(reader).firstOrNull { it.get("storyId")?.asString == story.get("storyId").asString } ?: JsonObject().also { group ->
+        val id = newId()
+        group.addProperty("aiGroupId", id)
+        group.add("memberId", reader.get("memberId"))
+        group.addProperty("background", "")
+        group.addProperty("isStory", true)
+        group.add("storyId", story.get("storyId"))
+        group.addProperty("isExclusive", false)
+        group.addProperty("canRepublish", false)
+        group.addProperty("canSwitchChat", false)
+        group.addProperty("createdAt", System.currentTimeMillis())
+        group.add("name", story.get("name"))
+        group.add("description", story.get("brief"))
+        group.add("avatarUrl", story.get("cover"))
+        group.add("roleList", JsonArray().apply { story.getAsJsonArray("roleInfos").forEach { add(groupRole(it.asJsonObject.get("role").asString)) } })
+        aiGroups().add(id, group)
+    }
 
 /** Copies a create or edit request (RequestCreateStoryBean) onto [story] and its group. */
 private fun BackendStandIn.applyStory(story: JsonObject, params: JsonObject) {
@@ -353,7 +379,6 @@ fun BackendStandIn.groupRoutes() {
             addProperty("hot", 0)
             addProperty("isOfficial", false)
             add("rewardRanks", JsonArray())
-            add("likedBy", JsonArray())
         }
         applyStory(story, call.params)
         stories().add(storyId, story)
@@ -376,7 +401,7 @@ fun BackendStandIn.groupRoutes() {
             add("story_image", JsonArray())
         }
     }
-    route("/chat/story/v1/getSimpleDetail") { call -> storyFor(ownStory(call), user(call)).also { println("DBGSTORY $it") } }
+    route("/chat/story/v1/getSimpleDetail") { call -> storyFor(ownStory(call), user(call)) }
     route("/chat/story/v1/getDetail") { call ->
         val story = story(call.str("storyId"))
         val user = user(call)
@@ -399,14 +424,7 @@ fun BackendStandIn.groupRoutes() {
         val story = stories().entrySet().map { it.value.asJsonObject }.lastOrNull { s ->
             s.get("visible").asInt == 1 && s.getAsJsonArray("roleInfos").any { it.asJsonObject.get("role").asString == call.str("role") }
         } ?: throw BackendStandIn.Refused(1, "故事不存在")
-        val mine = aiGroupsOf(user).firstOrNull { it.get("storyId")?.asString == story.get("storyId").asString }
-        val group = mine ?: aiGroups().getAsJsonObject(story.get("aiGroupId").asString).deepCopy().also {
-            val id = newId()
-            it.addProperty("aiGroupId", id)
-            it.add("memberId", user.get("memberId"))
-            it.remove("currentChapter")
-            aiGroups().add(id, it)
-        }
+        val group = readerGroup(story, user)
         JsonObject().apply {
             add("aiGroupId", group.get("aiGroupId"))
             for (field in listOf("storyId", "name", "brief", "cover", "roleInfos")) add(field, story.get(field))

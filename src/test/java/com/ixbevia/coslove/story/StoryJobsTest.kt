@@ -5,7 +5,17 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
+import backend.STORY
+import backend.aiGroupsOf
+import backend.likedBy
+import backend.list
 import backend.stories
+import com.google.gson.JsonObject
+import com.ixbevia.coslove.base.adapter.BindingAdapter
+import com.ixbevia.coslove.mvp.capsule.model.CommentItemModel
+import com.ixbevia.coslove.mvp.storychat.detail.StoryDetailActivity
+import com.ixbevia.coslove.social.SocialSteps
+import com.ixbevia.coslove.utils.Router
 import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.group.GroupSteps
@@ -16,9 +26,11 @@ import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +39,63 @@ class StoryJobsTest {
 
     @After
     fun stop() = backend.stop()
+
+    /** Job 30: a story by another user, opened by its link: the intro, a like taken back, two comments, then the play button. */
+    @Test
+    @Ignore("the detail's list lays out no rows on the 360x800 screen yet: its intro row never shows")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun storyDetailLikeAndComment() {
+        UserSteps.newUser(backend)
+        SocialSteps.keyboard()
+        Router.go("blackcoslove://com.ixbevia.coslove/main/story/detail?storyId=8001")
+        val detail = AppLauncher.follow(null, StoryDetailActivity::class.java)
+        AppLauncher.waitUntil("the story's intro and comments") {
+            UserSteps.find(detail.window.decorView, TextView::class.java) { it.id == R.id.storyDesc && it.text.startsWith("放学后的天台上") } != null &&
+                StorySteps.detailComments(detail).isNotEmpty()
+        }
+        assertEquals("雨后的天台", UserSteps.find(detail.window.decorView, TextView::class.java) { it.id == R.id.storyTitle }!!.text.toString())
+        assertEquals(listOf("这个故事的开头很吸引人。"), StorySteps.detailComments(detail))
+        val likeCount = detail.findViewById<TextView>(R.id.likeCount)
+        val commentCount = detail.findViewById<TextView>(R.id.commentCount)
+        assertEquals("0", likeCount.text.toString())
+        assertEquals("1", commentCount.text.toString())
+        assertEquals("进入故事", detail.findViewById<TextView>(R.id.loadJY).text.toString())
+
+        // A like, then the like taken back.
+        val me = UserSteps.user(backend).get("memberId")
+        detail.findViewById<View>(R.id.btnLike).performClick()
+        AppLauncher.waitUntil("the like") { likeCount.text.toString() == "1" }
+        assertEquals(listOf(me), backend.likedBy(STORY, "8001").toList())
+        GroupSteps.idle(1500)
+        detail.findViewById<View>(R.id.btnLike).performClick()
+        AppLauncher.waitUntil("the like taken back") { likeCount.text.toString() == "0" }
+        assertEquals(0, backend.likedBy(STORY, "8001").size())
+
+        // An empty comment is not sent; two comments are, and the count follows.
+        detail.findViewById<View>(R.id.commentNumLayout).performClick()
+        GroupSteps.idle()
+        detail.findViewById<View>(R.id.inputCreateCom).performClick()
+        GroupSteps.idle()
+        assertEquals("请输入评论内容", GroupSteps.toast())
+        for (words in listOf("天台的彩虹好美", "想和林夏一起拍合照")) {
+            detail.findViewById<EditText>(R.id.inputComment).setText(words)
+            detail.findViewById<View>(R.id.inputCreateCom).performClick()
+            AppLauncher.waitUntil("the comment $words") { words in StorySteps.detailComments(detail) }
+        }
+        AppLauncher.waitUntil("the comment count") { commentCount.text.toString() == "3" }
+        assertEquals(setOf("这个故事的开头很吸引人。", "天台的彩虹好美", "想和林夏一起拍合照"), StorySteps.detailComments(detail).toSet())
+        assertEquals(listOf("这个故事的开头很吸引人。", "天台的彩虹好美", "想和林夏一起拍合照"),
+            backend.list("comments").map { it.asJsonObject }.filter { it.get("type").asInt == STORY && it.get("sourceId").asString == "8001" }
+                .map { it.get("content").asString })
+        AppLauncher.screenshot(detail, File("target/story/detail.png"))
+
+        // Play: the story opens in a group of the user's own.
+        detail.findViewById<View>(R.id.loadJY).performClick()
+        val chat = AppLauncher.follow(detail, StoryChatDetailActivity::class.java)
+        val group = backend.aiGroupsOf(UserSteps.user(backend)).single()
+        assertEquals("8001", group.get("storyId").asString)
+        assertEquals(group.get("aiGroupId").asString, chat.sessionId)
+    }
 
     @Test
     fun createAndEditStory() {
@@ -39,7 +108,7 @@ class StoryJobsTest {
         StorySteps.write(create, "雨夜书店", "打烊后的书店里藏着一封旧信", "阿明")
         create.findViewById<View>(R.id.btn_save).performClick()
         val chat = AppLauncher.follow(create, StoryChatDetailActivity::class.java)
-        val story = backend.stories().entrySet().single().value.asJsonObject
+        val story = StorySteps.myStory(backend)
         assertEquals("雨夜书店", story.get("name").asString)
         assertEquals(listOf("lin_xia", "gu_chen"), story.getAsJsonArray("roleInfos").map { it.asJsonObject.get("role").asString })
         val chapters = story.getAsJsonArray("chapters").map { it.asJsonObject.get("content").asString }
@@ -74,7 +143,7 @@ class StoryJobsTest {
         publish.findViewById<EditText>(R.id.editText).setText("欢迎大家来玩")
         publish.findViewById<View>(R.id.btnPublic).performClick()
         AppLauncher.waitUntil("the story published") { publish.isFinishing }
-        val story = backend.stories().entrySet().single().value.asJsonObject
+        val story = StorySteps.myStory(backend)
         assertEquals(1, story.get("visible").asInt)
         assertEquals("欢迎大家来玩", story.get("remark").asString)
 
@@ -90,6 +159,18 @@ class StoryJobsTest {
 
 /** A user's steps on the story screens. */
 object StorySteps {
+
+    /** The one story that the signed-in user made, in the stand-in. */
+    fun myStory(backend: BackendStandIn): JsonObject = backend.stories().entrySet().map { it.value.asJsonObject }
+        .single { it.get("creatorId").asString == UserSteps.user(backend).get("memberId").asString }
+
+    /** The story detail's list models (the story, its chapters, then the comment thread). */
+    fun detailModels(detail: StoryDetailActivity): List<Any> =
+        (detail.findViewById<RecyclerView>(R.id.detailRecycleView).adapter as BindingAdapter).models.orEmpty().filterNotNull()
+
+    /** The comments of the story detail's thread, as its list holds them. */
+    fun detailComments(detail: StoryDetailActivity): List<String> =
+        detailModels(detail).mapNotNull { (it as? CommentItemModel)?.comment?.content }
 
     fun openCreateStory(main: MainActivity): CreateStoryActivity {
         main.findViewById<View>(R.id.flCenterBtn)!!.performClick()

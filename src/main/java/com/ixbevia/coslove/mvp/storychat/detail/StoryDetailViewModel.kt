@@ -40,7 +40,7 @@ class StoryDetailViewModel : ViewModel() {
                 // catch swallows the error and ends the flow, so a failure never reaches detailLd
                 // and it keeps its last value.
                 caught.printStackTrace()
-            }.map { it.toJavaObject(StoryChatDetailInfo::class.java) }
+            }.map { JSON.parseObject(it.toJSONString(), StoryChatDetailInfo::class.java) }
             .flowOn(Dispatchers.IO_COS_LOVE)
             .map { detailLd.value = it }.launchIn(viewModelScope)
     }
@@ -49,7 +49,7 @@ class StoryDetailViewModel : ViewModel() {
 // Parses the response with one JSON library and falls back to the other one on failure.
 private inline fun <reified T> Flow<String>.asHttpData(): Flow<BaseHttpData<T>> = object : Flow<BaseHttpData<T>> {
     override suspend fun collect(collector: FlowCollector<BaseHttpData<T>>) = when (T::class) {
-        is JSONObject -> this@asHttpData.collect { json ->
+        JSONObject::class -> this@asHttpData.collect { json ->
             collector.emit(json
                 .runCatching { JSON.parseObject(json) }
                 .mapCatching { BaseHttpData<T>().apply {
