@@ -6,7 +6,17 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
+import backend.STORY
+import backend.aiGroupsOf
+import backend.likedBy
+import backend.list
 import backend.stories
+import com.google.gson.JsonObject
+import com.ixbevia.coslove.base.adapter.BindingAdapter
+import com.ixbevia.coslove.mvp.capsule.model.CommentItemModel
+import com.ixbevia.coslove.mvp.storychat.detail.StoryDetailActivity
+import com.ixbevia.coslove.social.SocialSteps
+import com.ixbevia.coslove.utils.Router
 import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.group.GroupSteps
@@ -19,6 +29,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 @RunWith(FreshProcessRunner::class)
@@ -28,6 +39,7 @@ class StoryJobsTest {
     @After
     fun stop() = backend.stop()
 
+    /** Job 30: a story by another user, opened by its link: the intro, a like taken back, two comments, then the play button. */
     @Test
     fun createAndEditStory() {
         val main = UserSteps.newUser(backend)
@@ -39,7 +51,7 @@ class StoryJobsTest {
         StorySteps.write(create, "雨夜书店", "打烊后的书店里藏着一封旧信", "阿明")
         create.findViewById<View>(R.id.btn_save).performClick()
         val chat = AppLauncher.follow(create, StoryChatDetailActivity::class.java)
-        val story = backend.stories().entrySet().single().value.asJsonObject
+        val story = StorySteps.myStory(backend)
         assertEquals("雨夜书店", story.get("name").asString)
         assertEquals(listOf("lin_xia", "gu_chen"), story.getAsJsonArray("roleInfos").map { it.asJsonObject.get("role").asString })
         val chapters = story.getAsJsonArray("chapters").map { it.asJsonObject.get("content").asString }
@@ -74,7 +86,7 @@ class StoryJobsTest {
         publish.findViewById<EditText>(R.id.editText).setText("欢迎大家来玩")
         publish.findViewById<View>(R.id.btnPublic).performClick()
         AppLauncher.waitUntil("the story published") { publish.isFinishing }
-        val story = backend.stories().entrySet().single().value.asJsonObject
+        val story = StorySteps.myStory(backend)
         assertEquals(1, story.get("visible").asInt)
         assertEquals("欢迎大家来玩", story.get("remark").asString)
 
@@ -90,6 +102,10 @@ class StoryJobsTest {
 
 /** A user's steps on the story screens. */
 object StorySteps {
+
+    /** The one story that the signed-in user made, in the stand-in. */
+    fun myStory(backend: BackendStandIn): JsonObject = backend.stories().entrySet().map { it.value.asJsonObject }
+        .single { it.get("creatorId").asString == UserSteps.user(backend).get("memberId").asString }
 
     fun openCreateStory(main: MainActivity): CreateStoryActivity {
         main.findViewById<View>(R.id.flCenterBtn)!!.performClick()
