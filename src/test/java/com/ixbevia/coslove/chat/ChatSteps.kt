@@ -71,7 +71,7 @@ object ChatSteps {
         return null
     }
 
-    /** Waits for [text] on screen, scrolling the lists of the newest window on to it (down, or along a horizontal panel) as a user does, and taps the view that shows it (or its clickable parent). */
+    /** Waits for [text] on screen, scrolling the lists of the newest window down to it as a user does, and taps the view that shows it (or its clickable parent). */
     fun tapText(text: String) {
         var view: View? = null
         AppLauncher.waitUntil("「$text」 on screen") {
@@ -83,7 +83,7 @@ object ChatSteps {
                     if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
                 }
                 collect(top)
-                lists.forEach { it.scrollBy(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1)) }
+                lists.forEach { it.scrollBy(0, it.height.coerceAtLeast(1)) }
             }
             view != null
         }
@@ -153,6 +153,12 @@ object ChatSteps {
         val input = UserSteps.find(chat.window.decorView, ChatInputView::class.java)!!.binding!!
         if (!input.btnMore.isSelected) input.btnMore.performClick()
         idle(500)
+        // The panel's entries run on to the right: the user swipes it along until the entry shows.
+        val panel = UserSteps.find(chat.window.decorView, RecyclerView::class.java) { it.id == com.ixbevia.coslove.R.id.moreRecycleView }
+        while (panel != null && findText(title) == null && panel.canScrollHorizontally(1)) {
+            panel.scrollBy(panel.width, 0)
+            idle()
+        }
         tapText(title)
     }
 
