@@ -40,7 +40,10 @@ class RolePostTest : SocialTest() {
         // Asked about its posts, the role shares its latest in the chat; tapping it opens the role's page.
         UserSteps.firstRole(main).performClick()
         val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
-        try { UserSteps.say(chat, "你最近发了什么动态") } finally { println("MSGS " + UserSteps.messages(chat)) }
+        // The user types once the chat shows, with the role's greeting.
+        val greeting = backend.chats(UserSteps.user(backend)).first().get("content").asString
+        AppLauncher.waitUntil("the role's greeting") { UserSteps.messages(chat).contains(greeting) }
+        UserSteps.say(chat, "你最近发了什么动态")
         val list = UserSteps.find(chat.window.decorView, RecyclerView::class.java) { it.adapter is ChatDetailAdapter }!!
         val adapter = list.adapter as ChatDetailAdapter
         AppLauncher.waitUntil("the shared post") { adapter.items.any { it.dynamicId == "7001" } }
@@ -73,7 +76,7 @@ class RolePostTest : SocialTest() {
         UserSteps.user(backend).addProperty("isMember", true)
         val bridge = shadowOf(UserSteps.find(purchase.dialog!!.window!!.decorView, DWebView::class.java)!!).getJavascriptInterface("_dsbridge")
         bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }
-            .invoke(bridge, "common.updateUserInfo", "{\"data\":{}}").also { println("BRIDGE $it") }
+            .invoke(bridge, "common.updateUserInfo", "{\"data\":{}}")
         AppLauncher.waitUntil("the membership") { UserManager.getInstance().isMember() }
         purchase.dismiss()
         SocialSteps.idle()

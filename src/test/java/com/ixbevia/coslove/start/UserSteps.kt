@@ -49,7 +49,11 @@ object UserSteps {
     /** Taps a role while signed out: one-tap login is not available here, so the SMS login opens; signs in with the codes the user reads. */
     fun signInFromDiscoverTab(main: MainActivity, backend: BackendStandIn, phone: String) {
         firstRole(main).performClick()
-        val login = AppLauncher.follow(null, LoginActivity::class.java)
+        signIn(AppLauncher.follow(null, LoginActivity::class.java), backend, phone)
+    }
+
+    /** Signs in on the SMS login as the user does: phone, agreement, the image captcha, then the SMS code. */
+    fun signIn(login: LoginActivity, backend: BackendStandIn, phone: String) {
         login.findViewById<EditText>(R.id.edittext)!!.setText(phone)
         login.findViewById<CheckBox>(R.id.checkbox)!!.isChecked = true
         login.findViewById<View>(R.id.tv_get_code)!!.performClick()

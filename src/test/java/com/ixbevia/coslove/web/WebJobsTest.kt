@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.web
 
+import com.ixbevia.coslove.account.AccountSteps
 import android.graphics.Color
 import android.view.View
 import android.widget.CheckBox
@@ -60,7 +61,7 @@ class WebJobsTest {
         // Signed out, the page's login (a seed user who has picked a sex signs in) opens the sign-in; once signed in, the app opens the page that the page named.
         val roleInfo = "https://web-m.app-host.example/role-info/index.html?__webview_options__=isImmersive%3D0&role=lin_xia"
         val login = fetter.call("userState.login", """{"url":"$roleInfo"}""")
-        signIn(AppLauncher.follow(null, LoginActivity::class.java), SEED_PHONE)
+        UserSteps.signIn(AppLauncher.follow(null, LoginActivity::class.java), backend, SEED_PHONE)
         assertEquals("""{"code":"0"}""", login.answer())
         val browser = AppLauncher.follow(null, BrowserActivity::class.java)
         val info = page(browser.window.decorView)
@@ -83,7 +84,7 @@ class WebJobsTest {
         assertTrue(info.call("device.getAppInfo", "{}").answer().contains("oaid"))
 
         val pick = info.call("media.chooseImg", """{"needCut":false}""")
-        WebSteps.pickInGallery(WebSteps.photo("avatar.png", Color.rgb(90, 160, 220)))
+        AccountSteps.pickInGallery(AccountSteps.photo("avatar.png", Color.rgb(90, 160, 220)))
         assertTrue(pick.answer().contains("data:image/jpeg;base64,"))
 
         // The user renamed themself on another page; the page asks the app to take the new info.
@@ -100,21 +101,6 @@ class WebJobsTest {
         AppLauncher.waitUntil("the chat tab") {
             UserSteps.find(home.window.decorView, TextView::class.java) { it.id == R.id.main_tv_name && it.text == "消息" }!!.typeface.isBold
         }
-    }
-
-    /** Signs in on the SMS login as the user does: phone, agreement, the image captcha, then the SMS code. */
-    private fun signIn(login: LoginActivity, phone: String) {
-        login.findViewById<EditText>(R.id.edittext)!!.setText(phone)
-        login.findViewById<CheckBox>(R.id.checkbox)!!.isChecked = true
-        login.findViewById<View>(R.id.tv_get_code)!!.performClick()
-        AppLauncher.waitUntil("the captcha dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_summit) != null }
-        val captcha = ShadowDialog.getLatestDialog()
-        captcha.findViewById<EditText>(R.id.ed_input_image_code)!!.setText(backend.imageCaptchaCode())
-        captcha.findViewById<View>(R.id.tv_summit)!!.performClick()
-        val codeInput = AppLauncher.follow(null, CodeInputActivity::class.java)
-        AppLauncher.waitUntil("the SMS code") { backend.smsCode(phone) != null }
-        codeInput.findViewById<CodeInputView>(R.id.ci_code_input)!!.editText!!.setText(backend.smsCode(phone))
-        AppLauncher.waitUntil("sign-in") { UserManager.getInstance().isLogin() }
     }
 
     private fun page(root: View) = WebSteps.page(root)

@@ -66,30 +66,4 @@ object WebSteps {
             }
         }
     }
-
-    /** A photo on the phone: a small PNG of one colour. */
-    fun photo(name: String, color: Int): File {
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
-        val bitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
-
-    /** The gallery that the app opened (PictureSelector's screen) answers with [photo], as the user picks it there. */
-    fun pickInGallery(photo: File) {
-        val app = RuntimeEnvironment.getApplication()
-        AppLauncher.waitUntil("the gallery") {
-            shadowOf(app).peekNextStartedActivity()?.component?.className == PictureSelectorSupporterActivity::class.java.name
-        }
-        shadowOf(app).nextStartedActivity
-        val media = LocalMedia.create().apply {
-            path = photo.path
-            realPath = photo.path
-            mimeType = "image/png"
-            size = photo.length()
-            fileName = photo.name
-        }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
-        idle(1000)
-    }
 }
