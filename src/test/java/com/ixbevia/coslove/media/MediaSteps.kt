@@ -8,16 +8,13 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
 import com.ixbevia.lib.web.dsbridge.DWebView
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -91,18 +88,6 @@ object MediaSteps {
 
     /** The dialog showing now, if any. */
     fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-
-    /** The texts of the toasts shown so far, in order. */
-    fun toasts(): List<String> {
-        fun text(view: View): String? = when (view) {
-            is TextView -> view.text?.toString()?.takeIf { it.isNotEmpty() }
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it)) }
-            else -> null
-        }
-        return shadowOf(RuntimeEnvironment.getApplication()).shownToasts.mapNotNull { toast ->
-            ReflectionHelpers.getField<CharSequence?>(shadowOf(toast), "text")?.toString() ?: toast.view?.let { text(it) }
-        }
-    }
 
     fun textsOn(activity: Activity) = AppLauncher.visibleTexts(activity)
 
