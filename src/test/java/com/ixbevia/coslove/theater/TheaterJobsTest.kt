@@ -73,6 +73,41 @@ class TheaterJobsTest {
     private fun shot(view: View, name: String) =
         println("== screen: " + AppLauncher.screenshot(view, File("target/theater/$name.png").absoluteFile))
 
+    /** Job 32: a heart-beat moments link opens the start page, then the lines play; a drawing and a gift paid with stones, a locked chapter with too few. */
+    @Test
+    fun heartBeatMoments() {
+        UserSteps.newUser(backend)
+        backend.stonesOf(UserSteps.user(backend)).addProperty("total", 20)
+        Router.go("blackcoslove://com.ixbevia.coslove/heartBeatMoment/chat?novelId=hm_star")
+        AppLauncher.follow(null, HeartMomentsStartActivity::class.java)
+        val moments = AppLauncher.follow(null, HeartMomentsActivity::class.java)
+        AppLauncher.waitUntil("the choices", 30_000) { option(moments, "送你一份礼物") != null }
+        assertEquals(listOf("放学后的天台，晚风吹过林夏的发梢。", "你来了？我还以为你忘了约定。", "[图片]", "这是我画的星空。"), lines(moments))
+        shot(moments, "heart_moments")
+
+        // The drawing is locked: 10 of the user's 20 stones open it.
+        lineView(moments, 2).findViewById<View>(R.id.ivMsgImageFg).performClick()
+        AppLauncher.waitUntil("the drawing unlocked") { momentsMsgs(moments).any { it.chatMsgId == "hm_star_3" && !it.lookOverUrl.isNullOrEmpty() } }
+        assertEquals(10, stones())
+        AppLauncher.waitUntil("the stones counted down") { moments.binding.stoneText.text.toString() == "10" }
+
+        // The gift is a paid choice (8 stones): it is sent and its branch plays.
+        option(moments, "送你一份礼物")!!.performClick()
+        AppLauncher.waitUntil("the gift's lines", 30_000) { lines(moments).contains("林夏把礼物抱在怀里，笑得眼睛弯弯。") }
+        assertEquals(listOf("送你一份礼物", "礼物？你也太好了吧！", "林夏把礼物抱在怀里，笑得眼睛弯弯。"), lines(moments).takeLast(3))
+        assertEquals(2, stones())
+        val place = UserSteps.user(backend).getAsJsonObject("novelProgress").getAsJsonObject("hm_star")
+        assertEquals("hm_star_p3", place.get("plotId").asString)
+
+        // The next chapter is a locked theater chapter (12 stones): with too few, the purchase panel opens.
+        AppLauncher.waitUntil("the next chapter's entry") { moments.findViewById<View>(R.id.heartMomentsEnter).findViewById<TextView>(R.id.tvTitle).let { it.isShown && it.text == "第二章 星空下" } }
+        shot(moments, "heart_moments_next_chapter")
+        moments.findViewById<View>(R.id.heartMomentsEnter).findViewById<View>(R.id.btnEnter2).performClick()
+        AppLauncher.waitUntil("the purchase panel") { purchasePanel(moments) != null }
+        assertTrue(purchasePanel(moments)!!.arguments!!.getString("browser_url")!!.contains("stoneShortage"))
+        assertEquals(2, stones())
+    }
+
     /** Job 33, the new player: the link opens the theater; narration, a role line, a typed name, a choice; a second open resumes. */
     @Test
     fun momentsTheaterPlayer() {
@@ -108,11 +143,87 @@ class TheaterJobsTest {
         AppLauncher.waitUntil("the place kept", 30_000) { UserSteps.textsOn(theater).contains("小满，弹琴的人就是我。") }
     }
 
+    /** Job 33, the first player: a page's link opens the theater at its chapter; lines, a typed name, a choice by typed words, a video background. */
+    @Test
+    fun theaterPlayer() {
+        UserSteps.newUser(backend)
+        Router.go("blackcoslove://com.ixbevia.coslove/theater/playView?novelId=th_moon&chapterId=th_moon_c1")
+        val theater = AppLauncher.follow(null, TheaterActivity::class.java)
+        AppLauncher.waitUntil("the narration", 30_000) { UserSteps.textsOn(theater).contains("月光洒满庭院，远处传来琴声。") }
+        tapLine(theater, "你也是被琴声吸引来的吗？")
+        tapLine(theater, "告诉苏雨你的名字")
+        typeName(theater, "阿青")
+        AppLauncher.waitUntil("the name in the line") { UserSteps.textsOn(theater).contains("原来你叫阿青，很好听的名字。") }
+        shot(theater, "theater")
+
+        tapLine(theater, "去琴房看看")
+        val words = UserSteps.find(theater.window.decorView, EditText::class.java) { it.id == R.id.etTextInput }!!
+        words.setText("我想去琴房")
+        words.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        AppLauncher.waitUntil("the music room", 30_000) { UserSteps.textsOn(theater).contains("阿青，弹琴的人就是我。") }
+        val place = UserSteps.user(backend).getAsJsonObject("novelProgress").getAsJsonObject("th_moon")
+        assertEquals("th_moon_p2", place.get("plotId").asString)
+        assertEquals("阿青", UserSteps.user(backend).getAsJsonObject("novelInputs").get("th_moon").asString)
+        shot(theater, "theater_branch")
+    }
+
     private fun typeName(theater: Activity, name: String) {
         UserSteps.find(theater.window.decorView, EditText::class.java) { it.id == R.id.editText }!!.setText(name)
         // The button drops taps within 600 ms of the last, by the wall clock.
         Thread.sleep(700)
         UserSteps.find(theater.window.decorView, View::class.java) { it.id == R.id.btnEnter }!!.performClick()
+    }
+
+    /** Job 34: a discover card opens the AI theater; two actions answered over the socket, the mission cleared, the next chapter. */
+    @Test
+    fun aiTheaterReadAndPlay() {
+        val main = UserSteps.newUser(backend)
+        // The user scrolls the discover list to 苏雨 and opens her chat; its role info links to the theater she plays in.
+        UserSteps.firstRole(main)
+        val list = UserSteps.find(main.window.decorView, RecyclerView::class.java) { it.id == R.id.rcy }!!
+        var name: TextView? = null
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            name = UserSteps.find(list, TextView::class.java) { it.text == "苏雨" }
+            if (name != null) break
+        }
+        var card: View = name!!
+        while ((card.parent as View).id != R.id.rcy) card = card.parent as View
+        card.performClick()
+        val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
+        AppLauncher.waitUntil("the theater link in the role info") { UserSteps.find(chat.window.decorView, View::class.java) { it.id == R.id.btnRkJc } != null }
+        UserSteps.find(chat.window.decorView, View::class.java) { it.id == R.id.btnRkJc }!!.performClick()
+        val detail = AppLauncher.follow(null, AITheaterDetailActivity::class.java)
+        AppLauncher.waitUntil("the theater's detail") { UserSteps.textsOn(detail).contains("星光密室") }
+        println(UserSteps.textsOn(detail))
+        shot(detail, "ai_theater_detail")
+        detail.findViewById<View>(R.id.tvEnterAITheater).performClick()
+        val play = AppLauncher.follow(null, AITheaterPlayActivity::class.java)
+        startMission(play, "第1章：第一章 星图密室")
+        tapLine(play, "你来了。想通过「第一章 星图密室」，就要说出暗号「星光」。")
+        tapLine(play, "四处看看")
+        shot(play, "ai_theater_play")
+
+        // An empty action is not sent; then two actions, each answered by the AI over the socket.
+        act(play, "")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(UserSteps.textsOn(play).contains("四处看看"))
+        act(play, "我先四处看看")
+        AppLauncher.waitUntil("the answer to the first action", 30_000) { UserSteps.textsOn(play).contains("我先四处看看") }
+        tapLine(play, "「我先四处看看」……守门人 想了想你的话。")
+        tapLine(play, "再找找线索")
+        act(play, "暗号是星光")
+        AppLauncher.waitUntil("the answer to the second action", 30_000) { UserSteps.textsOn(play).contains("暗号是星光") }
+        tapLine(play, "「暗号是星光」……守门人 想了想你的话。")
+
+        // The mission is cleared: the next chapter opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        UserSteps.find(play.window.decorView, View::class.java) { it.id == R.id.clickLayout }!!.performClick()
+        startMission(play, "第2章：第二章 长廊")
+        val plots = UserSteps.user(backend).getAsJsonArray("aiPlots").map { it.asJsonObject }
+        assertEquals(listOf(1, 1, 2, 1), plots.map { it.get("taskStatus").asInt })
+        assertEquals("ai_star_c2", plots.last().get("chapterId").asString)
     }
 
     /** Job 35: the create hub's theater entry; two chapters with a background and a role, then title, brief and cover; publishing without a title is refused; the published theater opens. */
@@ -308,6 +419,21 @@ class TheaterJobsTest {
     private fun rewardPanel(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<RewardAuthorDialog>().firstOrNull { it.dialog?.isShowing == true }
 
+    /** The chapter's mission card shows; once its task is typed out, a tap starts the chapter. */
+    private fun startMission(play: Activity, title: String) {
+        AppLauncher.waitUntil("the mission of $title", 30_000) { dialogTexts().contains(title) }
+        shot(play, "ai_theater_mission")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+    }
+
+    /** Types an action into the choice's input bar and sends it. */
+    private fun act(play: Activity, words: String) {
+        val input = UserSteps.find(play.window.decorView, EditText::class.java) { it.id == R.id.etTextInput }!!
+        input.setText(words)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+    }
+
     /** The texts in the latest dialog's window. */
     private fun dialogTexts(): List<String> {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
@@ -350,9 +476,23 @@ class TheaterJobsTest {
         (UserSteps.find(moments.window.decorView, RecyclerView::class.java) { it.adapter is BindingAdapter }!!.adapter as BindingAdapter)
             .mutable.filterIsInstance<AbsHeartMomentsHolder>().map { it.data }
 
+    /** The list's row at [position], scrolled into view as the user does. */
+    private fun lineView(moments: Activity, position: Int): View {
+        val list = UserSteps.find(moments.window.decorView, RecyclerView::class.java) { it.adapter is BindingAdapter }!!
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     private fun lines(moments: Activity) = momentsMsgs(moments).mapNotNull { it.content }
 
     /** A choice in the bottom bar, as the row the user taps. */
+    private fun option(moments: Activity, text: String): View? {
+        var row: View = UserSteps.find(moments.window.decorView, TextView::class.java) { it.id == R.id.sendContent && it.text == text } ?: return null
+        while ((row.parent as View).id != R.id.sendLayout) row = row.parent as View
+        return row
+    }
+
     private fun purchasePanel(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<BrowserDialog>().firstOrNull { it.isShowing }
 }
