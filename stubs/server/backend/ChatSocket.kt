@@ -105,6 +105,9 @@ class ChatSocket(private val backend: BackendStandIn) {
         open.clear()
     }
 
+    /** Whether the member's socket is open (the member is online). */
+    fun isOpen(memberId: String): Boolean = open.containsKey(memberId)
+
     /** Sends [frame] to the member's socket, if it is open. */
     fun sendTo(memberId: String, frame: JsonObject) {
         open[memberId]?.send(frame.toString())

@@ -140,6 +140,82 @@ fun BackendStandIn.liveRoutes() {
         }
     }
 
+    /** Private chats: opening one with a member, the member's online state, catching up, clearing, the love advisor. */
+    route("/liveChat/v1/entryChat") { call ->
+        val memberId = memberIdOf(user(call))
+        val other = memberIdOf(liveUser(call.str("chatMemberId") ?: call.str("memberId")))
+        if (other == memberId) throw BackendStandIn.Refused(1, "不能和自己聊天")
+        val chat = liveChats().firstOrNull { it.strings("members").toSet() == setOf(memberId, other) }
+            ?: JsonObject().apply {
+                addProperty("chatId", "c" + (state.array("liveChats").size() + 1) + "_" + random.nextInt(100000))
+                add("members", JsonArray().apply { add(memberId); add(other) })
+                add("messages", JsonArray())
+                add("cleared", JsonObject())
+            }.also { state.array("liveChats").add(it) }
+        JsonObject().apply { add("chatId", chat.get("chatId")) }
+    }
+    route("/liveChat/v1/getOnlineStatus") { call ->
+        val member = liveUser(call.str("chatMemberId"))
+        JsonObject().apply { addProperty("status", if (socket.isOpen(memberIdOf(member))) 1 else 0) }
+    }
+    route("/liveChat/v1/recoverPrivateMsg") { call ->
+        // The user's private messages not cleared by the user, a page at a time (PrivateChatNote); nextToken is the next index.
+        val memberId = memberIdOf(user(call))
+        val from = call.str("nextToken")?.toIntOrNull() ?: 0
+        val notes = liveChats().filter { memberId in it.strings("members") }.flatMap { chat ->
+            val clearedAt = chat.getAsJsonObject("cleared")?.get(memberId)?.asLong ?: 0L
+            chat.array("messages").map { it.asJsonObject }.filter { it.get("createdTime").asLong > clearedAt }.map { msg ->
+                val sender = liveUser(msg.get("senderId").asString)
+                JsonObject().apply {
+                    add("chatMsgId", msg.get("msgId"))
+                    add("fromUserId", msg.get("senderId"))
+                    add("toUserId", msg.get("receiverId"))
+                    addProperty("belongUserId", memberId)
+                    addProperty("chatMsgType", if (msg.get("contentType").asString == "text") 0 else -1)
+                    add("content", msg.get("content"))
+                    add("timestamp", msg.get("createdTime"))
+                    add("chatId", chat.get("chatId"))
+                    add("nickname", sender.get("nickname"))
+                    add("avatarUrl", sender.get("avatarUrl"))
+                    add("isRevoke", msg.get("isRevoke"))
+                }
+            }
+        }.filter { it.get("chatMsgType").asInt == 0 }
+        JsonObject().apply {
+            add("list", JsonArray().apply { notes.drop(from).take(PAGE_SIZE).forEach { add(it) } })
+            addProperty("nextToken", (from + PAGE_SIZE).toString())
+        }
+    }
+    route("/liveChat/v1/clearLiveMsg") { call ->
+        // The user's history of a chat (or room) is cleared for the user only: later catch-ups start after now.
+        val memberId = memberIdOf(user(call))
+        val groupId = call.str("groupId")?.takeIf { it != "0" }
+        val holder = if (groupId != null) liveGroup(groupId) else liveChat(call.str("chatId"))
+        (holder.getAsJsonObject("cleared") ?: JsonObject().also { holder.add("cleared", it) }).addProperty(memberId, System.currentTimeMillis())
+        null
+    }
+    route("/liveChat/v1/getGuideType") {
+        JsonObject().apply { add("lists", state.getAsJsonArray("loveGuideTypes")) }
+    }
+    route("/liveChat/v1/loveGuide") { call ->
+        // Replies to the other member's last words, in the tone of the chosen type; the user's energy pays for it.
+        val user = user(call)
+        val type = state.getAsJsonArray("loveGuideTypes").map { it.asJsonObject }.firstOrNull { it.get("id").asString == call.str("type") }
+            ?: throw BackendStandIn.Refused(1, "请选择回复风格")
+        val contents = call.params.getAsJsonArray("contents")?.map { it.asJsonObject }.orEmpty()
+        val theirs = contents.lastOrNull { it.get("type")?.asInt == 1 }?.get("content")?.asString
+            ?: throw BackendStandIn.Refused(1, "先和对方聊几句吧")
+        val energy = energy(user)
+        energy.addProperty("residue", maxOf(0, energy.get("residue").asInt - 1))
+        val tone = type.get("desc").asString
+        JsonObject().apply {
+            add("replays", JsonArray().apply {
+                add("「$theirs」？$tone：那你呢，想和我一起吗")
+                add("$tone：听你说「$theirs」，我也很开心")
+            })
+        }
+    }
+
     /** Red packets: the user's assets, packing stones (and energy) into shares, grabbing, opening and who got what. */
     route("/redPacket/v1/assetInfo") { call ->
         val user = user(call)
@@ -289,6 +365,18 @@ fun BackendStandIn.liveRoutes() {
         group.array("messages").add(msg)
         received.send(ackFrame("send", msg))
         group.strings("members").filter { it != memberId }.forEach { socket.sendTo(it, messageFrame(GROUP_MSG, msg)) }
+    }
+    /** Socket: a private message is stored in its chat, acknowledged to its sender and passed to the other member. */
+    socket.path("/cosplay/v1/liveChat/private") { received ->
+        val chat = liveChat(received.field("chatId"))
+        val memberId = memberIdOf(received.user)
+        val msg = liveMessage(received).apply {
+            add("chatId", chat.get("chatId"))
+            addProperty("receiverId", chat.strings("members").first { it != memberId })
+        }
+        chat.array("messages").add(msg)
+        received.send(ackFrame("send", msg))
+        socket.sendTo(msg.get("receiverId").asString, messageFrame(PRIVATE_MSG, msg))
     }
     socket.path("/cosplay/v1/liveChat/revoke") { received ->
         val groupId = received.field("groupId")?.takeIf { it != "0" }

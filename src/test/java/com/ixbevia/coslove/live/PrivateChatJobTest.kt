@@ -1,0 +1,146 @@
+package com.ixbevia.coslove.live
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import com.google.gson.JsonObject
+import com.ixbevia.coslove.R
+import com.ixbevia.coslove.base.adapter.BindingAdapter
+import com.ixbevia.coslove.manager.UserManager
+import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
+import com.ixbevia.coslove.mvp.chatlist.holder.AbsMsgNoteHolder
+import com.ixbevia.coslove.mvp.live.chatprivate.PrivateChatActivity
+import com.ixbevia.coslove.mvp.live.chatprivate.manager.LoveGuideTagManager
+import com.ixbevia.coslove.mvp.live.chatprivate.view.PrivateChatInputView
+import com.ixbevia.coslove.mvp.live.setting.LiveSettingActivity
+import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.UserSteps
+import com.ixbevia.coslove.account.AccountSteps
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/** Private chat between users: a member of the world room writes to the user, who answers, asks the love advisor and clears the chat. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PrivateChatJobTest {
+    private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
+    private var second: LiveJobsTest.SecondUser? = null
+
+    @After
+    fun stop() {
+        second?.close()
+        backend.stop()
+    }
+
+    @Test
+    fun privateChatWithLoveAdvisorAndClearing() {
+        val main = UserSteps.newUser(backend)
+        val me = UserManager.getInstance().memberId
+        // 晴天, a member of the world room, opens a chat with the user from the room and writes twice.
+        val other = LiveJobsTest.SecondUser(backend, "live-second-user-token").also { second = it }
+        val chatId = other.request("/liveChat/v1/entryChat", JsonObject().apply { addProperty("chatMemberId", me) })
+            .asJsonObject.get("chatId").asString
+        other.send("/cosplay/v1/liveChat/private", "chatId" to chatId, "receiverId" to me, "contentType" to "text", "content" to "你好呀，我是晴天", "senderId" to "200002")
+        other.send("/cosplay/v1/liveChat/private", "chatId" to chatId, "receiverId" to me, "contentType" to "text", "content" to "周末一起去看海吗", "senderId" to "200002")
+
+        // The chat list shows the chat with its two unread messages.
+        UserSteps.tapTab(main, "消息")
+        val entry = listEntry(main, "晴天")
+        AppLauncher.waitUntil("the unread count") { entry().findViewById<TextView>(R.id.unReadNum).let { it.isShown && it.text == "2" } }
+        AppLauncher.screenshot(main, File("target/live/private-list.png"))
+        entry().performClick()
+        val chat = AppLauncher.follow(null, PrivateChatActivity::class.java)
+        AppLauncher.waitUntil("the two messages in the chat") { chatMessages(chat).containsAll(listOf("你好呀，我是晴天", "周末一起去看海吗")) }
+        AppLauncher.waitUntil("晴天 shown online") { chat.findViewById<View>(R.id.tvOnlineStatus).isShown }
+
+        // A blank message is refused with the app's words; two answers reach 晴天.
+        val input = UserSteps.find(chat.window.decorView, PrivateChatInputView::class.java)!!
+        input.binding!!.inputEditView.setText("   ")
+        input.sendMsgImpl()
+        idle(300)
+        assertEquals("不能发送空白消息", AccountSteps.toast())
+        say(input, "好呀，周六怎么样")
+        say(input, "我带上相机")
+        AppLauncher.waitUntil("晴天 gets both answers") { other.texts().containsAll(listOf("好呀，周六怎么样", "我带上相机")) }
+        assertEquals(
+            listOf("你好呀，我是晴天", "周末一起去看海吗", "好呀，周六怎么样", "我带上相机"),
+            chatOf(chatId).getAsJsonArray("messages").map { it.asJsonObject.get("content").asString }
+        )
+        AppLauncher.screenshot(chat, File("target/live/private-chat.png"))
+
+        // The love advisor answers 晴天's last words, in the chosen style; a reply goes into the input.
+        AppLauncher.waitUntil("the advisor's styles") { LoveGuideTagManager.getInstance().getTags().isNotEmpty() }
+        UserSteps.find(chat.window.decorView, View::class.java) { it.id == R.id.ivLoveBell }!!.performClick()
+        idle(500)
+        AppLauncher.waitUntil("the advisor's first guide") { chat.findViewById<View>(R.id.tvStartUse)?.isShown == true }
+        chat.findViewById<View>(R.id.tvStartUse).performClick()
+        AppLauncher.waitUntil("the advisor's replies") { chat.findViewById<TextView>(R.id.tv1)?.let { it.isShown && it.text.contains("周末一起去看海吗") } == true }
+        val reply = chat.findViewById<TextView>(R.id.tv1).text.toString()
+        assertTrue(reply, reply.contains("甜蜜"))
+        AppLauncher.screenshot(chat, File("target/live/private-advisor.png"))
+        chat.findViewById<View>(R.id.llTv1).performClick()
+        idle(300)
+        assertEquals(reply, input.binding!!.inputEditView.text.toString())
+
+        // Clearing the chat from its settings clears it for the user at the backend and on the screen.
+        chat.findViewById<View>(R.id.btnMore).performClick()
+        val settings = AppLauncher.follow(null, LiveSettingActivity::class.java)
+        AppLauncher.screenshot(settings, File("target/live/private-settings.png"))
+        settings.binding.btnClear.performClick()
+        idle(300)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        AppLauncher.waitUntil("the cleared note") { AccountSteps.toasts().contains("聊天消息已清空") }
+        assertTrue(chatOf(chatId).getAsJsonObject("cleared").has(me))
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun chatOf(chatId: String): JsonObject =
+        backend.state.getAsJsonArray("liveChats").map { it.asJsonObject }.first { it.get("chatId").asString == chatId }
+
+    private fun say(input: PrivateChatInputView, words: String) {
+        input.binding!!.inputEditView.setText(words)
+        input.binding!!.btnSend.performClick()
+        idle(1000)
+        // The send button drops taps within 600 ms of the last, by the wall clock.
+        Thread.sleep(700)
+    }
+
+    private fun chatMessages(chat: Activity): List<String> =
+        (UserSteps.find(chat.window.decorView, RecyclerView::class.java) { rv -> (rv.adapter as? BindingAdapter)?.models?.any { it is ChatMsgInfo } == true }
+            ?.adapter as? BindingAdapter)?.models.orEmpty().mapNotNull { (it as? ChatMsgInfo)?.content }
+
+    /** The chat list's entry titled [title], scrolled to as the user does; found anew each time, as the list redraws. */
+    private fun listEntry(main: Activity, title: String): () -> View {
+        var list: RecyclerView? = null
+        AppLauncher.waitUntil("$title in the chat list", 30_000) {
+            list = UserSteps.find(main.window.decorView, RecyclerView::class.java) { rv -> listTitles(rv).contains(title) }
+            list != null
+        }
+        list!!.scrollToPosition(listTitles(list!!).indexOf(title))
+        val find = { UserSteps.find(list!!, TextView::class.java) { it.text == title }?.let { rootOf(it) } }
+        AppLauncher.waitUntil("$title on screen") { find() != null }
+        return { find()!! }
+    }
+
+    private fun listTitles(list: RecyclerView): List<String?> =
+        (list.adapter as? BindingAdapter)?.models.orEmpty().map { (it as? AbsMsgNoteHolder)?.info?.nickname }
+
+    private fun rootOf(view: View): View? {
+        var v: View? = view
+        while (v != null && v.id != R.id.rootLayout) v = v.parent as? View
+        return v
+    }
+}
