@@ -1,0 +1,91 @@
+package com.ixbevia.coslove.story
+
+import com.ixbevia.coslove.start.FreshProcessRunner
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendStandIn
+import backend.stories
+import com.google.gson.JsonObject
+import com.ixbevia.coslove.MainActivity
+import com.ixbevia.coslove.R
+import com.ixbevia.coslove.mvp.storychat.chat.StoryChatDetailActivity
+import com.ixbevia.coslove.mvp.storychat.create.CreateStoryActivity
+import com.ixbevia.coslove.mvp.storychat.create.PublishStoryActivity
+import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.UserSteps
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+@RunWith(FreshProcessRunner::class)
+class StoryJobsTest {
+    private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Job 28: a story made from roles, a title and setting, with two chapters written from it; then its title edited. */
+    @Test
+    fun createAndEditStory() {
+        val main = UserSteps.newUser(backend)
+        val create = StorySteps.openCreateStory(main)
+        StorySteps.pickRoles(create, listOf("林夏", "顾辰"))
+        create.findViewById<View>(R.id.btn_save).performClick()
+        StorySteps.idle()
+        assertEquals("请填写故事标题", StorySteps.toast())
+        StorySteps.write(create, "雨夜书店", "打烊后的书店里藏着一封旧信", "阿明")
+        create.findViewById<View>(R.id.btn_save).performClick()
+        val chat = AppLauncher.follow(create, StoryChatDetailActivity::class.java)
+        val story = StorySteps.myStory(backend)
+        assertEquals("雨夜书店", story.get("name").asString)
+        assertEquals(listOf("lin_xia", "gu_chen"), story.getAsJsonArray("roleInfos").map { it.asJsonObject.get("role").asString })
+        val chapters = story.getAsJsonArray("chapters").map { it.asJsonObject.get("content").asString }
+        assertEquals(listOf("第1章 雨夜书店：打烊后的书店里藏着一封旧信。林夏、顾辰在这里相遇。",
+            "第2章 雨夜书店：接着上一章「第1章 雨夜书店：打烊后」，打烊后的书店里藏着一封旧信。林夏、顾辰在这里相遇。"), chapters)
+        AppLauncher.waitUntil("the first chapter in the chat") { chapters[0] in UserSteps.textsOn(chat) }
+
+        val edit = StorySteps.openEdit(chat)
+        AppLauncher.waitUntil("the story to edit") { edit.findViewById<EditText>(R.id.et_title).text.toString() == "雨夜书店" }
+        assertEquals("编辑故事", edit.findViewById<TextView>(R.id.title).text.toString())
+        edit.findViewById<EditText>(R.id.et_title).setText("雨夜旧书店")
+        edit.findViewById<View>(R.id.btn_save).performClick()
+        val again = AppLauncher.follow(edit, StoryChatDetailActivity::class.java)
+        assertEquals("雨夜旧书店", story.get("name").asString)
+        AppLauncher.waitUntil("the new title") { "雨夜旧书店" in UserSteps.textsOn(again) }
+    }
+
+    /** Job 29: a story with one written chapter published with a remark; its roles' card on the discover tab plays it. */
+    @Test
+    fun publishStory() {
+        val main = UserSteps.newUser(backend)
+        val create = StorySteps.openCreateStory(main)
+        StorySteps.pickRoles(create, listOf("林夏", "苏雨"))
+        create.findViewById<EditText>(R.id.et_title).setText("美术社的秘密")
+        create.findViewById<EditText>(R.id.et_desc).setText("社团活动室里有一幅没画完的画")
+        create.findViewById<View>(R.id.btn_public).performClick()
+        StorySteps.idle()
+        assertEquals("第1章 章节内容为空，请检查", StorySteps.toast())
+        StorySteps.write(create, "美术社的秘密", "社团活动室里有一幅没画完的画", "阿明", chapters = 1)
+        create.findViewById<View>(R.id.btn_public).performClick()
+        val publish = AppLauncher.follow(create, PublishStoryActivity::class.java)
+        AppLauncher.waitUntil("the story to publish") { publish.findViewById<TextView>(R.id.storyTitle).text.toString() == "美术社的秘密" }
+        publish.findViewById<EditText>(R.id.editText).setText("欢迎大家来玩")
+        publish.findViewById<View>(R.id.btnPublic).performClick()
+        AppLauncher.waitUntil("the story published") { publish.isFinishing }
+        val story = StorySteps.myStory(backend)
+        assertEquals(1, story.get("visible").asInt)
+        assertEquals("欢迎大家来玩", story.get("remark").asString)
+
+        // The discover tab's 校园 list shows the story's roles with its button.
+        StorySteps.tapFoundTab(main, "校园")
+        val card = StorySteps.row(StorySteps.list(main.window.decorView, R.id.rcy), "苏雨")
+        UserSteps.find(card, View::class.java) { it.id == R.id.ivHeartBeatPlayLeft || it.id == R.id.ivHeartBeatPlayRight }!!.performClick()
+        val chat = AppLauncher.follow(main, StoryChatDetailActivity::class.java)
+        assertEquals(story.get("aiGroupId").asString, chat.sessionId)
+        AppLauncher.waitUntil("the story's first chapter") { story.getAsJsonArray("chapters")[0].asJsonObject.get("content").asString in UserSteps.textsOn(chat) }
+    }
+}

@@ -1,0 +1,127 @@
+package com.ixbevia.coslove.story
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import backend.stories
+import com.google.gson.JsonObject
+import com.ixbevia.coslove.MainActivity
+import com.ixbevia.coslove.R
+import com.ixbevia.coslove.account.AccountSteps
+import com.ixbevia.coslove.mvp.storychat.chat.StoryChatDetailActivity
+import com.ixbevia.coslove.mvp.storychat.create.CreateStoryActivity
+import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.UserSteps
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** A user's steps on the story screens. */
+object StorySteps {
+
+    /** The text of the latest toast. */
+    fun toast(): String? = AccountSteps.toast()
+
+    fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    fun dialogWith(id: Int): Dialog {
+        var dialog: Dialog? = null
+        AppLauncher.waitUntil("a dialog with $id") {
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+            dialog != null
+        }
+        return dialog!!
+    }
+
+    /** The row of [list] that shows [text], scrolled to as a user scrolls down the list. */
+    fun row(list: RecyclerView, text: String): View {
+        fun shown() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { UserSteps.find(it, TextView::class.java) { v -> v.text.toString() == text } != null }
+        var found: View? = null
+        AppLauncher.waitUntil("a row with $text") {
+            found = shown()
+            var position = 0
+            while (found == null && position < (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position++)
+                idle(50)
+                found = shown()
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    fun list(root: View, id: Int) = UserSteps.find(root, RecyclerView::class.java) { it.id == id }!!
+
+    /** Taps the right-hand button of the app's dialog (MaterialDialog), which reads [text]. */
+    fun confirm(text: String) {
+        var dialog: Dialog? = null
+        AppLauncher.waitUntil("a dialog to $text") {
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.btnRightText)?.text?.toString() == text }
+            dialog != null
+        }
+        dialog!!.findViewById<View>(R.id.btnRight).performClick()
+        idle()
+    }
+
+    /** The one story that the signed-in user made, in the stand-in. */
+    fun myStory(backend: BackendStandIn): JsonObject = backend.stories().entrySet().map { it.value.asJsonObject }
+        .single { it.get("creatorId").asString == UserSteps.user(backend).get("memberId").asString }
+
+    fun openCreateStory(main: MainActivity): CreateStoryActivity {
+        main.findViewById<View>(R.id.flCenterBtn)!!.performClick()
+        dialogWith(R.id.ivCreateStory).findViewById<View>(R.id.ivCreateStory)!!.performClick()
+        return AppLauncher.follow(main, CreateStoryActivity::class.java)
+    }
+
+    /** The story chat's settings (the title bar's more button), then its edit choice. */
+    fun openEdit(chat: StoryChatDetailActivity): CreateStoryActivity {
+        chat.findViewById<View>(R.id.titleBar).findViewById<View>(R.id.btnMore).performClick()
+        idle()
+        chat.findViewById<View>(R.id.editStory).performClick()
+        return AppLauncher.follow(chat, CreateStoryActivity::class.java)
+    }
+
+    fun pickRoles(create: CreateStoryActivity, roles: List<String>) {
+        val root = create.window.decorView
+        row(list(root, R.id.rv_role), "添加").findViewById<View>(R.id.btn_add).performClick()
+        val choose = dialogWith(R.id.rv_select)
+        for (role in roles) row(list(choose.window!!.decorView, R.id.rv_role), role).findViewById<View>(R.id.btn_select).performClick()
+        choose.findViewById<View>(R.id.btn_add).performClick()
+        idle()
+    }
+
+    /** The chapter rows of the create screen. */
+    private fun chapter(create: CreateStoryActivity, index: Int): View {
+        val list = list(create.window.decorView, R.id.rv_chapter)
+        list.scrollToPosition(index)
+        idle()
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    /** Taps a category tab of the discover tab by its name. */
+    fun tapFoundTab(main: MainActivity, name: String) {
+        var tab: View = UserSteps.find(main.window.decorView, TextView::class.java) { it.text.toString() == name }!!
+        while (!tab.hasOnClickListeners() && tab.parent is View) tab = tab.parent as View
+        tab.performClick()
+        idle()
+    }
+
+    /** Gives the title, setting and my name, and has [chapters] chapters written from the setting. */
+    fun write(create: CreateStoryActivity, title: String, setting: String, myName: String, chapters: Int = 2) {
+        create.findViewById<EditText>(R.id.et_title).setText(title)
+        create.findViewById<EditText>(R.id.et_desc).setText(setting)
+        create.findViewById<EditText>(R.id.et_call_name).setText(myName)
+        for (index in 0 until chapters) {
+            if (index > 0) create.findViewById<View>(R.id.btn_add_chapter).performClick()
+            idle()
+            chapter(create, index).findViewById<View>(R.id.aiAutoCreate).performClick()
+            confirm("确定")
+            AppLauncher.waitUntil("chapter ${index + 1} written") { create.draftBean.chapters[index].content?.startsWith("第${index + 1}章") == true }
+        }
+    }
+}
