@@ -277,6 +277,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         liveRoutes()
         callRoutes()
         mediaRoutes()
+        imageRoutes()
         servicesRoutes()
         webRoutes()
     }

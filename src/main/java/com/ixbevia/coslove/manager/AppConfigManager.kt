@@ -42,13 +42,10 @@ object AppConfigManager {
         hostApi.getGenConfig()
             .asHttpData<JSONObject>().checkCodeOnly()
             .flowOn(Dispatchers.IO_COS_LOVE)
-            .map {
-                it
-            }
-            .map {
-                it
-            }.catch {
-                it.printStackTrace()
+            .let { GenConfigLogFlow(it) }
+            .let { GenConfigStyleFlow(it) }
+            .catch {
+                genConfigCatch(it)
             }
             .launchIn(MainScope())
     }

@@ -1,0 +1,194 @@
+package com.ixbevia.coslove.media
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStandIn
+import backend.imageTasks
+import com.google.gson.JsonObject
+import com.ixbevia.coslove.MainActivity
+import com.ixbevia.coslove.R
+import com.ixbevia.coslove.account.AccountSteps
+import com.ixbevia.coslove.base.adapter.BindingAdapter
+import com.ixbevia.coslove.mvp.img.CustomCutActivity
+import com.ixbevia.coslove.mvp.genimage.CreateAIImageActivity
+import com.ixbevia.coslove.mvp.genimage.CreateAIImageVM
+import com.ixbevia.coslove.mvp.storychat.create.CreateStoryActivity
+import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.FreshProcessRunner
+import com.ixbevia.coslove.start.UserSteps
+import com.ixbevia.coslove.social.SocialSteps
+import com.ixbevia.coslove.widget.dialog.CreateFactoryDialog
+import androidx.lifecycle.ViewModelProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Job 49: AI images for a story's cover and a theater role, from the app's start. */
+@RunWith(FreshProcessRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AiImageJobTest {
+    private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
+
+    @After
+    fun stop() = backend.stop()
+
+    /**
+     * The story's cover: an empty prompt is refused; a first task is cancelled on the way out; a second prompt and
+     * style give four images, the second one is cropped and becomes the story's cover.
+     */
+    @Test
+    fun storyCoverFromPromptAndStyle() {
+        val main = UserSteps.newUser(backend)
+        val create = openCreateStory(main)
+        pickRoles(create, listOf("林夏"))
+        create.findViewById<EditText>(R.id.et_title).setText("雨夜书店")
+        create.findViewById<EditText>(R.id.et_desc).setText("打烊后的书店里藏着一封旧信")
+
+        var page = openImagePage(create)
+        AppLauncher.waitUntil("the styles") { listOf("动漫", "水墨", "油画").all { it in AppLauncher.visibleTexts(page) } }
+        AppLauncher.screenshot(page, File("target/media/ai-image-story.png"))
+        page.findViewById<View>(R.id.tvCreate).performClick()
+        AppLauncher.waitUntil("the app's word on the empty prompt") { AccountSteps.toast() == "请先填写描述词" }
+
+        // The smart fill writes a prompt from the story's brief; the user starts, then leaves and cancels.
+        page.findViewById<View>(R.id.ivSmartFeed).performClick()
+        AppLauncher.waitUntil("the prompt from the brief") { prompt(page).text.toString() == "画面：打烊后的书店里藏着一封旧信" }
+        SocialSteps.pause(700)
+        page.findViewById<View>(R.id.tvCreate).performClick()
+        AppLauncher.waitUntil("the task drawing") { tasks().size == 1 && page.findViewById<View>(R.id.llCreating).isShown }
+        AppLauncher.screenshot(page, File("target/media/ai-image-creating.png"))
+        page.findViewById<View>(R.id.ivBack).performClick()
+        confirm("取消生成")
+        AppLauncher.waitUntil("the page closed") { page.isFinishing }
+        assertEquals(3, tasks().single().get("status").asInt)
+
+        // A second visit: a prompt of the user's own, in the ink style.
+        page = openImagePage(create)
+        AppLauncher.waitUntil("the styles") { "水墨" in AppLauncher.visibleTexts(page) }
+        tapText(page, "水墨")
+        prompt(page).setText("蓝色的雨夜，书店的橱窗亮着灯")
+        page.findViewById<View>(R.id.tvCreate).performClick()
+        AppLauncher.waitUntil("the four images", 30_000) { images(page).count { it.isNotEmpty() } == 4 }
+        val task = tasks().last()
+        assertEquals(listOf("story", "style_ink", "蓝色的雨夜，书店的橱窗亮着灯", "/chat/story/image/genCoverImg", "2"),
+            listOf("business", "styleId", "desc", "path", "status").map { task.get(it).asString })
+        AccountSteps.idle(2)
+        AppLauncher.screenshot(page, File("target/media/ai-image-result.png"))
+
+        val picked = images(page)[1]
+        imageCell(page, 1).performClick()
+        AccountSteps.idle(1)
+        assertEquals(picked, ViewModelProvider(page).get(CreateAIImageVM::class.java).selectUrl)
+        page.findViewById<View>(R.id.tvConfirmUse).performClick()
+        val cut = AppLauncher.follow(null, CustomCutActivity::class.java)
+        AppLauncher.screenshot(cut, File("target/media/ai-image-crop.png"))
+        cut.findViewById<View>(R.id.tvSure).performClick()
+        AppLauncher.waitUntil("the image page closed") { page.isFinishing }
+        AppLauncher.waitUntil("the new cover") { create.draftBean.cover?.startsWith(backend.baseUrl + "/files/") == true }
+        // The cover is the crop of the blue image that the prompt asked for.
+        val cover = javax.imageio.ImageIO.read(backend.files.getValue(create.draftBean.cover!!.substringAfter("/files/")).second.inputStream())
+        val centre = java.awt.Color(cover.getRGB(cover.width / 2, cover.height / 2))
+        assertTrue("$centre", centre.blue > centre.red + 60 && centre.blue > centre.green + 30)
+    }
+
+    private fun tasks(): List<JsonObject> = imageTasks(UserSteps.user(backend)).map { it.asJsonObject }
+
+    private fun prompt(page: Activity) = page.findViewById<EditText>(R.id.etImageDesc)
+
+    /** The images of the result page on show, as its grid holds them. */
+    private fun images(page: Activity): List<String> {
+        val grid = resultGrid(page) ?: return emptyList()
+        return (grid.adapter as? BindingAdapter)?.models.orEmpty().map { it as String }
+    }
+
+    private fun resultGrid(page: Activity): RecyclerView? = UserSteps.find(page.window.decorView, RecyclerView::class.java) {
+        it.id == R.id.rcy && it.isShown && (it.adapter as? BindingAdapter)?.models?.firstOrNull() is String
+    }
+
+    private fun imageCell(page: Activity, index: Int): View {
+        val grid = resultGrid(page)!!
+        grid.scrollToPosition(index)
+        AccountSteps.idle(1)
+        return grid.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    private fun openCreateStory(main: MainActivity): CreateStoryActivity {
+        main.findViewById<View>(R.id.btnCreate).performClick()
+        AppLauncher.waitUntil("the create hub") { ShadowDialog.getLatestDialog() is CreateFactoryDialog && ShadowDialog.getLatestDialog().isShowing }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivCreateStory).performClick()
+        return AppLauncher.follow(null, CreateStoryActivity::class.java)
+    }
+
+    /** The cover's button, then the AI choice of its dialog. */
+    private fun openImagePage(create: CreateStoryActivity): CreateAIImageActivity {
+        create.findViewById<View>(R.id.btn_cover).performClick()
+        dialogWith(R.id.btn_ai_create).findViewById<View>(R.id.btn_ai_create).performClick()
+        return AppLauncher.follow(null, CreateAIImageActivity::class.java)
+    }
+
+    private fun pickRoles(create: Activity, roles: List<String>) {
+        val root = create.window.decorView
+        row(list(root, R.id.rv_role), "添加").findViewById<View>(R.id.btn_add).performClick()
+        val choose = dialogWith(R.id.rv_select)
+        for (role in roles) row(list(choose.window!!.decorView, R.id.rv_role), role).findViewById<View>(R.id.btn_select).performClick()
+        choose.findViewById<View>(R.id.btn_add).performClick()
+        AccountSteps.idle(1)
+    }
+
+    private fun list(root: View, id: Int) = UserSteps.find(root, RecyclerView::class.java) { it.id == id }!!
+
+    private fun dialogWith(id: Int): Dialog {
+        var dialog: Dialog? = null
+        AppLauncher.waitUntil("a dialog with $id") {
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+            dialog != null
+        }
+        return dialog!!
+    }
+
+    /** The row of [list] that shows [text], scrolled to as a user scrolls down the list. */
+    private fun row(list: RecyclerView, text: String): View {
+        fun shown() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { UserSteps.find(it, TextView::class.java) { v -> v.text.toString() == text } != null }
+        var found: View? = null
+        AppLauncher.waitUntil("a row with $text") {
+            found = shown()
+            var position = 0
+            while (found == null && position < (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position++)
+                MediaSteps.idle(50)
+                found = shown()
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Taps the view that shows [text] (or the nearest clickable parent). */
+    private fun tapText(page: Activity, text: String) {
+        var view: View = UserSteps.find(page.window.decorView, TextView::class.java) { it.text.toString() == text && it.isShown }!!
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+        AccountSteps.idle(1)
+    }
+
+    /** Taps the right-hand button of the app's dialog (MaterialDialog), which reads [text]. */
+    private fun confirm(text: String) {
+        var dialog: Dialog? = null
+        AppLauncher.waitUntil("a dialog to $text") {
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.btnRightText)?.text?.toString() == text }
+            dialog != null
+        }
+        dialog!!.findViewById<View>(R.id.btnRight).performClick()
+        AccountSteps.idle(1)
+    }
+}
