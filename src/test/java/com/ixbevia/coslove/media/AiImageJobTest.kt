@@ -17,6 +17,9 @@ import com.ixbevia.coslove.mvp.img.CustomCutActivity
 import com.ixbevia.coslove.mvp.genimage.CreateAIImageActivity
 import com.ixbevia.coslove.mvp.genimage.CreateAIImageVM
 import com.ixbevia.coslove.mvp.storychat.create.CreateStoryActivity
+import com.ixbevia.coslove.mvp.aitheater.create.AiTheaterCreateActivity
+import com.ixbevia.coslove.mvp.aitheater.create.AiTheaterCreateRoleActivity
+import com.ixbevia.coslove.mvp.aitheater.create.ChooseTheaterRoleDialog
 import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.FreshProcessRunner
 import com.ixbevia.coslove.start.UserSteps
@@ -98,6 +101,70 @@ class AiImageJobTest {
         val cover = javax.imageio.ImageIO.read(backend.files.getValue(create.draftBean.cover!!.substringAfter("/files/")).second.inputStream())
         val centre = java.awt.Color(cover.getRGB(cover.width / 2, cover.height / 2))
         assertTrue("$centre", centre.blue > centre.red + 60 && centre.blue > centre.green + 30)
+    }
+
+    /**
+     * A theater role's image: the smart fill writes a prompt from the role's name and setting, which the user
+     * changes; a role style; another batch waits its turn in the queue; a picture of the second batch, its
+     * background removed, becomes the role's image.
+     */
+    @Test
+    fun theaterRoleImageFromSettingAndStyle() {
+        val main = UserSteps.newUser(backend)
+        main.findViewById<View>(R.id.btnCreate).performClick()
+        AppLauncher.waitUntil("the create hub") { ShadowDialog.getLatestDialog() is CreateFactoryDialog && ShadowDialog.getLatestDialog().isShowing }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivCreateTheater).performClick()
+        val create = AppLauncher.follow(null, AiTheaterCreateActivity::class.java)
+        var chapter: View? = null
+        AppLauncher.waitUntil("the open chapter") {
+            SocialSteps.idle()
+            chapter = UserSteps.find(create.window.decorView, View::class.java) { it.id == R.id.ll_detail }?.parent as View?
+            chapter != null
+        }
+        chapter!!.findViewById<View>(R.id.btn_add_role).performClick()
+        val roles = SocialSteps.dialog(ChooseTheaterRoleDialog::class.java)
+        AppLauncher.waitUntil("the AI roles") { UserSteps.find(roles.window!!.decorView, TextView::class.java) { it.text == "林夏" } != null }
+        var roleRow: View = UserSteps.find(roles.window!!.decorView, TextView::class.java) { it.text == "林夏" }!!
+        while (roleRow.parent !is RecyclerView) roleRow = roleRow.parent as View
+        roleRow.performClick()
+        val roleScreen = AppLauncher.follow(null, AiTheaterCreateRoleActivity::class.java)
+        AppLauncher.waitUntil("the role's info") { roleScreen.binding.editRoleName.text.toString() == "林夏" }
+        roleScreen.binding.editRoleDesc.setText("寄信的人，总在雨夜出现。")
+        roleScreen.binding.btnAddAvatar.performClick()
+        AccountSteps.idle(1)
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.btn_ai_create) != null }
+            ?.findViewById<View>(R.id.btn_ai_create)?.performClick()
+        val page = AppLauncher.follow(null, CreateAIImageActivity::class.java)
+        AppLauncher.waitUntil("the role styles") { listOf("动漫人物", "写实人物").all { it in AppLauncher.visibleTexts(page) } }
+
+        page.findViewById<View>(R.id.ivSmartFeed).performClick()
+        AppLauncher.waitUntil("the prompt from the role") { prompt(page).text.toString() == "角色形象：林夏，寄信的人，总在雨夜出现。" }
+        prompt(page).setText("角色形象：林夏，红色长裙，雨夜里撑着伞")
+        tapText(page, "写实人物")
+        page.findViewById<View>(R.id.tvCreate).performClick()
+        AppLauncher.waitUntil("the first batch", 30_000) { images(page).count { it.isNotEmpty() } == 4 }
+        SocialSteps.pause(700)
+        page.findViewById<View>(R.id.tvRequestOther).performClick()
+        AppLauncher.waitUntil("the second batch", 30_000) { tasks().size == 2 && tasks()[1].get("status").asInt == 2 && images(page).let { it.size == 4 && it[0] == tasks()[1].getAsJsonArray("imgs")[0].asString } }
+        assertEquals(listOf("novel", "role_real", "角色形象：林夏，红色长裙，雨夜里撑着伞", "/novel/image/v1/genCharacterImg"),
+            listOf("business", "styleId", "desc", "path").map { tasks()[1].get(it).asString })
+        AccountSteps.idle(2)
+        AppLauncher.screenshot(page, File("target/media/ai-image-role.png"))
+
+        val picked = images(page)[2]
+        imageCell(page, 2).performClick()
+        AccountSteps.idle(1)
+        page.findViewById<View>(R.id.tvConfirmUse).performClick()
+        AppLauncher.waitUntil("the image page closed") { page.isFinishing }
+        AppLauncher.waitUntil("the role's new image") { roleScreen.roleDetail.avatarUrl?.contains("nobg-") == true }
+        assertTrue(roleScreen.roleDetail.avatarUrl!!.endsWith(picked.substringAfterLast('/')))
+        // The picture keeps its red middle; its corners are transparent now.
+        val image = javax.imageio.ImageIO.read(backend.files.getValue(roleScreen.roleDetail.avatarUrl!!.substringAfter("/files/")).second.inputStream())
+        val middle = java.awt.Color(image.getRGB(image.width / 2, image.height / 2), true)
+        assertTrue("$middle", middle.alpha == 255 && middle.red > middle.blue + 60)
+        assertEquals(0, java.awt.Color(image.getRGB(0, 0), true).alpha)
+        AccountSteps.idle(1)
+        AppLauncher.screenshot(roleScreen, File("target/media/ai-image-role-set.png"))
     }
 
     private fun tasks(): List<JsonObject> = imageTasks(UserSteps.user(backend)).map { it.asJsonObject }
