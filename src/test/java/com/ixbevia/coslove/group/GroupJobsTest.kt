@@ -102,8 +102,8 @@ class GroupJobsTest {
         backgrounds.scrollToPosition(1)
         GroupSteps.idle()
         backgrounds.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        // The set button ignores a second tap within 600 ms of the first.
-        GroupSteps.idle(1000)
+        // The set button ignores a second tap within 600 ms of the first, timed by the wall clock.
+        Thread.sleep(700)
         pick.findViewById<View>(R.id.llSetBg).performClick()
         AppLauncher.waitUntil("the background set") { pick.isFinishing }
         assertEquals("设置成功", GroupSteps.toast())
