@@ -31,6 +31,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -38,6 +39,7 @@ import java.io.File
 import java.time.Duration
 
 @RunWith(FreshProcessRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GroupJobsTest {
     private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
 
@@ -51,8 +53,10 @@ class GroupJobsTest {
         create.findViewById<View>(R.id.btn_build).performClick()
         GroupSteps.idle()
         assertEquals("群聊至少需要添加一个人物", GroupSteps.toast())
+        AppLauncher.screenshot(create, File("target/group/create.png"))
         val chat = GroupSteps.createGroup(create, "咖啡馆夜谈", "雨夜的咖啡馆里，三个人聊起往事", listOf("林夏", "顾辰"))
         AppLauncher.waitUntil("the group's title") { UserSteps.textsOn(chat).contains("咖啡馆夜谈(3)") }
+        AppLauncher.screenshot(chat, File("target/group/chat.png"))
         val group = backend.aiGroupsOf(UserSteps.user(backend)).single()
         assertEquals(listOf("lin_xia", "gu_chen"), group.getAsJsonArray("roleList").map { it.asJsonObject.get("role").asString })
         assertEquals("雨夜的咖啡馆里，三个人聊起往事", group.get("description").asString)
@@ -75,6 +79,7 @@ class GroupJobsTest {
 
         val detail = GroupSteps.openGroupDetail(chat)
         val shown = UserSteps.textsOn(detail)
+        AppLauncher.screenshot(detail, File("target/group/detail.png"))
         for (text in listOf("林夏", "苏雨", "社团活动室", "美术社的活动室里", "今天画什么好呢？", "多年的老朋友", "我")) {
             assertTrue("$text on the details", text in shown)
         }
@@ -95,6 +100,7 @@ class GroupJobsTest {
         val pick = AppLauncher.follow(chat, AIGroupChatBgActivity::class.java)
         val backgrounds = GroupSteps.list(pick.window.decorView, R.id.rvDefault)
         AppLauncher.waitUntil("the seed's backgrounds") { backgrounds.adapter!!.itemCount == 2 }
+        AppLauncher.screenshot(pick, File("target/group/backgrounds.png"))
         pick.findViewById<View>(R.id.llSetBg).performClick()
         GroupSteps.idle()
         assertEquals("请先选择背景", GroupSteps.toast())
