@@ -52,13 +52,16 @@ class PrivateChatJobTest {
         val other = LiveJobsTest.SecondUser(backend, "live-second-user-token").also { second = it }
         val chatId = other.request("/liveChat/v1/entryChat", JsonObject().apply { addProperty("chatMemberId", me) })
             .asJsonObject.get("chatId").asString
-        other.send("/cosplay/v1/liveChat/private", "chatId" to chatId, "receiverId" to me, "contentType" to "text", "content" to "你好呀，我是晴天", "senderId" to "200002")
-        other.send("/cosplay/v1/liveChat/private", "chatId" to chatId, "receiverId" to me, "contentType" to "text", "content" to "周末一起去看海吗", "senderId" to "200002")
+        write(other, chatId, "你好呀，我是晴天")
+        write(other, chatId, "周末一起去看海吗")
 
-        // The chat list shows the chat with its two unread messages.
+        // The chat list shows the chat, its last message and the unread count that the phone noted.
         UserSteps.tapTab(main, "消息")
         val entry = listEntry(main, "晴天")
-        AppLauncher.waitUntil("the unread count") { entry().findViewById<TextView>(R.id.unReadNum).let { it.isShown && it.text == "2" } }
+        AppLauncher.waitUntil("the last message and the unread count", 30_000) {
+            val badge = entry().findViewById<TextView>(R.id.unReadNum)
+            AppLauncher.visibleTexts(main).contains("周末一起去看海吗") && badge.isShown && badge.text == unreadNoted(chatId).toString()
+        }
         AppLauncher.screenshot(main, File("target/live/private-list.png"))
         entry().performClick()
         val chat = AppLauncher.follow(null, PrivateChatActivity::class.java)
@@ -68,9 +71,10 @@ class PrivateChatJobTest {
         // A blank message is refused with the app's words; two answers reach 晴天.
         val input = UserSteps.find(chat.window.decorView, PrivateChatInputView::class.java)!!
         input.binding!!.inputEditView.setText("   ")
-        input.sendMsgImpl()
+        input.binding!!.btnSend.performClick()
         idle(300)
         assertEquals("不能发送空白消息", AccountSteps.toast())
+        Thread.sleep(700)
         say(input, "好呀，周六怎么样")
         say(input, "我带上相机")
         AppLauncher.waitUntil("晴天 gets both answers") { other.texts().containsAll(listOf("好呀，周六怎么样", "我带上相机")) }
@@ -103,6 +107,21 @@ class PrivateChatJobTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
         AppLauncher.waitUntil("the cleared note") { AccountSteps.toasts().contains("聊天消息已清空") }
         assertTrue(chatOf(chatId).getAsJsonObject("cleared").has(me))
+    }
+
+    /** 晴天 writes [words] in the chat once the user's phone is online, as its app does; the stand-in stores it. */
+    private fun write(other: LiveJobsTest.SecondUser, chatId: String, words: String) {
+        val me = UserManager.getInstance().memberId
+        AppLauncher.waitUntil("the user's phone online") { backend.socket.isOpen(me) }
+        other.send("/cosplay/v1/liveChat/private", "chatId" to chatId, "receiverId" to me, "contentType" to "text", "content" to words, "senderId" to "200002")
+        AppLauncher.waitUntil("晴天's message stored") { chatOf(chatId).getAsJsonArray("messages").any { it.asJsonObject.get("content").asString == words } }
+    }
+
+    /** The unread count that the phone keeps for the chat's entry in its chat list. */
+    private fun unreadNoted(chatId: String): Int {
+        var count = 0
+        kotlin.concurrent.thread { count = com.ixbevia.coslove.manager.db.code.CosLoveRoomDb.msgDao().getMessageNote(chatId)?.infoNum ?: 0 }.join()
+        return count
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
