@@ -413,9 +413,14 @@ fun BackendStandIn.groupRoutes() {
         story.addProperty("visible", 1)
         story.addProperty("anonymous", call.str("anonymous")?.toIntOrNull() ?: 0)
         call.str("remark")?.let { story.addProperty("remark", it) }
-        // The story's roles show it on their cards (AppearBean.hasStory) wherever roles are listed.
+        // The story's roles show it on their cards (AppearBean.hasStory, stories) wherever roles are listed.
         val featured = story.getAsJsonArray("roleInfos").map { it.asJsonObject.get("role").asString }
-        roles().filter { it.get("role").asString in featured }.forEach { it.addProperty("hasStory", true) }
+        roles().filter { it.get("role").asString in featured }.forEach { role ->
+            role.addProperty("hasStory", true)
+            role.addProperty("stories", stories().entrySet().map { it.value.asJsonObject }.count { s ->
+                s.get("visible").asInt == 1 && s.getAsJsonArray("roleInfos").any { it.asJsonObject.get("role").asString == role.get("role").asString }
+            })
+        }
         JsonObject().apply { add("storyId", story.get("storyId")) }
     }
     /** A role's newest public story (StoryPopupInfo), with the group the reader plays it in: the author's own, else one made for the reader. */

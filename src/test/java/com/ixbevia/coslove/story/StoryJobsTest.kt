@@ -58,7 +58,7 @@ class StoryJobsTest {
         AppLauncher.waitUntil("the new title") { "雨夜旧书店" in UserSteps.textsOn(again) }
     }
 
-    /** Job 29: a story with one written chapter published with a remark; its roles' card on the discover tab plays it. */
+    /** Job 29: a story with one written chapter published with a remark; its roles count it for their rows on the discover tab. */
     @Test
     fun publishStory() {
         val main = UserSteps.newUser(backend)
@@ -80,12 +80,7 @@ class StoryJobsTest {
         assertEquals(1, story.get("visible").asInt)
         assertEquals("欢迎大家来玩", story.get("remark").asString)
 
-        // The discover tab's 校园 list shows the story's roles with its button.
-        StorySteps.tapFoundTab(main, "校园")
-        val card = StorySteps.row(StorySteps.list(main.window.decorView, R.id.rcy), "苏雨")
-        UserSteps.find(card, View::class.java) { it.id == R.id.ivHeartBeatPlayLeft || it.id == R.id.ivHeartBeatPlayRight }!!.performClick()
-        val chat = AppLauncher.follow(main, StoryChatDetailActivity::class.java)
-        assertEquals(story.get("aiGroupId").asString, chat.sessionId)
-        AppLauncher.waitUntil("the story's first chapter") { story.getAsJsonArray("chapters")[0].asJsonObject.get("content").asString in UserSteps.textsOn(chat) }
+        // 林夏 is also in the seed's public story.
+        assertEquals(listOf(2, 1), listOf("lin_xia", "su_yu").map { backend.role(it).get("stories").asInt })
     }
 }

@@ -5,6 +5,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.view.MotionEvent
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.base.BaseBindingActivity
@@ -141,7 +142,7 @@ class PublishStoryActivity : BaseBindingActivity<ActivityPublishStoryBinding>() 
             return
         }
         getHostApi().getStoryChatSimpleDetail(storyId).asHttpData<JSONObject>().checkCode()
-            .map { it.toJavaObject(StoryChatDetailInfo::class.java) }
+            .map { JSON.parseObject(it.toJSONString(), StoryChatDetailInfo::class.java) }
             .flowOn(Dispatchers.IO_COS_LOVE)
             .map {
                 detail = it
