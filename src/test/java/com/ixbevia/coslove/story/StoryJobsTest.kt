@@ -1,6 +1,13 @@
 package com.ixbevia.coslove.story
 
 import com.ixbevia.coslove.start.FreshProcessRunner
+import backend.STORY
+import backend.aiGroupsOf
+import backend.likedBy
+import backend.list
+import com.ixbevia.coslove.mvp.storychat.detail.StoryDetailActivity
+import com.ixbevia.coslove.social.SocialSteps
+import com.ixbevia.coslove.utils.Router
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -82,5 +89,57 @@ class StoryJobsTest {
 
         // 林夏 is also in the seed's public story.
         assertEquals(listOf(2, 1), listOf("lin_xia", "su_yu").map { backend.role(it).get("stories").asInt })
+    }
+
+    /** Job 30: a story by another user, opened by its link: the intro, a like, two comments, then the play button. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun storyDetailLikeAndComment() {
+        UserSteps.newUser(backend)
+        SocialSteps.keyboard()
+        Router.go("blackcoslove://com.ixbevia.coslove/main/story/detail?storyId=8001")
+        val detail = AppLauncher.follow(null, StoryDetailActivity::class.java)
+        AppLauncher.waitUntil("the story's intro and comments") {
+            UserSteps.find(detail.window.decorView, TextView::class.java) { it.id == R.id.storyDesc && it.text.startsWith("放学后的天台上") } != null &&
+                StorySteps.detailComments(detail).isNotEmpty()
+        }
+        assertEquals("雨后的天台", UserSteps.find(detail.window.decorView, TextView::class.java) { it.id == R.id.storyTitle }!!.text.toString())
+        assertEquals(listOf("这个故事的开头很吸引人。"), StorySteps.detailComments(detail))
+        val likeCount = detail.findViewById<TextView>(R.id.likeCount)
+        val commentCount = detail.findViewById<TextView>(R.id.commentCount)
+        assertEquals("0", likeCount.text.toString())
+        assertEquals("1", commentCount.text.toString())
+        assertEquals("进入故事", detail.findViewById<TextView>(R.id.loadJY).text.toString())
+
+        // A like.
+        val me = UserSteps.user(backend).get("memberId")
+        detail.findViewById<View>(R.id.btnLike).performClick()
+        AppLauncher.waitUntil("the like") { likeCount.text.toString() == "1" }
+        assertEquals(listOf(me), backend.likedBy(STORY, "8001").toList())
+
+        // An empty comment is not sent; two comments are, and the count follows.
+        detail.findViewById<View>(R.id.commentNumLayout).performClick()
+        StorySteps.idle()
+        detail.findViewById<View>(R.id.inputCreateCom).performClick()
+        StorySteps.idle()
+        assertEquals("请输入评论内容", StorySteps.toast())
+        for (words in listOf("天台的彩虹好美", "想和林夏一起拍合照")) {
+            detail.findViewById<EditText>(R.id.inputComment).setText(words)
+            detail.findViewById<View>(R.id.inputCreateCom).performClick()
+            AppLauncher.waitUntil("the comment $words") { words in StorySteps.detailComments(detail) }
+        }
+        AppLauncher.waitUntil("the comment count") { commentCount.text.toString() == "3" }
+        assertEquals(setOf("这个故事的开头很吸引人。", "天台的彩虹好美", "想和林夏一起拍合照"), StorySteps.detailComments(detail).toSet())
+        assertEquals(listOf("这个故事的开头很吸引人。", "天台的彩虹好美", "想和林夏一起拍合照"),
+            backend.list("comments").map { it.asJsonObject }.filter { it.get("type").asInt == STORY && it.get("sourceId").asString == "8001" }
+                .map { it.get("content").asString })
+        AppLauncher.screenshot(detail, File("target/story/detail.png"))
+
+        // Play: the story opens in a group of the user's own.
+        detail.findViewById<View>(R.id.loadJY).performClick()
+        val chat = AppLauncher.follow(detail, StoryChatDetailActivity::class.java)
+        val group = backend.aiGroupsOf(UserSteps.user(backend)).single()
+        assertEquals("8001", group.get("storyId").asString)
+        assertEquals(group.get("aiGroupId").asString, chat.sessionId)
     }
 }

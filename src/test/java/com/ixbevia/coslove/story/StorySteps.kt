@@ -12,6 +12,9 @@ import com.google.gson.JsonObject
 import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.account.AccountSteps
+import com.ixbevia.coslove.base.adapter.BindingAdapter
+import com.ixbevia.coslove.mvp.capsule.model.CommentItemModel
+import com.ixbevia.coslove.mvp.storychat.detail.StoryDetailActivity
 import com.ixbevia.coslove.mvp.storychat.chat.StoryChatDetailActivity
 import com.ixbevia.coslove.mvp.storychat.create.CreateStoryActivity
 import com.ixbevia.coslove.start.AppLauncher
@@ -56,6 +59,12 @@ object StorySteps {
     }
 
     fun list(root: View, id: Int) = UserSteps.find(root, RecyclerView::class.java) { it.id == id }!!
+
+    fun detailModels(detail: StoryDetailActivity): List<Any> =
+        (detail.findViewById<RecyclerView>(R.id.detailRecycleView).adapter as BindingAdapter).models.orEmpty().filterNotNull()
+
+    fun detailComments(detail: StoryDetailActivity): List<String> =
+        detailModels(detail).mapNotNull { (it as? CommentItemModel)?.comment?.content }
 
     /** Taps the right-hand button of the app's dialog (MaterialDialog), which reads [text]. */
     fun confirm(text: String) {

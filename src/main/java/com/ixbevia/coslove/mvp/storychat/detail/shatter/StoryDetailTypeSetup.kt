@@ -26,7 +26,7 @@ internal class StoryDetailTypeSetup(
             addType<CommentItemReplyModel>(R.layout.item_capsule_item_comment_reply)
             addType<CommentBottomModel>(R.layout.item_capsule_comment_bottom)
         }
-        setup.onCreate { _, _ -> }
+        setup.onCreate(StoryDescHolderBinder)
         setup.onBind(StoryDetailOnBind(width, shatter))
     }
 }
