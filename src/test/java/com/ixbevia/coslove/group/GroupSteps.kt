@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
+import com.ixbevia.coslove.account.AccountSteps
 import com.ixbevia.coslove.base.adapter.BindingAdapter
 import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 import com.ixbevia.coslove.mvp.chat.view.ChatRecyclerView
@@ -40,17 +41,8 @@ import java.time.Duration
 /** A user's steps on the group screens: the create hub, picking roles in dialogs, typing into list rows. */
 object GroupSteps {
 
-    /** The text of the latest toast, as the app's toast style shows it. */
-    fun toast(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        return toast.view?.let { UserSteps.find(it, TextView::class.java)?.text?.toString() ?: findText(it) } ?: ShadowToast.getTextOfLatestToast()
-    }
-
-    private fun findText(view: View): String? = when (view) {
-        is TextView -> view.text.toString()
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it)) }
-        else -> null
-    }
+    /** The text of the latest toast. */
+    fun toast(): String? = AccountSteps.toast()
 
     fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

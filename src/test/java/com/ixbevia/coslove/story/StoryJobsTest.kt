@@ -7,6 +7,7 @@ import backend.likedBy
 import backend.list
 import com.ixbevia.coslove.mvp.storychat.detail.StoryDetailActivity
 import com.ixbevia.coslove.social.SocialSteps
+import com.ixbevia.coslove.group.GroupSteps
 import com.ixbevia.coslove.utils.Router
 import android.view.View
 import android.widget.EditText
@@ -42,8 +43,8 @@ class StoryJobsTest {
         val create = StorySteps.openCreateStory(main)
         StorySteps.pickRoles(create, listOf("林夏", "顾辰"))
         create.findViewById<View>(R.id.btn_save).performClick()
-        StorySteps.idle()
-        assertEquals("请填写故事标题", StorySteps.toast())
+        GroupSteps.idle()
+        assertEquals("请填写故事标题", GroupSteps.toast())
         StorySteps.write(create, "雨夜书店", "打烊后的书店里藏着一封旧信", "阿明")
         create.findViewById<View>(R.id.btn_save).performClick()
         val chat = AppLauncher.follow(create, StoryChatDetailActivity::class.java)
@@ -74,8 +75,8 @@ class StoryJobsTest {
         create.findViewById<EditText>(R.id.et_title).setText("美术社的秘密")
         create.findViewById<EditText>(R.id.et_desc).setText("社团活动室里有一幅没画完的画")
         create.findViewById<View>(R.id.btn_public).performClick()
-        StorySteps.idle()
-        assertEquals("第1章 章节内容为空，请检查", StorySteps.toast())
+        GroupSteps.idle()
+        assertEquals("第1章 章节内容为空，请检查", GroupSteps.toast())
         StorySteps.write(create, "美术社的秘密", "社团活动室里有一幅没画完的画", "阿明", chapters = 1)
         create.findViewById<View>(R.id.btn_public).performClick()
         val publish = AppLauncher.follow(create, PublishStoryActivity::class.java)
@@ -119,10 +120,10 @@ class StoryJobsTest {
 
         // An empty comment is not sent; two comments are, and the count follows.
         detail.findViewById<View>(R.id.commentNumLayout).performClick()
-        StorySteps.idle()
+        GroupSteps.idle()
         detail.findViewById<View>(R.id.inputCreateCom).performClick()
-        StorySteps.idle()
-        assertEquals("请输入评论内容", StorySteps.toast())
+        GroupSteps.idle()
+        assertEquals("请输入评论内容", GroupSteps.toast())
         for (words in listOf("天台的彩虹好美", "想和林夏一起拍合照")) {
             detail.findViewById<EditText>(R.id.inputComment).setText(words)
             detail.findViewById<View>(R.id.inputCreateCom).performClick()

@@ -1,7 +1,5 @@
 package com.ixbevia.coslove.story
 
-import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,7 +9,11 @@ import backend.stories
 import com.google.gson.JsonObject
 import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
-import com.ixbevia.coslove.account.AccountSteps
+import com.ixbevia.coslove.group.GroupSteps.confirm
+import com.ixbevia.coslove.group.GroupSteps.dialogWith
+import com.ixbevia.coslove.group.GroupSteps.idle
+import com.ixbevia.coslove.group.GroupSteps.list
+import com.ixbevia.coslove.group.GroupSteps.row
 import com.ixbevia.coslove.base.adapter.BindingAdapter
 import com.ixbevia.coslove.mvp.capsule.model.CommentItemModel
 import com.ixbevia.coslove.mvp.storychat.detail.StoryDetailActivity
@@ -19,63 +21,15 @@ import com.ixbevia.coslove.mvp.storychat.chat.StoryChatDetailActivity
 import com.ixbevia.coslove.mvp.storychat.create.CreateStoryActivity
 import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** A user's steps on the story screens. */
 object StorySteps {
-
-    /** The text of the latest toast. */
-    fun toast(): String? = AccountSteps.toast()
-
-    fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    fun dialogWith(id: Int): Dialog {
-        var dialog: Dialog? = null
-        AppLauncher.waitUntil("a dialog with $id") {
-            dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
-            dialog != null
-        }
-        return dialog!!
-    }
-
-    /** The row of [list] that shows [text], scrolled to as a user scrolls down the list. */
-    fun row(list: RecyclerView, text: String): View {
-        fun shown() = (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { UserSteps.find(it, TextView::class.java) { v -> v.text.toString() == text } != null }
-        var found: View? = null
-        AppLauncher.waitUntil("a row with $text") {
-            found = shown()
-            var position = 0
-            while (found == null && position < (list.adapter?.itemCount ?: 0)) {
-                list.scrollToPosition(position++)
-                idle(50)
-                found = shown()
-            }
-            found != null
-        }
-        return found!!
-    }
-
-    fun list(root: View, id: Int) = UserSteps.find(root, RecyclerView::class.java) { it.id == id }!!
 
     fun detailModels(detail: StoryDetailActivity): List<Any> =
         (detail.findViewById<RecyclerView>(R.id.detailRecycleView).adapter as BindingAdapter).models.orEmpty().filterNotNull()
 
     fun detailComments(detail: StoryDetailActivity): List<String> =
         detailModels(detail).mapNotNull { (it as? CommentItemModel)?.comment?.content }
-
-    /** Taps the right-hand button of the app's dialog (MaterialDialog), which reads [text]. */
-    fun confirm(text: String) {
-        var dialog: Dialog? = null
-        AppLauncher.waitUntil("a dialog to $text") {
-            dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.btnRightText)?.text?.toString() == text }
-            dialog != null
-        }
-        dialog!!.findViewById<View>(R.id.btnRight).performClick()
-        idle()
-    }
 
     /** The one story that the signed-in user made, in the stand-in. */
     fun myStory(backend: BackendStandIn): JsonObject = backend.stories().entrySet().map { it.value.asJsonObject }
