@@ -101,6 +101,18 @@ object ChatSteps {
         idle()
     }
 
+    /** All texts shown in every window. */
+    fun screenTexts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        windows().forEach { walk(it) }
+        return texts
+    }
+
     /** The chat's message list. */
     fun list(chat: Activity): RecyclerView =
         UserSteps.find(chat.window.decorView, RecyclerView::class.java) { it.adapter is ChatDetailAdapter }!!

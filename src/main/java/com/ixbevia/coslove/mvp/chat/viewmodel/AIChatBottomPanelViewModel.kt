@@ -3,6 +3,7 @@ package com.ixbevia.coslove.mvp.chat.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.base.kvpre.KvModel
@@ -122,7 +123,7 @@ class AIChatBottomPanelViewModel : ViewModel() {
             .checkCode()
             .flowOn(Dispatchers.IO_COS_LOVE)
             .catch { e -> e.printStackTrace() }
-            .map { jsonObj -> identityLd.setValue(Pair(isRefresh, jsonObj.getJSONArray("identityList")?.toJavaList(RoleIdentity::class.java))) }
+            .map { jsonObj -> identityLd.setValue(Pair(isRefresh, JSON.parseArray(jsonObj.getString("identityList"), RoleIdentity::class.java))) }
             .launchIn(viewModelScope)
     }
     
