@@ -1,10 +1,12 @@
 /* Stand-in for the StateView library (com.github.nukc.stateview), which Maven Central does not serve:
-   a container that shows one of a loading, empty or retry view, or steps aside for the content. */
+   a container that shows one of a loading, empty or retry view, or steps aside for the content. The empty view is the
+   layout named by the emptyResource attribute, else a plain frame. */
 package com.github.nukc.stateview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,6 +22,7 @@ public class StateView extends FrameLayout {
     private View emptyView;
     private View retryView;
     private OnRetryClickListener onRetryClickListener;
+    private int emptyResource;
 
     public StateView(Context context) {
         this(context, null);
@@ -31,6 +34,11 @@ public class StateView extends FrameLayout {
 
     public StateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("emptyResource".equals(attrs.getAttributeName(i))) {
+                emptyResource = attrs.getAttributeResourceValue(i, 0);
+            }
+        }
     }
 
     public void setOnRetryClickListener(OnRetryClickListener listener) {
@@ -48,7 +56,9 @@ public class StateView extends FrameLayout {
 
     public View showEmpty() {
         if (emptyView == null) {
-            emptyView = addState(new FrameLayout(getContext()), null);
+            emptyView = addState(emptyResource != 0
+                    ? LayoutInflater.from(getContext()).inflate(emptyResource, this, false)
+                    : new FrameLayout(getContext()), null);
         }
         return show(emptyView);
     }

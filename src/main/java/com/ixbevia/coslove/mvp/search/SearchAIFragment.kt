@@ -172,9 +172,10 @@ class SearchAIFragment: BaseBindingFragmentX<FragmentSearchAiBinding>() {
         binding?.rcy?.addItemDecoration(itemDecoration)
         val adapter = binding?.rcy?.linear()
             ?.setup {
-                // Tag lists are set up once per created holder, not on every bind.
-                onCreate { _, _ ->
-                    if (itemViewType == R.layout.item_search_result) {
+                // Tag lists are set up once per created holder, not on every bind. The holder
+                // gets its view type only after creation, so the type passed in is read.
+                onCreate { _, viewType ->
+                    if (viewType == R.layout.item_search_result) {
                         val bind = getBinding<ItemSearchResultBinding>()
                         initRoleTagsRcy(bind.rcyTags)
                     }

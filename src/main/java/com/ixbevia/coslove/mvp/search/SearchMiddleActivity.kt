@@ -148,13 +148,14 @@ class SearchMiddleActivity : BaseBindingActivity<ActivitySearchMiddleBinding>() 
                     return@map jo
                 }
                 // Each position's items are under "positions", each item's fields in its
-                // contentObj. A missing array is treated as empty, so the parse yields an empty
-                // list instead of failing.
+                // contentObj. An item parsed by Gson is a plain map, so each is turned into a
+                // JSONObject first. A missing array is treated as empty, so the parse yields an
+                // empty list instead of failing.
                 val positions = jo.getJSONObject("positions") ?: JSONObject()
                 val searchBannerList = (positions.getJSONArray("coslove_search_banner") ?: JSONArray())
-                    .mapNotNull { (it as? JSONObject)?.getJSONObject("contentObj")?.toJavaObject(SearchMiddleBanner::class.java) }
+                    .mapNotNull { (JSON.toJSON(it) as? JSONObject)?.getJSONObject("contentObj")?.toJavaObject(SearchMiddleBanner::class.java) }
                 val searchHotList = (positions.getJSONArray("coslove_search_hot") ?: JSONArray())
-                    .mapNotNull { (it as? JSONObject)?.getJSONObject("contentObj")?.toJavaObject(SearchMiddleHot::class.java) }
+                    .mapNotNull { (JSON.toJSON(it) as? JSONObject)?.getJSONObject("contentObj")?.toJavaObject(SearchMiddleHot::class.java) }
                 // The parsed lists are stored back on the same object under new keys, so one value
                 // carries both lists to the UI step.
                 jo.apply {
