@@ -103,10 +103,17 @@ internal class HostsProxy(private val backend: BackendStandIn) : Dispatcher() {
         /** The host named by the CONNECT on this connection's thread. */
         private val tunnelHost = ThreadLocal<String>()
 
-        /** One authority per JVM run, so that clients built once (and the default SSL context) keep trusting it. */
+        /**
+         * One authority per JVM run, so that clients built once (and the default SSL context) keep trusting it. Each
+         * test's sandbox loads this class anew, so the authority is kept in a system property, which the JVM shares.
+         */
         private val authority: HeldCertificate by lazy {
-            HeldCertificate.Builder().certificateAuthority(0).commonName("backend stand-in").build()
+            System.getProperty(AUTHORITY_PROPERTY)?.let { HeldCertificate.decode(it) }
+                ?: HeldCertificate.Builder().certificateAuthority(0).commonName("backend stand-in").build().also {
+                    System.setProperty(AUTHORITY_PROPERTY, it.certificatePem() + it.privateKeyPkcs8Pem())
+                }
         }
+        private const val AUTHORITY_PROPERTY = "backend.standIn.authority"
 
         /** The trust store that holds the authority alone: nothing else is trusted, so nothing goes out. */
         private val trustStore: File by lazy {
