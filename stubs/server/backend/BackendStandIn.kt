@@ -272,6 +272,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
         accountRoutes()
         chatRoutes()
         groupRoutes()
+        storyRoutes()
         theaterRoutes()
         socialRoutes()
         liveRoutes()

@@ -459,7 +459,8 @@ fun BackendStandIn.groupRoutes() {
     route("/chat/story/v1/getSettingInfo") { call ->
         val user = user(call)
         val story = story(call.str("storyId"))
-        val group = aiGroups().getAsJsonObject(story.get("aiGroupId").asString)
+        val group = aiGroupsOf(user).firstOrNull { it.get("storyId")?.asString == story.get("storyId").asString }
+            ?: aiGroups().getAsJsonObject(story.get("aiGroupId").asString)
         JsonObject().apply {
             addProperty("autoVoice", group.get("autoVoice")?.asInt ?: 0)
             addProperty("autoBgMusic", group.get("autoBgMusic")?.asInt ?: 0)

@@ -3,6 +3,7 @@ package com.ixbevia.coslove.story
 import com.ixbevia.coslove.start.FreshProcessRunner
 import backend.STORY
 import backend.aiGroupsOf
+import backend.aiGroupMessages
 import backend.likedBy
 import backend.list
 import com.ixbevia.coslove.mvp.storychat.detail.StoryDetailActivity
@@ -141,5 +142,58 @@ class StoryJobsTest {
         val group = backend.aiGroupsOf(UserSteps.user(backend)).single()
         assertEquals("8001", group.get("storyId").asString)
         assertEquals(group.get("aiGroupId").asString, chat.sessionId)
+    }
+
+    /**
+     * Job 31: the user plays the story they made, each chapter one round long: a blank message is refused, the roles
+     * answer, the next chapter is entered, the last one conquers a role; auto voice turned on speaks the roles' next
+     * lines, and the chapter restarted leaves none of its messages.
+     */
+    @Test
+    fun playStoryChat() {
+        val main = UserSteps.newUser(backend)
+        val create = StorySteps.openCreateStory(main)
+        StorySteps.pickRoles(create, listOf("林夏", "顾辰"))
+        StorySteps.write(create, "雨夜书店", "打烊后的书店里藏着一封旧信", "阿明", rounds = 1)
+        create.findViewById<View>(R.id.btn_save).performClick()
+        val chat = AppLauncher.follow(create, StoryChatDetailActivity::class.java)
+        val story = StorySteps.myStory(backend)
+        val group = backend.aiGroupsOf(UserSteps.user(backend)).single()
+        val chapters = story.getAsJsonArray("chapters").map { it.asJsonObject.get("content").asString }
+        AppLauncher.waitUntil("the first chapter") { chapters[0] in StorySteps.messages(chat) }
+
+        StorySteps.say(chat, "   ", roles = 0)
+        assertEquals("不能发送空白消息", StorySteps.toast())
+        StorySteps.say(chat, "我们去书架后面找找")
+        val next = StorySteps.row(StorySteps.chatList(chat), "下一步")
+        next.findViewById<View>(R.id.enterNextChapter).performClick()
+        AppLauncher.waitUntil("the second chapter") { chapters[1] in StorySteps.messages(chat) }
+        assertEquals(2, group.get("currentChapter").asInt)
+
+        StorySteps.say(chat, "把旧信交给顾辰")
+        val award = StorySteps.dialogWith(R.id.roleName)
+        val conquered = group.get("conquered").asString
+        assertEquals(backend.role(conquered).get("nickname").asString, award.findViewById<TextView>(R.id.roleName).text.toString())
+        award.findViewById<View>(R.id.btnBlack).performClick()
+        StorySteps.idle()
+
+        StorySteps.openSettings(chat)
+        chat.findViewById<View>(R.id.autoPlaySwitch).performClick()
+        AppLauncher.waitUntil("auto voice on") { group.get("autoVoice")?.asInt == 1 }
+        assertEquals(true, chat.findViewById<android.widget.CompoundButton>(R.id.autoPlaySwitch).isChecked)
+        StorySteps.closeSettings(chat)
+        StorySteps.say(chat, "书店明天还开门吗")
+        AppLauncher.waitUntil("the roles' lines spoken") {
+            backend.aiGroupMessages(group).map { it.asJsonObject }.any { it.get("isUserSend").asInt == 0 && it.has("voiceUrl") }
+        }
+
+        StorySteps.openSettings(chat)
+        chat.findViewById<View>(R.id.resetChapter).performClick()
+        StorySteps.confirm("确定")
+        AppLauncher.waitUntil("the chapter restarted") { "重启章节成功" in StorySteps.messages(chat) && !group.has("conquered") }
+        // The first chapter's message and its two replies are left.
+        val left = backend.aiGroupMessages(group).map { it.asJsonObject.get("content").asString }
+        assertEquals(3, left.size)
+        assertEquals("我们去书架后面找找", left.first())
     }
 }

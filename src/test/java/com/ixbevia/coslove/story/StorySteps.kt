@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.story
 
+import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
@@ -13,6 +14,8 @@ import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.account.AccountSteps
 import com.ixbevia.coslove.base.adapter.BindingAdapter
+import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
+import com.ixbevia.coslove.mvp.chat.view.ChatRecyclerView
 import com.ixbevia.coslove.mvp.capsule.model.CommentItemModel
 import com.ixbevia.coslove.mvp.storychat.detail.StoryDetailActivity
 import com.ixbevia.coslove.mvp.storychat.chat.StoryChatDetailActivity
@@ -120,8 +123,8 @@ object StorySteps {
         idle()
     }
 
-    /** Gives the title, setting and my name, and has [chapters] chapters written from the setting. */
-    fun write(create: CreateStoryActivity, title: String, setting: String, myName: String, chapters: Int = 2) {
+    /** Gives the title, setting and my name, and has [chapters] chapters written from the setting, each played for [rounds] rounds when given. */
+    fun write(create: CreateStoryActivity, title: String, setting: String, myName: String, chapters: Int = 2, rounds: Int? = null) {
         create.findViewById<EditText>(R.id.et_title).setText(title)
         create.findViewById<EditText>(R.id.et_desc).setText(setting)
         create.findViewById<EditText>(R.id.et_call_name).setText(myName)
@@ -131,6 +134,40 @@ object StorySteps {
             chapter(create, index).findViewById<View>(R.id.aiAutoCreate).performClick()
             confirm("确定")
             AppLauncher.waitUntil("chapter ${index + 1} written") { create.draftBean.chapters[index].content?.startsWith("第${index + 1}章") == true }
+            if (rounds != null) repeat(create.draftBean.chapters[index].nextRound - rounds) { chapter(create, index).findViewById<View>(R.id.btn_sub).performClick() }
         }
+    }
+
+    fun chatList(chat: Activity) = UserSteps.find(chat.window.decorView, ChatRecyclerView::class.java)!!
+
+    /** The messages in the story chat's list, as its adapter holds them. */
+    fun chatMessages(chat: Activity): List<ChatMsgInfo> = (chatList(chat).adapter as BindingAdapter)
+        .models.orEmpty().filterIsInstance<ChatMsgInfo>().filter { it.state != 4 && !it.isInputIng }
+
+    fun messages(chat: Activity): List<String> = chatMessages(chat).mapNotNull { it.content }
+
+    /** Types [words] into the story chat's input bar and sends them; waits for the replies of [roles] roles. */
+    fun say(chat: Activity, words: String, roles: Int = 2) {
+        val input = UserSteps.find(chat.window.decorView, EditText::class.java) { it.id == R.id.inputEditView }!!
+        input.setText(words)
+        chat.findViewById<View>(R.id.btnSend).performClick()
+        AppLauncher.waitUntil("the replies to $words") { messages(chat).count { it.contains("你说「$words」") } >= roles }
+        idle(1000)
+        // The send button drops taps within 600 ms of the last, by the wall clock.
+        Thread.sleep(700)
+    }
+
+    /** Closes the story chat's settings layer by its own back button. */
+    fun closeSettings(chat: StoryChatDetailActivity) {
+        var layer = chat.findViewById<View>(R.id.autoPlaySwitch)
+        while (layer.id != R.id.rootLayout) layer = layer.parent as View
+        layer.findViewById<View>(R.id.btnBlack).performClick()
+        idle()
+    }
+
+    /** The story chat's settings layer, opened by the title bar's more button. */
+    fun openSettings(chat: StoryChatDetailActivity) {
+        chat.findViewById<View>(R.id.titleBar).findViewById<View>(R.id.btnMore).performClick()
+        idle()
     }
 }

@@ -17,6 +17,6 @@ object StoryChatPrefModel : KvPrefModel("StoryChatPrefModel", MmKvPref()){
      */
     var roundAB by dynamicKeyPref<String?>("A")
 
-    var isPassChapter by dynamicKeyPref<Boolean?>()
+    var isPassChapter by dynamicKeyPref<Boolean?>(false)
 
 }

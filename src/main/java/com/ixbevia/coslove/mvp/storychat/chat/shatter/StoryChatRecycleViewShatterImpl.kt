@@ -103,23 +103,17 @@ class StoryChatRecycleViewShatterImpl : Shatter(), IAIGroupChatRecycleViewShatte
             }.toRequestBody()
         KLog.i("StoryChatRoundManager", "请求 entryNextChapter")
         KLog.i("StoryChatRoundManager", "----------------------------\n")
-        // Each flowOn applies to the operators above it, back to the previous flowOn. The adapter
-        // refresh runs on Main and the log map on IO_COS_LOVE. Failures are only printed, and
-        // collection stops when lifecycleScope is cancelled.
+        // Each flowOn applies to the operators above it, back to the previous flowOn. The new
+        // chapter's info is handled on Main and its description message made on IO_COS_LOVE, then
+        // shown. Failures are only printed, and collection stops when lifecycleScope is cancelled.
         hostApi.entryNextChapter(requestBody)
             .asHttpData<JSONObject>()
             .checkCode()
-            .map { result ->
-                findShatter<AIGroupChatRecycleViewShatter>()?.adapter?.notifyDataSetChanged()
-                result
-            }
+            .let { StoryChatRecycleViewShatterImplEnterNextChapterInlinedMapClosure(it, this) }
             .flowOn(Dispatchers.Main)
-            .map { result ->
-                KLog.i("StoryChatRoundManager", "entryNextChapter 完成")
-                result
-            }
+            .let { StoryChatRecycleViewShatterImplEnterNextChapterInlinedMapClosure2(it, this) }
             .flowOn(Dispatchers.IO_COS_LOVE)
-            .map { }
+            .let { StoryChatRecycleViewShatterImplEnterNextChapterInlinedMapClosure3(it) }
             .catch { it.printStackTrace() }
             .launchIn(lifecycleScope)
     }
