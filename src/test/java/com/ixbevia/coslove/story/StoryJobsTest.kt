@@ -92,7 +92,7 @@ class StoryJobsTest {
         assertEquals(listOf(2, 1), listOf("lin_xia", "su_yu").map { backend.role(it).get("stories").asInt })
     }
 
-    /** Job 30: a story by another user, opened by its link: the intro, a like, two comments, then the play button. */
+    /** Job 30: a story by another user, opened by its link: the intro, a like, two comments, the like taken back, then the play button. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun storyDetailLikeAndComment() {
@@ -134,6 +134,12 @@ class StoryJobsTest {
         assertEquals(listOf("这个故事的开头很吸引人。", "天台的彩虹好美", "想和林夏一起拍合照"),
             backend.list("comments").map { it.asJsonObject }.filter { it.get("type").asInt == STORY && it.get("sourceId").asString == "8001" }
                 .map { it.get("content").asString })
+
+        // The like taken back: the like button drops taps within 600 ms of the last, by the wall clock.
+        Thread.sleep(700)
+        detail.findViewById<View>(R.id.btnLike).performClick()
+        AppLauncher.waitUntil("the unlike") { likeCount.text.toString() == "0" }
+        assertEquals(emptyList<Any>(), backend.likedBy(STORY, "8001").toList())
         AppLauncher.screenshot(detail, File("target/story/detail.png"))
 
         // Play: the story opens in a group of the user's own.
