@@ -156,6 +156,7 @@ class StoryJobsTest {
      * lines, and the chapter restarted leaves none of its messages.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun playStoryChat() {
         val main = UserSteps.newUser(backend)
         val create = StorySteps.openCreateStory(main)
@@ -201,5 +202,6 @@ class StoryJobsTest {
         val left = backend.aiGroupMessages(group).map { it.asJsonObject.get("content").asString }
         assertEquals(3, left.size)
         assertEquals("我们去书架后面找找", left.first())
+        AppLauncher.screenshot(chat, File("target/story/chat.png"))
     }
 }
