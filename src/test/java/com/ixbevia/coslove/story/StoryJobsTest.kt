@@ -3,6 +3,7 @@ package com.ixbevia.coslove.story
 import com.ixbevia.coslove.start.FreshProcessRunner
 import backend.STORY
 import backend.aiGroupsOf
+import backend.aiGroupMessages
 import backend.likedBy
 import backend.list
 import com.ixbevia.coslove.mvp.storychat.detail.StoryDetailActivity
@@ -92,7 +93,7 @@ class StoryJobsTest {
         assertEquals(listOf(2, 1), listOf("lin_xia", "su_yu").map { backend.role(it).get("stories").asInt })
     }
 
-    /** Job 30: a story by another user, opened by its link: the intro, a like, two comments, then the play button. */
+    /** Job 30: a story by another user, opened by its link: the intro, a like, two comments, the like taken back, then the play button. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun storyDetailLikeAndComment() {
@@ -134,6 +135,12 @@ class StoryJobsTest {
         assertEquals(listOf("这个故事的开头很吸引人。", "天台的彩虹好美", "想和林夏一起拍合照"),
             backend.list("comments").map { it.asJsonObject }.filter { it.get("type").asInt == STORY && it.get("sourceId").asString == "8001" }
                 .map { it.get("content").asString })
+
+        // The like taken back: the like button drops taps within 600 ms of the last, by the wall clock.
+        Thread.sleep(700)
+        detail.findViewById<View>(R.id.btnLike).performClick()
+        AppLauncher.waitUntil("the unlike") { likeCount.text.toString() == "0" }
+        assertEquals(emptyList<Any>(), backend.likedBy(STORY, "8001").toList())
         AppLauncher.screenshot(detail, File("target/story/detail.png"))
 
         // Play: the story opens in a group of the user's own.
@@ -142,5 +149,60 @@ class StoryJobsTest {
         val group = backend.aiGroupsOf(UserSteps.user(backend)).single()
         assertEquals("8001", group.get("storyId").asString)
         assertEquals(group.get("aiGroupId").asString, chat.sessionId)
+    }
+
+    /**
+     * Job 31: the user plays the story they made, each chapter one round long: a blank message is refused, the roles
+     * answer, the next chapter is entered, the last one conquers a role; auto voice turned on speaks the roles' next
+     * lines, and the chapter restarted leaves none of its messages.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun playStoryChat() {
+        val main = UserSteps.newUser(backend)
+        val create = StorySteps.openCreateStory(main)
+        StorySteps.pickRoles(create, listOf("林夏", "顾辰"))
+        StorySteps.write(create, "雨夜书店", "打烊后的书店里藏着一封旧信", "阿明", rounds = 1)
+        create.findViewById<View>(R.id.btn_save).performClick()
+        val chat = AppLauncher.follow(create, StoryChatDetailActivity::class.java)
+        val story = StorySteps.myStory(backend)
+        val group = backend.aiGroupsOf(UserSteps.user(backend)).single()
+        val chapters = story.getAsJsonArray("chapters").map { it.asJsonObject.get("content").asString }
+        AppLauncher.waitUntil("the first chapter") { chapters[0] in GroupSteps.messages(chat) }
+
+        StorySteps.say(chat, "   ", roles = 0)
+        assertEquals("不能发送空白消息", GroupSteps.toast())
+        StorySteps.say(chat, "我们去书架后面找找")
+        val next = GroupSteps.row(GroupSteps.chatList(chat), "下一步")
+        next.findViewById<View>(R.id.enterNextChapter).performClick()
+        AppLauncher.waitUntil("the second chapter") { chapters[1] in GroupSteps.messages(chat) }
+        assertEquals(2, group.get("currentChapter").asInt)
+
+        StorySteps.say(chat, "把旧信交给顾辰")
+        val award = GroupSteps.dialogWith(R.id.roleName)
+        val conquered = group.get("conquered").asString
+        assertEquals(backend.role(conquered).get("nickname").asString, award.findViewById<TextView>(R.id.roleName).text.toString())
+        award.findViewById<View>(R.id.btnBlack).performClick()
+        GroupSteps.idle()
+
+        StorySteps.openSettings(chat)
+        chat.findViewById<View>(R.id.autoPlaySwitch).performClick()
+        AppLauncher.waitUntil("auto voice on") { group.get("autoVoice")?.asInt == 1 }
+        assertEquals(true, chat.findViewById<android.widget.CompoundButton>(R.id.autoPlaySwitch).isChecked)
+        StorySteps.closeSettings(chat)
+        StorySteps.say(chat, "书店明天还开门吗")
+        AppLauncher.waitUntil("the roles' lines spoken") {
+            backend.aiGroupMessages(group).map { it.asJsonObject }.any { it.get("isUserSend").asInt == 0 && it.has("voiceUrl") }
+        }
+
+        StorySteps.openSettings(chat)
+        chat.findViewById<View>(R.id.resetChapter).performClick()
+        GroupSteps.confirm("确定")
+        AppLauncher.waitUntil("the chapter restarted") { "重启章节成功" in GroupSteps.messages(chat) && !group.has("conquered") }
+        // The first chapter's message and its two replies are left.
+        val left = backend.aiGroupMessages(group).map { it.asJsonObject.get("content").asString }
+        assertEquals(3, left.size)
+        assertEquals("我们去书架后面找找", left.first())
+        AppLauncher.screenshot(chat, File("target/story/chat.png"))
     }
 }

@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.story
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,6 +10,7 @@ import backend.stories
 import com.google.gson.JsonObject
 import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
+import com.ixbevia.coslove.group.GroupSteps
 import com.ixbevia.coslove.group.GroupSteps.confirm
 import com.ixbevia.coslove.group.GroupSteps.dialogWith
 import com.ixbevia.coslove.group.GroupSteps.idle
@@ -74,8 +76,8 @@ object StorySteps {
         idle()
     }
 
-    /** Gives the title, setting and my name, and has [chapters] chapters written from the setting. */
-    fun write(create: CreateStoryActivity, title: String, setting: String, myName: String, chapters: Int = 2) {
+    /** Gives the title, setting and my name, and has [chapters] chapters written from the setting, each played for [rounds] rounds when given. */
+    fun write(create: CreateStoryActivity, title: String, setting: String, myName: String, chapters: Int = 2, rounds: Int? = null) {
         create.findViewById<EditText>(R.id.et_title).setText(title)
         create.findViewById<EditText>(R.id.et_desc).setText(setting)
         create.findViewById<EditText>(R.id.et_call_name).setText(myName)
@@ -85,6 +87,27 @@ object StorySteps {
             chapter(create, index).findViewById<View>(R.id.aiAutoCreate).performClick()
             confirm("确定")
             AppLauncher.waitUntil("chapter ${index + 1} written") { create.draftBean.chapters[index].content?.startsWith("第${index + 1}章") == true }
+            if (rounds != null) repeat(create.draftBean.chapters[index].nextRound - rounds) { chapter(create, index).findViewById<View>(R.id.btn_sub).performClick() }
         }
+    }
+
+    /** Sends [words] as in the group chat, then waits out the send button's guard, which drops taps within 600 ms of the last by the wall clock. */
+    fun say(chat: Activity, words: String, roles: Int = 2) {
+        GroupSteps.say(chat, words, roles)
+        Thread.sleep(700)
+    }
+
+    /** Closes the story chat's settings layer by its own back button. */
+    fun closeSettings(chat: StoryChatDetailActivity) {
+        var layer = chat.findViewById<View>(R.id.autoPlaySwitch)
+        while (layer.id != R.id.rootLayout) layer = layer.parent as View
+        layer.findViewById<View>(R.id.btnBlack).performClick()
+        idle()
+    }
+
+    /** The story chat's settings layer, opened by the title bar's more button. */
+    fun openSettings(chat: StoryChatDetailActivity) {
+        chat.findViewById<View>(R.id.titleBar).findViewById<View>(R.id.btnMore).performClick()
+        idle()
     }
 }
