@@ -101,7 +101,8 @@ fun BackendStandIn.liveRoutes() {
         // The messages of the user's rooms and chats since fetchFromTime, for the chat list's catch-up.
         val memberId = memberIdOf(user(call))
         val from = call.str("fetchFromTime")?.toLongOrNull() ?: 0L
-        fun since(messages: JsonArray) = messages.map { it.asJsonObject }.filter { it.get("createdTime").asLong >= from }
+        fun since(messages: JsonArray) = messages.map { it.asJsonObject }
+            .filter { it.get("createdTime").asLong >= from && "$memberId/${it.get("msgId")?.asString}" !in acked }
         JsonObject().apply {
             add("privateMsgList", JsonArray().apply {
                 liveChats().filter { memberId in it.strings("members") }.forEach { chat -> since(chat.array("messages")).forEach { add(it) } }
@@ -405,10 +406,14 @@ fun BackendStandIn.liveRoutes() {
             }).apply { addProperty("dataType", "revoke") })
         }
     }
-    socket.path("/cosplay/v1/liveChat/ack") { }
+    socket.path("/cosplay/v1/liveChat/ack") { received ->
+        // The phone acknowledges each message it got over the socket; the catch-up fetch leaves those out.
+        received.field("msgId")?.let { acked.add(memberIdOf(received.user) + "/" + it) }
+    }
 }
 
 internal const val WORLD_ID = "666666"
+private val acked = java.util.Collections.synchronizedSet(mutableSetOf<String>())
 private const val PAGE_SIZE = 50
 private const val GROUP_MSG = "liveChatGroupMsg"
 private const val PRIVATE_MSG = "liveChatMsg"

@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.manager.chat.livechat
 
+import com.ixbevia.coslove.manager.chat.observer.MessageNoteReceive
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -949,7 +950,11 @@ object LiveChatManager {
         // For a private chat with a real user, the callback may run later, after a user-info
         // request. The note is written only then.
         getSessionNickNameAndAvatar(msg) { nickname, avatarUrl ->
-            val note = session ?: MessageNote()
+            val note = session ?: MessageNote().apply {
+                belongUserId = msg.belongUserId
+                liveChat = 1
+                liveChatType = if (msg.chatDataType == TYPE_GROUP) 1 else 0
+            }
             note.role = msg.chatSessionId ?: ""
             note.chatMemberId = chatMemberId
             note.nickname = nickname
@@ -968,6 +973,7 @@ object LiveChatManager {
                 note.hasRedPacketTip = 1
             }
             msgDao().insertReplace(note)
+            MessageNoteReceive.insertMsgItem(note)
         }
     }
 

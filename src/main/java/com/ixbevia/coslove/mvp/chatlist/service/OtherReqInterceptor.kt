@@ -118,7 +118,7 @@ class OtherReqInterceptor : MsgRequestInterceptor() {
                 // happens even if the caller later discards the list.
                 CharacterManager.parsPayLevelInfo(chat).apply {
                     sessionId = id
-                    this.avatar = this.avatar
+                    this.avatar = avatar
                     this.nickname = nickname
                     this.isOfficial = isOfficial
                     CharacterManager.insertReplace(this, true)
@@ -137,7 +137,7 @@ class OtherReqInterceptor : MsgRequestInterceptor() {
                 val nickname = group.getString("nickname")
                 CharacterManager.parsPayLevelInfo(group).apply {
                     sessionId = groupId
-                    this.avatar = this.avatar
+                    this.avatar = avatar
                     this.nickname = nickname
                     CharacterManager.insertReplace(this, true)
                 }
