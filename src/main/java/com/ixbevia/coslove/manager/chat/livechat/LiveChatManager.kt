@@ -58,7 +58,10 @@ import java.io.File
 import java.util.HashMap
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import com.ixbevia.coslove.utils.kt.IO_COS_LOVE
 
 object LiveChatManager {
     const val TYPE_PRIVATE: String = "liveChatMsg"
@@ -999,7 +1002,7 @@ object LiveChatManager {
         // message. Other sender types come from RoleInfoManager.
         if (msg.senderType == 0) {
             CharacterManager.requestUserInfo(
-                scope,
+                CoroutineScope(Dispatchers.IO_COS_LOVE),
                 chatMemberId,
                 callback = { userInfo ->
                     callback(
