@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.manager.chat.livechat
 
+import com.ixbevia.coslove.manager.chat.observer.MessageNoteReceive
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -57,7 +58,10 @@ import java.io.File
 import java.util.HashMap
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import com.ixbevia.coslove.utils.kt.IO_COS_LOVE
 
 object LiveChatManager {
     const val TYPE_PRIVATE: String = "liveChatMsg"
@@ -949,7 +953,11 @@ object LiveChatManager {
         // For a private chat with a real user, the callback may run later, after a user-info
         // request. The note is written only then.
         getSessionNickNameAndAvatar(msg) { nickname, avatarUrl ->
-            val note = session ?: MessageNote()
+            val note = session ?: MessageNote().apply {
+                belongUserId = msg.belongUserId
+                liveChat = 1
+                liveChatType = if (msg.chatDataType == TYPE_GROUP) 1 else 0
+            }
             note.role = msg.chatSessionId ?: ""
             note.chatMemberId = chatMemberId
             note.nickname = nickname
@@ -968,6 +976,7 @@ object LiveChatManager {
                 note.hasRedPacketTip = 1
             }
             msgDao().insertReplace(note)
+            MessageNoteReceive.insertMsgItem(note)
         }
     }
 
@@ -993,7 +1002,7 @@ object LiveChatManager {
         // message. Other sender types come from RoleInfoManager.
         if (msg.senderType == 0) {
             CharacterManager.requestUserInfo(
-                scope,
+                CoroutineScope(Dispatchers.IO_COS_LOVE),
                 chatMemberId,
                 callback = { userInfo ->
                     callback(
