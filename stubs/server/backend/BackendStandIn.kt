@@ -354,6 +354,10 @@ class BackendStandIn(seed: File) : Dispatcher() {
                 }
             }
         }
+        // The CDN's SVGA animations (…/upload/<name>.svga) that no area serves itself: each a small placeholder file.
+        if (url.encodedPath.startsWith("/upload/") && url.encodedPath.endsWith(".svga") && url.encodedPath !in routes) {
+            return MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(okio.Buffer().write(mediaSvga(100, 100, 0xF07090)))
+        }
         val handler = routes[url.encodedPath] ?: return reply(url.encodedPath, NOT_FOUND, "not found: ${url.encodedPath}", null)
         return try {
             val data = synchronized(this) { handler(Call(url.encodedPath, params, request.headers, uploads)) }

@@ -224,3 +224,55 @@ internal fun mediaPng(width: Int, height: Int, rgb: Int): ByteArray {
     for (y in 0 until height) for (x in 0 until width) image.setRGB(x, y, rgb)
     return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
 }
+
+/**
+ * A small SVGA 2 file (a zlib-deflated MovieEntity): one frame of one sprite, a solid rectangle of one colour filling
+ * a [width] x [height] canvas.
+ */
+internal fun mediaSvga(width: Int, height: Int, rgb: Int): ByteArray {
+    val w = width.toFloat()
+    val h = height.toFloat()
+    fun colour(shift: Int) = ((rgb shr shift) and 0xFF) / 255f
+    val transform = Proto().float(1, 1f).float(4, 1f)
+    val rect = Proto().float(1, 0f).float(2, 0f).float(3, w).float(4, h)
+    val fill = Proto().float(1, colour(16)).float(2, colour(8)).float(3, colour(0)).float(4, 1f)
+    val shape = Proto().varint(1, 1).message(3, rect).message(10, Proto().message(1, fill)).message(11, transform)
+    val layout = Proto().float(1, 0f).float(2, 0f).float(3, w).float(4, h)
+    val frame = Proto().float(1, 1f).message(2, layout).message(3, transform).message(5, shape)
+    val sprite = Proto().string(1, "shape").message(2, frame)
+    val params = Proto().float(1, w).float(2, h).varint(3, 20).varint(4, 1)
+    val movie = Proto().string(1, "2.0.0").message(2, params).message(4, sprite)
+    val out = java.io.ByteArrayOutputStream()
+    java.util.zip.DeflaterOutputStream(out).use { it.write(movie.bytes()) }
+    return out.toByteArray()
+}
+
+/** A protobuf message written field by field. */
+private class Proto {
+    private val out = java.io.ByteArrayOutputStream()
+
+    private fun raw(value: Long) {
+        var v = value
+        while (v and 0x7FL.inv() != 0L) {
+            out.write(((v and 0x7F) or 0x80).toInt())
+            v = v ushr 7
+        }
+        out.write(v.toInt())
+    }
+
+    fun varint(field: Int, value: Int) = apply { raw((field shl 3).toLong()); raw(value.toLong()) }
+
+    fun float(field: Int, value: Float) = apply {
+        raw((field shl 3 or 5).toLong())
+        val bits = java.lang.Float.floatToIntBits(value)
+        for (i in 0 until 4) out.write((bits shr (8 * i)) and 0xFF)
+    }
+
+    fun bytes(field: Int, value: ByteArray) = apply { raw((field shl 3 or 2).toLong()); raw(value.size.toLong()); out.write(value) }
+
+    fun string(field: Int, value: String) = bytes(field, value.toByteArray())
+
+    fun message(field: Int, value: Proto) = bytes(field, value.bytes())
+
+    fun bytes(): ByteArray = out.toByteArray()
+}

@@ -1,4 +1,4 @@
-/* Stand-in for SVGAPlayer (com.opensource.svgaplayer): parsed animation; the stand-in parser never produces one. */
+/* Stand-in for SVGAPlayer (com.opensource.svgaplayer): a parsed animation, its canvas size and frame count as the file gives them; the stand-in has no frames to draw. */
 package com.opensource.svgaplayer;
 
 import com.opensource.svgaplayer.utils.SVGARect;
