@@ -1,7 +1,6 @@
 package com.ixbevia.coslove.media
 
 import android.app.Activity
-import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,8 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import backend.imageTasks
 import com.google.gson.JsonObject
-import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
+import com.ixbevia.coslove.group.GroupSteps
+import com.ixbevia.coslove.story.StorySteps
 import com.ixbevia.coslove.account.AccountSteps
 import com.ixbevia.coslove.base.adapter.BindingAdapter
 import com.ixbevia.coslove.mvp.img.CustomCutActivity
@@ -51,8 +51,8 @@ class AiImageJobTest {
     @Test
     fun storyCoverFromPromptAndStyle() {
         val main = UserSteps.newUser(backend)
-        val create = openCreateStory(main)
-        pickRoles(create, listOf("林夏"))
+        val create = StorySteps.openCreateStory(main)
+        StorySteps.pickRoles(create, listOf("林夏"))
         create.findViewById<EditText>(R.id.et_title).setText("雨夜书店")
         create.findViewById<EditText>(R.id.et_desc).setText("打烊后的书店里藏着一封旧信")
 
@@ -70,7 +70,7 @@ class AiImageJobTest {
         AppLauncher.waitUntil("the task drawing") { tasks().size == 1 && page.findViewById<View>(R.id.llCreating).isShown }
         AppLauncher.screenshot(page, File("target/media/ai-image-creating.png"))
         page.findViewById<View>(R.id.ivBack).performClick()
-        confirm("取消生成")
+        GroupSteps.confirm("取消生成")
         AppLauncher.waitUntil("the page closed") { page.isFinishing }
         assertEquals(3, tasks().single().get("status").asInt)
 
@@ -188,56 +188,11 @@ class AiImageJobTest {
         return grid.findViewHolderForAdapterPosition(index)!!.itemView
     }
 
-    private fun openCreateStory(main: MainActivity): CreateStoryActivity {
-        main.findViewById<View>(R.id.btnCreate).performClick()
-        AppLauncher.waitUntil("the create hub") { ShadowDialog.getLatestDialog() is CreateFactoryDialog && ShadowDialog.getLatestDialog().isShowing }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivCreateStory).performClick()
-        return AppLauncher.follow(null, CreateStoryActivity::class.java)
-    }
-
     /** The cover's button, then the AI choice of its dialog. */
     private fun openImagePage(create: CreateStoryActivity): CreateAIImageActivity {
         create.findViewById<View>(R.id.btn_cover).performClick()
-        dialogWith(R.id.btn_ai_create).findViewById<View>(R.id.btn_ai_create).performClick()
+        GroupSteps.dialogWith(R.id.btn_ai_create).findViewById<View>(R.id.btn_ai_create).performClick()
         return AppLauncher.follow(null, CreateAIImageActivity::class.java)
-    }
-
-    private fun pickRoles(create: Activity, roles: List<String>) {
-        val root = create.window.decorView
-        row(list(root, R.id.rv_role), "添加").findViewById<View>(R.id.btn_add).performClick()
-        val choose = dialogWith(R.id.rv_select)
-        for (role in roles) row(list(choose.window!!.decorView, R.id.rv_role), role).findViewById<View>(R.id.btn_select).performClick()
-        choose.findViewById<View>(R.id.btn_add).performClick()
-        AccountSteps.idle(1)
-    }
-
-    private fun list(root: View, id: Int) = UserSteps.find(root, RecyclerView::class.java) { it.id == id }!!
-
-    private fun dialogWith(id: Int): Dialog {
-        var dialog: Dialog? = null
-        AppLauncher.waitUntil("a dialog with $id") {
-            dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
-            dialog != null
-        }
-        return dialog!!
-    }
-
-    /** The row of [list] that shows [text], scrolled to as a user scrolls down the list. */
-    private fun row(list: RecyclerView, text: String): View {
-        fun shown() = (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { UserSteps.find(it, TextView::class.java) { v -> v.text.toString() == text } != null }
-        var found: View? = null
-        AppLauncher.waitUntil("a row with $text") {
-            found = shown()
-            var position = 0
-            while (found == null && position < (list.adapter?.itemCount ?: 0)) {
-                list.scrollToPosition(position++)
-                MediaSteps.idle(50)
-                found = shown()
-            }
-            found != null
-        }
-        return found!!
     }
 
     /** Taps the view that shows [text] (or the nearest clickable parent). */
@@ -245,17 +200,6 @@ class AiImageJobTest {
         var view: View = UserSteps.find(page.window.decorView, TextView::class.java) { it.text.toString() == text && it.isShown }!!
         while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
         view.performClick()
-        AccountSteps.idle(1)
-    }
-
-    /** Taps the right-hand button of the app's dialog (MaterialDialog), which reads [text]. */
-    private fun confirm(text: String) {
-        var dialog: Dialog? = null
-        AppLauncher.waitUntil("a dialog to $text") {
-            dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.btnRightText)?.text?.toString() == text }
-            dialog != null
-        }
-        dialog!!.findViewById<View>(R.id.btnRight).performClick()
         AccountSteps.idle(1)
     }
 }
