@@ -187,8 +187,9 @@ class StoryJobsTest {
 
         StorySteps.openSettings(chat)
         chat.findViewById<View>(R.id.autoPlaySwitch).performClick()
-        AppLauncher.waitUntil("auto voice on") { group.get("autoVoice")?.asInt == 1 }
-        assertEquals(true, chat.findViewById<android.widget.CompoundButton>(R.id.autoPlaySwitch).isChecked)
+        AppLauncher.waitUntil("auto voice on") {
+            group.get("autoVoice")?.asInt == 1 && chat.findViewById<android.widget.CompoundButton>(R.id.autoPlaySwitch).isChecked
+        }
         StorySteps.closeSettings(chat)
         StorySteps.say(chat, "书店明天还开门吗")
         AppLauncher.waitUntil("the roles' lines spoken") {
