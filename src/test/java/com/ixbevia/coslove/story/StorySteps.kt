@@ -88,6 +88,9 @@ object StorySteps {
             confirm("确定")
             AppLauncher.waitUntil("chapter ${index + 1} written") { create.draftBean.chapters[index].content?.startsWith("第${index + 1}章") == true }
             if (rounds != null) repeat(create.draftBean.chapters[index].nextRound - rounds) { chapter(create, index).findViewById<View>(R.id.btn_sub).performClick() }
+            // The page's buttons drop taps within 600 ms of their last by the wall clock, and the next chapter's row may
+            // reuse this one's view.
+            Thread.sleep(700)
         }
     }
 
