@@ -18,6 +18,8 @@ import com.ixbevia.coslove.mvp.live.chatprivate.view.PrivateChatInputView
 import com.ixbevia.coslove.mvp.live.setting.LiveSettingActivity
 import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
+import com.ixbevia.coslove.web.WebSteps
+import com.ixbevia.coslove.manager.db.code.PrivateChatRoomDb
 import com.ixbevia.coslove.account.AccountSteps
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,6 +85,14 @@ class PrivateChatJobTest {
             chatOf(chatId).getAsJsonArray("messages").map { it.asJsonObject.get("content").asString }
         )
         AppLauncher.screenshot(chat, File("target/live/private-chat.png"))
+
+        // With the phone's copy of the chat lost, the 羁绊 page's sync call brings the four messages back from the backend.
+        kotlin.concurrent.thread { PrivateChatRoomDb.dao().clearAllMsgByChatId(chatId = chatId) }.join()
+        UserSteps.tapTab(main, "羁绊")
+        assertEquals("""{"code":"0"}""", WebSteps.page(main.window.decorView).call("business.synchronizedChatRecord").answer(30_000))
+        var restored = listOf<String?>()
+        kotlin.concurrent.thread { restored = PrivateChatRoomDb.dao().getChatListOriginal(chatId = chatId).map { it.content } }.join()
+        assertEquals(setOf("你好呀，我是晴天", "周末一起去看海吗", "好呀，周六怎么样", "我带上相机"), restored.toSet())
 
         // The love advisor answers 晴天's last words, in the chosen style; a reply goes into the input.
         AppLauncher.waitUntil("the advisor's styles") { LoveGuideTagManager.getInstance().getTags().isNotEmpty() }
