@@ -178,7 +178,7 @@ private fun BackendStandIn.applyGroupInfo(group: JsonObject, params: JsonObject)
 internal fun BackendStandIn.stories(): JsonObject =
     state.getAsJsonObject("stories") ?: JsonObject().also { state.add("stories", it) }
 
-private fun BackendStandIn.story(id: String?): JsonObject = stories().getAsJsonObject(id.orEmpty()) ?: throw BackendStandIn.Refused(1, "故事不存在")
+internal fun BackendStandIn.story(id: String?): JsonObject = stories().getAsJsonObject(id.orEmpty()) ?: throw BackendStandIn.Refused(1, "故事不存在")
 
 /** A story's own, changeable by its author only. */
 private fun BackendStandIn.ownStory(call: BackendStandIn.Call): JsonObject {
@@ -440,22 +440,7 @@ fun BackendStandIn.groupRoutes() {
     }
 
     /** Playing a story: the chapter the user's group is on, and the user's settings for it. */
-    route("/chat/aiGroup/v1/currentChapter") { call ->
-        val group = aiGroup(call)
-        val story = story(group.get("storyId")?.asString)
-        val chapters = story.getAsJsonArray("chapters").map { it.asJsonObject }
-        val index = (group.get("currentChapter")?.asInt ?: 1).coerceIn(1, chapters.size)
-        val chapter = chapters[index - 1]
-        JsonObject().apply {
-            addProperty("currentChapter", index)
-            add("chapterId", chapter.get("chapterId"))
-            add("content", chapter.get("content"))
-            addProperty("nextRound", chapter.get("nextRound").asString.toInt())
-            addProperty("isLastChapter", index == chapters.size)
-            add("background", chapter.get("bgImg") ?: story.get("cover"))
-            addProperty("bgMusic", "")
-        }
-    }
+    route("/chat/aiGroup/v1/currentChapter") { call -> chapterInfo(aiGroup(call)) }
     route("/chat/story/v1/getSettingInfo") { call ->
         val user = user(call)
         val story = story(call.str("storyId"))

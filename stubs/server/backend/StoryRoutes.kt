@@ -6,20 +6,16 @@ package backend
 
 import com.google.gson.JsonObject
 
-/** The story of [id] (GroupRoutes' "stories"). */
-private fun BackendStandIn.playedStory(id: String?): JsonObject =
-    stories().getAsJsonObject(id.orEmpty()) ?: throw BackendStandIn.Refused(1, "故事不存在")
-
 /** The group in which the caller plays the story of the request's storyId: the one the request names, else their own for that story. */
 private fun BackendStandIn.storyGroup(call: BackendStandIn.Call): JsonObject {
     call.str("aiGroupId")?.takeIf { it.isNotEmpty() }?.let { return aiGroup(call, it) }
-    val storyId = playedStory(call.str("storyId")).get("storyId").asString
+    val storyId = story(call.str("storyId")).get("storyId").asString
     return aiGroupsOf(user(call)).firstOrNull { it.get("storyId")?.asString == storyId } ?: throw BackendStandIn.Refused(1, "群聊不存在")
 }
 
 /** The chapter that [group] is on, as currentChapter answers it (the chapter info StoryChapterDetailShatter reads). */
-private fun BackendStandIn.chapterInfo(group: JsonObject): JsonObject {
-    val story = playedStory(group.get("storyId")?.asString)
+internal fun BackendStandIn.chapterInfo(group: JsonObject): JsonObject {
+    val story = story(group.get("storyId")?.asString)
     val chapters = story.getAsJsonArray("chapters").map { it.asJsonObject }
     val index = (group.get("currentChapter")?.asInt ?: 1).coerceIn(1, chapters.size)
     val chapter = chapters[index - 1]
@@ -54,7 +50,7 @@ fun BackendStandIn.storyRoutes() {
     route("/chat/aiGroup/v1/getConquered") { call ->
         val group = storyGroup(call)
         if (!chapterInfo(group).get("isLastChapter").asBoolean) throw BackendStandIn.Refused(1, "还没有到最后一章")
-        val story = playedStory(group.get("storyId").asString)
+        val story = story(group.get("storyId").asString)
         val from = group.get("chapterStartedAt")?.asLong ?: 0L
         val answers = aiGroupMessages(group).map { it.asJsonObject }
             .filter { it.get("isUserSend").asInt == 0 && it.get("createdTime").asLong >= from }
