@@ -36,7 +36,8 @@ class MessageCenterJobTest {
     fun messageCenterShowsNoticesAndClearsTheUnreadMark() {
         val main = AccountSteps.seedUser(backend)
         AccountSteps.tapTab(main, "消息")
-        AppLauncher.waitUntil("the chat list caught up") { KvModel.lastMsgReqTime["200001"] > 0 }
+        // The catch-up ends in a list read from the phone's store; a notice that comes before that read lands would be overwritten.
+        AppLauncher.waitUntil("the chat list caught up") { KvModel.lastMsgReqTime["200001"] > 0 && "世界频道" in AppLauncher.visibleTexts(main) }
         AccountSteps.idle(2)
         val user = backend.users.getValue(AccountSteps.SEED_PHONE)
         fun notice(kind: String, from: String?, text: String, url: String) = backend.notice(user, JsonObject().apply {
