@@ -268,28 +268,8 @@ class LiveJobsTest {
 
     /** Taps the chat list's entry titled [title] (scrolling the list to it, as a user does) and follows to [target]. */
     private fun <T : Activity> openListEntry(main: Activity, title: String, target: Class<T>): T {
-        var list: RecyclerView? = null
-        AppLauncher.waitUntil("$title in the chat list", 30_000) {
-            list = UserSteps.find(main.window.decorView, RecyclerView::class.java) { rv -> listTitles(rv).contains(title) }
-            list != null
-        }
-        list!!.scrollToPosition(listTitles(list!!).indexOf(title))
-        var entry: View? = null
-        AppLauncher.waitUntil("$title on screen") {
-            entry = UserSteps.find(list!!, TextView::class.java) { it.text == title }?.let { rootOf(it) }
-            entry != null
-        }
-        entry!!.performClick()
+        listEntry(main, title)().performClick()
         return AppLauncher.follow(null, target)
-    }
-
-    private fun listTitles(list: RecyclerView): List<String?> =
-        (list.adapter as? BindingAdapter)?.models.orEmpty().map { (it as? AbsMsgNoteHolder)?.info?.nickname }
-
-    private fun rootOf(view: View): View? {
-        var v: View? = view
-        while (v != null && v.id != R.id.rootLayout) v = v.parent as? View
-        return v
     }
 
     /** A second user's phone: its own socket connection with its own token, made as the app makes it. */
@@ -328,6 +308,30 @@ class LiveJobsTest {
 
         fun close() {
             socket.cancel()
+        }
+    }
+
+    companion object {
+        /** The chat list's entry titled [title], scrolled to as the user does; found anew each time, as the list redraws. */
+        fun listEntry(main: Activity, title: String): () -> View {
+            var list: RecyclerView? = null
+            AppLauncher.waitUntil("$title in the chat list", 30_000) {
+                list = UserSteps.find(main.window.decorView, RecyclerView::class.java) { rv -> listTitles(rv).contains(title) }
+                list != null
+            }
+            list!!.scrollToPosition(listTitles(list!!).indexOf(title))
+            val find = { UserSteps.find(list!!, TextView::class.java) { it.text == title }?.let { rootOf(it) } }
+            AppLauncher.waitUntil("$title on screen") { find() != null }
+            return { find()!! }
+        }
+
+        private fun listTitles(list: RecyclerView): List<String?> =
+            (list.adapter as? BindingAdapter)?.models.orEmpty().map { (it as? AbsMsgNoteHolder)?.info?.nickname }
+
+        private fun rootOf(view: View): View? {
+            var v: View? = view
+            while (v != null && v.id != R.id.rootLayout) v = v.parent as? View
+            return v
         }
     }
 }

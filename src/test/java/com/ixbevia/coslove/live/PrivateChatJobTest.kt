@@ -59,7 +59,7 @@ class PrivateChatJobTest {
 
         // The chat list shows the chat, its last message and the unread count that the phone noted.
         UserSteps.tapTab(main, "消息")
-        val entry = listEntry(main, "晴天")
+        val entry = LiveJobsTest.listEntry(main, "晴天")
         AppLauncher.waitUntil("the last message and the unread count", 30_000) {
             val badge = entry().findViewById<TextView>(R.id.unReadNum)
             AppLauncher.visibleTexts(main).contains("周末一起去看海吗") && badge.isShown && badge.text == unreadNoted(chatId).toString()
@@ -150,26 +150,4 @@ class PrivateChatJobTest {
     private fun chatMessages(chat: Activity): List<String> =
         (UserSteps.find(chat.window.decorView, RecyclerView::class.java) { rv -> (rv.adapter as? BindingAdapter)?.models?.any { it is ChatMsgInfo } == true }
             ?.adapter as? BindingAdapter)?.models.orEmpty().mapNotNull { (it as? ChatMsgInfo)?.content }
-
-    /** The chat list's entry titled [title], scrolled to as the user does; found anew each time, as the list redraws. */
-    private fun listEntry(main: Activity, title: String): () -> View {
-        var list: RecyclerView? = null
-        AppLauncher.waitUntil("$title in the chat list", 30_000) {
-            list = UserSteps.find(main.window.decorView, RecyclerView::class.java) { rv -> listTitles(rv).contains(title) }
-            list != null
-        }
-        list!!.scrollToPosition(listTitles(list!!).indexOf(title))
-        val find = { UserSteps.find(list!!, TextView::class.java) { it.text == title }?.let { rootOf(it) } }
-        AppLauncher.waitUntil("$title on screen") { find() != null }
-        return { find()!! }
-    }
-
-    private fun listTitles(list: RecyclerView): List<String?> =
-        (list.adapter as? BindingAdapter)?.models.orEmpty().map { (it as? AbsMsgNoteHolder)?.info?.nickname }
-
-    private fun rootOf(view: View): View? {
-        var v: View? = view
-        while (v != null && v.id != R.id.rootLayout) v = v.parent as? View
-        return v
-    }
 }
