@@ -2,8 +2,6 @@ package com.ixbevia.coslove.media
 
 import android.app.Activity
 import android.app.Dialog
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -15,7 +13,6 @@ import com.ixbevia.coslove.start.UserSteps
 import com.ixbevia.lib.web.dsbridge.DWebView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 
 /** The user's steps on the media screens: a page's script calling the app, strokes with a finger, toasts and dialogs. */
@@ -90,14 +87,4 @@ object MediaSteps {
     fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     fun textsOn(activity: Activity) = AppLauncher.visibleTexts(activity)
-
-    /** Draws a dialog's window into a PNG file. */
-    fun screenshot(dialog: Dialog, file: File): File {
-        val view = dialog.window!!.decorView
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        file.parentFile?.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
 }
