@@ -1,19 +1,18 @@
 package com.ixbevia.coslove.manager
 
-import android.os.SystemClock
 import com.ixbevia.coslove.utils.KLog
 
 /**
  * Server-aligned clock. Every response carries the server's `serverTime`, which is passed to
  * [syncServerTime]; [currentTimeMillis] then runs on from the last synced value using the
- * boot-relative clock, so a changed device clock does not move it.
+ * monotonic clock, so a changed device clock does not move it.
  */
 object TimeManager {
 
     private const val TAG = "TimeManager"
 
     /**
-     * Time minus SystemClock.elapsedRealtime(); 0 until [init] or the first sync.
+     * Time minus [monotonicMillis]; 0 until [init] or the first sync.
      */
     @Volatile
     private var originTime = 0L
@@ -25,7 +24,7 @@ object TimeManager {
     @JvmStatic
     fun init() {
         if (originTime == 0L) {
-            originTime = System.currentTimeMillis() - SystemClock.elapsedRealtime()
+            originTime = System.currentTimeMillis() - monotonicMillis()
         }
     }
 
@@ -38,7 +37,7 @@ object TimeManager {
         if (serverTime <= 0L) {
             return
         }
-        val newOrigin = serverTime - SystemClock.elapsedRealtime()
+        val newOrigin = serverTime - monotonicMillis()
         if (originTime == 0L) {
             KLog.i(TAG, "sync server time, offset to device = ${serverTime - System.currentTimeMillis()}")
         }
@@ -51,6 +50,8 @@ object TimeManager {
     @JvmStatic
     fun currentTimeMillis(): Long {
         val origin = originTime
-        return if (origin == 0L) System.currentTimeMillis() else SystemClock.elapsedRealtime() + origin
+        return if (origin == 0L) System.currentTimeMillis() else monotonicMillis() + origin
     }
+
+    private fun monotonicMillis(): Long = System.nanoTime() / 1_000_000
 }

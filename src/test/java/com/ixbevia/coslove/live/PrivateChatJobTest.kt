@@ -50,16 +50,16 @@ class PrivateChatJobTest {
     fun privateChatWithLoveAdvisorAndClearing() {
         val main = UserSteps.newUser(backend)
         val me = UserManager.getInstance().memberId
-        // 晴天, a member of the world room, opens a chat with the user from the room and writes twice.
+        // 晴天, a member of the world room, opens a chat with the user from the room and writes twice while the user watches the chat list.
         val other = LiveJobsTest.SecondUser(backend, "live-second-user-token").also { second = it }
         val chatId = other.request("/liveChat/v1/entryChat", JsonObject().apply { addProperty("chatMemberId", me) })
             .asJsonObject.get("chatId").asString
+        UserSteps.tapTab(main, "消息")
         write(other, chatId, "你好呀，我是晴天")
+        val entry = LiveJobsTest.listEntry(main, "晴天")
         write(other, chatId, "周末一起去看海吗")
 
         // The chat list shows the chat, its last message and the unread count that the phone noted.
-        UserSteps.tapTab(main, "消息")
-        val entry = LiveJobsTest.listEntry(main, "晴天")
         AppLauncher.waitUntil("the last message and the unread count", 30_000) {
             val badge = entry().findViewById<TextView>(R.id.unReadNum)
             AppLauncher.visibleTexts(main).contains("周末一起去看海吗") && badge.isShown && badge.text == unreadNoted(chatId).toString()
@@ -67,7 +67,7 @@ class PrivateChatJobTest {
         AppLauncher.screenshot(main, File("target/live/private-list.png"))
         entry().performClick()
         val chat = AppLauncher.follow(null, PrivateChatActivity::class.java)
-        AppLauncher.waitUntil("the two messages in the chat") { chatMessages(chat).containsAll(listOf("你好呀，我是晴天", "周末一起去看海吗")) }
+        AppLauncher.waitUntil("the two messages in the chat, each once") { chatMessages(chat) == listOf("你好呀，我是晴天", "周末一起去看海吗") }
         AppLauncher.waitUntil("晴天 shown online") { chat.findViewById<View>(R.id.tvOnlineStatus).isShown }
 
         // A blank message is refused with the app's words; two answers reach 晴天.
