@@ -286,6 +286,7 @@ fun BackendStandIn.liveRoutes() {
             chat.strings("members")
         }
         val frame = messageFrame(if (groupId != "0") GROUP_MSG else PRIVATE_MSG, msg).apply { addProperty("dataType", "redPacket") }
+        delivered(members, msg)
         members.forEach { socket.sendTo(it, frame) }
         JsonObject().apply { add("redPacketId", packet.get("redPacketId")) }
     }
@@ -363,9 +364,11 @@ fun BackendStandIn.liveRoutes() {
         val memberId = memberIdOf(received.user)
         group.array("members").addOnce(memberId)
         val msg = liveMessage(received).apply { add("groupId", group.get("groupId")) }
+        val receivers = group.strings("members").filter { it != memberId }
+        delivered(receivers, msg)
         group.array("messages").add(msg)
         received.send(ackFrame("send", msg))
-        group.strings("members").filter { it != memberId }.forEach { socket.sendTo(it, messageFrame(GROUP_MSG, msg)) }
+        receivers.forEach { socket.sendTo(it, messageFrame(GROUP_MSG, msg)) }
     }
     /** Socket: a private message is stored in its chat, acknowledged to its sender and passed to the other member. */
     socket.path("/cosplay/v1/liveChat/private") { received ->
@@ -375,6 +378,7 @@ fun BackendStandIn.liveRoutes() {
             add("chatId", chat.get("chatId"))
             addProperty("receiverId", chat.strings("members").first { it != memberId })
         }
+        delivered(listOf(msg.get("receiverId").asString), msg)
         chat.array("messages").add(msg)
         received.send(ackFrame("send", msg))
         socket.sendTo(msg.get("receiverId").asString, messageFrame(PRIVATE_MSG, msg))
@@ -411,6 +415,10 @@ fun BackendStandIn.liveRoutes() {
         received.field("msgId")?.let { acked.add(memberIdOf(received.user) + "/" + it) }
     }
 }
+
+/** A message handed to a receiver's open socket counts as acknowledged before it is stored, so the catch-up fetch never returns it too. */
+private fun BackendStandIn.delivered(receivers: List<String>, msg: JsonObject) =
+    receivers.filter { socket.isOpen(it) }.forEach { acked.add(it + "/" + msg.get("msgId").asString) }
 
 internal const val WORLD_ID = "666666"
 private val acked = java.util.Collections.synchronizedSet(mutableSetOf<String>())

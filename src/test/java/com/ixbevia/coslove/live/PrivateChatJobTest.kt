@@ -59,10 +59,10 @@ class PrivateChatJobTest {
         val entry = LiveJobsTest.listEntry(main, "晴天")
         write(other, chatId, "周末一起去看海吗")
 
-        // The chat list shows the chat, its last message and the unread count that the phone noted.
+        // The chat list shows the chat, its last message and its two unread messages.
         AppLauncher.waitUntil("the last message and the unread count", 30_000) {
             val badge = entry().findViewById<TextView>(R.id.unReadNum)
-            AppLauncher.visibleTexts(main).contains("周末一起去看海吗") && badge.isShown && badge.text == unreadNoted(chatId).toString()
+            AppLauncher.visibleTexts(main).contains("周末一起去看海吗") && badge.isShown && badge.text == "2"
         }
         AppLauncher.screenshot(main, File("target/live/private-list.png"))
         entry().performClick()
@@ -125,13 +125,6 @@ class PrivateChatJobTest {
         AppLauncher.waitUntil("the user's phone online") { backend.socket.isOpen(me) }
         other.send("/cosplay/v1/liveChat/private", "chatId" to chatId, "receiverId" to me, "contentType" to "text", "content" to words, "senderId" to "200002")
         AppLauncher.waitUntil("晴天's message stored") { chatOf(chatId).getAsJsonArray("messages").any { it.asJsonObject.get("content").asString == words } }
-    }
-
-    /** The unread count that the phone keeps for the chat's entry in its chat list. */
-    private fun unreadNoted(chatId: String): Int {
-        var count = 0
-        kotlin.concurrent.thread { count = com.ixbevia.coslove.manager.db.code.CosLoveRoomDb.msgDao().getMessageNote(chatId)?.infoNum ?: 0 }.join()
-        return count
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

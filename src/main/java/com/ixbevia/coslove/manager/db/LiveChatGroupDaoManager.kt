@@ -128,12 +128,10 @@ class LiveChatGroupDaoManager(resolver: ChatRoomAdapterResolver) : ILiveChatDaoM
     }
 
     /**
-     * Upsert keyed on groupId plus chatMsgId, one at a time (the socket and the catch-up both
-     * write). A missing id becomes "" for the lookup, so such a
+     * Upsert keyed on groupId plus chatMsgId. A missing id becomes "" for the lookup, so such a
      * note finds no stored row and is inserted. A note that does not convert to GroupChatNote is
      * dropped without logging.
      */
-    @Synchronized
     override fun insertReplace(chatNote: ChatMsgInfo) {
         val chatIMNote = adapter.fromChatMsgInfo(chatNote)
         if (chatIMNote is GroupChatNote) {

@@ -114,11 +114,9 @@ class LiveChatPrivateDaoManager  constructor(resolver: ChatRoomAdapterResolver) 
         return PrivateChatRoomDb.dao().getUnReadNum(chatId = sessionId)
     }
     /**
-     * This acts as an upsert keyed on chat id and message id, one at a time, so the socket and the
-     * catch-up never both insert one message. Input the adapter does not turn into
+     * This acts as an upsert keyed on chat id and message id. Input the adapter does not turn into
      * a PrivateChatNote is dropped silently.
      */
-    @Synchronized
     override fun insertReplace(chatNote: ChatMsgInfo) {
         val note = adapter.fromChatMsgInfo(chatNote)
         if (note is PrivateChatNote) {
