@@ -45,8 +45,7 @@ object StorySteps {
 
     /** The story chat's settings (the title bar's more button), then its edit choice. */
     fun openEdit(chat: StoryChatDetailActivity): CreateStoryActivity {
-        chat.findViewById<View>(R.id.titleBar).findViewById<View>(R.id.btnMore).performClick()
-        idle()
+        openSettings(chat)
         chat.findViewById<View>(R.id.editStory).performClick()
         return AppLauncher.follow(chat, CreateStoryActivity::class.java)
     }
