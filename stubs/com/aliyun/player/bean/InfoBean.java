@@ -1,4 +1,4 @@
-/* Stand-in for the Aliyun Player SDK (com.aliyun.player): info event bean; never emitted since nothing plays. */
+/* Stand-in for the Aliyun Player SDK (com.aliyun.player): info event bean, as the player emits it while it plays. */
 package com.aliyun.player.bean;
 
 public class InfoBean {

@@ -56,7 +56,7 @@ class VideoCallJobTest {
     }
 
     @Test
-    fun videoCallFromACardIsAnsweredThenMissedAndRecordedInTheRolesChat() {
+    fun videoCallFromACardIsAnsweredThenMissedAndBothAreRecordedInTheRolesChat() {
         UserSteps.newUser(backend)
         val user = UserSteps.user(backend)
         ringtoneNotOnTheCdn()
@@ -86,7 +86,7 @@ class VideoCallJobTest {
         assertTrue(answers.last(), answers.last().contains("cardId or nickname or avatarUrl is null"))
         val call = JSONObject().apply { put("cardId", 1001); put("nickname", "林夏"); put("avatarUrl", avatar) }.toString()
 
-        // The call comes; the user answers, and the card's video plays as the call (the player stand-in has no decoder: the app says so and closes).
+        // The call comes; the user answers, and the card's clip plays as the call, with the role's lines as captions.
         page.openVideoCall(call, handler)
         val ringing = waitForRinging()
         ChatSteps.shot(card, "video-call-ringing")
@@ -94,25 +94,40 @@ class VideoCallJobTest {
         val calling = AppLauncher.follow(null, VideoCallingActivity::class.java)
         AppLauncher.waitUntil("the call tracked") { backend.state.getAsJsonArray("videoCalls")?.size() == 1 }
         assertEquals("lin_xia", backend.state.getAsJsonArray("videoCalls")[0].asJsonObject.get("role").asString)
-        AppLauncher.waitUntil("the player's failure") { calling.isFinishing }
-        assertEquals("加载失败，请稍后再试！", ChatSteps.latestToast())
+        val screen = calling.binding
+        assertEquals("接通中...", screen.tipText.text.toString())
+        AppLauncher.waitUntil("the role's first line") { screen.tvContent.text.toString() == "是你呀，终于接通了" }
+        assertEquals("林夏", screen.tvNickname.text.toString())
+        ChatSteps.shot(calling, "video-call-calling")
+        // The one-second clip ends: the hang-up button shows; the user hangs up, and the answered call is written into the role's chat.
+        AppLauncher.waitUntil("the clip's end") { screen.btnHangUp.visibility == View.VISIBLE }
+        assertTrue(calling.isPlayCompletion)
+        assertTrue(!calling.isFinishing)
+        screen.btnHangUp.performClick()
+        AppLauncher.waitUntil("the answered call in the role's chat", 30_000) { backend.chats(user).any { it.get("contentType").asString == "video_chat" } }
+        val answered = backend.chats(user).single { it.get("contentType").asString == "video_chat" }
+        assertEquals("已接听", answered.get("content").asString)
+        assertEquals(1, answered.get("isAnswer").asInt)
+        assertEquals("1001", answered.get("relatedId").asString)
+        AppLauncher.waitUntil("the call screen closed") { calling.isFinishing }
 
         // The role calls again; the user hangs up, and the missed call is written into the role's chat.
         ChatSteps.pause()
         page.openVideoCall(call, handler)
         val again = waitForRinging()
         again.findViewById<View>(R.id.btnHangUp).performClick()
-        AppLauncher.waitUntil("the missed call in the role's chat", 30_000) { backend.chats(user).any { it.get("contentType").asString == "video_chat" } }
-        val record = backend.chats(user).single { it.get("contentType").asString == "video_chat" }
+        AppLauncher.waitUntil("the missed call in the role's chat", 30_000) { backend.chats(user).count { it.get("contentType").asString == "video_chat" } == 2 }
+        val record = backend.chats(user).last { it.get("contentType").asString == "video_chat" }
         assertEquals("lin_xia", record.get("role").asString)
         assertEquals("1001", record.get("relatedId").asString)
         assertEquals(0, record.get("isAnswer").asInt)
         AppLauncher.waitUntil("the ringing closed") { !again.isShowing }
     }
 
-    /** The CDN stand-in has no ringtone (404), so the phone's player fails to load it, as a phone's would; the app calls on without it. */
+    /** The CDN stand-in has no ringtone or hang-up sound (404), so the phone's player fails to load it, as a phone's would; the app calls on without it. */
     private fun ringtoneNotOnTheCdn() {
         ShadowMediaPlayer.addException(DataSource.toDataSource("music_call_phone.mp3".asOnline()), java.io.IOException("404"))
+        ShadowMediaPlayer.addException(DataSource.toDataSource("music_call_hang_up2.mp3".asOnline()), java.io.IOException("404"))
     }
 
     /** The incoming call banner, once the card's video is known. */
