@@ -631,14 +631,14 @@ object KvModel : KvPrefModel("", MmKvPref()) {
     var stsTokenJson: String by property("")
 
     /**
-     * The argument is the key prefix; the property returns a DynamicKeyPref whose per-id values
+     * The second argument is the key prefix; the property returns a DynamicKeyPref whose per-id values
      * are reached through get or set with that id.
      */
-    var soundRecordDraftName: DynamicKeyPref<String> by dynamicKeyPref("sound_record")
+    var soundRecordDraftName: DynamicKeyPref<String> by dynamicKeyPref("", "sound_record")
 
     var soundRecordDraft: DynamicKeyPref<String> by dynamicKeyPref("")
 
-    var soundUploadDraftName: DynamicKeyPref<String> by dynamicKeyPref("sound_upload")
+    var soundUploadDraftName: DynamicKeyPref<String> by dynamicKeyPref("", "sound_upload")
 
     var soundUploadDraft: DynamicKeyPref<String> by dynamicKeyPref("")
 
