@@ -100,7 +100,7 @@ fun BackendStandIn.mediaRoutes() {
         true
     }
 
-    /** Voice clone: the prompt sentences and limits (seed "voiceClone"); a clone made from the uploaded materials, trained over two polls. */
+    /** Voice clone: the prompt sentences and limits (seed "voiceClone"); a clone made from the uploaded materials, trained over two polls, failing when no material holds a sound. */
     route("/voiceClone/v1/constant") { seedOf("voiceClone") }
     route("/voiceClone/v1/create") { call ->
         val user = user(call)
@@ -125,9 +125,15 @@ fun BackendStandIn.mediaRoutes() {
         val polls = voice.get("polls").asInt + 1
         voice.addProperty("polls", polls)
         if (polls >= 2 && voice.get("status").asInt == 1) {
-            voice.addProperty("status", 2)
-            val seconds = voice.getAsJsonArray("materials").sumOf { it.asJsonObject.get("seconds")?.asInt ?: 0 }
-            voice.addProperty("audioUrl", serve(voice.get("voiceId").asString + ".wav", "audio/wav", silentWav(minOf(seconds, 3))))
+            val heard = voice.getAsJsonArray("materials").any { m ->
+                val wav = files[m.asJsonObject.get("url").asString.substringAfterLast("/")]?.second ?: ByteArray(0)
+                (44 until wav.size).any { wav[it] != 0.toByte() }
+            }
+            voice.addProperty("status", if (heard) 2 else 3)
+            if (heard) {
+                val seconds = voice.getAsJsonArray("materials").sumOf { it.asJsonObject.get("seconds")?.asInt ?: 0 }
+                voice.addProperty("audioUrl", serve(voice.get("voiceId").asString + ".wav", "audio/wav", silentWav(minOf(seconds, 3))))
+            }
         }
         voiceAnswer(voice)
     }
@@ -135,7 +141,7 @@ fun BackendStandIn.mediaRoutes() {
         val voices = voices(user(call))
         val voice = voices.firstOrNull { it.asJsonObject.get("voiceId").asString == call.str("voiceId") } ?: throw BackendStandIn.Refused(1, "声音不存在")
         voices.remove(voice)
-        true
+        JsonObject().apply { addProperty("voiceId", voice.asJsonObject.get("voiceId").asString) }
     }
 }
 
