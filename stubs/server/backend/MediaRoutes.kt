@@ -1,8 +1,8 @@
 /* The backend stand-in's media area: search (the seed's `roleCategories`, `aiGroupCategories` and public
    `searchAiGroups`), role card draws (the seed's `cardDraw`: free draws and the card pool, paid with
    the user's stones (`stonesOf`)), and the files the app fetches from its CDN host for the draw
-   (see BackendStandIn); a role's chat backgrounds (the seed's `chatBackgrounds`, the user's uploads and choice
-   kept in the user's state for the role, roleState). What the user draws and owns is kept on the user object ("freeDraws", "cards", "unlockedRoles", "draws"). */
+   (see BackendStandIn); a role's chat backgrounds (the seed's `chatBackgrounds`, the photos the role sent in the chat as its album
+   backgrounds, the user's uploads and choice kept in the user's state for the role, roleState). What the user draws and owns is kept on the user object ("freeDraws", "cards", "unlockedRoles", "draws"). */
 package backend
 
 import com.google.gson.JsonArray
@@ -67,7 +67,7 @@ fun BackendStandIn.mediaRoutes() {
             all.forEach { add(it.deepCopy().apply { addProperty("isSelected", get("imgUrl").asString == current) }) }
         }
         JsonObject().apply {
-            add("roleBackgroundList", listed(chatBackgrounds()))
+            add("roleBackgroundList", listed(chatBackgrounds() + albumBackgrounds(user, role)))
             add("myUploadBgList", listed(uploadedBackgrounds(user, role).map { it.asJsonObject }.reversed()))
             add("upLoadBackgroundList", JsonArray())
         }
@@ -93,8 +93,8 @@ fun BackendStandIn.mediaRoutes() {
         if (roles.isEmpty()) throw BackendStandIn.Refused(1, "人物不存在")
         val id = call.str("backgroundId")
         for (role in roles) {
-            val background = (chatBackgrounds() + uploadedBackgrounds(user, role).map { it.asJsonObject }).firstOrNull { it.get("backgroundId").asString == id }
-                ?: throw BackendStandIn.Refused(1, "背景不存在")
+            val background = (chatBackgrounds() + uploadedBackgrounds(user, role).map { it.asJsonObject } + albumBackgrounds(user, role).filter { it.get("status").asInt == 2 })
+                .firstOrNull { it.get("backgroundId").asString == id } ?: throw BackendStandIn.Refused(1, "背景不存在")
             roleState(user, role).add("background", background.get("imgUrl"))
         }
         true
@@ -164,6 +164,20 @@ private fun BackendStandIn.chatBackgrounds(): List<JsonObject> = seedOf("chatBac
         if (it.get("imgUrl") == null) it.addProperty("imgUrl", serve(it.get("backgroundId").asString + ".png", "image/png", solidPng(it.get("color").asString)))
     }
 }.orEmpty()
+
+/** The album backgrounds of [role]: the photos it has sent the user in the chat, locked (status 1, masked) until unlocked with stones. */
+private fun BackendStandIn.albumBackgrounds(user: JsonObject, role: String): List<JsonObject> =
+    chats(user).filter { it.get("role").asString == role && it.get("relatedId") != null }.map { photo ->
+        JsonObject().apply {
+            add("backgroundId", photo.get("relatedId"))
+            add("albumId", photo.get("relatedId"))
+            add("imgUrl", photo.get("imgUrl"))
+            add("maskImgUrl", photo.get("maskImgUrl"))
+            addProperty("status", if (photo.get("unlockStatus").asInt == 2) 2 else 1)
+            add("stone", photo.get("unlockStone"))
+            addProperty("bgTagId", 2)
+        }
+    }
 
 /** The backgrounds the user uploaded for [role], kept in the user's state for the role ("uploadedBackgrounds"). */
 internal fun BackendStandIn.uploadedBackgrounds(user: JsonObject, role: String): JsonArray =

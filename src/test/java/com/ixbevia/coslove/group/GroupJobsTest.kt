@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -99,8 +100,11 @@ class GroupJobsTest {
         GroupSteps.row(GroupSteps.list(chat.window.decorView, R.id.panelRecycleView), "更换背景").performClick()
         val pick = AppLauncher.follow(chat, AIGroupChatBgActivity::class.java)
         val backgrounds = GroupSteps.list(pick.window.decorView, R.id.rvDefault)
-        AppLauncher.waitUntil("the seed's backgrounds") { backgrounds.adapter!!.itemCount == 2 }
+        AppLauncher.waitUntil("the seed's backgrounds and their images") {
+            backgrounds.adapter!!.itemCount == 2 && (0 until 2).all { backgrounds.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<ImageView>(R.id.ivBg)?.drawable is android.graphics.drawable.BitmapDrawable }
+        }
         AppLauncher.screenshot(pick, File("target/group/backgrounds.png"))
+        assertTrue(UserSteps.textsOn(pick).let { texts -> listOf("更换背景", "默认背景", "设为背景").all { it in texts } })
         pick.findViewById<View>(R.id.llSetBg).performClick()
         GroupSteps.idle()
         assertEquals("请先选择背景", GroupSteps.toast())
