@@ -173,7 +173,7 @@ private fun BackendStandIn.noticeIcon(kind: String): String {
         val rgb = when (kind) { "like" -> 0xF06292; "comment" -> 0x4FC3F7; else -> 0x9575CD }
         files[name] = "image/png" to solidPng(80, 80, rgb)
     }
-    return baseUrl + BackendStandIn.FILES + name
+    return BackendStandIn.CDN + BackendStandIn.FILES + name
 }
 
 /** A PNG of one colour. */

@@ -299,11 +299,11 @@ class BackendStandIn(seed: File) : Dispatcher() {
         return baseUrl
     }
 
-    /** Keeps [bytes] to serve under /files/; returns their URL. */
+    /** Keeps [bytes] to serve under /files/; returns their URL on the CDN host, as the app's files come (over https, through [HostsProxy]). */
     fun serve(name: String, contentType: String, bytes: ByteArray): String = synchronized(this) {
         val file = UUID.randomUUID().toString().replace("-", "").take(12) + "-" + name
         files[file] = contentType to bytes
-        "$baseUrl$FILES$file"
+        "$CDN$FILES$file"
     }
 
     /** The code in the latest captcha image, as the user reads it. */
@@ -512,6 +512,8 @@ class BackendStandIn(seed: File) : Dispatcher() {
         const val NOT_FOUND = 404
         const val PAGE = 20
         const val FILES = "/files/"
+        /** The CDN host that the stand-in's files are handed out on. */
+        const val CDN = "https://cdn.example"
         const val SWITCH_BY_CODE = "/dynamic/config/getDynamicConfigByCodeAndId"
         const val SWITCH_BY_VERSION = "/dynamic/config/getDynamicConfigByTypeAndVersion"
         private const val ALPHABET = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789"

@@ -443,6 +443,8 @@ fun BackendStandIn.groupRoutes() {
     route("/chat/aiGroup/v1/currentChapter") { call -> chapterInfo(aiGroup(call)) }
     route("/chat/story/v1/getSettingInfo") { call ->
         val user = user(call)
+        // The story chat asks once as it opens, before the group's info has named its story: no story, no settings.
+        if (call.str("storyId").isNullOrEmpty()) return@route null
         val story = story(call.str("storyId"))
         val group = aiGroupsOf(user).firstOrNull { it.get("storyId")?.asString == story.get("storyId").asString }
             ?: aiGroups().getAsJsonObject(story.get("aiGroupId").asString)

@@ -60,7 +60,7 @@ class GroupJobsTest {
         val group = backend.aiGroupsOf(UserSteps.user(backend)).single()
         assertEquals(listOf("lin_xia", "gu_chen"), group.getAsJsonArray("roleList").map { it.asJsonObject.get("role").asString })
         assertEquals("雨夜的咖啡馆里，三个人聊起往事", group.get("description").asString)
-        assertTrue(group.get("avatarUrl").asString in backend.files.keys.map { backend.baseUrl + BackendStandIn.FILES + it })
+        assertTrue(group.get("avatarUrl").asString in backend.files.keys.map { BackendStandIn.CDN + BackendStandIn.FILES + it })
 
         val detail = GroupSteps.openGroupDetail(chat)
         detail.findViewById<EditText>(R.id.et_info_name).setText("咖啡馆深夜谈")

@@ -17,6 +17,8 @@ import com.ixbevia.coslove.mvp.img.CustomCutActivity
 import com.ixbevia.coslove.mvp.genimage.CreateAIImageActivity
 import com.ixbevia.coslove.mvp.genimage.CreateAIImageVM
 import com.ixbevia.coslove.mvp.storychat.create.CreateStoryActivity
+import com.ixbevia.coslove.mvp.storychat.create.PublishStoryActivity
+import com.ixbevia.coslove.mvp.storychat.chat.StoryChatDetailActivity
 import com.ixbevia.coslove.mvp.aitheater.create.AiTheaterCreateActivity
 import com.ixbevia.coslove.mvp.aitheater.create.AiTheaterCreateRoleActivity
 import com.ixbevia.coslove.mvp.aitheater.create.ChooseTheaterRoleDialog
@@ -96,11 +98,29 @@ class AiImageJobTest {
         AppLauncher.screenshot(cut, File("target/media/ai-image-crop.png"))
         cut.findViewById<View>(R.id.tvSure).performClick()
         AppLauncher.waitUntil("the image page closed") { page.isFinishing }
-        AppLauncher.waitUntil("the new cover") { create.draftBean.cover?.startsWith(backend.baseUrl + "/files/") == true }
+        AppLauncher.waitUntil("the new cover") { create.draftBean.cover?.startsWith(BackendStandIn.CDN + "/files/") == true }
         // The cover is the crop of the blue image that the prompt asked for.
         val cover = javax.imageio.ImageIO.read(backend.files.getValue(create.draftBean.cover!!.substringAfter("/files/")).second.inputStream())
         val centre = java.awt.Color(cover.getRGB(cover.width / 2, cover.height / 2))
         assertTrue("$centre", centre.blue > centre.red + 60 && centre.blue > centre.green + 30)
+
+        // The story is saved with that cover, then published from its edit page.
+        val coverUrl = create.draftBean.cover!!
+        StorySteps.write(create, "雨夜书店", "打烊后的书店里藏着一封旧信", "阿明", chapters = 1)
+        create.findViewById<View>(R.id.btn_save).performClick()
+        val chat = AppLauncher.follow(create, StoryChatDetailActivity::class.java)
+        AppLauncher.waitUntil("the story's chapter in the chat") { StorySteps.myStory(backend).get("chapters").asJsonArray[0].asJsonObject.get("content").asString in UserSteps.textsOn(chat) }
+        assertEquals(coverUrl, StorySteps.myStory(backend).get("cover").asString)
+        val edit = StorySteps.openEdit(chat)
+        AppLauncher.waitUntil("the story to edit") { edit.findViewById<EditText>(R.id.et_title).text.toString() == "雨夜书店" }
+        edit.findViewById<View>(R.id.btn_public).performClick()
+        val publish = AppLauncher.follow(edit, PublishStoryActivity::class.java)
+        AppLauncher.waitUntil("the story to publish") { publish.findViewById<TextView>(R.id.storyTitle).text.toString() == "雨夜书店" }
+        publish.findViewById<View>(R.id.btnPublic).performClick()
+        AppLauncher.waitUntil("the story published") { publish.isFinishing }
+        val story = StorySteps.myStory(backend)
+        assertEquals(listOf(coverUrl, "1"), listOf(story.get("cover").asString, story.get("visible").asString))
+        assertTrue(AccountSteps.toasts().toString(), "故事不存在" !in AccountSteps.toasts() && AccountSteps.toasts().none { "No such file" in it })
     }
 
     /**

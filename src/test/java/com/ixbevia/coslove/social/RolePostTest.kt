@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.social
 
+import backend.BackendStandIn
 import backend.stonesOf
 import android.view.View
 import android.widget.TextView
@@ -84,7 +85,7 @@ class RolePostTest : SocialTest() {
         // A member unlocks the post with stones; its pictures are drawn for the user.
         SocialSteps.row(post) { it is DynamicInfo }.findViewById<NineImageLayout>(R.id.nineImageLayout).getChildAt(0).performClick()
         AppLauncher.waitUntil("the drawn pictures") { info().status == 3 && info().imgs?.size == 2 }
-        assertTrue(info().imgs!!.all { it.url!!.startsWith(backend.baseUrl) })
+        assertTrue(info().imgs!!.all { it.url!!.startsWith(BackendStandIn.CDN) })
         assertEquals(50, backend.stonesOf(UserSteps.user(backend)).get("total").asInt)
 
         // Like the post, then take the like back.

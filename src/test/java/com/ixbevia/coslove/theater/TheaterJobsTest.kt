@@ -307,7 +307,7 @@ class TheaterJobsTest {
         assertEquals(listOf("雨夜来信", "旧信箱"), chapters.map { it.get("title").asString })
         assertEquals(listOf("林夏", "voice_soft", "lin_xia"), listOf("name", "voiceId", "sourceRoleId").map { role.get(it).asString })
         chapters.forEach { assertEquals(listOf(role.get("id").asString), it.getAsJsonArray("characterIds").map { id -> id.asString }) }
-        (chapters.map { it.get("bgUrl").asString } + novel.get("cover").asString).forEach { assertTrue(it, it.startsWith(backend.baseUrl + "/files/")) }
+        (chapters.map { it.get("bgUrl").asString } + novel.get("cover").asString).forEach { assertTrue(it, it.startsWith(BackendStandIn.CDN + "/files/")) }
 
         // The page's link opens the new theater's detail, where its author may go on editing it.
         Router.go("blackcoslove://com.ixbevia.coslove/main/AITheaterDetailPage?id=" + novel.get("id").asString)
