@@ -25,6 +25,7 @@ import backend.aiGroupsOf
 import backend.aiGroupMessages
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
+import com.ixbevia.coslove.account.AccountSteps
 import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
 import org.junit.After
@@ -57,6 +58,7 @@ class GroupJobsTest {
         val chat = GroupSteps.createGroup(create, "咖啡馆夜谈", "雨夜的咖啡馆里，三个人聊起往事", listOf("林夏", "顾辰"))
         AppLauncher.waitUntil("the group's title") { UserSteps.textsOn(chat).contains("咖啡馆夜谈(3)") }
         AppLauncher.screenshot(chat, File("target/group/chat.png"))
+        GroupSteps.assertTitleShown(chat, "咖啡馆夜谈(3)")
         val group = backend.aiGroupsOf(UserSteps.user(backend)).single()
         assertEquals(listOf("lin_xia", "gu_chen"), group.getAsJsonArray("roleList").map { it.asJsonObject.get("role").asString })
         assertEquals("雨夜的咖啡馆里，三个人聊起往事", group.get("description").asString)
@@ -93,7 +95,8 @@ class GroupJobsTest {
     @Test
     fun groupBackground() {
         val main = UserSteps.newUser(backend)
-        val chat = GroupSteps.createGroup(GroupSteps.openCreateGroup(main), "天台", "傍晚的天台上", listOf("顾辰", "苏雨"))
+        val chat = GroupSteps.createGroup(GroupSteps.openCreateGroup(main), "天台", "傍晚的天台上", listOf("顾辰", "苏雨"),
+            prologue = "顾辰" to "风有点大，要不要回去？")
         chat.findViewById<View>(R.id.bottomFragment).findViewById<View>(R.id.btnMore).performClick()
         GroupSteps.idle()
         GroupSteps.row(GroupSteps.list(chat.window.decorView, R.id.panelRecycleView), "更换背景").performClick()
@@ -118,6 +121,11 @@ class GroupJobsTest {
         val shown = chat.getShatterManager().findShatter<AIGroupChatBgShatterImpl>()!!.currBackgroundUrl
         assertEquals(cafe.imgUrl.toWebp(), shown)
         AppLauncher.waitUntil("the background image") { chat.binding.bgView.drawable != null }
+        AccountSteps.idle(1)
+        AppLauncher.screenshot(chat, File("target/group/chat-background.png"))
+        GroupSteps.assertTitleShown(chat, "天台(3)")
+        val prologue = UserSteps.find(GroupSteps.chatList(chat), TextView::class.java) { it.text.toString() == "风有点大，要不要回去？" }!!
+        assertTrue("the prologue's bubble in full", GroupSteps.fullyShown(prologue) && prologue.height >= prologue.lineHeight)
     }
 
     @Test

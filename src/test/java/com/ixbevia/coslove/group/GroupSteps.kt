@@ -24,6 +24,7 @@ import com.ixbevia.coslove.mvp.groupchat.group.detail.AiGroupDetailActivity
 import backend.aiGroupsOf
 import backend.aiGroupMessages
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
@@ -168,5 +169,20 @@ object GroupSteps {
         }
         create.findViewById<View>(R.id.btn_build).performClick()
         return AppLauncher.follow(create, AIGroupChatActivity::class.java)
+    }
+
+    /** The chat's title bar reads [title] in full, with no 取消 of the select mode on it. */
+    fun assertTitleShown(chat: Activity, title: String) {
+        val bar = chat.findViewById<View>(R.id.titleBar)
+        val shown = bar.findViewById<TextView>(R.id.groupTitle)
+        assertEquals(title, shown.text.toString())
+        assertTrue("the title in full", shown.isShown && shown.width >= shown.paint.measureText(title) && fullyShown(shown))
+        assertFalse(bar.findViewById<View>(R.id.btnCancelSelect).isShown)
+    }
+
+    /** The view is on the screen in full, not cut by its list or the window. */
+    fun fullyShown(view: View): Boolean {
+        val rect = android.graphics.Rect()
+        return view.isShown && view.getGlobalVisibleRect(rect) && rect.width() == view.width && rect.height() == view.height
     }
 }

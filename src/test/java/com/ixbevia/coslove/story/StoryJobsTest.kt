@@ -169,6 +169,7 @@ class StoryJobsTest {
         val group = backend.aiGroupsOf(UserSteps.user(backend)).single()
         val chapters = story.getAsJsonArray("chapters").map { it.asJsonObject.get("content").asString }
         AppLauncher.waitUntil("the first chapter") { chapters[0] in GroupSteps.messages(chat) }
+        GroupSteps.assertTitleShown(chat, "雨夜书店")
 
         StorySteps.say(chat, "   ", roles = 0)
         assertEquals("不能发送空白消息", GroupSteps.toast())
