@@ -47,7 +47,7 @@ fun BackendStandIn.liveRoutes() {
         val needLevel = group?.get("needMemberLevel")?.asInt ?: 0
         val profileDone = !user.get("nickname")?.asString.isNullOrEmpty() && !user.get("avatarUrl")?.asString.isNullOrEmpty()
         val levelDone = (user.get("level")?.asInt ?: 0) >= needLevel
-        if (profileDone && levelDone) group?.array("members")?.addOnce(memberIdOf(user))
+        if (group != null) enter(group, user)
         JsonObject().apply {
             addProperty("isPass", profileDone && levelDone)
             addProperty("needMemberLevel", needLevel)
@@ -55,7 +55,9 @@ fun BackendStandIn.liveRoutes() {
         }
     }
     route("/liveChat/v1/groupInfo") { call ->
+        // The room asks its info as the user enters it: a user who may join it becomes a member.
         val group = liveGroup(call.str("groupId"))
+        enter(group, user(call))
         JsonObject().apply {
             for (field in listOf("groupId", "name", "logo", "description", "noticeList", "tagList", "openRank")) add(field, group.get(field))
         }
@@ -414,6 +416,12 @@ fun BackendStandIn.liveRoutes() {
         // The phone acknowledges each message it got over the socket; the catch-up fetch leaves those out.
         received.field("msgId")?.let { acked.add(memberIdOf(received.user) + "/" + it) }
     }
+}
+
+/** Makes [user] a member of [group] when the profile is complete (nickname and avatar) and the level reaches the room's. */
+private fun enter(group: JsonObject, user: JsonObject) {
+    val profileDone = !user.get("nickname")?.asString.isNullOrEmpty() && !user.get("avatarUrl")?.asString.isNullOrEmpty()
+    if (profileDone && (user.get("level")?.asInt ?: 0) >= (group.get("needMemberLevel")?.asInt ?: 0)) group.array("members").addOnce(memberIdOf(user))
 }
 
 /** A message handed to a receiver's open socket counts as acknowledged before it is stored, so the catch-up fetch never returns it too. */

@@ -30,6 +30,9 @@ import com.ixbevia.coslove.mvp.live.chatworld.shatter.redpacket.RedPacketLetterA
 import com.ixbevia.coslove.mvp.live.chatworld.shatter.redpacket.SpecifyRedPacketFragment
 import com.ixbevia.coslove.mvp.live.chatworld.view.WorldChatInputView
 import com.ixbevia.coslove.web.BrowserDialog
+import com.ixbevia.coslove.account.AccountSteps
+import com.ixbevia.coslove.mvp.img.CustomCutActivity
+import com.ixbevia.coslove.widget.dialog.CompleteUserInfoDialog
 import com.ixbevia.coslove.manager.UserManager
 import com.ixbevia.coslove.mvp.live.chatworld.WorldChatActivity
 import com.ixbevia.coslove.start.AppLauncher
@@ -73,11 +76,16 @@ class LiveJobsTest {
     @Test
     fun worldRoomMessagesRevokeRedPacketsAndLeaving() {
         val main = UserSteps.newUser(backend, phone)
-        completeProfile("小舟")
         val other = SecondUser(backend, "live-second-user-token").also { second = it }
         other.request("/liveChat/v1/checkGroupLimit?groupId=666666")
         UserSteps.tapTab(main, "消息")
-        val room = openListEntry(main, "世界频道", WorldChatActivity::class.java)
+        // A new user has no avatar yet: the room asks for a nickname and a photo first, then opens.
+        listEntry(main, "世界频道")().performClick()
+        val room = completeProfile(main, "小舟")
+        AppLauncher.waitUntil("the room's status") { backend.answered.any { it.startsWith("/liveChat/v1/getChatStatus ") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(memberId() in backend.state.getAsJsonArray("liveGroups")[0].asJsonObject.getAsJsonArray("members").map { it.asString })
+        assertTrue(!AppLauncher.visibleTexts(room).contains("你已不在这个圈子里"))
         sendInRoom(room, "大家好，我是小舟")
         AppLauncher.waitUntil("the second user gets the message") { other.texts().contains("大家好，我是小舟") }
         other.send("/cosplay/v1/liveChat/group", "groupId" to "666666", "contentType" to "text", "content" to "欢迎小舟", "senderId" to "200002")
@@ -250,20 +258,24 @@ class LiveJobsTest {
         (UserSteps.find(room.window.decorView, RecyclerView::class.java) { rv -> (rv.adapter as? BindingAdapter)?.models?.any { it is ChatMsgInfo } == true }
             ?.adapter as? BindingAdapter)?.models.orEmpty().mapNotNull { (it as? ChatMsgInfo)?.content }
 
-    /** The user's nickname and avatar, as the profile page saves them at the backend. */
-    private fun completeProfile(nickname: String) {
-        val png = java.io.ByteArrayOutputStream().also {
-            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(90, 140, 220)) }.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
-        val avatar = backend.serve("avatar.png", "image/png", png)
-        val body = JsonObject().apply {
-            addProperty("nickname", nickname)
-            addProperty("avatarUrl", avatar)
+    /** Fills the complete-profile dialog that the room shows on [main] with [nickname] and a photo from the gallery; the room opens. */
+    private fun completeProfile(main: AppCompatActivity, nickname: String): WorldChatActivity {
+        var dialog: CompleteUserInfoDialog? = null
+        AppLauncher.waitUntil("the complete-profile dialog") {
+            dialog = main.supportFragmentManager.fragments.filterIsInstance<CompleteUserInfoDialog>().firstOrNull()
+            dialog?.view?.findViewById<EditText>(R.id.etInput)?.text.isNullOrEmpty() == false
         }
-        OkHttpClient().newCall(
-            Request.Builder().url(backend.baseUrl + "/member/v1/setInfo").header("auth-token", UserManager.getInstance().authToken)
-                .post(body.toString().toRequestBody("application/json".toMediaType())).build()
-        ).execute().close()
+        val root = dialog!!.requireView()
+        root.findViewById<EditText>(R.id.etInput).setText(nickname)
+        root.findViewById<View>(R.id.vCard).performClick()
+        AccountSteps.pickInGallery(AccountSteps.photo("avatar.png", Color.rgb(90, 140, 220)))
+        val cut = AppLauncher.follow(null, CustomCutActivity::class.java)
+        AccountSteps.idle(1)
+        cut.findViewById<View>(R.id.tvSure).performClick()
+        val confirm = root.findViewById<View>(R.id.tvConfirm)
+        AppLauncher.waitUntil("the uploaded avatar") { confirm.isEnabled }
+        confirm.performClick()
+        return AppLauncher.follow(null, WorldChatActivity::class.java)
     }
 
     /** Taps the chat list's entry titled [title] (scrolling the list to it, as a user does) and follows to [target]. */
