@@ -65,6 +65,9 @@ class BackendStandIn(seed: File) : Dispatcher() {
     internal val socket = ChatSocket(this)
     private val hosts = HostsProxy(this)
 
+    /** The answers given, in order: each path with its code and message ("/path 0 成功"). */
+    val answered: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** The requests to the app's other hosts, as host and path: they come through [HostsProxy]. */
     val proxied: List<String> get() = hosts.received
 
@@ -80,6 +83,17 @@ class BackendStandIn(seed: File) : Dispatcher() {
         route("/app/v1/tabs") { seedOf("tabs") }
         route("/channel/v1/get") { seedOf("channel") }
         route("/app/v1/startup") { seedOf("startup") }
+        route("/service/mobile/v1_0/saveMobileEquipData") { call ->
+            state.array("devices").add(call.params)
+            null
+        }
+        route("/reward/v1/getItems") { call ->
+            val source = call.str("source").orEmpty()
+            JsonObject().apply {
+                addProperty("source", source)
+                add("list", seedOf("rewardItems").getAsJsonArray(source) ?: JsonArray())
+            }
+        }
         route("/app/v1/emojiList") { seedOf("emojis") }
         route("/chat/v1/chatConfig") { seedOf("chatConfig") }
         route("/member/v1/getShare") { call ->
@@ -97,7 +111,8 @@ class BackendStandIn(seed: File) : Dispatcher() {
         route(SWITCH_BY_VERSION) { state.getAsJsonArray("switches") }
         route(SWITCH_BY_CODE) { call ->
             val switches = state.getAsJsonArray("switches").map { it.asJsonObject }
-            fun find(code: String?, id: String?) = switches.firstOrNull {
+            // Of switches with the same code and id, the one set last is in force.
+            fun find(code: String?, id: String?) = switches.lastOrNull {
                 it.get("switchCode")?.asString == code && (id.isNullOrEmpty() || it.get("switchId")?.asString == id)
             }
             val configs = call.str("configs")
@@ -376,6 +391,7 @@ class BackendStandIn(seed: File) : Dispatcher() {
 
     private fun reply(path: String, code: Int, msg: String, data: Any?): MockResponse {
         val envelope = envelope(code, msg, data)
+        answered += "$path $code $msg"
         // The dynamic-config service's reply is read as SwitchHttpData (status, config).
         if (path == SWITCH_BY_CODE || path == SWITCH_BY_VERSION) {
             envelope.addProperty("status", code)

@@ -11,6 +11,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
+    /** Marks the share SDK of 7.1.0 and later: the common SDK (UMConfigure.init) looks for this field. */
+    private static final boolean isZyb = true;
 
     private UMShareAPI() {
     }
