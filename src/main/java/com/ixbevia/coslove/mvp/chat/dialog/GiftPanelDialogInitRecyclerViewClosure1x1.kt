@@ -24,6 +24,7 @@ internal class GiftPanelDialogInitRecyclerViewClosure1x1(
             (holder.viewBinding ?: (ItemGiftBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, holder.itemView) as ItemGiftBinding).also { holder.viewBinding = it }) as ItemGiftBinding
         val vm = dialog.giftPanelVM
+        binding.tvName.text = gift.name
         // Only the item whose position equals the view model's curPos shows the selected layout;
         // with no view model every item is drawn unselected.
         if (vm != null && vm.curPos == holder.modelPosition) {
@@ -55,7 +56,6 @@ internal class GiftPanelDialogInitRecyclerViewClosure1x1(
         } else {
             binding.clSelected.visibility = View.INVISIBLE
             binding.clUnSelected.visibility = View.VISIBLE
-            binding.tvName.text = gift.name
             binding.svgGift.loadImage(gift.url)
             binding.tvCoast.text = "${gift.stone}月石"
             binding.tvRiseIntimacy.text = "+${gift.intimacy}"
