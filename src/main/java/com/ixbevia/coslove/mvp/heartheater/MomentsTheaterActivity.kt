@@ -61,6 +61,7 @@ class MomentsTheaterActivity : BaseBindingActivity<ActivityMomentsTheaterBinding
         shatterManager.saveData(TheaterKey.novelCover, novelCover)
         shatterManager.saveData(TheaterKey.isFromRePlay, extras?.getBoolean(TheaterKey.isFromRePlay).orDef())
         shatterManager.saveData(TheaterKey.isLoading, isNeedLoading)
+        shatterManager.saveData(TheaterKey.fontSize, 14)
 
         if (isNeedLoading) {
             showHeartTheaterLoadingFragment(novelCover, chapterId)
