@@ -79,7 +79,9 @@ class TheaterJobsTest {
         UserSteps.newUser(backend)
         backend.stonesOf(UserSteps.user(backend)).addProperty("total", 20)
         Router.go("blackcoslove://com.ixbevia.coslove/heartBeatMoment/chat?novelId=hm_star")
-        AppLauncher.follow(null, HeartMomentsStartActivity::class.java)
+        val start = AppLauncher.follow(null, HeartMomentsStartActivity::class.java)
+        assertTrue(UserSteps.textsOn(start).contains("心动时刻"))
+        shot(start, "heart_moments_start")
         val moments = AppLauncher.follow(null, HeartMomentsActivity::class.java)
         AppLauncher.waitUntil("the choices", 30_000) { option(moments, "送你一份礼物") != null }
         assertEquals(listOf("放学后的天台，晚风吹过林夏的发梢。", "你来了？我还以为你忘了约定。", "[图片]", "这是我画的星空。"), lines(moments))
@@ -134,6 +136,9 @@ class TheaterJobsTest {
         AppLauncher.waitUntil("the music room", 30_000) { UserSteps.textsOn(theater).contains("小满，弹琴的人就是我。") }
         val place = UserSteps.user(backend).getAsJsonObject("novelProgress").getAsJsonObject("th_moon")
         assertEquals("th_moon_p2", place.get("plotId").asString)
+        val line = UserSteps.find(theater.window.decorView, TextView::class.java) { it.id == R.id.tvContent }!!
+        assertTrue(line.isShown && line.textSize > 0 && line.width > line.totalPaddingLeft + line.totalPaddingRight)
+        assertFalse(UserSteps.textsOn(theater).lines().contains("null"))
         shot(theater, "moments_theater_branch")
 
         // Leaving and opening the theater again resumes in the music room.
