@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.ixbevia.coslove.mvp.card.GetCardActivity
 import com.ixbevia.coslove.mvp.videocall.VideoCallingActivity
 import com.ixbevia.coslove.mvp.videocall.dialog.CallRemindDialog
+import com.ixbevia.coslove.mvp.videocall.dialog.CallingQuitDialog
 import com.ixbevia.coslove.web.BrowserFragment
 import com.ixbevia.coslove.web.api.CommonJsApi
 import com.ixbevia.lib.web.dsbridge.CompletionHandler
@@ -92,9 +93,15 @@ class VideoCallJobTest {
         ChatSteps.shot(card, "video-call-ringing")
         ringing.findViewById<View>(R.id.btnConnect).performClick()
         val calling = AppLauncher.follow(null, VideoCallingActivity::class.java)
+        val screen = calling.binding
+        // Closing before the clip's end asks first; the user goes on with the call.
+        screen.btnClose.performClick()
+        val quit = ShadowDialog.getLatestDialog() as CallingQuitDialog
+        ChatSteps.shot(calling, "video-call-quit")
+        quit.findViewById<TextView>(R.id.btnEnter).performClick()
+        assertTrue(!quit.isShowing && !calling.isFinishing)
         AppLauncher.waitUntil("the call tracked") { backend.state.getAsJsonArray("videoCalls")?.size() == 1 }
         assertEquals("lin_xia", backend.state.getAsJsonArray("videoCalls")[0].asJsonObject.get("role").asString)
-        val screen = calling.binding
         assertEquals("接通中...", screen.tipText.text.toString())
         AppLauncher.waitUntil("the role's first line") { screen.tvContent.text.toString() == "是你呀，终于接通了" }
         assertEquals("林夏", screen.tvNickname.text.toString())

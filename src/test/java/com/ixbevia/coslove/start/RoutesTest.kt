@@ -25,7 +25,15 @@ class RoutesTest {
     private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        durationScale(1f)
+        backend.stop()
+    }
+
+    /** The phone's animator duration scale (Android's developer setting; 0 turns animations off). */
+    private fun durationScale(scale: Float) {
+        android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, scale)
+    }
 
     /** What the app's callers hand the screens that can't open without it: a task, the chosen messages, the images. */
     private val extras = mapOf(
@@ -49,6 +57,8 @@ class RoutesTest {
     fun everyRoutedScreenOpensThroughRouterGo() {
         AppLauncher.pointHostsAt(backend.start())
         AppLauncher.launch(MainActivity::class.java)
+        // The phone's animations are off (its developer setting): VideoCallingActivity's pulse repeats 99999 times.
+        durationScale(0f)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val failures = activityRoutes().mapNotNull { path ->
             while (app.nextStartedActivity != null) continue
