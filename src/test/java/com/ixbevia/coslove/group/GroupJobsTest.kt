@@ -144,6 +144,7 @@ class GroupJobsTest {
         // 改写: the roles' other answers come from resendGroup; the chosen one is written by rewriteGroup.
         GroupSteps.longPress(chat, "我是顾辰。你说「作业写完了吗」，我听到了。", "改写")
         val rewrite = GroupSteps.dialogFragmentWith(chat, R.id.tvConfirm)
+        AppLauncher.screenshot(rewrite, File("target/group/rewrite.png"))
         GroupSteps.row(GroupSteps.list(rewrite, R.id.rcy), "「作业写完了吗」？顾辰 想多听你说一点。").performClick()
         rewrite.findViewById<View>(R.id.tvConfirm).performClick()
         AppLauncher.waitUntil("the rewritten answer") { "「作业写完了吗」？顾辰 想多听你说一点。" in GroupSteps.messages(chat) }
@@ -160,6 +161,7 @@ class GroupJobsTest {
 
         chat.findViewById<View>(R.id.titleBar).findViewById<View>(R.id.btnMore).performClick()
         GroupSteps.idle()
+        AppLauncher.screenshot(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, File("target/group/more.png"))
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.btnRestartGroup).performClick()
         GroupSteps.confirm("确认重启")
         AppLauncher.waitUntil("the group reset") { said().isEmpty() && GroupSteps.messages(chat).contains("重启群聊成功，开始新的聊天吧") }

@@ -39,6 +39,7 @@ class StoryJobsTest {
 
     /** Job 28: a story made from roles, a title and setting, with two chapters written from it; then its title edited. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun createAndEditStory() {
         val main = UserSteps.newUser(backend)
         val create = StorySteps.openCreateStory(main)
@@ -47,6 +48,7 @@ class StoryJobsTest {
         GroupSteps.idle()
         assertEquals("请填写故事标题", GroupSteps.toast())
         StorySteps.write(create, "雨夜书店", "打烊后的书店里藏着一封旧信", "阿明")
+        AppLauncher.screenshot(create, File("target/story/create.png"))
         create.findViewById<View>(R.id.btn_save).performClick()
         val chat = AppLauncher.follow(create, StoryChatDetailActivity::class.java)
         val story = StorySteps.myStory(backend)
@@ -69,6 +71,7 @@ class StoryJobsTest {
 
     /** Job 29: a story with one written chapter published with a remark; its roles count it for their rows on the discover tab. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun publishStory() {
         val main = UserSteps.newUser(backend)
         val create = StorySteps.openCreateStory(main)
@@ -83,6 +86,7 @@ class StoryJobsTest {
         val publish = AppLauncher.follow(create, PublishStoryActivity::class.java)
         AppLauncher.waitUntil("the story to publish") { publish.findViewById<TextView>(R.id.storyTitle).text.toString() == "美术社的秘密" }
         publish.findViewById<EditText>(R.id.editText).setText("欢迎大家来玩")
+        AppLauncher.screenshot(publish, File("target/story/publish.png"))
         publish.findViewById<View>(R.id.btnPublic).performClick()
         AppLauncher.waitUntil("the story published") { publish.isFinishing }
         val story = StorySteps.myStory(backend)
@@ -183,10 +187,12 @@ class StoryJobsTest {
         val award = GroupSteps.dialogWith(R.id.roleName)
         val conquered = group.get("conquered").asString
         assertEquals(backend.role(conquered).get("nickname").asString, award.findViewById<TextView>(R.id.roleName).text.toString())
+        com.ixbevia.coslove.account.AccountSteps.screenshot(award, File("target/story/award.png"))
         award.findViewById<View>(R.id.btnBlack).performClick()
         GroupSteps.idle()
 
         StorySteps.openSettings(chat)
+        AppLauncher.screenshot(chat, File("target/story/settings.png"))
         chat.findViewById<View>(R.id.autoPlaySwitch).performClick()
         AppLauncher.waitUntil("auto voice on") {
             group.get("autoVoice")?.asInt == 1 && chat.findViewById<android.widget.CompoundButton>(R.id.autoPlaySwitch).isChecked
