@@ -17,10 +17,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Job 39: a capsule viewed, liked, unlocked with stones and loaded into the chat with its role, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CapsuleChatTest : SocialTest() {
     @Test
     fun viewACapsuleUnlockItAndGoOnInChat() {
@@ -29,9 +31,12 @@ class CapsuleChatTest : SocialTest() {
         Router.go("blackcoslove://com.ixbevia.coslove/memoryCapsule/preview?memoryCapsuleId=5001")
         val capsule = AppLauncher.follow(null, CapsuleDetailActivity::class.java)
         AppLauncher.waitUntil("the capsule") { SocialSteps.models(capsule).any { it is CapsuleDetailItemModel } }
-        assertEquals(listOf("放学后要不要一起去画猫？", "好啊，我带颜料。", "那说定了，老地方见！"),
-            SocialSteps.models(capsule).filterIsInstance<CapsuleDetailItemModel>().map { it.chatMsg.content })
         AppLauncher.waitUntil("the capsule's title") { UserSteps.textsOn(capsule).contains("和林夏的第一次约定") }
+        // The capsule's own messages show as rows of the list, between its description and the comments.
+        val messageRows = SocialSteps.models(capsule).withIndex().filter { it.value is CapsuleDetailItemModel }.map { it.index }
+        assertEquals(listOf("放学后要不要一起去画猫？", "好啊，我带颜料。", "那说定了，老地方见！"),
+            messageRows.map { AppLauncher.visibleTexts(SocialSteps.row(capsule, it)).joinToString() })
+        AppLauncher.screenshot(capsule, File("target/social/capsule-detail.png"))
 
         // Like the capsule, then take the like back.
         val likeCount = capsule.findViewById<TextView>(R.id.likeCount)

@@ -30,8 +30,9 @@ class CreateCapsuleTest : SocialTest() {
         UserSteps.firstRole(main).performClick()
         val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
         // The user types once the chat shows, with the role's greeting.
-        val greeting = backend.chats(UserSteps.user(backend)).first().get("content").asString
-        AppLauncher.waitUntil("the role's greeting") { UserSteps.messages(chat).contains(greeting) }
+        AppLauncher.waitUntil("the role's greeting") {
+            backend.chats(UserSteps.user(backend)).firstOrNull()?.get("content")?.asString?.let { UserSteps.messages(chat).contains(it) } == true
+        }
         UserSteps.say(chat, "放学一起去画猫吧")
         UserSteps.say(chat, "我带上新买的颜料")
 

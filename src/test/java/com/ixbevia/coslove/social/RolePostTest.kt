@@ -41,8 +41,9 @@ class RolePostTest : SocialTest() {
         UserSteps.firstRole(main).performClick()
         val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
         // The user types once the chat shows, with the role's greeting.
-        val greeting = backend.chats(UserSteps.user(backend)).first().get("content").asString
-        AppLauncher.waitUntil("the role's greeting") { UserSteps.messages(chat).contains(greeting) }
+        AppLauncher.waitUntil("the role's greeting") {
+            backend.chats(UserSteps.user(backend)).firstOrNull()?.get("content")?.asString?.let { UserSteps.messages(chat).contains(it) } == true
+        }
         UserSteps.say(chat, "你最近发了什么动态")
         val list = UserSteps.find(chat.window.decorView, RecyclerView::class.java) { it.adapter is ChatDetailAdapter }!!
         val adapter = list.adapter as ChatDetailAdapter
