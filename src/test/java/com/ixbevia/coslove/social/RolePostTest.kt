@@ -32,7 +32,7 @@ import java.io.File
 class RolePostTest : SocialTest() {
 
     @Test
-    //@GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRolesPostIsSharedInChatUnlockedWithStonesAndLiked() {
         val main = UserSteps.newUser(backend)
         backend.stonesOf(UserSteps.user(backend)).addProperty("total", 60)
@@ -87,6 +87,11 @@ class RolePostTest : SocialTest() {
         AppLauncher.waitUntil("the drawn pictures") { info().status == 3 && info().imgs?.size == 2 }
         assertTrue(info().imgs!!.all { it.url!!.startsWith(backend.baseUrl) })
         assertEquals(50, backend.stonesOf(UserSteps.user(backend)).get("total").asInt)
+        val drawn = SocialSteps.row(post) { it is DynamicInfo }.findViewById<NineImageLayout>(R.id.nineImageLayout)
+        val side = (150 * post.resources.displayMetrics.density).toInt()
+        AppLauncher.waitUntil("the pictures shown side by side") {
+            drawn.childCount == 2 && (0 until 2).map { drawn.getChildAt(it) }.all { it.isShown && it.width >= side && it.height == it.width }
+        }
 
         // Like the post, then take the like back.
         val likeCount = post.findViewById<TextView>(R.id.likeCount)
@@ -98,7 +103,7 @@ class RolePostTest : SocialTest() {
         post.findViewById<View>(R.id.btnLike).performClick()
         AppLauncher.waitUntil("the like taken back") { likeCount.text.toString() == "0" }
         assertEquals(0, backend.state.getAsJsonObject("likes").getAsJsonArray("5:7001").size())
-        AppLauncher.screenshot(post, File("target/social/post.png"))
+        AppLauncher.screenshot(post, File("target/social/role-post.png"))
     }
 
     /** The web page that the app shows over [activity] in a dialog, once it shows. */
