@@ -4,6 +4,7 @@ import backend.stonesOf
 import android.view.View
 import android.widget.TextView
 import com.ixbevia.coslove.R
+import com.ixbevia.coslove.account.AccountSteps
 import com.ixbevia.coslove.mvp.capsule.CapsuleDetailActivity
 import com.ixbevia.coslove.mvp.capsule.ConfirmStoneDialog
 import com.ixbevia.coslove.mvp.capsule.ReloadMsgTipDialog
@@ -51,8 +52,11 @@ class CapsuleChatTest : SocialTest() {
         // Load it into the chat with the role: the app asks, then shows the price in stones; the unlock takes them.
         SocialSteps.pause()
         capsule.findViewById<View>(R.id.loadJY).performClick()
-        SocialSteps.dialog(ReloadMsgTipDialog::class.java).findViewById<View>(R.id.btnEnter).performClick()
+        val ask = SocialSteps.dialog(ReloadMsgTipDialog::class.java)
+        AccountSteps.screenshot(ask, File("target/social/capsule-reload-tip.png"))
+        ask.findViewById<View>(R.id.btnEnter).performClick()
         val price = SocialSteps.dialog(ConfirmStoneDialog::class.java)
+        AccountSteps.screenshot(price, File("target/social/capsule-price.png"))
         assertEquals("60", price.findViewById<TextView>(R.id.tvTotalStone).text.toString())
         assertEquals("20", price.findViewById<TextView>(R.id.tvUseStone).text.toString())
         price.findViewById<View>(R.id.btnText).performClick()

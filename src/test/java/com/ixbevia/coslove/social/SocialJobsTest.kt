@@ -76,12 +76,16 @@ class SocialJobsTest : SocialTest() {
         fun likes() = SocialSteps.thread(capsule).first { it.id == 101L }.let { it.isLike() to it.likeCount }
         SocialSteps.commentRow(capsule, "这段对话好温柔，我也想和林夏一起画画。").findViewById<View>(R.id.layoutLike).performClick()
         AppLauncher.waitUntil("the like") { likes() == (1 to 2) }
+        SocialSteps.pause()
         SocialSteps.commentRow(capsule, "这段对话好温柔，我也想和林夏一起画画。").findViewById<View>(R.id.layoutLike).performClick()
         AppLauncher.waitUntil("the like taken back") { likes() == (2 to 1) }
 
         // Delete the first comment; block the other user, whose comment then leaves the thread with its replies.
         SocialSteps.commentRow(capsule, "想和林夏一起去画猫").performLongClick()
+        SocialSteps.idle()
+        AppLauncher.screenshot(SocialSteps.onScreen(R.id.tv_delete, View::class.java)!!.rootView, File("target/social/comment-actions.png"))
         SocialSteps.tap(R.id.tv_delete)
+        AppLauncher.screenshot(SocialSteps.onScreen(R.id.btnRight, View::class.java)!!.rootView, File("target/social/comment-delete.png"))
         SocialSteps.tap(R.id.btnRight)
         AppLauncher.waitUntil("the comment gone") { !SocialSteps.texts(capsule).contains("想和林夏一起去画猫") }
         SocialSteps.commentRow(capsule, "这段对话好温柔，我也想和林夏一起画画。").performLongClick()
