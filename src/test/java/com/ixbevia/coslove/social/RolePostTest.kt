@@ -33,7 +33,7 @@ import java.io.File
 class RolePostTest : SocialTest() {
 
     @Test
-    //@GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRolesPostIsSharedInChatUnlockedWithStonesAndLiked() {
         val main = UserSteps.newUser(backend)
         backend.stonesOf(UserSteps.user(backend)).addProperty("total", 60)
@@ -42,8 +42,9 @@ class RolePostTest : SocialTest() {
         UserSteps.firstRole(main).performClick()
         val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
         // The user types once the chat shows, with the role's greeting.
-        val greeting = backend.chats(UserSteps.user(backend)).first().get("content").asString
-        AppLauncher.waitUntil("the role's greeting") { UserSteps.messages(chat).contains(greeting) }
+        AppLauncher.waitUntil("the role's greeting") {
+            backend.chats(UserSteps.user(backend)).firstOrNull()?.get("content")?.asString?.let { UserSteps.messages(chat).contains(it) } == true
+        }
         UserSteps.say(chat, "你最近发了什么动态")
         val list = UserSteps.find(chat.window.decorView, RecyclerView::class.java) { it.adapter is ChatDetailAdapter }!!
         val adapter = list.adapter as ChatDetailAdapter
@@ -87,6 +88,11 @@ class RolePostTest : SocialTest() {
         AppLauncher.waitUntil("the drawn pictures") { info().status == 3 && info().imgs?.size == 2 }
         assertTrue(info().imgs!!.all { it.url!!.startsWith(BackendStandIn.CDN) })
         assertEquals(50, backend.stonesOf(UserSteps.user(backend)).get("total").asInt)
+        val drawn = SocialSteps.row(post) { it is DynamicInfo }.findViewById<NineImageLayout>(R.id.nineImageLayout)
+        val side = (150 * post.resources.displayMetrics.density).toInt()
+        AppLauncher.waitUntil("the pictures shown side by side") {
+            drawn.childCount == 2 && (0 until 2).map { drawn.getChildAt(it) }.all { it.isShown && it.width >= side && it.height == it.width }
+        }
 
         // Like the post, then take the like back.
         val likeCount = post.findViewById<TextView>(R.id.likeCount)
@@ -98,7 +104,7 @@ class RolePostTest : SocialTest() {
         post.findViewById<View>(R.id.btnLike).performClick()
         AppLauncher.waitUntil("the like taken back") { likeCount.text.toString() == "0" }
         assertEquals(0, backend.state.getAsJsonObject("likes").getAsJsonArray("5:7001").size())
-        AppLauncher.screenshot(post, File("target/social/post.png"))
+        AppLauncher.screenshot(post, File("target/social/role-post.png"))
     }
 
     /** The web page that the app shows over [activity] in a dialog, once it shows. */

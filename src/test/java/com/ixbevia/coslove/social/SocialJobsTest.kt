@@ -19,6 +19,7 @@ import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
 import com.ixbevia.coslove.utils.Router
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,12 +77,16 @@ class SocialJobsTest : SocialTest() {
         fun likes() = SocialSteps.thread(capsule).first { it.id == 101L }.let { it.isLike() to it.likeCount }
         SocialSteps.commentRow(capsule, "这段对话好温柔，我也想和林夏一起画画。").findViewById<View>(R.id.layoutLike).performClick()
         AppLauncher.waitUntil("the like") { likes() == (1 to 2) }
+        SocialSteps.pause()
         SocialSteps.commentRow(capsule, "这段对话好温柔，我也想和林夏一起画画。").findViewById<View>(R.id.layoutLike).performClick()
         AppLauncher.waitUntil("the like taken back") { likes() == (2 to 1) }
 
         // Delete the first comment; block the other user, whose comment then leaves the thread with its replies.
         SocialSteps.commentRow(capsule, "想和林夏一起去画猫").performLongClick()
+        SocialSteps.idle()
+        AppLauncher.screenshot(SocialSteps.onScreen(R.id.tv_delete, View::class.java)!!.rootView, File("target/social/comment-actions.png"))
         SocialSteps.tap(R.id.tv_delete)
+        AppLauncher.screenshot(SocialSteps.onScreen(R.id.btnRight, View::class.java)!!.rootView, File("target/social/comment-delete.png"))
         SocialSteps.tap(R.id.btnRight)
         AppLauncher.waitUntil("the comment gone") { !SocialSteps.texts(capsule).contains("想和林夏一起去画猫") }
         SocialSteps.commentRow(capsule, "这段对话好温柔，我也想和林夏一起画画。").performLongClick()
@@ -90,6 +95,9 @@ class SocialJobsTest : SocialTest() {
         assertEquals("评论（1）", SocialSteps.row(capsule) { it is CommentTopModel }.findViewById<TextView>(R.id.commentNum).text.toString())
         assertEquals(listOf("画好的猫给你看", "这段对话好温柔，我也想和林夏一起画画。"), comments(1, "5001").reversed())
         assertEquals("900002", UserSteps.user(backend).getAsJsonArray("blockedUsers").single().asString)
+        // The list lays itself out again at the next frame: the blocked comment's row leaves the screen with no gap behind.
+        SocialSteps.idle()
+        assertTrue(UserSteps.textsOn(capsule).let { it.contains("画好的猫给你看") && !it.contains("晚风") })
         AppLauncher.screenshot(capsule, File("target/social/capsule.png"))
         capsule.finish()
 
