@@ -109,6 +109,8 @@ class LiveJobsTest {
         backend.stonesOf(backend.users[phone]!!).addProperty("total", 30)
         UserSteps.find(room.window.decorView, WorldChatInputView::class.java)!!.binding!!.btnRedPacket.performClick()
         val packetDialog = waitForDialog(room, WorldRedPacketDialog::class.java)
+        AccountSteps.idle(1)
+        AccountSteps.screenshot(packetDialog.requireDialog(), File("target/live/world-send-packet.png"))
         // The exclusive packet's picker lists the room's other members by letter.
         AppLauncher.waitUntil("the exclusive packet page") { packetDialog.childFragmentManager.fragments.any { it is SpecifyRedPacketFragment && it.binding != null } }
         packetDialog.childFragmentManager.fragments.filterIsInstance<SpecifyRedPacketFragment>().first().binding!!.sendToLayout.performClick()
@@ -130,6 +132,8 @@ class LiveJobsTest {
         luck.editDesc.setText("新年快乐")
         luck.btnSend.performClick()
         AppLauncher.waitUntil("the confirm dialog") { ShadowDialog.getLatestDialog() is ConfirmSendRedPacketDialog }
+        AccountSteps.idle(1)
+        AccountSteps.screenshot(ShadowDialog.getLatestDialog(), File("target/live/world-confirm-packet.png"))
         (ShadowDialog.getLatestDialog() as ConfirmSendRedPacketDialog).binding.btnConfirm.performClick()
         AppLauncher.waitUntil("the packet in the room") { roomModels(room).any { it.redPacketInfo?.bless == "新年快乐" } }
         assertEquals(20, backend.stonesOf(backend.users[phone]!!).get("total").asInt)
@@ -143,6 +147,7 @@ class LiveJobsTest {
         openPacketInRoom(room, "新年快乐")
         AppLauncher.waitUntil("the packet to open") { (ShadowDialog.getLatestDialog() as? WorldDetailRedPacketDialog)?.binding?.btnOpen?.isShown == true }
         val packet = ShadowDialog.getLatestDialog() as WorldDetailRedPacketDialog
+        AccountSteps.screenshot(packet, File("target/live/world-packet-front.png"))
         packet.binding.btnOpen.performClick()
         AppLauncher.waitUntil("who got what") { packet.binding.rvOpen.adapter!!.itemCount == 3 }
         val whoGotWhat = scrolledTexts(packet.binding.rvOpen)
@@ -151,7 +156,7 @@ class LiveJobsTest {
         assertEquals(listOf("200002", memberId()), got.map { it.get("receiveId").asString })
         assertEquals(10, got.sumOf { it.get("stone").asInt })
         assertEquals(20 + got[1].get("stone").asInt, backend.stonesOf(backend.users[phone]!!).get("total").asInt)
-        AppLauncher.screenshot(room, File("target/live/world-packet.png"))
+        AccountSteps.screenshot(packet, File("target/live/world-packet.png"))
         packet.dismiss()
 
         // Leaving the room from its settings: the backend drops the user, and the room closes.
@@ -274,6 +279,7 @@ class LiveJobsTest {
         cut.findViewById<View>(R.id.tvSure).performClick()
         val confirm = root.findViewById<View>(R.id.tvConfirm)
         AppLauncher.waitUntil("the uploaded avatar") { confirm.isEnabled }
+        AccountSteps.screenshot(dialog!!.requireDialog(), File("target/live/world-profile.png"))
         confirm.performClick()
         return AppLauncher.follow(null, WorldChatActivity::class.java)
     }
