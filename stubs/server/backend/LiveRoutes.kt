@@ -215,6 +215,7 @@ fun BackendStandIn.liveRoutes() {
             add("replays", JsonArray().apply {
                 add("「$theirs」？$tone：那你呢，想和我一起吗")
                 add("$tone：听你说「$theirs」，我也很开心")
+                add("$tone：「$theirs」？好呀，我们约个时间吧")
             })
         }
     }

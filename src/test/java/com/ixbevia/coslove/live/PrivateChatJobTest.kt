@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
+import backend.stonesOf
+import com.ixbevia.coslove.mvp.live.chatprivate.shatter.PrivateRedPacketDialog
 import com.google.gson.JsonObject
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.base.adapter.BindingAdapter
@@ -107,6 +109,16 @@ class PrivateChatJobTest {
         chat.findViewById<View>(R.id.llTv1).performClick()
         idle(300)
         assertEquals(reply, input.binding!!.inputEditView.text.toString())
+
+        // The red packet button opens the send dialog with the user's balances.
+        chat.findViewById<View>(R.id.btnRedPacket).performClick()
+        AppLauncher.waitUntil("the red packet dialog") { (ShadowDialog.getLatestDialog() as? PrivateRedPacketDialog)?.isShowing == true }
+        val packetDialog = ShadowDialog.getLatestDialog() as PrivateRedPacketDialog
+        idle(500)
+        assertEquals(backend.stonesOf(backend.users.values.first { it.get("memberId").asString == me }).get("total").asString, packetDialog.binding.tvStone.text.toString())
+        AccountSteps.screenshot(packetDialog, File("target/live/private-packet.png"))
+        packetDialog.dismiss()
+        idle(300)
 
         // Clearing the chat from its settings clears it for the user at the backend and on the screen.
         chat.findViewById<View>(R.id.btnMore).performClick()
