@@ -113,12 +113,17 @@ class LiveJobsTest {
         AccountSteps.screenshot(packetDialog.requireDialog(), File("target/live/world-send-packet.png"))
         // The exclusive packet's picker lists the room's other members by letter.
         AppLauncher.waitUntil("the exclusive packet page") { packetDialog.childFragmentManager.fragments.any { it is SpecifyRedPacketFragment && it.binding != null } }
+        packetDialog.binding!!.btnSpecifyTab.performClick()
+        AccountSteps.idle(1)
+        AccountSteps.screenshot(packetDialog.requireDialog(), File("target/live/world-specify-packet.png"))
         packetDialog.childFragmentManager.fragments.filterIsInstance<SpecifyRedPacketFragment>().first().binding!!.sendToLayout.performClick()
         val picker = AppLauncher.follow(null, RedPacketLetterActivity::class.java)
         val members = scrolledTexts(picker.binding.recycleView)
         assertTrue(members, members.contains("晴天") && !members.contains("小舟"))
         AppLauncher.screenshot(picker, File("target/live/world-picker.png"))
         picker.binding.btnBlack.performClick()
+        packetDialog.binding!!.btnLuckTab.performClick()
+        AccountSteps.idle(1)
         AppLauncher.waitUntil("the lucky packet page") { packetDialog.childFragmentManager.fragments.any { it is LuckRedPacketFragment && it.binding != null } }
         val luck = packetDialog.childFragmentManager.fragments.filterIsInstance<LuckRedPacketFragment>().first().binding!!
         luck.editRedPacketNum.setText("2")
