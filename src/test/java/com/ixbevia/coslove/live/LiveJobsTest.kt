@@ -122,6 +122,9 @@ class LiveJobsTest {
         assertTrue(members, members.contains("晴天") && !members.contains("小舟"))
         AppLauncher.screenshot(picker, File("target/live/world-picker.png"))
         picker.binding.btnBlack.performClick()
+        packetDialog.binding!!.btnOrdinaryTab.performClick()
+        AccountSteps.idle(1)
+        AccountSteps.screenshot(packetDialog.requireDialog(), File("target/live/world-ordinary-packet.png"))
         packetDialog.binding!!.btnLuckTab.performClick()
         AccountSteps.idle(1)
         AppLauncher.waitUntil("the lucky packet page") { packetDialog.childFragmentManager.fragments.any { it is LuckRedPacketFragment && it.binding != null } }
