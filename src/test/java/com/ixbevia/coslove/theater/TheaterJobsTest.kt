@@ -118,8 +118,10 @@ class TheaterJobsTest {
         var theater = AppLauncher.follow(null, MomentsTheaterActivity::class.java)
         theater.binding.ivGuideBtn.performClick()
         AppLauncher.waitUntil("the narration", 30_000) { UserSteps.textsOn(theater).contains("月光洒满庭院，远处传来琴声。") }
+        shot(theater, "moments_theater_narration")
         tapLine(theater, "你也是被琴声吸引来的吗？")
         tapLine(theater, "告诉苏雨你的名字")
+        shot(theater, "moments_theater_name")
 
         // An empty name is refused by the app itself; then the user's name goes into the later lines.
         UserSteps.find(theater.window.decorView, View::class.java) { it.id == R.id.btnEnter }!!.performClick()
