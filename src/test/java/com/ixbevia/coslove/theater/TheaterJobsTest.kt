@@ -132,6 +132,7 @@ class TheaterJobsTest {
 
         // The user picks the music room: its branch plays, with its video background.
         tapLine(theater, "留下来赏月")
+        shot(theater, "moments_theater_choice")
         var row: View = UserSteps.find(theater.window.decorView, TextView::class.java) { it.id == R.id.optText && it.text == "去琴房看看" }!!
         while (row.id != R.id.rootLayout) row = row.parent as View
         row.findViewById<View>(R.id.optLayout).performClick()
