@@ -430,7 +430,7 @@ class TheaterJobsTest {
     /** The chapter's mission card shows; once its task is typed out, a tap starts the chapter. */
     private fun startMission(play: Activity, title: String) {
         AppLauncher.waitUntil("the mission of $title", 30_000) { dialogTexts().contains(title) }
-        shot(play, "ai_theater_mission")
+        shot(ShadowDialog.getLatestDialog().window!!.decorView, "ai_theater_mission")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
     }
