@@ -118,8 +118,10 @@ class TheaterJobsTest {
         var theater = AppLauncher.follow(null, MomentsTheaterActivity::class.java)
         theater.binding.ivGuideBtn.performClick()
         AppLauncher.waitUntil("the narration", 30_000) { UserSteps.textsOn(theater).contains("月光洒满庭院，远处传来琴声。") }
+        shot(theater, "moments_theater_narration")
         tapLine(theater, "你也是被琴声吸引来的吗？")
         tapLine(theater, "告诉苏雨你的名字")
+        shot(theater, "moments_theater_name")
 
         // An empty name is refused by the app itself; then the user's name goes into the later lines.
         UserSteps.find(theater.window.decorView, View::class.java) { it.id == R.id.btnEnter }!!.performClick()
@@ -130,6 +132,7 @@ class TheaterJobsTest {
 
         // The user picks the music room: its branch plays, with its video background.
         tapLine(theater, "留下来赏月")
+        shot(theater, "moments_theater_choice")
         var row: View = UserSteps.find(theater.window.decorView, TextView::class.java) { it.id == R.id.optText && it.text == "去琴房看看" }!!
         while (row.id != R.id.rootLayout) row = row.parent as View
         row.findViewById<View>(R.id.optLayout).performClick()
@@ -427,7 +430,7 @@ class TheaterJobsTest {
     /** The chapter's mission card shows; once its task is typed out, a tap starts the chapter. */
     private fun startMission(play: Activity, title: String) {
         AppLauncher.waitUntil("the mission of $title", 30_000) { dialogTexts().contains(title) }
-        shot(play, "ai_theater_mission")
+        shot(ShadowDialog.getLatestDialog().window!!.decorView, "ai_theater_mission")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
     }
