@@ -371,9 +371,11 @@ class BackendStandIn(seed: File) : Dispatcher() {
                 }
             }
         }
-        // The CDN's SVGA animations (…/upload/<name>.svga) that no area serves itself: each a small placeholder file.
-        if (url.encodedPath.startsWith("/upload/") && url.encodedPath.endsWith(".svga") && url.encodedPath !in routes) {
-            return MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(okio.Buffer().write(mediaSvga(100, 100, 0xF07090)))
+        // The CDN's files (…/upload/<name>) that no area serves itself: a small placeholder of the file's kind.
+        if (url.encodedPath.startsWith("/upload/") && url.encodedPath !in routes) {
+            cdnPlaceholder(url.encodedPath.substringAfterLast('.').lowercase())?.let {
+                return MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(okio.Buffer().write(it))
+            }
         }
         val handler = routes[url.encodedPath] ?: return reply(url.encodedPath, NOT_FOUND, "not found: ${url.encodedPath}", null)
         return try {
@@ -384,6 +386,15 @@ class BackendStandIn(seed: File) : Dispatcher() {
         } catch (e: Refused) {
             reply(url.encodedPath, e.code, e.message ?: "", null)
         }
+    }
+
+    /** A placeholder for a CDN file of kind [ext]: an SVGA animation, a solid image, the app's own number font, a short silent sound. */
+    private fun cdnPlaceholder(ext: String): ByteArray? = when (ext) {
+        "svga" -> mediaSvga(100, 100, 0xF07090)
+        "png", "jpg", "jpeg", "webp", "gif" -> solidPng("#C8B4E6")
+        "ttf", "otf" -> java.io.File("src/main/assets/fonts/FinancialNumber.ttf").readBytes()
+        "mp3" -> silentWav(1)
+        else -> null
     }
 
     /** A request that the server refuses with the app's error code and message. */

@@ -30,8 +30,7 @@ class StartTest {
         AppLauncher.waitUntil("the gift list and the switch") {
             backend.answered.any { it.startsWith("/reward/v1/getItems 0") } && backend.answered.any { it.startsWith("/dynamic/config/getDynamicConfigByCodeAndId ") }
         }
-        // The CDN's files (fonts, art, sounds) are fetched as files, not read as the app's answers.
-        val notFound = backend.answered.filter { it.contains(" 404 ") && !it.startsWith("/upload/") }
+        val notFound = backend.answered.filter { it.contains(" 404 ") }
         assertTrue(notFound.toString(), notFound.isEmpty())
         // The common analytics SDK finds the share SDK of the version that it needs, and says nothing on the screen.
         assertFalse(ShadowToast.showedToast("基础组件库9.3.x版本仅支持6.2.0及更高版本推送SDK、7.1.0及更高版本分享SDK。"))
