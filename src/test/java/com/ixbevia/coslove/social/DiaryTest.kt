@@ -27,6 +27,7 @@ class DiaryTest : SocialTest() {
         assertTrue(root.isShown)
         assertEquals(0, root.childCount)
         assertTrue(AppLauncher.visibleTexts(diary).isEmpty())
+        SocialSteps.idle()
         AppLauncher.screenshot(diary, File("target/social/diary.png"))
     }
 }
