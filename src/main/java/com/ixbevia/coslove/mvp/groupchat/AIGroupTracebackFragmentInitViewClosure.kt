@@ -56,7 +56,7 @@ internal object AIGroupTracebackFragmentInitViewClosure : ((BindingAdapter, Recy
                     newBinding
                 }
 
-                else -> existingBinding as ItemAiGroupChatMsgAbstractBinding
+                else -> existingBinding as? ItemAiGroupChatMsgAbstractBinding ?: return@onBind
             }
 
             // 计算 topMargin（dp 转 px）
