@@ -158,7 +158,7 @@ class AIGroupMsgShareLayout @JvmOverloads constructor(
                         return@also
                     }
 
-                    (itemView.layoutParams as FrameLayout.LayoutParams).let { p ->
+                    (itemView.layoutParams as? FrameLayout.LayoutParams ?: FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)).let { p ->
                         p.width = FrameLayout.LayoutParams.WRAP_CONTENT
                         itemView.layoutParams = p
                     }
