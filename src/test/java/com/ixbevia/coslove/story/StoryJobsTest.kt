@@ -18,6 +18,8 @@ import backend.stories
 import com.google.gson.JsonObject
 import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
+import com.ixbevia.coslove.base.WebUrl
+import com.ixbevia.coslove.web.BrowserActivity
 import com.ixbevia.coslove.mvp.storychat.chat.StoryChatDetailActivity
 import com.ixbevia.coslove.mvp.storychat.create.CreateStoryActivity
 import com.ixbevia.coslove.mvp.storychat.create.PublishStoryActivity
@@ -25,6 +27,7 @@ import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -88,7 +91,10 @@ class StoryJobsTest {
         publish.findViewById<EditText>(R.id.editText).setText("欢迎大家来玩")
         AppLauncher.screenshot(publish, File("target/story/publish.png"))
         publish.findViewById<View>(R.id.btnPublic).performClick()
-        AppLauncher.waitUntil("the story published") { publish.isFinishing }
+        val myStories = AppLauncher.follow(publish, BrowserActivity::class.java)
+        assertEquals("发布成功", GroupSteps.toast())
+        assertEquals(WebUrl.MY_STORY_PAGE, myStories.intent.getStringExtra(BrowserActivity.KEY_URL))
+        assertTrue(publish.isFinishing)
         val story = StorySteps.myStory(backend)
         assertEquals(1, story.get("visible").asInt)
         assertEquals("欢迎大家来玩", story.get("remark").asString)

@@ -157,13 +157,7 @@ class PublishStoryActivity : BaseBindingActivity<ActivityPublishStoryBinding>() 
         // back from anonymous.
         val body = ParamsHelper.getBodyJson(PublishStoryRequestBean(if (binding.publishSwitch.isChecked) 1 else 0 , storyId , binding.editText . text . toString()))
 
-        getHostApi().publishStory(body).asHttpData<JSONObject>().checkCodeOnly().flowOn(Dispatchers.IO_COS_LOVE)
-            .map {
-                // The dialog is dismissed and the page closed only after the request passes its
-                // code check; failures go to catch instead.
-                loadDialog.dismiss()
-                finish()
-            }
+        PublishStoryActivityDoPublishInlinedMapClosure(getHostApi().publishStory(body).asHttpData<JSONObject>().checkCodeOnly().flowOn(Dispatchers.IO_COS_LOVE), this)
             .catch {
                 loadDialog.dismiss()
                 ToastUtils.show("发布失败，请重试")
