@@ -99,6 +99,7 @@ class AiImageJobTest {
         cut.findViewById<View>(R.id.tvSure).performClick()
         AppLauncher.waitUntil("the image page closed") { page.isFinishing }
         AppLauncher.waitUntil("the new cover") { create.draftBean.cover?.startsWith(BackendStandIn.CDN + "/files/") == true }
+        assertTrue(create.findViewById<View>(R.id.iv_cover).isShown)
         // The cover is the crop of the blue image that the prompt asked for.
         val cover = javax.imageio.ImageIO.read(backend.files.getValue(create.draftBean.cover!!.substringAfter("/files/")).second.inputStream())
         val centre = java.awt.Color(cover.getRGB(cover.width / 2, cover.height / 2))
@@ -210,7 +211,9 @@ class AiImageJobTest {
 
     /** The cover's button, then the AI choice of its dialog. */
     private fun openImagePage(create: CreateStoryActivity): CreateAIImageActivity {
-        create.findViewById<View>(R.id.btn_cover).performClick()
+        val cover = create.findViewById<View>(R.id.btn_cover)
+        assertTrue(cover.isShown && cover.width > 0 && cover.height > 0)
+        cover.performClick()
         GroupSteps.dialogWith(R.id.btn_ai_create).findViewById<View>(R.id.btn_ai_create).performClick()
         return AppLauncher.follow(null, CreateAIImageActivity::class.java)
     }
