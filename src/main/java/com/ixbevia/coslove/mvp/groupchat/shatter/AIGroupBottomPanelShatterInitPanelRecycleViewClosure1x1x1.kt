@@ -34,7 +34,6 @@ class AIGroupBottomPanelShatterInitPanelRecycleViewClosure1x1x1(
                     .commitAllowingStateLoss()
             }
             "更换背景" -> {
-                shatter.findShatter<AIGroupBottomShatter>()?.hideKeyboard()
                 shatter.activity.navigationTo<AIGroupChatBgActivity>(
                     "aiGroupId" to aiGroupId,
                     "isPublic" to detailInfo?.isPublic()
