@@ -72,9 +72,27 @@ object AppLauncher {
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
     }
 
-    /** The phone's media player plays each clip that the app hands it (here each lasts a second). */
+    /**
+     * The phone's media player plays each clip that the app hands it (here each lasts a second); a looping clip
+     * starts over at its end, with one next end (Robolectric's own end event would schedule it twice at every loop).
+     */
     private fun playMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setMediaInfoProvider {
+            ShadowMediaPlayer.MediaInfo(1000, 0).apply {
+                events.clear()
+                scheduleEventAtOffset(1000) { player, shadow ->
+                    if (player.isLooping) {
+                        shadow.setCurrentPosition(0)
+                        shadow.doStart()
+                        // The player's handler schedules the next end itself once this event has run.
+                        shadow.handler.removeMessages(ShadowMediaPlayer.MEDIA_EVENT)
+                    } else {
+                        shadow.doStop()
+                        shadow.invokeCompletionListener()
+                    }
+                }
+            }
+        }
     }
 
     /** The activities that the app started here, until they finish. */

@@ -119,6 +119,8 @@ class TheaterJobsTest {
         theater.binding.ivGuideBtn.performClick()
         AppLauncher.waitUntil("the narration", 30_000) { UserSteps.textsOn(theater).contains("月光洒满庭院，远处传来琴声。") }
         shot(theater, "moments_theater_narration")
+        // The user stays half a minute with the chapter's music looping; the player still answers the next tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         tapLine(theater, "你也是被琴声吸引来的吗？")
         tapLine(theater, "告诉苏雨你的名字")
         shot(theater, "moments_theater_name")
