@@ -198,6 +198,7 @@ class AIChatTopShatter : BaseChatShatter() {
             "KEY_PAY_SUCCESS" -> {
                 intimacyViewModel?.getLongMemoryGuideStatus(role)
             }
+            "KEY_REF_INTIMACY" -> getIntimacy()
         }
     }
 
