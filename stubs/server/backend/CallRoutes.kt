@@ -1,12 +1,13 @@
 /* The backend stand-in's calls with roles: voice calls (the start check against the user's free minutes and stones, the
-   call's room, its context, heartbeat pongs while it lasts, its end with the record written into the role's chat) and
-   video calls from a card (the seed's "roleVideos": the card's role, a short clip and the role's lines as captions; the
-   record of a call answered or not, written into the role's chat). Calls are kept in `state` ("voiceCalls",
-   "videoCalls"). */
+   call's room, its context, the role's voice agent in the room (started and stopped in the RTC stand-in's RTCService),
+   heartbeat pongs while it lasts, its end with the record written into the role's chat) and video calls from a card (the
+   seed's "roleVideos": the card's role, a short clip and the role's lines as captions; the record of a call answered or
+   not, written into the role's chat). Calls are kept in `state` ("voiceCalls", "videoCalls"). */
 package backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.ss.bytertc.engine.RTCService
 import java.util.UUID
 
 /** The paths of voice and video calls with roles; called from BackendStandIn's init. */
@@ -50,6 +51,8 @@ fun BackendStandIn.callRoutes() {
         val voiceCall = voiceCall(user(call), call.str("roomId"))
         voiceCall.addProperty("status", TALKING)
         voiceCall.add("chatContexts", call.params.getAsJsonArray("chatContexts") ?: JsonArray())
+        // The RTC service starts the role's voice agent, which joins the call's room.
+        RTCService.startVoiceChat(voiceCall.get("roomId").asString, "agent_" + voiceCall.get("role").asString)
         ""
     }
     route("/chat/aiRole/v1/updateVoiceCallTimeStatus") { call ->
@@ -74,6 +77,7 @@ fun BackendStandIn.callRoutes() {
         // The call's record goes into the role's chat (VoiceCallRecordMsgFactory reads data.content.content).
         val user = user(call)
         val voiceCall = voiceCall(user, call.str("roomId"))
+        RTCService.stopVoiceChat(voiceCall.get("roomId").asString)
         if (voiceCall.get("recordId") == null) {
             val seconds = voiceCall.get("seconds")?.asLong ?: ((System.currentTimeMillis() - voiceCall.get("createdAt").asLong) / 1000)
             val msg = addMessage(user, voiceCall.get("role").asString, "通话时长 %02d:%02d".format(seconds / 60, seconds % 60), fromUser = false)

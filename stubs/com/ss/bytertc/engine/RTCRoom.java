@@ -1,4 +1,4 @@
-/* Stand-in for ByteRTC (com.ss.bytertc): room handle; the stand-in engine's rooms never connect. */
+/* Stand-in for ByteRTC (com.ss.bytertc): room handle; the stand-in engine's rooms join the RTC service stand-in (RTCService). */
 package com.ss.bytertc.engine;
 
 import com.ss.bytertc.engine.handler.IRTCRoomEventHandler;

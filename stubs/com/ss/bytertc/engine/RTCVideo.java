@@ -1,6 +1,6 @@
-/* Stand-in for ByteRTC (com.ss.bytertc), which Maven Central does not serve. The engine is made as on a phone, but there
-   is no RTC service to reach: capture starts on nothing, and a room that joins never connects, so no callback fires and
-   no other user ever joins (as on a phone that keeps trying to reach the service). */
+/* Stand-in for ByteRTC (com.ss.bytertc), which Maven Central does not serve. The engine is made as on a phone; capture
+   starts on nothing, and its rooms join the stand-in of the RTC service (RTCService): a room reports its own join, then
+   each voice agent that the app's backend starts in it, on the SDK's callback thread, as the SDK does. */
 package com.ss.bytertc.engine;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public abstract class RTCVideo {
 
     public static RTCVideo createRTCVideo(Context context, String appId, IRTCVideoEventHandler handler,
                                           Object eglContext, JSONObject parameters) {
-        if (engine == null) engine = new Unreachable();
+        if (engine == null) engine = new Engine();
         return engine;
     }
 
@@ -31,11 +31,11 @@ public abstract class RTCVideo {
 
     public abstract int stopAudioCapture();
 
-    /** An engine with no RTC service behind it. */
-    private static final class Unreachable extends RTCVideo {
+    /** An engine whose rooms join the RTC service stand-in. */
+    private static final class Engine extends RTCVideo {
         @Override
         public RTCRoom createRTCRoom(String roomId) {
-            return new UnreachableRoom();
+            return new Room(roomId);
         }
 
         @Override
@@ -49,15 +49,30 @@ public abstract class RTCVideo {
         }
     }
 
-    /** A room whose join is accepted and never connects. */
-    private static final class UnreachableRoom extends RTCRoom {
+    /** A room that joins the service stand-in; its handler hears of the join and of each user in the room. */
+    static final class Room extends RTCRoom {
+        final String roomId;
+        String uid;
+        private volatile IRTCRoomEventHandler handler;
+        private volatile boolean inRoom;
+        private long joinedAt;
+
+        Room(String roomId) {
+            this.roomId = roomId;
+        }
+
         @Override
         public int setRTCRoomEventHandler(IRTCRoomEventHandler handler) {
+            this.handler = handler;
             return 0;
         }
 
         @Override
         public int joinRoom(String token, UserInfo userInfo, RTCRoomConfig roomConfig) {
+            uid = userInfo.getUid();
+            joinedAt = System.currentTimeMillis();
+            inRoom = true;
+            RTCService.join(this);
             return 0;
         }
 
@@ -68,11 +83,33 @@ public abstract class RTCVideo {
 
         @Override
         public int leaveRoom() {
+            inRoom = false;
+            RTCService.leave(this);
             return 0;
         }
 
         @Override
         public void destroy() {
+            leaveRoom();
+            handler = null;
+        }
+
+        /** The room's own join: state 0, as the service reports a join that succeeded. */
+        void joined() {
+            long elapsed = System.currentTimeMillis() - joinedAt;
+            RTCService.callback(() -> {
+                IRTCRoomEventHandler h = handler;
+                if (inRoom && h != null) h.onRoomStateChanged(roomId, uid, 0, "{\"elapsed\":" + elapsed + ",\"join_type\":0}");
+            });
+        }
+
+        /** Another user, here a voice agent, is in the room. */
+        void userJoined(String otherUid) {
+            long elapsed = System.currentTimeMillis() - joinedAt;
+            RTCService.callback(() -> {
+                IRTCRoomEventHandler h = handler;
+                if (inRoom && h != null) h.onUserJoined(new UserInfo(otherUid, ""), (int) elapsed);
+            });
         }
     }
 }

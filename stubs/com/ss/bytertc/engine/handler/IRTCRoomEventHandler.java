@@ -1,4 +1,5 @@
-/* Stand-in for ByteRTC (com.ss.bytertc): room event callbacks; no room connects here, so none fire. */
+/* Stand-in for ByteRTC (com.ss.bytertc): room event callbacks; a stand-in room reports its join (onRoomStateChanged) and
+   each voice agent in it (onUserJoined); no binary message comes. */
 package com.ss.bytertc.engine.handler;
 
 import com.ss.bytertc.engine.UserInfo;

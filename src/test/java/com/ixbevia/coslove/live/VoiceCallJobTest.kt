@@ -84,6 +84,12 @@ class VoiceCallJobTest {
         val context = voiceCall().getAsJsonArray("chatContexts").toString()
         assertTrue(context, context.contains("今天下雨了") && context.contains("想听听你的声音"))
 
+        // The role's voice agent joins the room: the call connects and its time runs.
+        AppLauncher.waitUntil("the call connected") { call.binding.tvTitle.text == "通话中" && call.binding.callTime.isShown }
+        val time = call.binding.callTime.text.toString()
+        ChatSteps.idle(3000)
+        assertTrue("$time, then ${call.binding.callTime.text}", call.binding.callTime.text.toString() > time)
+
         // The heartbeat gets its pongs: the call goes on.
         AppLauncher.waitUntil("two heartbeats", 15_000) { voiceCall().get("pings").asInt >= 2 }
         assertTrue(ChatSteps.findId<View>(R.id.tvClose) == null)
