@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.manager.ad
 
+import android.view.View
 import androidx.collection.ArrayMap
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSONObject
@@ -15,12 +16,12 @@ import com.ixbevia.coslove.utils.kt.md5
 import com.ixbevia.coslove.utils.kt.memberId
 import com.ixbevia.coslove.utils.kt.toRequestBody
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
 
 object RewardAdvManager {
 
@@ -85,9 +86,9 @@ object RewardAdvManager {
         callback: (JSONObject?) -> Unit,
         onSkipCallback: () -> Unit
     ) {
-        var toastCache = ""
-        var rewardAdvTopBar: SkipLayout? = null
-        var isRewardValid = false
+        val toastCache = AtomicReference<String?>("")
+        val rewardAdvTopBar = AtomicReference<View?>(null)
+        val isRewardValid = AtomicReference<Boolean?>(false)
         val extraMap = HashMap<String, String>()
         extraMap["gromoreExtra"] = jsonObject.toJSONString()
         extraMap["pangle"] = jsonObject.toJSONString()
@@ -99,44 +100,15 @@ object RewardAdvManager {
             .setExtraMap(extraMap)
             .setAdCount(1)
             .timeOutMillis(5000)
-            .onError { _, _, _, _ ->
-                rewardAdvTopBar?.dismiss()
-                toastCache = ""
-                callback(null)
-            }
-            .onAdShow { _, _ ->
-                // only the native reader shows the top bar with the skip action
-                if (forNative) {
-                    rewardAdvTopBar = SkipLayout(currentActivity()).apply { show(onSkipCallback) }
-                }
-            }
-            .onTimeOut { _, _ ->
-                rewardAdvTopBar?.dismiss()
-                toastCache = ""
-                callback(null)
-            }
-            .onAdSkip { _, _ ->
-                isRewardValid = false
-            }
-            .onAdClose { _, _, _, _ ->
-                if (!isRewardValid) {
-                    toastCache = ""
-                    callback(null)
-                }
-            }
-            .onRewardArrived { _, _, _, _, _ ->
-                isRewardValid = true
-                rewardAdvTopBar?.dismiss()
-                toastCache = rewardSuccessToast ?: rewardFailToast ?: ""
-                getAdvAward(
-                    jsonObject.getString("source"),
-                    jsonObject.getString("transId"),
-                    jsonObject.getString("novelId"),
-                    jsonObject.getString("chapterId"),
-                    forNative,
-                    callback
-                )
-            }
+            .onError(RewardAdvManagerShowRewardVideoAdvImplClosure(rewardAdvTopBar, callback, toastCache))
+            .onAdShow(RewardAdvManagerShowRewardVideoAdvImplClosure2(rewardAdvTopBar, forNative, onSkipCallback))
+            .onTimeOut(RewardAdvManagerShowRewardVideoAdvImplClosure3(codeId, rewardAdvTopBar, callback, toastCache))
+            .onAdSkip(RewardAdvManagerShowRewardVideoAdvImplClosure4(codeId, isRewardValid))
+            .onAdClose(RewardAdvManagerShowRewardVideoAdvImplClosure5(codeId, isRewardValid, callback, toastCache))
+            .onRewardArrived(RewardAdvManagerShowRewardVideoAdvImplClosure6(
+                codeId, isRewardValid, rewardAdvTopBar, jsonObject, forNative,
+                rewardFailToast, toastCache, callback, rewardSuccessToast
+            ))
             .showRewardVideoAdv()
     }
 
@@ -165,8 +137,8 @@ object RewardAdvManager {
             .asHttpData<JSONObject>()
             .checkCodeOnly()
             .flowOn(Dispatchers.IO_COS_LOVE)
-            .catch { callback(null) }
-            .map { callback(it) }
+            .catch(RewardAdvManagerGetAdvAwardClosure(callback))
+            .let { RewardAdvManagerGetAdvAwardInlinedMapClosure(it, callback) }
             .launchIn(MainScope())
     }
 
@@ -178,14 +150,12 @@ object RewardAdvManager {
             KvModel.showFullScreenVideoAdv = true
             return
         }
-        var skipLayout: SkipLayout? = null
+        val skipLayout = AtomicReference<View?>(null)
         EasyFullScreenVideoAdv.with(currentActivity(), KvModel.adSdk)
             .setCodeId(KvModel.fullScreenVideoAdId)
             .setUserId(memberId())
             .timeOutMillis(10 * 1000)
-            .onAdShow { _, _ ->
-                skipLayout = SkipLayout(currentActivity())
-            }
+            .onAdShow(RewardAdvManagerShowFullScreenVideoAdvClosure(skipLayout))
             .showFullScreenVideoAdv()
     }
 }
