@@ -348,9 +348,7 @@ object CharacterManager {
                 // to IO_COS_LOVE, so the callback is not invoked on that dispatcher.
                 callback?.invoke(it)
             }
-            .catch {
-                callback?.invoke(null)
-            }
+            .catch(CharacterManagerRequestUserInfoClosure3(callback))
             .launchIn(scope)
     }
 
