@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * 找回真人聊天消息拦截器
@@ -124,33 +125,7 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
     ) {
         // The synchronized lock covers only the launch call. The database work runs in the
         // launched coroutine, outside that lock.
-        scope.launch(Dispatchers.IO_COS_LOVE) {
-
-            // Notes are grouped by chatId, so each chat gets one lookup pass and one message-list
-            // update. A null chatId forms its own group.
-            val listMap = privateChatNotes.groupBy { it.chatId }
-
-            // 数据库事务处理
-            PrivateChatRoomDb.with().withTransaction {
-                // The outer transaction wraps every chat's inserts and message-list updates. The
-                // nested transactions in the helpers join it.
-                for ((role, list) in listMap) {
-                    val lastChatMsgNote = updatePrivateChatList(role, list)
-
-                    // 不管数据库有没有该会话管理记录，都尝试更新会话管理
-                    updateLiveMessageList(role, lastChatMsgNote)
-                }
-            }
-
-            // 更新头像和昵称
-            updatePrivateChatAvatarOrNickname(scope)
-
-            // 更新消息列表头像和昵称
-            updateMsgListAvatarOrNickname(scope)
-
-            // 下载语音和图片
-            downloadVoiceOrImage(scope, callback)
-        }
+        scope.launch(Dispatchers.IO_COS_LOVE, block = LiveMsgRecoverInterceptorHandlerPrivateMsgClosure(privateChatNotes, this, scope, callback))
     }
 
     internal suspend fun updatePrivateChatList(chatId: String?, list: List<PrivateChatNote>): PrivateChatNote? {
@@ -399,7 +374,7 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
             KLog.i(TAG, "下载的资源组数量 = ${resGroupList.size}")
             // onResult is shared by every task callback. The next step relies on each task
             // reporting exactly once, and on reports not racing each other.
-            var onResult = 0
+            val onResult = AtomicReference<Int?>(0)
 
             resGroupList.forEachIndexed { sort, list ->
                 MsgRecoverService.liveChatResDownload.let {
@@ -408,14 +383,10 @@ class LiveMsgRecoverInterceptor : MsgRecoverInterceptor() {
                     it.addTask(
                         VoiceOrImageDownloadTask(
                             sort,
-                            list
-                        ) {
+                            list,
                             // 所有资源组下载完成后进入下一步
-                            onResult++
-                            if (onResult == resGroupList.size) {
-                                callback.onNext(scope)
-                            }
-                        }
+                            LiveMsgRecoverInterceptorDownloadVoiceOrImageClosure3x1(onResult, resGroupList, callback, scope)
+                        )
                     )
                 }
 

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 internal class LiveMsgRecoverInterceptorDownloadVoiceOrImageClosure3x1(
     private val totalCount: AtomicReference<Int?>,
-    private val results: List<List<Triple<String, Int, String>>>,
+    private val results: List<List<Triple<String?, Int, String>>>,
     private val callback: MsgRecoverInterceptCallback,
     private val scope: CoroutineScope
 ) : () -> Unit {
