@@ -8,6 +8,7 @@ import com.ixbevia.coslove.bean.ChatShareConfig
 import com.ixbevia.coslove.http.requester.RetrofitClient
 import com.ixbevia.coslove.utils.GsonUtil
 import com.ixbevia.coslove.utils.kt.IO_COS_LOVE
+import com.ixbevia.coslove.utils.kt.checkCodeOnly
 import com.ixbevia.lib.common.bean.BaseHttpData
 import com.google.gson.reflect.TypeToken
 
@@ -39,9 +40,9 @@ object ShareConfigManager {
                         gsonHttpData(httpStrFlow = httpStrFlow)
                     }
                 }.flowOn(Dispatchers.IO_COS_LOVE)
-        // Any parse failure, network error or rejected code is swallowed by the empty catch, so
-        // the flow ends quietly and cb.finish is never called on failure.
-        httpDataFlow.checkCodeFlow()
+        // A failure shows its message and cb.finish is never called.
+        httpDataFlow.checkCodeOnly()
+                .catch(ShareConfigManagerCheckForShareConfigInlinedCheckCodeClosure2())
                 .map { cb.finish(it.qrUrl, config = it) }
                 .launchIn(lifecycleScope)
     }
