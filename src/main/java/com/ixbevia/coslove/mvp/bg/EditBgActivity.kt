@@ -21,7 +21,6 @@ import com.ixbevia.coslove.utils.LocalPathUtil
 import com.ixbevia.coslove.utils.config.LogUtils
 import com.ixbevia.coslove.utils.kt.clickWithTrigger
 import com.ixbevia.coslove.utils.luban.Luban
-import com.ixbevia.coslove.utils.luban.OnCompressListener
 import com.ixbevia.coslove.widget.dialog.LoadingDialog
 import com.ixbevia.coslove.widget.dialog.PublicBgDialog
 import com.ixbevia.lib.common.utils.AppUtils
@@ -189,25 +188,7 @@ class EditBgActivity : BaseBindingActivity<ActivityEditBgBinding>() {
                 .load(outputFilePath)
                 .setTargetDir(AppDirUtils.getSandboxPath(".image"))
                 .ignoreBy(2048)
-                .setCompressListener(object : OnCompressListener {
-                    override fun onStart() {
-                    }
-
-                    override fun onSuccess(file: File) {
-                        // The listener may run off the main thread, so the handlers switch back to
-                        // Main before showing the dialog. If the activity is already destroyed,
-                        // lifecycleScope is cancelled and neither handler runs.
-                        lifecycleScope.launch(Dispatchers.Main) {
-                            onCompressSucceeded(file, callBack)
-                        }
-                    }
-
-                    override fun onError(e: Throwable) {
-                        lifecycleScope.launch(Dispatchers.Main) {
-                            onCompressFailed(callBack)
-                        }
-                    }
-                })
+                .setCompressListener(EditBgActivityCompressImageClosure1x1(this@EditBgActivity, callBack))
                 .launch()
         }
     }
@@ -241,10 +222,7 @@ class EditBgActivity : BaseBindingActivity<ActivityEditBgBinding>() {
             cropAndSavedImage()
         }
         // Reloads the original file and dims the button until the crop changes again.
-        binding.tvRollBack.clickWithTrigger {
-            setImageData(Bundle())
-            binding.tvRollBack.setTextColor(Color.parseColor("#99ffffff"))
-        }
+        binding.tvRollBack.clickWithTrigger(block = EditBgActivityInitListenerClosure1x2(binding, this))
         binding.ivBack.clickWithTrigger{finish()}
     }
 
