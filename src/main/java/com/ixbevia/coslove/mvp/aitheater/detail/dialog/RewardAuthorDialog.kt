@@ -153,23 +153,7 @@ class RewardAuthorDialog: BaseDialogFragment<DialogRewardAuthorBinding>() {
                 updateSelectGiftCountUI(2)
                 checkStoneEnoughBeforeSend()
             }
-            llSendMore.clickWithTrigger {
-                // Tag 3 resets the amount to 1, same as tag 0; the typed amount only reaches the
-                // view model through the Done key.
-                updateSelectGiftCountUI(3)
-                //点下更多选择的时候，就输入一次数值赋值一次，就算EditText不获取焦点，也依然能获取到数值
-                val trim1 = tvMoreAmount.text.toString().trim()
-                // Non-numeric or empty text becomes 0, which falls back to the view model's
-                // moreAmount, or 999 when that is null.
-                var moreAmount = trim1.toIntOrNull()?:0
-                LogUtils.i("当前点下的是不是 其他 选项，取到的数字是：${moreAmount}")
-                if (moreAmount <= 0){
-                    val value = giftPanelVM?.moreAmount?.value
-                    moreAmount = value ?: 999
-                    tvMoreAmount.setText(moreAmount.toString())
-                }
-                checkStoneEnoughBeforeSend()
-            }
+            llSendMore.clickWithTrigger(block = RewardAuthorDialogInitListenerClosure1x5(this, this@RewardAuthorDialog))
             tvAdd.click {
                 giftPanelVM?.increaseAmount()
             }
