@@ -173,9 +173,7 @@ class AIChatXinYuDialog(context: Context,
 
     private fun showAnim(viewList: List<View>) {
         binding.bgAnimView.postDelayed({ 
-            viewList.animAlpha(0f, 1f, 1000, onEnd = {
-                spyChatMind()
-            })
+            viewList.animAlpha(0f, 1f, 1000, onEnd = AIChatXinYuDialogShowAnimClosure1x1(this))
         }, 200)
 
     }
