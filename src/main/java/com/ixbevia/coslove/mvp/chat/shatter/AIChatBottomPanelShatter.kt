@@ -117,7 +117,8 @@ class AIChatBottomPanelShatter : BaseChatShatter() {
 
     fun onShowSendImageDialog(path: String) {
         AIChatSendImageDialog(getActivity(), path) {
-            msgOptViewModel.sendImageMsg(path, it, role, callBack = {}) { _, _ -> }
+            msgOptViewModel.sendImageMsg(path, it, role, callBack = AIChatBottomPanelShatterOnShowSendImageDialogClosure1x1(this),
+                failCallback = AIChatBottomPanelShatterOnShowSendImageDialogClosure1x2(this))
         }.show()
     }
 
