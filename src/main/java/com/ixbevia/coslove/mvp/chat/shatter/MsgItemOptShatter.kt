@@ -292,14 +292,14 @@ class MsgItemOptShatter : BaseChatShatter() {
                                     onClick(R.id.btnCancel) {
                                         dismiss()
                                     }
-                                    onClick(R.id.btnEnter) {
-                                        dismiss()
+                                    onClick(R.id.btnEnter) { listener, view ->
                                         if (hasInputItemMsg()){
+                                            dismiss()
                                             ToastUtils.show("点击太快了")
                                             return@onClick
                                         }
                                         //这个是重置形象
-                                        findShatter<AIChatSendMsgShatter>()?.sendMessage(barrageEnable = 1)
+                                        MsgItemOptShatterInitViewClosure1x1x1x2(this@MsgItemOptShatter, this, this@run).invoke(listener, view)
                                     }
                                 }.show()
 
@@ -323,9 +323,7 @@ class MsgItemOptShatter : BaseChatShatter() {
                         resendHistory.onEach {
                             results.add(ReSpeakerHistory(1, it, false))
                         }
-                        AIReSpeakerHistoryDialog(activity, results) { content ->
-                            parent?.adapter?.set(position, data.copy(content = content))
-                        }.show()
+                        AIReSpeakerHistoryDialog(activity, results, MsgItemOptShatterInitViewClosure1x8(this@MsgItemOptShatter, data, position)).show()
                     }
                     R.id.btnResend,R.id.btnResendForVoice -> { //重发消息
                         val lastMyMsg = items.lastOrNull {
