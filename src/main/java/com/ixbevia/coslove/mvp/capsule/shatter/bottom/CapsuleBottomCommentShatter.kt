@@ -34,8 +34,8 @@ class CapsuleBottomCommentShatter : Shatter() {
                 shatterManager?.findShatter<PublicCommentShatter>()
             else
                 shatterManagerFragment?.findShatter<PublicCommentShatter>()
-            // The count layout is shown again only after the scroll completes.
-            shatter?.scrollToCommentTopPosition { showCommentNumLayout() }
+            // Once the comments are on screen, the input opens for a new comment.
+            shatter?.scrollToCommentTopPosition(CapsuleBottomCommentShatterInitViewClosure1x1(this))
         }
         binding_2?.goComment?.setOnClickListener(click)
         binding_2?.commentNumLayout?.setOnClickListener(click)
