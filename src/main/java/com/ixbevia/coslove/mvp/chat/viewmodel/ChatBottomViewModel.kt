@@ -158,11 +158,9 @@ class ChatBottomViewModel : ViewModel() {
             .asHttpData<JSONObject>()
             .flowOn(Dispatchers.IO_COS_LOVE)
             .checkCode()
-            .map {
-                // The simulated progress starts only after the server accepted the request and
-                // checkCode passed.
-                startToCountDown()
-            }
+            // The simulated progress starts only after the server accepted the request and
+            // checkCode passed, with the answer's expire, tips and tipsTitle when given.
+            .let { ChatBottomViewModelCreateChatMsgVideoInlinedMapClosure(it, this) }
             .launchIn(viewModelScope)
     }
 
