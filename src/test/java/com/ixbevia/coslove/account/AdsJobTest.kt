@@ -66,7 +66,7 @@ class AdsJobTest {
         val page = AccountSteps.page(home)
         val answer = page.call("common.showRewardVideoAd",
             """{"source":"fetter","codeId":"reward-1","rewardSuccessToast":"免费抽卡+1","rewardFailToast":"广告加载失败，请稍后再试"}""")!!
-        assertTrue(answer, answer.contains("\"code\":\"0\"") && !answer.contains("callbackType") && !answer.contains("免费抽卡+1"))
+        assertTrue(answer, answer.contains("\"code\":\"0\"") && answer.contains("onAdFail") && !answer.contains("免费抽卡+1"))
         val user = backend.users.getValue("13300133000")
         assertFalse(user.has("adRewards"))
     }
