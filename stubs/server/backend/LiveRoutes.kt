@@ -162,7 +162,7 @@ fun BackendStandIn.liveRoutes() {
         JsonObject().apply { addProperty("status", if (socket.isOpen(memberIdOf(member))) 1 else 0) }
     }
     route("/liveChat/v1/recoverPrivateMsg") { call ->
-        // The user's private messages not cleared by the user, a page at a time (PrivateChatNote); nextToken is the next index.
+        // The user's private messages not cleared by the user, a page at a time (PrivateChatNote); nextToken is the next index, empty on the last page.
         val memberId = memberIdOf(user(call))
         val from = call.str("nextToken")?.toIntOrNull() ?: 0
         val notes = liveChats().filter { memberId in it.strings("members") }.flatMap { chat ->
@@ -186,7 +186,7 @@ fun BackendStandIn.liveRoutes() {
         }.filter { it.get("chatMsgType").asInt == 0 }
         JsonObject().apply {
             add("list", JsonArray().apply { notes.drop(from).take(PAGE_SIZE).forEach { add(it) } })
-            addProperty("nextToken", (from + PAGE_SIZE).toString())
+            addProperty("nextToken", if (from + PAGE_SIZE < notes.size) (from + PAGE_SIZE).toString() else "")
         }
     }
     route("/liveChat/v1/clearLiveMsg") { call ->
