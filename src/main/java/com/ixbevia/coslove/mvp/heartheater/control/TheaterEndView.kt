@@ -136,10 +136,7 @@ class TheaterEndView @JvmOverloads constructor(
             }
         }
         binding?.btnChapter?.setOnClickListener {
-            findDetailShatter()?.unlockChapter(novelId, chapterId, amount) {
-                // Hides the panel only through the unlock callback.
-                listener?.hideGuide()
-            }
+            findDetailShatter()?.unlockChapter(novelId, chapterId, amount, TheaterEndViewHandlerLayoutNewClosure2x1(this))
         }
 
     }
