@@ -59,7 +59,7 @@ class LiveChatImageShatter : Shatter() {
                     }
                     if (position != -1) {
                         // 刷新列表中对应的消息项
-                        edit(position) { msg }
+                        edit(position, null, LiveChatImageShatterAddSendImageTaskClosure1x2x1(msg))
                     }
                 }
                 // 更新列表项后发送图片消息
