@@ -40,7 +40,7 @@ class LiveChatRecordShatter : Shatter() {
                     (msg as ChatMsgInfo).chatMsgId == it.chatMsgId
                 }
                 if (index != -1) {
-                    adapter.edit(index) { _ -> it }
+                    adapter.edit(index, null, LiveChatRecordShatterInitDataClosure1x2x1(it))
                 }
             }
             LiveChatManager.sendVoiceMsg(it)
@@ -185,8 +185,8 @@ class LiveChatRecordShatter : Shatter() {
             SimpleMediaPlayer.play(localFile.absolutePath)
         } else {
             viewModel.downloadFile(
-                data, isPlayQuote
-            ) { path -> SimpleMediaPlayer.play(path ?: "") }
+                data, isPlayQuote, LiveChatRecordShatterPlayVoiceMsgClosure
+            )
         }
     }
 
