@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
@@ -122,6 +123,7 @@ class LiveJobsTest {
         assertTrue(members, members.contains("晴天") && !members.contains("小舟"))
         AppLauncher.screenshot(picker, File("target/live/world-picker.png"))
         picker.binding.btnBlack.performClick()
+        AppLauncher.waitUntil("back in the room") { room.lifecycle.currentState == Lifecycle.State.RESUMED }
         packetDialog.binding!!.btnOrdinaryTab.performClick()
         AccountSteps.idle(1)
         AccountSteps.screenshot(packetDialog.requireDialog(), File("target/live/world-ordinary-packet.png"))

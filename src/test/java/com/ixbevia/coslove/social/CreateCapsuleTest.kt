@@ -2,6 +2,7 @@ package com.ixbevia.coslove.social
 
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.mvp.capsule.EditCoverActivity
@@ -68,7 +69,7 @@ class CreateCapsuleTest : SocialTest() {
         cover.findViewById<View>(R.id.btnSave).performClick()
         assertTrue(cover.isFinishing)
         shadowOf(create).receiveResult(cover.intent, shadowOf(cover).resultCode, shadowOf(cover).resultIntent)
-        SocialSteps.idle()
+        AppLauncher.waitUntil("back on the create page") { create.lifecycle.currentState == Lifecycle.State.RESUMED }
 
         AppLauncher.screenshot(create, File("target/social/create-capsule-before.png"))
         create.findViewById<EditText>(R.id.baseContentEdit).setText("一起画猫的约定")

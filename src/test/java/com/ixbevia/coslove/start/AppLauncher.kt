@@ -98,12 +98,26 @@ object AppLauncher {
     /** The activities that the app started here, until they finish. */
     private val started = mutableListOf<ActivityController<out Activity>>()
 
-    /** Android destroys an activity soon after it finishes: so are those that the app started here. */
+    /** The started activities that another one covers: Android has stopped them. */
+    private val covered = mutableSetOf<ActivityController<out Activity>>()
+
+    /**
+     * Android destroys an activity soon after it finishes: so are those that the app started here. The one that
+     * shows again on top is started and resumed.
+     */
     private fun destroyFinished() {
         started.filter { it.get().isFinishing }.forEach { controller ->
             started.remove(controller)
-            controller.pause().stop().destroy()
+            if (covered.remove(controller)) controller.destroy() else controller.pause().stop().destroy()
+            started.lastOrNull()?.takeIf { covered.remove(it) }?.restart()?.resume()
         }
+    }
+
+    /** An activity started over [below] covers it: Android pauses it, shows the new one, then stops it. */
+    private fun cover(below: ActivityController<out Activity>?, above: ActivityController<out Activity>) {
+        below?.pause()
+        above.start().postCreate(null).resume().visible()
+        below?.stop()?.let { covered += it }
     }
 
     /** Launches SplashActivity and follows the started activities until [target] shows, or [timeoutMs] passes. */
@@ -136,7 +150,7 @@ object AppLauncher {
             // An activity that finishes as it is created is destroyed without being started or shown, as Android does.
             val controller = Robolectric.buildActivity(cls, next).create()
             if (controller.get().isFinishing) controller.destroy()
-            else started += controller.start().postCreate(null).resume().visible()
+            else cover(started.lastOrNull(), controller).also { started += controller }
             shown = controller.get()
         }
         shadowOf(Looper.getMainLooper()).idle()
