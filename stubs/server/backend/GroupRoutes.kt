@@ -30,9 +30,10 @@ internal fun BackendStandIn.aiGroupsOf(user: JsonObject): List<JsonObject> =
 
 private fun newId() = UUID.randomUUID().toString().replace("-", "")
 
-/** Roles answer one after another, as a writer takes a moment for each: the app shows each answer in the typing row of the one before. */
+/** Roles answer one after another, as a writer takes a moment for each: the app shows each answer in the typing row of the one before,
+ * which it adds only after it has shown that answer (a queue 200 ms a step), so the gap leaves room for a slow phone. */
 private val pacer = Executors.newSingleThreadScheduledExecutor { Thread(it, "group-replies").apply { isDaemon = true } }
-private const val ANSWER_GAP_MS = 600L
+private const val ANSWER_GAP_MS = 1500L
 
 /** Sends [frames] in turn, [ANSWER_GAP_MS] apart, through [send]. */
 private fun BackendStandIn.inTurn(frames: List<JsonObject>, send: (JsonObject) -> Unit) {
