@@ -98,6 +98,7 @@ class GroupJobsTest {
         val main = UserSteps.newUser(backend)
         val chat = GroupSteps.createGroup(GroupSteps.openCreateGroup(main), "天台", "傍晚的天台上", listOf("顾辰", "苏雨"),
             prologue = "顾辰" to "风有点大，要不要回去？")
+        AppLauncher.waitUntil("the prologue in the chat") { "风有点大，要不要回去？" in GroupSteps.messages(chat) }
         chat.findViewById<View>(R.id.bottomFragment).findViewById<View>(R.id.btnMore).performClick()
         GroupSteps.idle()
         GroupSteps.row(GroupSteps.list(chat.window.decorView, R.id.panelRecycleView), "更换背景").performClick()
