@@ -46,6 +46,7 @@ open class BaseMsgNoteHolder(info: MessageNote) : AbsMsgNoteHolder(info) {
             msgState.visibility = if (info.state == 2) View.VISIBLE else View.GONE
             imgTip.visibility = if (info.isShowImgTip()) View.VISIBLE else View.GONE
             rootLayout.isSelected = info.pinToTop == 1
+            rootLayout.setOnTouchListener { v, event -> v.tag = event.rawX; false }
         }
     }
 }
