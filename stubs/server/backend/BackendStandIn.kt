@@ -254,16 +254,17 @@ class BackendStandIn(seed: File) : Dispatcher() {
             }
         }
         route("/chat/v1/deleteMsg") { call ->
-            val ids = call.params.getAsJsonArray("msgIds")?.map { it.asJsonObject.get("msgId").asString }.orEmpty()
+            // A reply shares its msgId with the user's message it answers: isUserSend tells them apart.
+            val ids = call.params.getAsJsonArray("msgIds")?.map { it.asJsonObject.let { m -> m.get("msgId").asString to m.get("isUserSend").asInt } }.orEmpty()
             val list = chats(user(call))
             val before = list.size
-            list.removeAll { it.get("role").asString == call.str("role") && it.get("msgId").asString in ids }
+            list.removeAll { it.get("role").asString == call.str("role") && it.get("msgId").asString to it.get("isUserSend").asInt in ids }
             (before - list.size).toString()
         }
         route("/chat/v1/deleteRoleMsg") { call -> clearRole(user(call), call.str("role")).toString() }
         route("/chat/v1/resetRole") { call -> clearRole(user(call), call.str("role")); true }
         route("/chat/v1/rewrite") { call ->
-            val msg = findMessage(user(call), call.str("msgId"))
+            val msg = findMessage(user(call), call.str("msgId"), fromUser = false)
             msg.addProperty("content", call.str("content").orEmpty())
             msg.get("msgId").asString
         }
@@ -469,8 +470,10 @@ class BackendStandIn(seed: File) : Dispatcher() {
 
     internal fun chats(user: JsonObject): MutableList<JsonObject> = messages.getOrPut(user.get("memberId").asString) { mutableListOf() }
 
-    internal fun findMessage(user: JsonObject, msgId: String?) =
-        chats(user).firstOrNull { it.get("msgId").asString == msgId } ?: throw Refused(1, "消息不存在")
+    /** The message [msgId]; [fromUser] picks the user's message or the role's reply, which share the msgId. */
+    internal fun findMessage(user: JsonObject, msgId: String?, fromUser: Boolean? = null) = chats(user).firstOrNull {
+        it.get("msgId").asString == msgId && (fromUser == null || (it.get("isUserSend").asInt == 1) == fromUser)
+    } ?: throw Refused(1, "消息不存在")
 
     internal fun clearRole(user: JsonObject, role: String?): Int {
         val list = chats(user)

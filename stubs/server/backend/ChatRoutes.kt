@@ -54,7 +54,7 @@ fun BackendStandIn.chatRoutes() {
     /** The score of the user's message (as capture mode counts it): a point for every few characters, up to the seed's most. */
     route("/chat/v1/calculateScore") { call ->
         val user = user(call)
-        val msg = findMessage(user, call.str("msgId"))
+        val msg = findMessage(user, call.str("msgId"), fromUser = true)
         val seed = seedOf("chatModes")
         val score = minOf(seed.get("maxScore").asInt, (msg.get("content").asString.length + 3) / 4)
         msg.addProperty("calculateScore", score)

@@ -1,7 +1,7 @@
 /* Stand-in for the chat WebSocket (CosSocketManager.socketUrl: HttpConstant.HOST + "/websocket/chat", token in the
    "token" header). It answers the 1:1 chat path /cosplay/v1/chat with the frames HMRMessage reads: a `confirm` for the
-   user's message, then the role's reply, both stored as the user's messages; each area adds its own paths (`path`), and
-   other paths get the 404 error frame. */
+   user's message, then the role's reply, both stored as the user's messages under the user's msgId; each area adds its
+   own paths (`path`), and other paths get the 404 error frame. */
 package backend
 
 import com.google.gson.JsonObject
@@ -70,7 +70,10 @@ class ChatSocket(private val backend: BackendStandIn) {
         handler(Received(user, sent, webSocket))
     }
 
-    /** The one-to-one chat: a `confirm` for the user's message, then the role's reply. */
+    /**
+     * The one-to-one chat: a `confirm` for the user's message, then the role's reply, stored under the msgId of the
+     * message it answers. A resend of a reply writes that reply again in other words and sends it under the same msgId.
+     */
     private fun chat(received: Received) {
         val user = received.user
         val roleId = received.field("role")
@@ -86,9 +89,20 @@ class ChatSocket(private val backend: BackendStandIn) {
         }
         received.send(frame(0, "成功", roleId, msgId, JsonObject().apply { addProperty("contentType", "confirm") }))
         // The role calls the user by the persona chosen for this chat, if any; a capsule loaded into the chat adds its memory.
-        val reply = backend.reply(role, content) + backend.capsuleMemory(user, roleId!!)
-        val words = backend.persona(user, roleId)?.let { "$it，$reply" } ?: reply
-        received.send(textFrame(backend.addMessage(user, roleId, words, fromUser = false)))
+        fun words(asked: String, variant: Int = 1): String {
+            val reply = backend.reply(role, asked, variant) + backend.capsuleMemory(user, roleId!!)
+            return backend.persona(user, roleId)?.let { "$it，$reply" } ?: reply
+        }
+        val chats = backend.chats(user)
+        val answer = chats.lastOrNull { it.get("msgId").asString == msgId && it.get("isUserSend").asInt == 0 }
+        if (isResend && answer != null) {
+            // The user's words come only with the reply to the last message: else the message the reply answers.
+            val asked = content.ifEmpty { chats.take(chats.indexOf(answer)).lastOrNull { it.get("isUserSend").asInt == 1 }?.get("content")?.asString.orEmpty() }
+            val variants = (1..3).map { words(asked, it) }
+            answer.addProperty("content", variants[(variants.indexOf(answer.get("content").asString) + 1) % variants.size])
+            return received.send(textFrame(answer))
+        }
+        received.send(textFrame(backend.addMessage(user, roleId!!, words(content), fromUser = false, msgId = msgId)))
         followUps.flatMap { it(user, roleId) }.forEach { received.send(textFrame(it)) }
         backend.sharePost(user, roleId, content)
     }
