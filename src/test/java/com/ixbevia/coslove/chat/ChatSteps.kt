@@ -31,7 +31,9 @@ object ChatSteps {
         UserSteps.firstRole(main).performClick()
         val chat = AppLauncher.follow(null, ChatDetailActivity::class.java)
         screen = chat
-        AppLauncher.waitUntil("the role's greeting") { UserSteps.messages(chat).isNotEmpty() }
+        AppLauncher.waitUntil("the role's greeting") {
+            backend.chats(UserSteps.user(backend)).firstOrNull()?.get("content")?.asString?.let { UserSteps.messages(chat).contains(it) } == true
+        }
         return chat
     }
 
