@@ -172,7 +172,7 @@ class TheaterJobsTest {
         assertEquals(94, stones())
     }
 
-    /** Job 33, the first player: a page's link opens the theater at its chapter; lines, a typed name, a choice by typed words, a video background. */
+    /** Job 33, the first player: a page's link opens the theater at its chapter; lines, a typed name, a choice by typed words, a video background; at the chapter's end its panel unlocks the next chapter. */
     @Test
     fun theaterPlayer() {
         UserSteps.newUser(backend)
@@ -194,6 +194,23 @@ class TheaterJobsTest {
         assertEquals("th_moon_p2", place.get("plotId").asString)
         assertEquals("阿青", UserSteps.user(backend).getAsJsonObject("novelInputs").get("th_moon").asString)
         shot(theater, "theater_branch")
+
+        // The chapter ends: the panel offers the locked next chapter, its title and words over the button with its price.
+        tapLine(theater, "琴声又响了起来。")
+        tapLine(theater, "第二幕 琴房夜话即将开始")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shot(theater, "theater_next_chapter")
+        val end = theater.findViewById<View>(R.id.guideContainer)
+        fun box(id: Int) = end.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val (title, content) = listOf(R.id.chapterTitle, R.id.chapterContent).map { end.findViewById<TextView>(it) }
+        assertTrue(title.lineCount == 1 && content.lineCount == 1 && content.text == "解锁新章节，探索即将开始…")
+        assertEquals(119.dp2px, box(R.id.btnChapter).width())
+        assertTrue(box(R.id.btnChapter).contains(box(R.id.btnChapterText)) && end.findViewById<TextView>(R.id.btnChapterText).text == "6")
+        assertFalse(listOf(R.id.guide_title_top, R.id.guide_title_bottom).any { Rect.intersects(box(it), box(R.id.chapterTitle)) || Rect.intersects(box(it), box(R.id.btnChapter)) })
+        // Its button unlocks the chapter for 6 of the user's stones, and the chapter plays.
+        end.findViewById<View>(R.id.btnChapter).performClick()
+        AppLauncher.waitUntil("the next chapter", 30_000) { UserSteps.textsOn(theater).contains("苏雨的指尖落下，一首新曲响起。") }
+        assertEquals(94, stones())
     }
 
     private fun typeName(theater: Activity, name: String) {
