@@ -170,6 +170,7 @@ class TheaterJobsTest {
         end.findViewById<View>(R.id.btnChapter).performClick()
         AppLauncher.waitUntil("the next chapter", 30_000) { UserSteps.textsOn(theater).contains("苏雨的指尖落下，一首新曲响起。") }
         assertEquals(94, stones())
+        AppLauncher.waitUntil("the top bar's total") { theater.binding.shatterTopBarLayout.findViewById<TextView>(R.id.tvTotalStone).text.toString() == "94" }
     }
 
     /** Job 33, the first player: a page's link opens the theater at its chapter; lines, a typed name, a choice by typed words, a video background. */

@@ -186,7 +186,7 @@ class MomentsTheaterDetailViewModel : ViewModel() {
             .flowOn(Dispatchers.IO_COS_LOVE)
             .let { MomentsTheaterDetailViewModelUnlockChapterInlinedMapClosure(it, noMoneyListener) }
             .catch { }
-            .map { }
+            .let { MomentsTheaterDetailViewModelUnlockChapterInlinedMapClosure2(it) }
             .map {
                 // A value is posted for every response that gets here, failed ones included, right
                 // after noMoneyListener runs. If the request throws, catch ends the flow without
