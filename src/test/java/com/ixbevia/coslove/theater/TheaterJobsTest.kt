@@ -159,17 +159,7 @@ class TheaterJobsTest {
         tapLine(theater, "第二幕 琴房夜话即将开始")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         shot(theater, "moments_theater_next_chapter")
-        val end = theater.binding.flContentGuide
-        fun box(id: Int) = end.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
-        val (title, words) = listOf(R.id.chapterTitle, R.id.chapterContent).map { end.findViewById<TextView>(it) }
-        assertTrue(title.lineCount == 1 && words.lineCount == 1 && words.text == "解锁新章节，探索即将开始…")
-        assertEquals(119.dp2px, box(R.id.btnChapter).width())
-        assertTrue(box(R.id.btnChapter).contains(box(R.id.btnChapterText)) && end.findViewById<TextView>(R.id.btnChapterText).text == "6")
-        assertFalse(listOf(R.id.guide_title_top, R.id.guide_title_bottom).any { Rect.intersects(box(it), box(R.id.chapterTitle)) || Rect.intersects(box(it), box(R.id.btnChapter)) })
-        // Its button unlocks the chapter for 6 of the user's stones, and the chapter plays.
-        end.findViewById<View>(R.id.btnChapter).performClick()
-        AppLauncher.waitUntil("the next chapter", 30_000) { UserSteps.textsOn(theater).contains("苏雨的指尖落下，一首新曲响起。") }
-        assertEquals(94, stones())
+        unlockNextChapter(theater, theater.binding.flContentGuide)
         AppLauncher.waitUntil("the top bar's total") { theater.binding.shatterTopBarLayout.findViewById<TextView>(R.id.tvTotalStone).text.toString() == "94" }
     }
 
@@ -179,6 +169,8 @@ class TheaterJobsTest {
         UserSteps.newUser(backend)
         Router.go("blackcoslove://com.ixbevia.coslove/theater/playView?novelId=th_moon&chapterId=th_moon_c1")
         val theater = AppLauncher.follow(null, TheaterActivity::class.java)
+        AppLauncher.waitUntil("the first-time guide") { theater.findViewById<View>(R.id.ivGuideBtn)?.isShown == true }
+        theater.findViewById<View>(R.id.ivGuideBtn).performClick()
         AppLauncher.waitUntil("the narration", 30_000) { UserSteps.textsOn(theater).contains("月光洒满庭院，远处传来琴声。") }
         tapLine(theater, "你也是被琴声吸引来的吗？")
         tapLine(theater, "告诉苏雨你的名字")
@@ -201,14 +193,17 @@ class TheaterJobsTest {
         tapLine(theater, "第二幕 琴房夜话即将开始")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         shot(theater, "theater_next_chapter")
-        val end = theater.findViewById<View>(R.id.guideContainer)
+        unlockNextChapter(theater, theater.findViewById(R.id.guideContainer))
+    }
+
+    /** The end panel [end] offers the locked next chapter, its title and words each on a line over the button with its price; the button unlocks it for 6 of the user's stones and the chapter plays. */
+    private fun unlockNextChapter(theater: Activity, end: View) {
         fun box(id: Int) = end.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
-        val (title, content) = listOf(R.id.chapterTitle, R.id.chapterContent).map { end.findViewById<TextView>(it) }
-        assertTrue(title.lineCount == 1 && content.lineCount == 1 && content.text == "解锁新章节，探索即将开始…")
+        val (title, words) = listOf(R.id.chapterTitle, R.id.chapterContent).map { end.findViewById<TextView>(it) }
+        assertTrue(title.lineCount == 1 && words.lineCount == 1 && words.text == "解锁新章节，探索即将开始…")
         assertEquals(119.dp2px, box(R.id.btnChapter).width())
         assertTrue(box(R.id.btnChapter).contains(box(R.id.btnChapterText)) && end.findViewById<TextView>(R.id.btnChapterText).text == "6")
         assertFalse(listOf(R.id.guide_title_top, R.id.guide_title_bottom).any { Rect.intersects(box(it), box(R.id.chapterTitle)) || Rect.intersects(box(it), box(R.id.btnChapter)) })
-        // Its button unlocks the chapter for 6 of the user's stones, and the chapter plays.
         end.findViewById<View>(R.id.btnChapter).performClick()
         AppLauncher.waitUntil("the next chapter", 30_000) { UserSteps.textsOn(theater).contains("苏雨的指尖落下，一首新曲响起。") }
         assertEquals(94, stones())
