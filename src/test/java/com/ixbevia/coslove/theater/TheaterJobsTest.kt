@@ -4,6 +4,8 @@ import com.ixbevia.coslove.start.FreshProcessRunner
 import backend.stonesOf
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -161,6 +163,19 @@ class TheaterJobsTest {
         shot(theater, "moments_theater_next_chapter")
         unlockNextChapter(theater, theater.binding.flContentGuide)
         AppLauncher.waitUntil("the top bar's total") { theater.binding.shatterTopBarLayout.findViewById<TextView>(R.id.tvTotalStone).text.toString() == "94" }
+
+        // A sound effect passes by a touch on the scene; the locked picture, picked by a touch, is unlocked for its 8 stones and its branch plays.
+        tapLine(theater, "雷声")
+        shot(theater, "moments_theater_sound_effect")
+        tapLine(theater, "选一幅画送给苏雨")
+        shot(theater, "moments_theater_image_select")
+        touch(theater, UserSteps.find(theater.window.decorView, TextView::class.java) { it.id == R.id.imageName && it.text == "星空" }!!)
+        val button = UserSteps.find(theater.window.decorView, View::class.java) { it.id == R.id.btnStone && it.findViewById<View>(R.id.iconStone) != null }!!
+        assertTrue(button.findViewById<View>(R.id.iconStone).isShown && button.findViewById<TextView>(R.id.textStone).text == "8")
+        Thread.sleep(650)
+        touch(theater, button)
+        AppLauncher.waitUntil("the picture's branch", 30_000) { UserSteps.textsOn(theater).contains("苏雨把星空挂在琴边，琴声里多了星光。") }
+        assertEquals(86, stones())
     }
 
     /** Job 33, the first player: a page's link opens the theater at its chapter; lines, a typed name, a choice by typed words, a video background; at the chapter's end its panel unlocks the next chapter. */
@@ -489,17 +504,26 @@ class TheaterJobsTest {
         return texts
     }
 
-    /** Reads the line on screen a moment, then taps it (again, if the text was still being typed out) until [next] shows. */
+    /** Reads the line on screen a moment, then taps the scene (again, if the text was still being typed out) until [next] shows. */
     private fun tapLine(theater: Activity, next: String) {
         val deadline = System.currentTimeMillis() + 15_000
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         while (!UserSteps.textsOn(theater).contains(next)) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $next" }
-            UserSteps.find(theater.window.decorView, View::class.java) { it.id == R.id.clickLayout }?.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            touch(theater, theater.window.decorView)
             // Taps within 600 ms of the last are dropped, by the wall clock.
             Thread.sleep(650)
         }
+    }
+
+    /** A finger's tap at the centre of [view], delivered to the window as the screen delivers it. */
+    private fun touch(activity: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(time, time + 60, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0).also { activity.window.decorView.dispatchTouchEvent(it) }.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     /** The text of the latest toast, in the app's own toast style or Android's. */
