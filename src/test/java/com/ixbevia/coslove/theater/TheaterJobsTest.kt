@@ -168,10 +168,11 @@ class TheaterJobsTest {
         tapLine(theater, "雷声")
         shot(theater, "moments_theater_sound_effect")
         tapLine(theater, "选一幅画送给苏雨")
-        shot(theater, "moments_theater_image_select")
         touch(theater, UserSteps.find(theater.window.decorView, TextView::class.java) { it.id == R.id.imageName && it.text == "星空" }!!)
         val button = UserSteps.find(theater.window.decorView, View::class.java) { it.id == R.id.btnStone && it.findViewById<View>(R.id.iconStone) != null }!!
         assertTrue(button.findViewById<View>(R.id.iconStone).isShown && button.findViewById<TextView>(R.id.textStone).text == "8")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shot(theater, "moments_theater_image_select")
         Thread.sleep(650)
         touch(theater, button)
         AppLauncher.waitUntil("the picture's branch", 30_000) { UserSteps.textsOn(theater).contains("苏雨把星空挂在琴边，琴声里多了星光。") }
