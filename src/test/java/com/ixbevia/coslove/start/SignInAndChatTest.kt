@@ -61,6 +61,8 @@ class SignInAndChatTest {
         assertEquals(listOf(greeting, "你好"), UserSteps.messages(again).take(2))
         again.finish()
         AppLauncher.waitUntil("both chats, the newest first") { names(main).filter { it == "顾辰" || it == "林夏" } == listOf("顾辰", "林夏") }
+        // The list reloads at most once in 5 s, by the wall clock (MessageViewModel.requestMsgHistory): the user looks at it that long before pinning.
+        Thread.sleep(5_000)
         longPress(main, "林夏", "置顶")
         AppLauncher.waitUntil("林夏 pinned first") { names(main).first() == "林夏" }
         longPress(main, "顾辰", "删除")
