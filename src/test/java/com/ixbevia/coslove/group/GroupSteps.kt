@@ -167,6 +167,8 @@ object GroupSteps {
             idle()
             list(root, R.id.rv_prologue).getChildAt(0).findViewById<EditText>(R.id.et_prologue).setText(prologue.second)
         }
+        // The button drops taps within 600 ms of the last, by the wall clock.
+        Thread.sleep(650)
         create.findViewById<View>(R.id.btn_build).performClick()
         return AppLauncher.follow(create, AIGroupChatActivity::class.java)
     }
