@@ -107,6 +107,7 @@ class SocialJobsTest : SocialTest() {
         AppLauncher.waitUntil("the post's comments") { SocialSteps.texts(post).contains("橘猫好可爱，求原图！") }
         post.findViewById<View>(R.id.btnComment).performClick()
         say(post, "橘猫画得真好")
+        AppLauncher.waitUntil("the comment") { SocialSteps.texts(post).contains("橘猫画得真好") }
         SocialSteps.commentRow(post, "橘猫好可爱，求原图！").performClick()
         say(post, "我也想要原图")
         AppLauncher.waitUntil("the comment and the reply") { SocialSteps.texts(post).containsAll(listOf("橘猫画得真好", "我也想要原图")) }
