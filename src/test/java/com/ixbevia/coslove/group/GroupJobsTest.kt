@@ -161,7 +161,8 @@ class GroupJobsTest {
         assertEquals("苏雨 记下了：「作业写完了吗」。", said()[7])
 
         GroupSteps.longPress(chat, "大家晚上好", "删除")
-        AppLauncher.waitUntil("the message gone") { "大家晚上好" !in GroupSteps.messages(chat) }
+        // The chat drops the message at once and sends the delete request after it, so the server's copy goes a moment later.
+        AppLauncher.waitUntil("the message gone") { "大家晚上好" !in GroupSteps.messages(chat) && "大家晚上好" !in said() }
         assertEquals(7, said().size)
 
         chat.findViewById<View>(R.id.titleBar).findViewById<View>(R.id.btnMore).performClick()
