@@ -173,7 +173,6 @@ class TheaterJobsTest {
         assertTrue(button.findViewById<View>(R.id.iconStone).isShown && button.findViewById<TextView>(R.id.textStone).text == "8")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         shot(theater, "moments_theater_image_select")
-        Thread.sleep(650)
         touch(theater, button)
         AppLauncher.waitUntil("the picture's branch", 30_000) { UserSteps.textsOn(theater).contains("苏雨把星空挂在琴边，琴声里多了星光。") }
         assertEquals(86, stones())
