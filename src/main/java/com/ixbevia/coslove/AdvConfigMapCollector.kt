@@ -40,7 +40,9 @@ internal class AdvConfigMapCollector<T>(
             KvModel.fullScreenVideoAdId = config.getString("afterInsertAdForBz") ?: ""
         }
         val jsonObject = config.getJSONObject("voiceCallTrigger")
-        VoiceCallTriggerRemindManager.initConfig(jsonObject.toJSONString())
+        if (jsonObject != null) {
+            VoiceCallTriggerRemindManager.initConfig(jsonObject.toJSONString())
+        }
         // Missing string fields are stored as empty strings, so KvModel never holds null here.
         KvModel.startUrl = config.getString("startUrl") ?: ""
         val keywords = config.getJSONArray("keywords")
