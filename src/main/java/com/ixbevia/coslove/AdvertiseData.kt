@@ -16,7 +16,7 @@ object AdvertiseData {
             .getJSONObject(0)
             .getJSONObject("contentObj")
             .getString("config")
-        val logConfig = JSON.parseObject(config).getJSONObject("logConfig")
+        val logConfig = JSON.parseObject(config)?.getJSONObject("logConfig") ?: return
         Log.i(position, "logConfig = $logConfig")
         KvModel.enableUploadHttpLog = logConfig.getBooleanValue("enableUploadHttpLog")
         KvModel.enableUploadWhenStart = logConfig.getBooleanValue("enableUploadWhenStart")
