@@ -202,8 +202,7 @@ class MainVM : ViewModel(){
     }
 
     fun getShareConfig(){
-        // Skipped when logged out; unlike the calls above, this flow has no catch, so a failure
-        // ends it in viewModelScope.
+        // Skipped when logged out; like the calls above, a failure is caught and logged.
         if (!UserManager.instance.isLogin()){
             return
         }
@@ -214,6 +213,8 @@ class MainVM : ViewModel(){
             .checkCode()
             .map {
                 ChatBottomViewModel.chatShareConfig = it
+            }.catch {
+                exIgnore(it)
             }.launchIn(viewModelScope)
     }
 
@@ -228,6 +229,8 @@ class MainVM : ViewModel(){
             .checkCode()
             .map {
                 ChatConfigManager.config = it
+            }.catch {
+                exIgnore(it)
             }.launchIn(viewModelScope)
     }
 
