@@ -45,13 +45,14 @@ class PushJumpActivity : AppCompatActivity() {
             val urlStr = nExtras.getString("url")
             if (TextUtils.isEmpty(urlStr)) {
                 ARouterUtils.go("/main/SplashActivity")
+                finish()
                 return
             }
             val json = JSON.parseObject(urlStr)
             val role = json.getString("role")
             val nickName = json.getString("nickname")
             val headImg = json.getString("avatarUrl")
-            val backupUrl = json.getString("openUrl")
+            val backupUrl = json.getString("openUrl") ?: ""
             // 转义 __webview_options__= 之后参数中的 = 和 &
             var openUrl: String = backupUrl
             if (backupUrl.contains("__webview_options__=")) {
