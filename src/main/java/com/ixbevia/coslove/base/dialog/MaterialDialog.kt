@@ -55,8 +55,8 @@ open class MaterialDialog @JvmOverloads constructor(
         setContentView(rootView)
         view = dialogBehavior.getDialogLayout(rootView)
 
-        // Applied only once during construction, so a background set later through
-        // windowBackground() does not reach the window.
+        // Applied during construction; a background set later through windowBackground() is
+        // applied to the window again.
         invalidateBackgroundColor()
     }
 
@@ -358,6 +358,7 @@ open class MaterialDialog @JvmOverloads constructor(
      */
     fun  windowBackground(windowBackground: String?): MaterialDialog {
         this.windowBackground=windowBackground
+        invalidateBackgroundColor()
         return this
     }
 
