@@ -164,12 +164,14 @@ class GlideImageEngine : ImageEngine {
     }
 
     override fun load(context: Context, url: String, downLoadCallback: ImageDownLoadCallback<Drawable>) {
-        // Glide ends its request when the target is cleared, so this callback can fire after a
-        // success has already been reported.
+        // Glide ends its request when the target is cleared; clearing does not report to the
+        // callback.
         Glide.with(context).load(url).into(object : CustomTarget<Drawable>(){
             override fun onLoadCleared(placeholder: Drawable?) {
-                // This reports failure whenever the load is cleared, because onLoadFailed is not
-                // overridden; a failed download may never reach the callback.
+                // Clearing is not a failure; failures are reported from onLoadFailed.
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 downLoadCallback.onFail("下载失败")
             }
 
