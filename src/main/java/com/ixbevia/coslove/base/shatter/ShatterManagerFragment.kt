@@ -145,6 +145,7 @@ class ShatterManagerFragment(internal val fragment: Fragment) {
             outState: Bundle,
         ) {
             super.onFragmentSaveInstanceState(fm, f, outState)
+            if (f !== fragment) return
             shatters.forEach {
                 it.onSaveInstanceState(outState)
             }
@@ -152,6 +153,7 @@ class ShatterManagerFragment(internal val fragment: Fragment) {
 
         override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
             super.onFragmentStarted(fm, f)
+            if (f !== fragment) return
             shatters.forEach {
                 it.onStart()
             }
@@ -159,6 +161,7 @@ class ShatterManagerFragment(internal val fragment: Fragment) {
 
         override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
             super.onFragmentResumed(fm, f)
+            if (f !== fragment) return
             shatters.forEach {
                 it.onResume()
             }
@@ -166,6 +169,7 @@ class ShatterManagerFragment(internal val fragment: Fragment) {
 
         override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
             super.onFragmentPaused(fm, f)
+            if (f !== fragment) return
             shatters.forEach {
                 it.onPause()
             }
@@ -173,6 +177,7 @@ class ShatterManagerFragment(internal val fragment: Fragment) {
 
         override fun onFragmentStopped(fm: FragmentManager, f: Fragment) {
             super.onFragmentStopped(fm, f)
+            if (f !== fragment) return
             shatters.forEach {
                 it.onStop()
             }
@@ -182,6 +187,7 @@ class ShatterManagerFragment(internal val fragment: Fragment) {
         // skip every shatter.
         override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
             super.onFragmentDestroyed(fm, f)
+            if (f !== fragment) return
             shatters.forEach {
                 it.onDestroy()
             }
@@ -191,7 +197,7 @@ class ShatterManagerFragment(internal val fragment: Fragment) {
 
     init {
         // Registered recursively on the activity's fragment manager, so these callbacks fire for
-        // every fragment in the activity, including child fragments, not only for this one.
+        // every fragment in the activity, including child fragments; each acts only for this one.
         fragment.activity?.supportFragmentManager?.registerFragmentLifecycleCallbacks(
             lifecycleCallbacks, true
         )
