@@ -33,7 +33,7 @@ data class DynamicInfo(
      */
     private val nineImageList = arrayListOf<PicInfo>()
     /**
-     * Never cleared, so each nineImageList() call appends another copy of every URL.
+     * Cleared and refilled on every nineImageList() call.
      */
     val urlList: MutableList<String> = arrayListOf()
 
@@ -98,6 +98,7 @@ data class DynamicInfo(
      */
     fun nineImageList(): List<PicInfo> {
         nineImageList.clear()
+        urlList.clear()
         imgs?.forEach {
             nineImageList.add(
                 PicInfo().apply {
