@@ -50,6 +50,7 @@ class HotSplashAdvDialogTask(val codeId: String?) : OptimusTask() {
         // The dialog needs a FragmentActivity; without one the task is skipped so the queue does
         // not stall.
         if (context !is FragmentActivity) {
+            GlobalDialogQueueManager.hasHotAdToShow = false
             doNextTask()
             return
         }
