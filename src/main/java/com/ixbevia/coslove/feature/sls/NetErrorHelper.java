@@ -2,7 +2,6 @@ package com.ixbevia.coslove.feature.sls;
 
 import android.os.Build;
 import android.text.TextUtils;
-import android.webkit.CookieManager;
 
 import com.alibaba.fastjson.JSON;
 import com.ixbevia.coslove.base.Constants;
@@ -281,14 +280,10 @@ public class NetErrorHelper {
 
             Map<String, List<String>> rqHeaders = requestHeaders.toMultimap();
 
-            if (!rqHeaders.containsKey("cookie")) {
-                List<String> cookies = new ArrayList<>();
-                String cookie = CookieManager.getInstance().getCookie(rqUrl);
-                if (!TextUtils.isEmpty(cookie)) {
-                    cookies.add(cookie);
-                    rqHeaders.put("cookie", cookies);
-                }
-            }
+            rqHeaders.remove("cookie");
+            rqHeaders.remove("authorization");
+            rqHeaders.remove("proxy-authorization");
+            rqHeaders.remove("auth-token");
 
             netErrorInfo.setRequestHeaders(rqHeaders);
 
