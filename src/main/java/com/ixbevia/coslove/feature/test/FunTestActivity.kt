@@ -196,15 +196,15 @@ class FunTestActivity : BaseLoadBindingActivity<ActivityFunTestBinding>() {
         // The stored Long is shown as text. The edit listener below parses it back on each change.
         binding.quickLoginPhone3.setText(KvModel.testVoiceCallTime.toString())
         binding.quickLoginPhone3.doAfterTextChanged {
-            // Runs on every edit, so an empty field or text that is not a number makes toLong()
-            // throw inside this listener.
-            KvModel.testVoiceCallTime = it.toString().toLong()
+            // Runs on every edit. An empty field or text that is not a number is skipped and the
+            // stored value is kept.
+            it.toString().toLongOrNull()?.let { v -> KvModel.testVoiceCallTime = v }
         }
         binding.quickLoginPhone4.setText(KvModel.testVoiceCallDecibel.toString())
         binding.quickLoginPhone4.doAfterTextChanged {
-            // The same applies here: toInt() throws on an empty or non-numeric value, and also on
-            // a number outside the Int range.
-            KvModel.testVoiceCallDecibel = it.toString().toInt()
+            // The same applies here: an empty or non-numeric value, or a number outside the Int
+            // range, is skipped and the stored value is kept.
+            it.toString().toIntOrNull()?.let { v -> KvModel.testVoiceCallDecibel = v }
         }
         binding.autoSendMsgSwitch.setOnCheckedChangeListener { _, isChecked ->
             CosSocketManager.connectionShutdown()
