@@ -224,8 +224,8 @@ object OnlineResourceManager {
     }
 
     /**
-     * Both flags are reset at the start of downloadGetCardMp4s and set from whichever task
-     * finishes last, so with two tasks a later success can overwrite an earlier failure.
+     * Both flags are reset at the start of downloadGetCardMp4s; completed turns true once every
+     * task has finished, and success only when none of them failed.
      */
     var isGetCardMp4DownloadCompleted = false
 
@@ -274,12 +274,16 @@ object OnlineResourceManager {
             return
         }
 
+        var remainingTasks = tasks.size
+        var anyTaskFailed = false
+
         val queueSet = FileDownloadQueueSet(object : FileDownloadSampleListener() {
             override fun completed(task: BaseDownloadTask?) {
                 super.completed(task)
                 Log.i(TAG,"资源 ${task?.tag} 下载完成 path=${task?.path}")
-                isGetCardMp4DownloadCompleted = true
-                isGetCardMp4DownloadSuccess = true
+                remainingTasks--
+                isGetCardMp4DownloadCompleted = remainingTasks <= 0
+                isGetCardMp4DownloadSuccess = remainingTasks <= 0 && !anyTaskFailed
                 getCardMp4Listener.forEach {
                     it.completed()
                 }
@@ -287,7 +291,9 @@ object OnlineResourceManager {
             override fun error(task: BaseDownloadTask?, e: Throwable?) {
                 super.error(task, e)
                 Log.i(TAG,"资源 ${task?.tag} 下载失败 msg=${e?.message}")
-                isGetCardMp4DownloadCompleted = true
+                anyTaskFailed = true
+                remainingTasks--
+                isGetCardMp4DownloadCompleted = remainingTasks <= 0
                 isGetCardMp4DownloadSuccess = false
                 getCardMp4Listener.forEach {
                     it.error()
