@@ -39,7 +39,7 @@ internal class RewardItemsMappedFlow(private val upstream:Flow<Any?>,private val
                         list.add(bean)
                     }
                 }
-                collector.emit(GiftSourceManager.giftList.put(source,list))
+                collector.emit(list.also { GiftSourceManager.giftList.put(source,it) })
             }
         })
     }
