@@ -54,14 +54,13 @@ object VoiceCallTriggerRemindManager {
                 }
                 config = VoiceCallTriggerBean()
                 config?.chatMatchKeywords = words
-                // getIntValue and getLongValue return 0 for a missing key, so an absent field
-                // becomes 0 here rather than null. The caller's elvis default then never applies.
-                config?.chatPageDisplayCount = obj.getIntValue("chatPageDisplayCount")
-                config?.duration = obj.getIntValue("duration")
-                config?.intervalSeconds = obj.getLongValue("intervalSeconds")
-                config?.maxCount = obj.getIntValue("maxCount")
-                config?.maxRepeatRejectCount = obj.getIntValue("maxRepeatRejectCount")
-                config?.roleChatMinCountInDay = obj.getIntValue("roleChatMinCountInDay")
+                // A missing key takes the same default that the matching getter uses.
+                config?.chatPageDisplayCount = obj.getInteger("chatPageDisplayCount") ?: 3
+                config?.duration = obj.getInteger("duration") ?: 1
+                config?.intervalSeconds = obj.getLong("intervalSeconds") ?: (30 * 60L)
+                config?.maxCount = obj.getInteger("maxCount") ?: 2
+                config?.maxRepeatRejectCount = obj.getInteger("maxRepeatRejectCount") ?: 3
+                config?.roleChatMinCountInDay = obj.getInteger("roleChatMinCountInDay") ?: 15
                 config?.timePeriod = obj.getString("timePeriod")
                 config?.userType = obj.getIntValue("userType")
                 Log.i(TAG,"json解析 = $config")
@@ -136,8 +135,8 @@ object VoiceCallTriggerRemindManager {
     private fun curValidDate() = getConfigBean()?.duration ?: 1
 
     /**
-     * intervalSeconds is a non-null Long once a bean exists, so a missing key gives 0 ms and no
-     * gap at all. The 30-minute default applies only when no bean could be parsed.
+     * intervalSeconds is a non-null Long once a bean exists; a missing key is given 30 minutes at
+     * parse time. The 30-minute default here applies only when no bean could be parsed.
      */
     private fun getStayAwayTime() =
         if (getConfigBean() != null && getConfigBean()?.intervalSeconds != null) {
