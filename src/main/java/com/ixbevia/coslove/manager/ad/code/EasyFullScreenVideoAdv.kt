@@ -98,7 +98,7 @@ class EasyFullScreenVideoAdv(val activity: Activity?, val tag: String) {
 
     fun onVideoComplete(block: ((advs: IFullScreenVideoAdv, codeId: String, playTime: Long, isComplete: Boolean) -> Unit)) =
         apply {
-            config.onAdClose = block
+            config.onVideoComplete = block
         }
 
     /**
