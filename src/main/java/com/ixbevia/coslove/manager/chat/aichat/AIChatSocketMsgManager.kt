@@ -221,6 +221,7 @@ object AIChatSocketMsgManager {
      */
     fun stopTimeOutHandler(){
         timeOutHandler.removeCallbacksAndMessages(null)
+        checkTimeOutRunning = false
     }
 
 
