@@ -33,14 +33,16 @@ abstract class BaseChatMsgFactory : IMessagePkgFactory {
 
 
     /**
-     * Only fills the fields above for subclasses and always returns null; fields from an earlier
-     * message that this path does not set keep their old values.
+     * Only fills the fields above for subclasses and always returns null; role and msgCon are cleared
+     * first, and other fields from an earlier message that this path does not set keep their old values.
      */
     override fun packMessage(msgOb: JSONObject): ChatMsgInfo? {
         code = msgOb.getIntValue("code")
         msg = msgOb.getString("msg")
         serverTime = msgOb.getString("serverTime")
         msgData = msgOb.getJSONObject("data")
+        role = null
+        msgCon = null
         val dataType = msgOb.getString("dataType")
         val contentType = msgData?.getString("contentType")
         // Live chat is checked first, so a message that matches both kinds is parsed as live chat.
