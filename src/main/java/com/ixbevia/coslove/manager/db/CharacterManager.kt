@@ -16,6 +16,7 @@ import com.ixbevia.coslove.utils.kt.IO_COS_LOVE
 import com.ixbevia.coslove.utils.kt.md5
 import com.ixbevia.coslove.utils.threadpool.threadPool
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -29,7 +30,7 @@ object CharacterManager {
 
     private const val TAG = "CharacterManager"
 
-    internal val cacheMap = mutableMapOf<String, CharacterInfo>()
+    internal val cacheMap: MutableMap<String, CharacterInfo> = ConcurrentHashMap()
 
     fun characterInfo(memberId: String?): CharacterInfo? {
         if (memberId.isNullOrEmpty()) {
