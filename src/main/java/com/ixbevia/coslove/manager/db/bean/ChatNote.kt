@@ -110,7 +110,7 @@ class ChatNote : Comparable<ChatNote>, Serializable {
     var isShowVoiceTranslate = false
 
     /**
-     * Two notes are equal when both ids are set and match, or when their chatMsgId values match.
+     * Two notes are equal when their chatMsgId values match.
      * This lets a stored row and an unsaved copy of the same message count as one.
      */
     override fun equals(other: Any?): Boolean {
@@ -119,8 +119,8 @@ class ChatNote : Comparable<ChatNote>, Serializable {
 
         other as ChatNote
 
-        // 相同 id 或相同 chatMsgId 视为同一条消息
-        if ((id == null || other.id == null || id != other.id) && chatMsgId != other.chatMsgId)  return false
+        // 相同 chatMsgId 视为同一条消息
+        if (chatMsgId != other.chatMsgId)  return false
 
         return true
     }
