@@ -144,11 +144,10 @@ open class MessageNote : Serializable {
 
     /**
      * Identity is the pair belongUserId and role only, so two notes with different ids or content
-     * still compare equal. A non-MessageNote argument throws ClassCastException instead of
-     * returning false.
+     * still compare equal. A null or non-MessageNote argument returns false.
      */
     override fun equals(other: Any?): Boolean {
-        other as MessageNote
+        if (other !is MessageNote) return false
         return belongUserId == other.belongUserId && role == other.role
     }
 
