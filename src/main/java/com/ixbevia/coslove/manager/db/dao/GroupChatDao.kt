@@ -36,18 +36,18 @@ abstract class GroupChatDao {
     abstract fun insertAll(list: List<GroupChatNote>)
 
     /**
-     * Uses the shared select constant and binds msgId.
+     * Selects the row whose MSG_ID matches msgId.
      */
-    @Query(SELECT_GroupChatNote)
+    @Query("SELECT $GROUP_NOTE_FILED FROM $TABLE_GROUP_CHAT_NOTE WHERE MSG_ID=:msgId")
     abstract fun getChatByMsgId(msgId: String): GroupChatNote?
 
-    @Query(SELECT_GroupChatNote)
+    @Query("SELECT $GROUP_NOTE_FILED FROM $TABLE_GROUP_CHAT_NOTE WHERE BELONG_USERID=:belongUserId and GROUP_ID=:groupId AND MSG_ID IN (:msgIds)")
     abstract fun getGroupChatNotesByMsgIds(groupId: String, msgIds: List<String>,belongUserId:String=memberId()):List<GroupChatNote>
 
     /**
-     * Uses the shared select constant and binds the row id.
+     * Selects the row whose ID matches id.
      */
-    @Query(SELECT_GroupChatNote)
+    @Query("SELECT $GROUP_NOTE_FILED FROM $TABLE_GROUP_CHAT_NOTE WHERE ID=:id")
     abstract fun getChatById(id: Long): GroupChatNote?
 
     @Query("DELETE FROM $TABLE_GROUP_CHAT_NOTE")
@@ -75,9 +75,9 @@ abstract class GroupChatDao {
 
 
     /**
-     * Counts the rows whose read value is 0 or 1, for this user and group only.
+     * Counts the rows whose read value is 0, for this user and group only.
      */
-    @Query("SELECT COUNT(*) FROM $TABLE_GROUP_CHAT_NOTE  WHERE BELONG_USERID=:belongUserId and GROUP_ID=:groupId AND (read=0 or read=1)")
+    @Query("SELECT COUNT(*) FROM $TABLE_GROUP_CHAT_NOTE  WHERE BELONG_USERID=:belongUserId and GROUP_ID=:groupId AND read=0")
     abstract fun getUnReadNum(belongUserId:String=UserManager.getInstance().memberId, groupId: String): Int
 
     /**
@@ -197,13 +197,13 @@ abstract class GroupChatDao {
     @Query("DELETE FROM $TABLE_GROUP_CHAT_NOTE WHERE BELONG_USERID=:belongUserId and GROUP_ID=:groupId AND MSG_ID = :msgId")
     abstract fun deleteMsgByMsgId(belongUserId:String=UserManager.getInstance().memberId,groupId: String, msgId: String):Int?
 
-    @Query(SELECT_GROUP_NOTE_FILED)
+    @Query("SELECT $GROUP_NOTE_FILED FROM $TABLE_GROUP_CHAT_NOTE WHERE BELONG_USERID=:belongUserId and GROUP_ID=:groupId ORDER BY SORT_TIME")
     abstract fun getAllChatList(belongUserId:String=UserManager.getInstance().memberId,groupId: String): List<GroupChatNote>
 
     /**
-     * Uses the same shared select constant as getAllChatList, with the same parameters.
+     * Uses the same query as getAllChatList, with the same parameters.
      */
-    @Query(SELECT_GROUP_NOTE_FILED)
+    @Query("SELECT $GROUP_NOTE_FILED FROM $TABLE_GROUP_CHAT_NOTE WHERE BELONG_USERID=:belongUserId and GROUP_ID=:groupId ORDER BY SORT_TIME")
     abstract fun getChatListOriginal(belongUserId:String=UserManager.getInstance().memberId,groupId: String): List<GroupChatNote>
 
     /**
@@ -229,7 +229,7 @@ abstract class GroupChatDao {
     /**
      * The Flow is Room-observed and emits again whenever this table changes.
      */
-    @Query(SELECT_GROUP_NOTE_FILED)
+    @Query("SELECT $GROUP_NOTE_FILED FROM $TABLE_GROUP_CHAT_NOTE WHERE BELONG_USERID=:belongUserId and GROUP_ID=:groupId ORDER BY SORT_TIME DESC LIMIT :limit OFFSET :offset")
     abstract fun getChatListFlow(belongUserId:String=UserManager.getInstance().memberId,groupId: String,limit:Int,offset:Int): Flow<List<GroupChatNote>>
 
     /**
@@ -243,7 +243,7 @@ abstract class GroupChatDao {
     /**
      * Only rows with FAULT 0 are returned, newest first.
      */
-    @Query("SELECT $GROUP_NOTE_FILED FROM  $TABLE_GROUP_CHAT_NOTE WHERE BELONG_USERID=:belongUserId and GROUP_ID=:groupId AND FAULT =0 ORDER BY SORT_TIME DESC")
+    @Query("SELECT $GROUP_NOTE_FILED FROM  $TABLE_GROUP_CHAT_NOTE WHERE BELONG_USERID=:belongUserId and GROUP_ID=:groupId AND FAULT =0 ORDER BY SORT_TIME DESC LIMIT :limit OFFSET :offset")
     abstract fun getNormalChatList(belongUserId:String=UserManager.getInstance().memberId,groupId: String,limit:Int,offset:Int): List<GroupChatNote>
 
     /**
