@@ -46,7 +46,7 @@ internal class DownloadBatchSyncWork(
                 DownloadManager.delay(500L)
             } catch (e: CancellationException) {
                 Log.w("DownloadManager", "批量下载被取消: ${e.message}")
-                break
+                throw e
             } catch (e: Exception) {
                 Log.e("DownloadManager", "监控循环异常: ${e.message}", e)
                 DownloadManager.delay(1000L)
