@@ -68,6 +68,11 @@ internal class DownloadManagerStartDownloadJobClosure(
 
             // 调用结果回调
             task.onComplete(result)
+        } catch (e: CancellationException) {
+            // 任务已被取消
+            Log.i("DownloadManager", "下载取消: ${task.url} (tag: ${task.tag})")
+            task.onComplete(Result.Failure(e))
+            throw e
         } catch (e: Exception) {
             // Reached when the strategy throws instead of returning a Result; onComplete is then
             // called with the caught exception so callers still get exactly one callback.
