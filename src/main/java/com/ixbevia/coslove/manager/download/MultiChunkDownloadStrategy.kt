@@ -2,6 +2,7 @@ package com.ixbevia.coslove.manager.download
 
 import java.io.File
 import java.io.FileOutputStream
+import java.util.Collections
 import kotlin.math.max
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -56,18 +57,20 @@ internal class MultiChunkDownloadStrategy : DownloadStrategy {
             task.maxChunks = minOf(maxChunks, DownloadManager.maxChunkConcurrency - DownloadManager.activeChunkCount())
         }
         task.maxChunks = max(task.maxChunks, 1)
-        val chunkSize = if (task.maxChunks > 1) totalBytes / task.maxChunks else totalBytes
+        val chunkSize = max(if (task.maxChunks > 1) totalBytes / task.maxChunks else totalBytes, 1L)
         // Ceiling division: 1000 bytes over 3 chunks gives chunkSize 333 and 4 chunks, the last
         // holding 1 byte.
         val totalChunks = ((totalBytes + chunkSize - 1) / chunkSize).toInt()
-        val chunkFiles = mutableListOf<File>()
+        val chunkFiles = Collections.synchronizedList(mutableListOf<File>())
         try {
             // 并行下载各个分块
             val chunkJobs = (0 until totalChunks).map { currentChunkIndex ->
                 async {
+                    var acquired = false
                     try {
                         // 尝试获取分块信号量
                         DownloadManager.chunkSemaphore.acquire()
+                        acquired = true
                         // start is inclusive, end is clamped to the last byte, so the final chunk
                         // may be shorter.
                         val start = currentChunkIndex * chunkSize
@@ -89,7 +92,7 @@ internal class MultiChunkDownloadStrategy : DownloadStrategy {
                         Result.Failure(e)
                     } finally {
                         // 释放信号量
-                        DownloadManager.chunkSemaphore.release()
+                        if (acquired) DownloadManager.chunkSemaphore.release()
                     }
                 }
             }
