@@ -29,6 +29,9 @@ class EvaDownloadManager {
      */
     fun addToDownList(onlineUrls: List<String>, cb: WholeCallBack? = null) {
         val tasks = ArrayList<BaseDownloadTask>()
+        val total = onlineUrls.count { !it.onlineUrlToPath().isNullOrEmpty() }
+        var finishNum = 0
+        var failNum = 0
         onlineUrls.forEachIndexed { index, resUrl ->
             val rPath = resUrl.onlineUrlToPath()
             if (!rPath.isNullOrEmpty()) {
@@ -45,14 +48,15 @@ class EvaDownloadManager {
                     }
                 } else {
                     resMap[resUrl.md5()] = path
-                    checkWholeProgress(cb)
+                    finishNum++
+                    checkWholeProgress(cb, finishNum, failNum, total)
                 }
             }
         }
-        // When every file already exists, the queue is never built and the callback is checked
-        // once here in addition to once per existing file.
+        // When every file already exists, the queue is never built; the per-file checks above
+        // have already reported, and only an empty request is reported here.
         if (tasks.isEmpty()) {
-            checkWholeProgress(cb)
+            if (total == 0) checkWholeProgress(cb, finishNum, failNum, total)
             return
         }
         // FileDownloader needs an application context before tasks start; it is held only when
@@ -68,13 +72,15 @@ class EvaDownloadManager {
                     resMap[toString().md5()] = task.path
                 }
                 LogUtils.i("资源 ${task?.tag} 下载完成 path=${task?.path}")
-                checkWholeProgress(cb)
+                finishNum++
+                checkWholeProgress(cb, finishNum, failNum, total)
             }
 
             override fun error(task: BaseDownloadTask?, e: Throwable?) {
                 super.error(task, e)
                 LogUtils.i("资源 ${task?.tag} 下载失败 msg=${e?.message}")
-                checkWholeProgress(cb)
+                failNum++
+                checkWholeProgress(cb, finishNum, failNum, total)
             }
         }).apply {
             // 是否使用失败条数、进度条数等回调频率的设定
@@ -93,28 +99,10 @@ class EvaDownloadManager {
         }
     }
 
-    private fun checkWholeProgress(cb: WholeCallBack?) {
-        // Only entries already stored count, so total is the number of finished resources rather
-        // than the size of the requested list. For example, two stored entries give progress 50
-        // and then 100, and complete fires as soon as both are present.
-        val total = resMap.size
-        var finishNum = 0
-        resMap.entries.forEach {
-            if (!it.value.isNullOrEmpty()) {
-                finishNum++
-                cb?.progress((finishNum * 100) / total)
-                if (finishNum == total) {
-                    cb?.complete()
-                    return
-                }
-            }
-            // Every value stored here is a path string, so an empty value is the only way this
-            // branch reports error. A failed download adds no entry and never reaches it.
-            if (it.value.isNullOrEmpty()) {
-                cb?.error()
-                return
-            }
-        }
+    private fun checkWholeProgress(cb: WholeCallBack?, finishNum: Int, failNum: Int, total: Int) {
+        if (total > 0) cb?.progress(((finishNum + failNum) * 100) / total)
+        if (finishNum + failNum < total) return
+        if (failNum > 0) cb?.error() else cb?.complete()
     }
 
     interface WholeCallBack {
