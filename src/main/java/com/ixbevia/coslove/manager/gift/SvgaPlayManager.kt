@@ -53,10 +53,12 @@ class SvgaPlayManager {
             .checkIfDownload(url, object : EvaDownloadManager.SingleDownloadCallBack {
                 override fun onComplete(file: File) {
                     try {
-                        // The downloaded local copy is tried first. Only exceptions thrown
-                        // synchronously here, such as a missing file, trigger the online fallback.
-                        // Parse failures come back through onError instead.
-                        showFromFile(file.absolutePath, svgaImageView, loopCount, cb)
+                        // The downloaded local copy is tried first. Exceptions thrown
+                        // synchronously here, such as a missing file, and parse failures of the
+                        // file both fall back to the online copy.
+                        showFromFile(file.absolutePath, svgaImageView, loopCount, cb) {
+                            realShowFromNetUrl(url, svgaImageView, loopCount, cb)
+                        }
                     } catch (e: Exception) {
                         LogUtils.i("报错了使用在线方式")
                         realShowFromNetUrl(url, svgaImageView, loopCount, cb)
@@ -110,7 +112,8 @@ class SvgaPlayManager {
         filePath: String,
         svgaImageView: SVGAImageView,
         loopCount: Int = 0,
-        cb: SVGACallback? = null
+        cb: SVGACallback? = null,
+        onParseError: (() -> Unit)? = null
     ) {
         val fileInputStream = FileInputStream(File(filePath))
         // The cache key is derived from the path, so the same file path maps to the same cache
@@ -133,6 +136,9 @@ class SvgaPlayManager {
                 }
 
                 override fun onError() {
+                    // A parse failure goes to the given fallback, else still reports onFinished,
+                    // so callers waiting for the end can continue.
+                    if (onParseError != null) onParseError() else cb?.onFinished()
                 }
             }, true)
     }
