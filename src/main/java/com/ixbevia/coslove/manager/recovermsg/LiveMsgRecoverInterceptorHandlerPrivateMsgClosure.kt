@@ -85,10 +85,13 @@ internal class LiveMsgRecoverInterceptorHandlerPrivateMsgClosure(
 
                     }
 
-                    // Download interruptions are ignored, so the outer callback then never
-                    // receives onNext or onInterrupt.
+                    // Download interruptions reset the interceptor and are passed on to the outer
+                    // callback.
                     override fun onInterrupt(msg: String?) {
-
+                        scope.launch(Dispatchers.Main) {
+                            interceptor.reset()
+                            callback.onInterrupt(msg)
+                        }
                     }
                 })
             } else {
