@@ -220,10 +220,12 @@ object ReportManager {
             .post(reqBody).build()
         // execute() blocks, so post must run off the main thread, as reportEvent does.
         val response: Response = getHttpClient().newCall(request).execute()
-        response.code
-        response.message
-        if (response.code != 200) {
-            throw Exception("response error " + response.message)
+        response.use {
+            response.code
+            response.message
+            if (response.code != 200) {
+                throw Exception("response error " + response.message)
+            }
         }
     }
 
