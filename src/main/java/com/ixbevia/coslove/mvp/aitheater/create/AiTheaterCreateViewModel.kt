@@ -30,6 +30,7 @@ import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import kotlin.coroutines.cancellation.CancellationException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -139,15 +140,20 @@ class AiTheaterCreateViewModel : ViewModel() {
      */
     fun aiTheaterBuild(request: RequestCreateAiTheaterBean, needPublish: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO_COS_LOVE) {
-            //检查图片
-            val aiTheater = uploadImgIfNeed(request)
-            //保存到后台
-            val novelId = saveTheater(aiTheater)
-            if (needPublish) {
-                // postValue is used because this runs on the IO dispatcher, not the main thread.
-                aiTheaterPublishLd.postValue(novelId)
-            } else {
-                aiTheaterBuildLd.postValue(novelId)
+            try {
+                //检查图片
+                val aiTheater = uploadImgIfNeed(request)
+                //保存到后台
+                val novelId = saveTheater(aiTheater)
+                if (needPublish) {
+                    // postValue is used because this runs on the IO dispatcher, not the main thread.
+                    aiTheaterPublishLd.postValue(novelId)
+                } else {
+                    aiTheaterBuildLd.postValue(novelId)
+                }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ToastUtils.show(e.message)
             }
         }
     }
