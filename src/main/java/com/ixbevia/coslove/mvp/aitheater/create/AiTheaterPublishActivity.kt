@@ -127,6 +127,7 @@ class AiTheaterPublishActivity : BaseBindingActivity<ActivityPublishTheaterBindi
                 ToastUtils.show(e.message)
                 loadDialog.dismiss()
             }.map { data ->
+                loadDialog.dismiss()
                 initData(data)
             }.launchIn(lifecycleScope)
     }
