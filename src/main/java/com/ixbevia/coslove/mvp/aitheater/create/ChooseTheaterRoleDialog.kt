@@ -25,6 +25,7 @@ import com.ixbevia.coslove.utils.kt.removeFocusAndHideKeyboard
 import com.ixbevia.coslove.utils.kt.setUpBottomDialogWindow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -45,6 +46,8 @@ class ChooseTheaterRoleDialog(
     var chapterTheaterRole: ArrayList<AiTheaterRole> = arrayListOf()
 
     private val keyboardMutual: KeyboardMutual by lazy(ChooseTheaterRoleDialogKeyboardMutualClosure2)
+
+    private var roleListJob: Job? = null
 
     init {
         // 设置弹窗的窗口 并且设置弹窗显示的背景透明度
@@ -176,7 +179,8 @@ class ChooseTheaterRoleDialog(
             .flowOn(Dispatchers.IO_COS_LOVE)
             .catch(ChooseTheaterRoleDialogChooseRoleListClosure())
         // 将结果映射到弹窗列表上
-        ChooseTheaterRoleDialogChooseRoleListInlinedMapClosure(roleFlow, this, isSearch)
+        roleListJob?.cancel()
+        roleListJob = ChooseTheaterRoleDialogChooseRoleListInlinedMapClosure(roleFlow, this, isSearch)
             .launchIn(scope)
     }
 }
