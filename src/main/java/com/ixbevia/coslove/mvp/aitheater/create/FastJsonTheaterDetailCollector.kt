@@ -40,7 +40,7 @@ class FastJsonTheaterDetailCollector(
                 BaseHttpData::class.java,
                 RequestCreateAiTheaterBean::class.java
             ).type
-            GsonUtil.gson.fromJson<BaseHttpData<RequestCreateAiTheaterBean>?>(result, type1)
+            GsonUtil.gson.fromJson<BaseHttpData<RequestCreateAiTheaterBean>>(result, type1)
         }
         collector.emit(data)
         return
