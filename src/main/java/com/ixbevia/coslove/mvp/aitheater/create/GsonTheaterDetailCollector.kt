@@ -25,7 +25,7 @@ class GsonTheaterDetailCollector(
                 BaseHttpData::class.java,
                 RequestCreateAiTheaterBean::class.java
             ).type
-            GsonUtil.gson.fromJson<BaseHttpData<RequestCreateAiTheaterBean>?>(result, type1)
+            GsonUtil.gson.fromJson<BaseHttpData<RequestCreateAiTheaterBean>>(result, type1)
         }catch (e: Throwable) {
             val data2 = BaseHttpData<RequestCreateAiTheaterBean>()
             val bodyObj = JSON.parseObject(result)
