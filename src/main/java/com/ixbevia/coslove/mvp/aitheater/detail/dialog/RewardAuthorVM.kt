@@ -188,8 +188,8 @@ class RewardAuthorVM: ViewModel() {
 
     ///从 故事 发送礼物
     private fun sendGiftByStory(){
-        // Set before the request starts so a second tap on send returns early; on this path only
-        // the catch branch clears it, so after a successful send it stays true.
+        // Set before the request starts so a second tap on send returns early; it is cleared
+        // again when the request fails or succeeds.
         isSending = true
         val map = ArrayMap<String, Any?>()
         map["itemId"] = curGiftItemBean?.id
@@ -218,6 +218,7 @@ class RewardAuthorVM: ViewModel() {
             // emitted.
             val objectName = kotlin.runCatching { curGiftItemBean?.title.orEmpty() }.getOrElse { "" }
             _giftPlayLd.value = rewardGiftEvent(sourceId.orEmpty(), objectName, it?.getString("gifticon").orEmpty(), amountLd.value ?: 1)
+            isSending = false
         }.launchIn(viewModelScope)
     }
 
