@@ -46,7 +46,7 @@ class TheaterInputCommentImpl : Shatter(), IInputCommentShatter {
         imgUrl: String?,
         replyId: CapsuleComment?
     ) {
-        viewModel.createComment(sourceId, content, null, replyId)
+        viewModel.createComment(sourceId, content, imgUrl, replyId)
     }
 
     override fun currSortType(): String? = viewModel.currSortType
