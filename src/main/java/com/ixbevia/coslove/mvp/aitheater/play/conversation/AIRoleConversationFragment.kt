@@ -56,10 +56,9 @@ class AIRoleConversationFragment :
                         if (viewModel?.isMissionChecking == false) {
                             skipConversation()
                         }
-                        // Unlike the panel handler, which resets clickSkipping, this copies
-                        // clickSkipping into skipping. A skip that doConversation is still running
-                        // can then be released before its own end callback clears skipping.
-                        skipping = clickSkipping
+                        // Like the panel handler, this resets clickSkipping and leaves skipping
+                        // to be cleared by the jump's own end callback.
+                        clickSkipping = false
                     }
                 }
             }
