@@ -32,11 +32,14 @@ internal class AIRoleConversationFragmentPlayExitAnimationClosure1x1(
                 owner.binding?.let { b ->
                     KLog.i("AITheaterTag", "播放退场动画1")
                     owner.dialogExitAnimal(b.llWordsPanel)
-                    // The role exit runs only under a scene fragment; endListener reaches only
-                    // doRoleExitAnim, never the dialog exit.
+                    // The role exit runs only under a scene fragment; otherwise endListener is called
+                    // directly, never through the dialog exit.
                     if (owner.parentFragment == null || owner.parentFragment is AIConversationSceneFragment) {
                         KLog.i("AITheaterTag", "播放退场动画2")
-                        (owner.parentFragment as? AIConversationSceneFragment)?.doRoleExitAnim(endListener)
+                        val scene = owner.parentFragment as? AIConversationSceneFragment
+                        if (scene != null) scene.doRoleExitAnim(endListener) else endListener()
+                    } else {
+                        endListener()
                     }
                 }
             }
