@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.mvp.aitheater.play.dialog
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -519,8 +520,8 @@ class AITheaterMenuDialog : BaseDialogFragment<DialogAiTheaterMenuBinding>() {
 
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
-        // The flag is set only after super.show, and it is cleared in dismiss; any other path that
-        // closes the dialog bypasses that reset.
+        // The flag is set only after super.show, and it is cleared whenever the dialog is
+        // dismissed, whichever path closes it.
         PlayControlManager.isSettingOpt = true
     }
 
@@ -529,6 +530,11 @@ class AITheaterMenuDialog : BaseDialogFragment<DialogAiTheaterMenuBinding>() {
         // menu is gone.
         loadingDialog?.dismiss()
         super.dismiss()
+        PlayControlManager.isSettingOpt = false
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         PlayControlManager.isSettingOpt = false
     }
 }
