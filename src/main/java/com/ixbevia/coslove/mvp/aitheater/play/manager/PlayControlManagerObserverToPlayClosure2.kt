@@ -8,6 +8,8 @@ import com.ixbevia.coslove.utils.kt.activityIsAlive
  */
 internal object PlayControlManagerObserverToPlayClosure2 : (Boolean) -> Unit {
 
+    private var pausedMusicUrl: String? = null
+
     /**
      * it is the new switch value. True resumes or starts playback and false pauses it.
      */
@@ -33,10 +35,11 @@ internal object PlayControlManagerObserverToPlayClosure2 : (Boolean) -> Unit {
                     PlayControlManager.mActivity
                 )
             ) {
-                // Resuming a paused player comes first. Otherwise playback restarts from the URL
-                // saved by the plot observer.
+                // Resuming a player paused on the recorded URL comes first. Otherwise playback
+                // restarts from the URL saved by the plot observer.
                 val waitState =
-                    PlayControlManager.bgMusicPlayer?.with()?.isPaused() == true
+                    PlayControlManager.bgMusicPlayer?.with()?.isPaused() == true &&
+                        pausedMusicUrl == PlayControlManager.currMusicUrl
 
                 if (waitState) {
                     PlayControlManager.bgMusicPlayer?.with()?.restoreMusic()
@@ -62,6 +65,7 @@ internal object PlayControlManagerObserverToPlayClosure2 : (Boolean) -> Unit {
                 )
             ) {
                 PlayControlManager.bgMusicPlayer?.with()?.pauseMusic()
+                pausedMusicUrl = PlayControlManager.currMusicUrl
             }
             KLog.i(
                 "AITheaterPlayFragment",
