@@ -121,13 +121,13 @@ class AudioTapeLyricsView @JvmOverloads constructor(
                     * 1.0f / (endTime - startTime) * highLineWidth).toInt()
         if (highWidth > 0) {
             mPaint.color = (mHighLightRowColor)
-            // Sets left, top, right, bottom: the clip spans from half the line width to highWidth,
+            // Sets left, top, right, bottom: the clip spans from the line's left edge across highWidth,
             // and from y 0 down to padding below the baseline.
-            rect[highLineWidth / 2, 0, highWidth] = highlightRowY + mPaddingY
+            rect[x, 0, x + highWidth] = highlightRowY + mPaddingY
             // save/restore keeps the clip from leaking into the later row drawing.
             canvas?.save()
             canvas?.clipRect(rect)
-            canvas?.drawText(highlightText, rect.left.toFloat(), highlightRowY.toFloat(), mPaint)
+            canvas?.drawText(highlightText, rowX, highlightRowY.toFloat(), mPaint)
             canvas?.restore()
         }
     }
