@@ -96,15 +96,18 @@ class AudioTapeViewModel : ViewModel() {
     }
 
     /**
-     * Reads the time as minutes:seconds.millis. For example, "01:02.500" becomes [01, 02, 500],
+     * Reads the time as [hours:]minutes:seconds.millis. For example, "01:02.500" becomes [01, 02, 500],
      * giving 60000 + 2000 + 500 = 62500. A missing part counts as 0. A non-numeric part makes
      * toInt throw.
      */
     private fun timeToLong(timeStr: String?): Long {
         val array = timeStr?.replace(".", ":")?.split(":")
-        val f = array?.getOrNull(0).orEmpty("0")
-        val m = array?.getOrNull(1).orEmpty("0")
-        val hm = array?.getOrNull(2).orEmpty("0")
-        return f.toInt() * 60L * 1000L + m.toInt() * 1000L + hm.toInt()
+        val hasHours = (array?.size ?: 0) > 3
+        val base = if (hasHours) 1 else 0
+        val h = if (hasHours) array?.getOrNull(0).orEmpty("0") else "0"
+        val f = array?.getOrNull(base).orEmpty("0")
+        val m = array?.getOrNull(base + 1).orEmpty("0")
+        val hm = array?.getOrNull(base + 2).orEmpty("0")
+        return h.toInt() * 60L * 60L * 1000L + f.toInt() * 60L * 1000L + m.toInt() * 1000L + hm.toInt()
     }
 }
