@@ -50,8 +50,8 @@ class PreviewBigImageActivity : BaseBindingActivity<ActivityPreviewBigImageBindi
             vCrop.setOnClickListener {
                 finish()
             }
-            // Every path returns false, so the long press is never marked consumed and the normal
-            // click may still fire.
+            // The long press is marked consumed only when the save dialog is shown, so the normal
+            // click does not fire then.
             vCrop.setOnLongClickListener {
                 val absolutePath = mImageUrl
                 if (absolutePath.isNullOrEmpty()) return@setOnLongClickListener false
@@ -82,8 +82,7 @@ class PreviewBigImageActivity : BaseBindingActivity<ActivityPreviewBigImageBindi
                         dialog.dismiss()
                     }
                     dialog.show()
-                }
-                false
+                }.isSuccess
             }
         }
     }
