@@ -3,6 +3,7 @@ package com.ixbevia.coslove.mvp.bg.fragment
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.base.adapter.models
@@ -227,7 +228,7 @@ class OfficialBgFragment : BaseBindingFragmentX<FragmentOfficialBgBinding>() {
     fun doForClickItem(type: String, imgBg: ImageBg, position: Int) {
         LogUtils.i("点击的数据结构是：$imgBg")
         // A locked item opens the unlock dialog and does not change the selection. The unlock
-        // callback only refreshes the album grid, even when the item came from another list.
+        // callback marks the clicked item and refreshes the grid it came from.
         if (imgBg.isLock()) {
             val album = AlbumInfo().apply {
                 this.albumId = imgBg.albumId
@@ -238,7 +239,13 @@ class OfficialBgFragment : BaseBindingFragmentX<FragmentOfficialBgBinding>() {
                 this.status = imgBg.status
             }
             AlbumShowImageDialog(requireActivity(), album, 0, AlbumShowImageDialog.UnLockCallBack {
-                notifyAlbumUnlock(position)
+                notifyAlbumUnlock(
+                    when (type) {
+                        "defaultType" -> binding?.rvDefault
+                        "cardType" -> binding?.rvCard
+                        else -> binding?.rvAlbum
+                    }, imgBg, position
+                )
             }).show()
         } else {
             LogUtils.i("已解锁")
@@ -254,8 +261,8 @@ class OfficialBgFragment : BaseBindingFragmentX<FragmentOfficialBgBinding>() {
         }
     }
 
-    private fun notifyAlbumUnlock(pos:Int){
-        val list = binding?.rvAlbum?.models as? List<ImageBg>
+    private fun notifyAlbumUnlock(rv: RecyclerView?, item: ImageBg, pos:Int){
+        val list = rv?.models as? List<ImageBg>
         list?.let {
             // Checks the position against the list size, since the list may have been replaced
             // while the dialog was open.
@@ -264,19 +271,19 @@ class OfficialBgFragment : BaseBindingFragmentX<FragmentOfficialBgBinding>() {
                 // A member unlock affects every member album, so the whole grid is redrawn and all
                 // listeners are told. A single unlock only marks this item and redraws its own
                 // cell.
-                if(list[pos].needMember())
+                if(item.needMember())
                 {
                     LogUtils.i("如果是needMember(),需要刷新全量")
-                    binding?.rvAlbum?.adapter?.notifyDataSetChanged()
+                    rv?.adapter?.notifyDataSetChanged()
                     EventBusUtils.post(EventBusBean("KEY_UNLOCK_ALL_MEMBER_ALBUM", null))
                 }else
                 {
                     LogUtils.i("如果不是needMember()，刷新单个就可以了")
                     // The local item is marked with status 2 before notifyItemChanged, so the
                     // rebind shows it as unlocked without fetching again.
-                    list[pos].status = 2
-                    binding?.rvAlbum?.adapter?.notifyItemChanged(pos)
-                    EventBusUtils.post(EventBusBean("KEY_UNLOCK_ALBUM", list[pos].albumId))
+                    item.status = 2
+                    rv?.adapter?.notifyItemChanged(pos)
+                    EventBusUtils.post(EventBusBean("KEY_UNLOCK_ALBUM", item.albumId))
                 }
             }
         }
