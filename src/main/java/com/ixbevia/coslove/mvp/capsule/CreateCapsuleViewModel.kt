@@ -115,7 +115,7 @@ class CreateCapsuleViewModel : ViewModel() {
             .map {
                 // This writes LiveData from inside the flow, before flowOn, so it runs on the IO
                 // dispatcher. A missing data field posts null.
-                theaterSimpleInfoLd.value = it?.toJavaObject(TheaterSimpleInfo::class.java)
+                theaterSimpleInfoLd.postValue(it?.toJavaObject(TheaterSimpleInfo::class.java))
             }
             .flowOn(Dispatchers.IO_COS_LOVE)
             .catch {
