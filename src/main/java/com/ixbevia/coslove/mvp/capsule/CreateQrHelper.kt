@@ -39,6 +39,7 @@ class CreateQrHelper {
         try {
 
             lifecycleScope.launch(Dispatchers.IO) {
+                try {
                 // Sizes are truncated before scaling, so a screen-width dimension of 70.6 gives 70
                 // * 3 = 210 px.
                 val qrSize = UIUtil.getDimenBySW(70).toInt() * 3
@@ -59,6 +60,12 @@ class CreateQrHelper {
                 // ImageView may only be touched on the main thread.
                 withContext(Dispatchers.Main) {
                     ivQRCode.setImageBitmap(bitqr)
+                }
+                } catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        KLog.i(TAG,"生成的二维码失败，使用内置二维码（记忆胶囊）")
+                        ivQRCode.setImageResource(R.drawable.ic_ewm_capsule)
+                    }
                 }
             }
 
@@ -93,6 +100,7 @@ class CreateQrHelper {
             if (lifecycleScope != null)
             {
                 lifecycleScope.launch(Dispatchers.IO) {
+                    try {
                     val qrSize = UIUtil.getDimenBySW(70).toInt() * 3//要生成的二维码的大小
                     val backHolePadding = UIUtil.getDimenBySW(20).toInt() * 3 //二维码里面的透明空白区的大小
                     val radius = UIUtil.getDimenBySW(6).toInt() * 3 //logo 边沿圆角大小
@@ -111,6 +119,12 @@ class CreateQrHelper {
 
                     withContext(Dispatchers.Main) {
                         ivQRCode.setImageBitmap(bitqr)
+                    }
+                    } catch (e: Exception) {
+                        withContext(Dispatchers.Main) {
+                            KLog.i(TAG,"生成的二维码失败，使用内置二维码（分享长图）")
+                            ivQRCode.setImageResource(R.drawable.ic_ewm)
+                        }
                     }
                 }
             }
