@@ -56,7 +56,7 @@ class CommentMapCollector(
                             // added later.
                             defaultCommentCount = replies.size
                             // Copy the per-reply flags that are not mapped by the parser
-                            it.getJSONArray("replies").forEachIndexed { index, any ->
+                            it.getJSONArray("replies")?.forEachIndexed { index, any ->
                                 any?.let {
                                     if (it is JSONObject) {
                                         // Replies are matched to parsed replies by array index.
