@@ -104,9 +104,11 @@ class CapsuleInputCommentShatter : Shatter() {
                 }
                 // 更新输入框后面文字 显示
                 binding.inputNum.text = "${s?.length.orDef()}/200"
-                // Every edit is cached, including in reply mode, and onDestroy clears it, so a
+                // Edits outside reply mode are cached, and onDestroy clears it, so a
                 // draft lives only as long as this shatter.
-                KvModel.commentContentCache = s.toString()
+                if (replyCommentType != 1) {
+                    KvModel.commentContentCache = s.toString()
+                }
             }
             override fun afterTextChanged(s: Editable?) {}
         })
