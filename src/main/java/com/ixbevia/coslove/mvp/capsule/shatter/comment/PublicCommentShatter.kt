@@ -447,12 +447,16 @@ class PublicCommentShatter : Shatter() {
         } else {
             getRecycleView()?.scrollToPosition(commentTopPosition)
             // When the target lies below the screen, this runs again after 150 ms to finish with a
-            // smooth scroll. It recurses until the top model is within the visible range.
+            // smooth scroll. It recurses while the list keeps moving and the top model is not yet
+            // within the visible range.
             if (commentTopPosition > lastVisibleItem) {
                 // 如果跳转位置在lastItem的后面，那么先经过scrollToPosition后，会再经过一次smoothScrollBy
                 // 所以需要给一个时间间隔，否则拿不到最新的lastVisiblePosition
                 runOnUiThread(150) {
-                    scrollToCommentTopPosition()
+                    val layoutManager = getRecycleView()?.layoutManager as? LinearLayoutManager
+                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() != lastVisibleItem) {
+                        scrollToCommentTopPosition(showKeyboard)
+                    }
                 }
             }
         }
