@@ -295,10 +295,10 @@ class ChatDetailAdapter(val mContext: Context, data: MutableList<ChatMsgInfo>) :
                 .let { if (it == -1) null else it }
 
             // With no theater item yet, it is inserted at index 2; with one already present and
-            // needUpdate set, whatever sits at index 2 is replaced. A list of fewer than two items
+            // needUpdate set, that item is replaced where it sits. A list of fewer than two items
             // makes add(2, …) throw, which runCatching catches, so nothing is added.
             if (index == null) add(2, data)
-            else if (needUpdate) set(2, data)
+            else if (needUpdate) set(index, data)
 
             notifyItemRangeChanged(0, items.lastIndex)
         }.onFailure { it.printStackTrace() }
