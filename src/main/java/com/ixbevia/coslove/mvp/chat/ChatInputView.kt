@@ -326,7 +326,7 @@ class ChatInputView @JvmOverloads constructor(
                     "obj_type" to "chat"
                 )
             } else {
-                setReduceSize(height.toFloat())
+                setReduceSize(0f)
                 keyboardLayout?.close()
                 moreLayout?.visibility = View.GONE
             }
