@@ -100,10 +100,17 @@ class EditByYourselfDialog : BaseDialogFragment<DialogEditByYourselfBinding>()  
      */
     override fun dismiss() {
         heightProvider?.close()
+        heightProvider = null
         binding?.run {
             keyboardMutual.hideKeyboard(inputComment)
         }
         super.dismiss()
+    }
+
+    override fun onDestroyView() {
+        heightProvider?.close()
+        heightProvider = null
+        super.onDestroyView()
     }
 
     interface CallBack {
