@@ -460,7 +460,7 @@ class IdentityEditDialog(
             // zero.
             if (binding.dialogLayout.translationY < 0) {
                 val from = binding.dialogLayout.translationY
-                val to = from - (y - imeHeight)
+                val to = from - offset
                 binding.dialogLayout.animTranslationY(from, to, 100)
             } else binding.dialogLayout.animTranslationY(0f, -offset.toFloat(), 100)
             // The bottom background stays hidden while the layout is lifted. scrollNormal shows it
