@@ -90,6 +90,7 @@ class LongMemoryPopHelper() {
             try {
                 //先查询长聊天记录再进行弹窗触发，确保异步执行
                 realTriggerLongMemoryPop(activity) {
+                    if (activity == null) isTriggering = false
                     activity?.runOnUiThread {
                         callBack?.invoke()
                         // isTriggering is cleared on the UI thread only after callBack runs, so a
@@ -140,12 +141,13 @@ class LongMemoryPopHelper() {
                         dialogShowing = true
                         popView?.initFeedData(role, curStatus) { flag ->
                             dialogShowing = false
-                            // Flag 0 jumps to the guide page without invoking callBack; any other
+                            // Flag 0 jumps to the guide page and then invokes callBack; any other
                             // flag closes the pop and invokes it.
                             if (flag == 0) {
                                 LogUtils.i("点击跳转")
                                 //点击直接跳转
                                 doForClickJumpGuideMemory()
+                                callBack?.invoke()
                             } else {
                                 LogUtils.i("关闭弹窗")
                                 callBack?.invoke()
@@ -181,7 +183,7 @@ class LongMemoryPopHelper() {
 
     private fun checkHasLongChat(activity: FragmentActivity?, callBack: (Boolean) -> Unit) {
         val cRole = role
-        if (cRole.isNullOrEmpty()) {
+        if (cRole.isNullOrEmpty() || activity == null) {
             callBack.invoke(false)
             return
         }
