@@ -92,9 +92,8 @@ class StoryContentProvider(
 
         val contentHeight = layout.height
         // Dialog height is 110dp of chrome plus the text height, capped at screen height minus
-        // 100dp. layout.height is already pixels but goes through getDp2px again, so the text part
-        // is scaled once more.
-        var count = getDp2px(110) + getDp2px(contentHeight)
+        // 100dp. layout.height is already pixels, so it is added as is.
+        var count = getDp2px(110) + contentHeight
         if (count > maxHeight) {
             count = maxHeight
         }
