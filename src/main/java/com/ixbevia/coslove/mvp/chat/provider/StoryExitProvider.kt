@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 import com.ixbevia.coslove.mvp.chat.ChatDetailAdapter
@@ -24,9 +25,9 @@ class StoryExitProvider(
         item: ChatMsgInfo?
     ) {
         val expandStr = item?.expand ?: ""
-        // expand must hold a JSON object; parseObject on an empty string gives null, and the
-        // getString right after would then throw.
-        val json = JSON.parseObject(expandStr)
+        // expand must hold a JSON object; parseObject on an empty string gives null, so an
+        // empty object stands in for it.
+        val json = JSON.parseObject(expandStr) ?: JSONObject()
         val theaterId = json.getString("theaterId")
         val desc = json.getString("desc")
         val isShowCapsuleBtn = json.getBooleanValue("isShowCapsuleBtn")
