@@ -242,7 +242,7 @@ class AIChatBottomPanelShatter : BaseChatShatter() {
                 // recharge result that arrives through updateStone in that second consumes the
                 // callback once and the delayed check then sees null.
                 runOnUiThread(1000L) {
-                    if (currCallback != null) { // 不空的时候才去查询充值接口
+                    if (currCallback != null && rechargeCallback === currCallback) { // 不空的时候才去查询充值接口
                         StoneInfoManager.requestStoneInfo { it2 ->
                             if ((it2?.total ?: 0) >= 20) {
                                 // 充值成功，需要进行下一步
