@@ -185,9 +185,9 @@ class AIChatBottomShatter: BaseChatShatter() {
 
     override fun onShatterEvent(action: String, content: Any?) {
         super.onShatterEvent(action, content)
-        // Every branch below casts or reads content, so null events are dropped after the base
-        // class has seen them.
-        if (content == null) {
+        // The select state branch casts content, so null select state events are dropped after
+        // the base class has seen them.
+        if (content == null && "KEY_UPDATE_SELECT_STATE" == action) {
             return
         }
         if ("KEY_UPDATE_SELECT_STATE" == action) {
