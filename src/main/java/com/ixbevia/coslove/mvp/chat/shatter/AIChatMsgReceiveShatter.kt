@@ -234,9 +234,9 @@ class AIChatMsgReceiveShatter : BaseChatShatter() {
                 }
             }
         }
-        // Null messages are queued too, but poll() returns null for them, so the drainer treats
-        // them like an empty queue.
-        msgQueue.add(msg)
+        // Null messages are not queued, since the queue does not accept null elements; the drainer
+        // then simply finds the queue empty.
+        if (msg != null) msgQueue.add(msg)
         // The running check and the flag set inside runMsgQueue are not atomic, so two quick
         // inserts can start two drainers. poll() on the ConcurrentLinkedQueue still hands each
         // message to only one of them.
