@@ -3,6 +3,7 @@ package com.ixbevia.coslove.mvp.chat.shatter
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -58,6 +59,8 @@ class AIChatRecycleViewShatter : BaseChatShatter() {
     val handler = Handler(Looper.getMainLooper())
 
     private val handler1 = Handler(Looper.getMainLooper())
+
+    private val notifyToken = Any()
 
     val adapter: ChatDetailAdapter?
         get() = chatDetailAdapter
@@ -273,14 +276,14 @@ class AIChatRecycleViewShatter : BaseChatShatter() {
         if (isNotifyDataSetChangedIng) return
         isNotifyDataSetChangedIng = true
         try {
-            handler.removeCallbacksAndMessages(null)
-            handler.post {
+            handler.removeCallbacksAndMessages(notifyToken)
+            handler.postAtTime({
                 if (binding.recycleView.scrollState == RecyclerView.SCROLL_STATE_IDLE && !binding.recycleView.isComputingLayout
                 ) {
                     chatDetailAdapter?.notifyDataSetChanged()
                 }
                 isNotifyDataSetChangedIng = false
-            }
+            }, notifyToken, SystemClock.uptimeMillis())
         } catch (e: Exception) {
             e.printStackTrace()
             isNotifyDataSetChangedIng = false
@@ -290,12 +293,14 @@ class AIChatRecycleViewShatter : BaseChatShatter() {
     /**
      * The list is cleared at once, but the rebuild runs in a main-thread post. Any post still
      * pending on handler is dropped, so only the last call's data is shown. If the view is
-     * scrolling or laying out when the post runs, nothing is submitted and the list stays empty.
+     * scrolling or laying out when the post runs, the scroll is stopped and the rebuild is posted
+     * again.
      */
     fun submitList(data: List<ChatMsgInfo>) {
         try {
             chatDetailAdapter?.submitList(null)
             handler.removeCallbacksAndMessages(null)
+            isNotifyDataSetChangedIng = false
             handler.post {
                 if (binding.recycleView.scrollState == RecyclerView.SCROLL_STATE_IDLE && !binding.recycleView.isComputingLayout
                 ) {
@@ -369,6 +374,9 @@ class AIChatRecycleViewShatter : BaseChatShatter() {
                             shatter.triggerLongMemoryPop(null)
                         }
                     }
+                } else {
+                    binding.recycleView.stopScroll()
+                    handler.post { submitList(data) }
                 }
             }
         } catch (e: Exception) {
