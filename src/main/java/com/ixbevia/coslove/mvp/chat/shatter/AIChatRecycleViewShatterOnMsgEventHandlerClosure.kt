@@ -21,6 +21,7 @@ class AIChatRecycleViewShatterOnMsgEventHandlerClosure(private val sessionId: St
     }
 
     override fun insertInputIngMsg(msg: ChatMsgInfo) {
+        if (msg.role.isNullOrEmpty() || sessionId != msg.role) return
         owner.adapter?.let {
             // only one "typing" placeholder may be in the list
             if (!it.items.any { data -> data.isInputIng }) {
