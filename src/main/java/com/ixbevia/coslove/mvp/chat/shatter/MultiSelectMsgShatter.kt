@@ -97,10 +97,10 @@ class MultiSelectMsgShatter : BaseChatShatter() {
                 // path reads it later.
                 ChatConst.selectCount = 0
                 parent?.adapter?.run {
-                    // Items with state 4 are left out, so index counts only the remaining items.
-                    val items = this.items.filter { info -> info.state != 4 }
+                    // Items with state 4 are left out; index stays the adapter position.
+                    val items = this.items.withIndex().filter { info -> info.value.state != 4 }
                     run loop@{
-                        items.forEachIndexed { index: Int, chatNote: ChatMsgInfo ->
+                        items.forEach { (index: Int, chatNote: ChatMsgInfo) ->
                             if (isTypeText(chatNote.chatMsgType) || isTypeVoice(chatNote.chatMsgType)) {
                                 if (index >= findItem) {
                                     chatNote.isSelect = true
