@@ -102,15 +102,16 @@ class RoleInfoShatter : BaseChatShatter() {
                         userDesc.visibility = View.GONE
                         if (roleInfo.relateStory != null) {
 
-                            // Buttons are only ever made visible here; one shown for an earlier
-                            // role stays visible and keeps its old listener when the new role
-                            // lacks that link.
+                            // Each button is shown only when the role has that link, and hidden
+                            // otherwise.
                             btnRkGs.visibility = View.VISIBLE
                             btnRkGs.setOnClickListener {
                                 activity.navigationTo<StoryChatDetailActivity>(
                                     "aiGroupId" to roleInfo.relateStory?.aiGroupId,
                                 )
                             }
+                        } else {
+                            btnRkGs.visibility = View.GONE
                         }
 
                         if (roleInfo.relateNovel != null) {
@@ -129,6 +130,8 @@ class RoleInfoShatter : BaseChatShatter() {
                                         .navToWebPager()
                                 }
                             }
+                        } else {
+                            btnRkJc.visibility = View.GONE
                         }
                     }
                 }
