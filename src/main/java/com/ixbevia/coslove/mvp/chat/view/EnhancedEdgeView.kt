@@ -163,10 +163,8 @@ class EnhancedEdgeView @JvmOverloads constructor(
         // 绘制左边缘
         if (isEdgeEnabled(LEFT)) {
             val saveCount = canvas.save()
-            canvas.rotate(270f, viewWidth / 2f, viewHeight / 2f)
-            // The 270° rotation about the center swaps the axes. This translate by (h - w) / 2
-            // realigns the rotated rect with the view's left edge when the view is not square.
-            canvas.translate(0f, (viewHeight - viewWidth) / 2f)
+            // The rect at x in 0..size already sits on the view's left edge, with the gradient
+            // fading inward along x, so no rotation is needed.
             canvas.drawRect(0f, 0f, edgeSizes[LEFT], viewHeight.toFloat(), edgePaints[LEFT])
             canvas.restoreToCount(saveCount)
         }
@@ -174,8 +172,7 @@ class EnhancedEdgeView @JvmOverloads constructor(
         // 绘制右边缘
         if (isEdgeEnabled(RIGHT)) {
             val saveCount = canvas.save()
-            canvas.rotate(90f, viewWidth / 2f, viewHeight / 2f)
-            canvas.translate(0f, (viewHeight - viewWidth) / 2f)
+            canvas.rotate(180f, viewWidth / 2f, viewHeight / 2f)
             canvas.drawRect(0f, 0f, edgeSizes[RIGHT], viewHeight.toFloat(), edgePaints[RIGHT])
             canvas.restoreToCount(saveCount)
         }
