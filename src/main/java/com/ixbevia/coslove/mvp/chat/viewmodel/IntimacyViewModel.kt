@@ -55,7 +55,10 @@ class IntimacyViewModel : ViewModel() {
                 data.data
             }
             .flowOn(Dispatchers.IO_COS_LOVE)
-            .map { intimacyInfo -> intimacyLd.value = intimacyInfo }
+            .map { intimacyInfo ->
+                intimacyLd.value = intimacyInfo
+                intimacyCallBack?.onEnd(intimacyInfo)
+            }
             .catch {
                 // Any failure upstream ends the flow quietly; only the optional callback is told.
                 it.printStackTrace()
@@ -79,6 +82,7 @@ class IntimacyViewModel : ViewModel() {
             .map { data ->
                 longMemoryStatusLd.value = data.getJSONObject("userInfo").getIntValue("guideStatus")
             }
+            .catch { it.printStackTrace() }
             .launchIn(viewModelScope)
     }
 
