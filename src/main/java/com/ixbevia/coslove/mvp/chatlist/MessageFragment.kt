@@ -456,6 +456,7 @@ class MessageFragment : BaseBindingFragmentX<FragmentChatListBinding>() {
             RoleInfoManager.getOnlineStatusList(lifecycleScope)
             lastRefreshRoleExtraInfoTime = curTime
         }
+        isFirstData = false
 
         // 上报 uv
         reportEvent("page_view", "chat_uv", "chat")
