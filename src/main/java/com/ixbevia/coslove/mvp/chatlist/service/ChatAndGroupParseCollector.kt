@@ -29,9 +29,9 @@ internal class ChatAndGroupParseCollector<T>(
 
             val isOpenGroup = getBooleanValue("isOpenGroup")
 
-            // getJSONObject returns null when "interestGroup" is absent, so the call chain here
-            // would then throw rather than yield a null group.
-            val interestGroupJson = getJSONObject("interestGroup").toJSONString()
+            // getJSONObject returns null when "interestGroup" is absent, so the JSON string and
+            // the parsed group are then null.
+            val interestGroupJson = getJSONObject("interestGroup")?.toJSONString()
 
             // Gson is tried first; on any exception FastJson parses the same string, and its
             // result becomes the value instead.
