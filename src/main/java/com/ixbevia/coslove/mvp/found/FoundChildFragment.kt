@@ -321,10 +321,11 @@ class FoundChildFragment : BaseBindingFragment<FragmentFoundChildBinding>() {
                 binding?.stateView?.showEmpty()
             } else {
                 // Swapping models mid-scroll can disturb the adapter while it lays out, so a list
-                // that arrives during a fling is dropped. It shows only when the next emission
-                // comes in at rest. The state view still switches to content either way.
-                if (binding?.rcy?.scrollState == RecyclerView.SCROLL_STATE_IDLE)
-                    binding?.rcy?.models = it
+                // that arrives during a fling first stops the scroll and is then shown. The state
+                // view switches to content either way.
+                if (binding?.rcy?.scrollState != RecyclerView.SCROLL_STATE_IDLE)
+                    binding?.rcy?.stopScroll()
+                binding?.rcy?.models = it
                 binding?.stateView?.showContent()
             }
         }
