@@ -355,6 +355,7 @@ class CreateGroupChatActivity : BaseBindingActivity<ActivityCreateGroupChatBindi
             layoutInflater.inflate(layoutId, binding.flAvatar, true)
         }
         if (view == null) {
+            loadDialog.dismiss()
             return
         }
 
