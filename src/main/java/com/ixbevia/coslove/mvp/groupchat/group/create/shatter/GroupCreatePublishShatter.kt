@@ -55,13 +55,15 @@ class GroupCreatePublishShatter : Shatter(), IGroupCreateShatter {
     }
 
     private fun initPublish() {
+        val anonymousStatus = createGroupInfoBean.anonymousStatus
+        binding.switchPublish.isChecked = createGroupInfoBean.visible == 1
+        createGroupInfoBean.anonymousStatus = anonymousStatus
         // Only 1 shows the checked icon; 2 and any other value show unchecked.
         when (createGroupInfoBean.anonymousStatus) {
             1 -> binding.btnCheckAnonymous.setImageResource(R.drawable.ic_ai_group_build_check)
 
             else -> binding.btnCheckAnonymous.setImageResource(R.drawable.ic_ai_group_build_uncheck)
         }
-        binding.switchPublish.isChecked = createGroupInfoBean.visible == 1
     }
 
     override fun readDraft(draft: CreateGroupInfoBean) {
