@@ -466,7 +466,7 @@ class AIGroupChatRecycleViewShatter() : Shatter() {
                 val aiGroupId = this.getSaveData("aiGroupId") as String?
 
                 val currenList = adapter.mutable.mapNotNull { it as? ChatMsgInfo }.toMutableList()
-                if (currenList.size > 0) {
+                if (list.size > 0) {
                     msgViewModel.updateMsgItemInfo(aiGroupId, list.last())
                 }
             }
@@ -516,8 +516,8 @@ class AIGroupChatRecycleViewShatter() : Shatter() {
                 var chatMsgInfo = msgList!![index];
                 msgViewModel.deleteCapsuleEnd(chatMsgInfo);
                 adapter.edit(index, null, AIGroupChatRecycleViewShatterHideCapsuleEndMsgClosure1x2x1);
-                isClearCapsuleEndIng = false;
             }
+            isClearCapsuleEndIng = false;
         }
     }
 
