@@ -103,7 +103,7 @@ class CapsuleLoadCollector(
                 }.also { RoomManager.aiGroup().insert(it) }
             )
             /*更新会话记录*/
-            value.firstOrNull()?.let {
+            value.lastOrNull()?.let {
                 shatter.msgDao()
                     .getMessageNote(aiGroupId)
                     .let { item ->
