@@ -148,5 +148,6 @@ class TheaterAnimView(context: Context) : BaseDialogueControl(context) {
         musicPlayer?.with()?.removePlayerEventListener("musicPlayer")
         musicPlayer?.with()?.stopMusic()
         audioPlayer?.with()?.stopMusic()
+        binding?.videoView?.release()
     }
 }
