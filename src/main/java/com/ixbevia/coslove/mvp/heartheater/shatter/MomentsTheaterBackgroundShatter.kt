@@ -82,7 +82,7 @@ class MomentsTheaterBackgroundShatter : Shatter() {
         if (tempBgType == 3 && (currBgUrl != tempBgUrl || currBgType != tempBgType)) {
             binding.svgaImage.alpha = 0f
             binding.imageFg.alpha = 0f
-            binding.videoLayout.removeAllViews()
+            releaseVideo()
             // The view comes from TheaterVideoPool keyed by URL, so it may already carry listeners
             // or a parent from earlier use.
             val videoView = TheaterVideoPool.getVideoView(activity, tempBgUrl)
