@@ -168,9 +168,9 @@ class MomentsTheaterDetailShatter : Shatter() {
             // 记录当前情节下标
             saveData("currPlotIndex", index)
 
-            // Unlike the chapter and conversation lookups this indexes directly, so an empty plot
-            // list throws here.
-            val currPlotId2 = it.list[index].plotId ?: ""
+            // Like the chapter and conversation lookups this reads through getOrNull, so an empty
+            // plot list gives an empty id.
+            val currPlotId2 = it.list.getOrNull(index)?.plotId ?: ""
             // 保存 当前情节Id 用于 获取对话列表
             saveData("plotId", currPlotId2)
 
