@@ -48,6 +48,9 @@ class HeartMomentsImageHolder(data: HeartMomentsMsg) : BaseHeartMomentsHolder(da
         stoneIcon.loadImage("adeedea4f67349368dc5b904c36efc44.svga".asAsset()) {
             asSvga()
         }
+        ivMsgImageFg?.alpha = 1f
+        stoneLayout?.visibility = View.GONE
+        btnLookUp?.visibility = View.GONE
         // mediaStatus 0 means closed: the blurred lookOverUrl goes behind and imgUrl on top.
         if (data.mediaStatus == 0) {
             // 关闭，如果有模糊图如果没有正常图
