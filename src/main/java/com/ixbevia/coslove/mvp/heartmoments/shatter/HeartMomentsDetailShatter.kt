@@ -113,10 +113,10 @@ class HeartMomentsDetailShatter : Shatter() {
                 it.plotId == plotId
             }.coerceAtLeast(0)
             saveData("currPlotIndex", currPlotIndex)
-            // Unlike the chapter and conversation lookups, this uses direct indexing, so an empty
-            // plot list throws here even though the index is coerced to 0.
-            val currPlot = it.list[currPlotIndex]
-            val currPlotId = currPlot.plotId ?: ""
+            // Like the chapter and conversation lookups, this uses getOrNull, so an empty plot
+            // list gives an empty plotId instead of throwing.
+            val currPlot = it.list.getOrNull(currPlotIndex)
+            val currPlotId = currPlot?.plotId ?: ""
             saveData("plotId", currPlotId)
             val currNovelId = getSaveData<String>("novelId")
                 ?: ""
