@@ -571,10 +571,13 @@ class HeartMomentsRecycleViewShatter : Shatter() {
 
             override fun updateMsg(msg: HeartMomentsMsg) {
 
-                // Edits the last adapter position, not the item matching msg, so this relies on
-                // the updated message still being the last one in the list.
+                // Edits the item whose chatMsgId matches msg, falling back to the last adapter
+                // position when no such item is found.
+                val msgIndex = adapter.mutable.indexOfLast {
+                    msg.chatMsgId != null && (it as? AbsHeartMomentsHolder)?.data?.chatMsgId == msg.chatMsgId
+                }
                 adapter.edit(
-                    adapter.lastIndex, null,
+                    if (msgIndex == -1) adapter.lastIndex else msgIndex, null,
                     HeartMomentsRecycleViewShatterOnMsgEventHandlerUpdateMsgClosure1x1(msg)
                 )
 
