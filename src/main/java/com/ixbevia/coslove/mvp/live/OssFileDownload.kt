@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEmpty
 
 object OssFileDownload {
 
@@ -89,6 +90,7 @@ object OssFileDownload {
                 .catch(checkCodeCatch())
                 .flowOn(Dispatchers.IO_COS_LOVE)
                 .catch(downloadCatch())
+                .onEmpty { callback?.invoke(DownloadResult.Fail("-1", "获取sts token失败")) }
                 .downloadMapFlow(savePath, expireUrl, url, callback)
                 .launchIn(scope)
         } else {
