@@ -108,8 +108,8 @@ class PrivateDetailRedPacketDialog(
             addType<RedPacketReceiver>(R.layout.item_red_packet_open)
         }
         initData()
-        // setCode runs after initData starts the user request. The callback may arrive later and
-        // overwrite tvNameFront with the bless text, replacing the status message.
+        // setCode runs after initData starts the user request. The callback may arrive later, but
+        // it keeps the status message in tvNameFront for codes 16002 to 16004.
         setCode()
     }
 
@@ -208,10 +208,14 @@ class PrivateDetailRedPacketDialog(
                 binding.tvUserFront.text =
                     "${userInfoEntity?.nickname}发出的红包"
                 binding.tvName.text = chatMsgInfo.redPacketInfo?.bless
-                binding.tvNameFront.text = chatMsgInfo.redPacketInfo?.bless
-                // Loading the user info always resets to the front side.
-                binding.clFront.isVisible = true
-                binding.clBack.isVisible = false
+                if (code != 16002 && code != 16003 && code != 16004) {
+                    binding.tvNameFront.text = chatMsgInfo.redPacketInfo?.bless
+                }
+                // Loading the user info resets to the front side unless the detail is already shown.
+                if (!binding.clBack.isVisible) {
+                    binding.clFront.isVisible = true
+                    binding.clBack.isVisible = false
+                }
             }
         }
     }
