@@ -97,9 +97,9 @@ class PrivateRedPacketDialog(context: Context) : BaseDialog(context, R.style.dia
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                // An empty field counts as 0. Text that isn't a number, or one over Int range,
-                // makes toInt throw. This assumes the input type lets only digits through.
-                countEnergy = s.toString().orDef("0").toInt()
+                // An empty field counts as 0. A number over Int range counts as Int.MAX_VALUE,
+                // so it shows as over the limit. This assumes the input type lets only digits through.
+                countEnergy = s.toString().orDef("0").toIntOrNull() ?: Int.MAX_VALUE
                 // Going over the limit only warns here. The send button repeats the check before
                 // anything is sent.
                 if (countEnergy > countEnergyLimit) {
@@ -112,7 +112,7 @@ class PrivateRedPacketDialog(context: Context) : BaseDialog(context, R.style.dia
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                countStone = s.toString().orDef("0").toInt()
+                countStone = s.toString().orDef("0").toIntOrNull() ?: Int.MAX_VALUE
                 if (countStone > countStoneLimit) {
                     binding.toast.startAnim("单个红包发放月石不可超过${countStoneLimit}个")
                 }
