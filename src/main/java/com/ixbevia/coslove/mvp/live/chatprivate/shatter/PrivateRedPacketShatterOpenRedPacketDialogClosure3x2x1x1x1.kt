@@ -88,7 +88,7 @@ internal class PrivateRedPacketShatterOpenRedPacketDialogClosure3x2x1x1x1(
                     // The parameterless setCode result decides whether the error message should be
                     // shown.
                     val needShow = !dialog.setCode()
-                    it.msg?.let { msg -> PrivateRedPacketShatterOpenRedPacketDialogClosure3x2x1x1x1x2x2x1(needShow, msg) }
+                    it.msg?.let { msg -> PrivateRedPacketShatterOpenRedPacketDialogClosure3x2x1x1x1x2x2x1(needShow, msg).invoke() }
                 } else {
                     // Only a successful open builds the receive message and opens the detail view.
                     shatter.buildRedPacketReceiveMsg(chatMsgInfo)
