@@ -211,6 +211,7 @@ abstract class BaseChatViewHolder(val data: ChatMsgInfo?) :
         // State 4 and revoked messages collapse rootLayout to zero height instead of GONE; the
         // else branch restores WRAP_CONTENT because the view may be reused from a collapsed item.
         if (data?.state == 4) {
+            binding?.revokeText?.visibility = View.GONE
             binding?.rootLayout?.visibility = View.INVISIBLE
             binding?.rootLayout?.layoutParams?.height = 0
         } else if (data?.isRevoke == true) {
@@ -335,6 +336,7 @@ abstract class BaseChatViewHolder(val data: ChatMsgInfo?) :
         } else {
             binding?.errorText?.visibility = View.GONE
             binding?.ivFail?.visibility = View.GONE
+            binding?.progressBar?.visibility = View.GONE
         }
     }
 }
