@@ -129,10 +129,9 @@ class WorldBulletinShatter : Shatter(){
         // Caps the dialog at the screen height minus 100dp, so long notices scroll inside the
         // dialog instead of pushing it off screen.
         val maxHeight = UIUtils.getScreenHeight(activity) - 100.getDp2px()
-        // The layout height is already in pixels but gets converted as if it were dp, then 130dp
-        // is added for the title and buttons; e.g. a 200-unit text height plus chrome can exceed
-        // the screen, so it is clamped below.
-        var height = layout.height.getDp2px() + 130.getDp2px()
+        // The layout height is already in pixels, then 130dp is added for the title and
+        // buttons; a tall text height plus chrome can exceed the screen, so it is clamped below.
+        var height = layout.height + 130.getDp2px()
         if (height > maxHeight) {
             height = maxHeight
         }
