@@ -140,8 +140,8 @@ class WorldDetailRedPacketDialog(
         )
         (binding.rvOpen.adapter as? BindingAdapter)?.addHeader(1)
         // initData runs before setCode. When its user request returns, it rewrites tvNameFront
-        // with the bless text, which can overwrite the text that setCode set if the response
-        // arrives later.
+        // with the bless text only for codes outside 16002 to 16004, so the status text that
+        // setCode set stays.
         initData()
         setCode()
     }
@@ -278,8 +278,8 @@ class WorldDetailRedPacketDialog(
     }
 
     /**
-     * Fills the sender's avatar and name on both faces after the user lookup, and forces the front
-     * face visible. Nothing is filled when fromMemberId is null.
+     * Fills the sender's avatar and name on both faces after the user lookup, and shows the front
+     * face unless the detail face is already shown. Nothing is filled when fromMemberId is null.
      */
     fun initData() {
         chatMsgInfo.redPacketInfo?.fromMemberId?.let {
@@ -290,9 +290,13 @@ class WorldDetailRedPacketDialog(
                 binding.tvUserFront.text = "${it?.nickname}发出的红包"
 
                 headBinding.tvName.text = chatMsgInfo.redPacketInfo?.bless
-                binding.tvNameFront.text = chatMsgInfo.redPacketInfo?.bless
-                binding.clFront.visibility = View.VISIBLE
-                binding.clBack.visibility = View.GONE
+                if (code !in 16002..16004) {
+                    binding.tvNameFront.text = chatMsgInfo.redPacketInfo?.bless
+                }
+                if (binding.clBack.visibility != View.VISIBLE) {
+                    binding.clFront.visibility = View.VISIBLE
+                    binding.clBack.visibility = View.GONE
+                }
             }
         }
     }
