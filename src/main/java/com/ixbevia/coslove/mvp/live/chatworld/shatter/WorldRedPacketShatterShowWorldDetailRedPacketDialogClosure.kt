@@ -77,7 +77,7 @@ internal class WorldRedPacketShatterShowWorldDetailRedPacketDialogClosure(
                     dialog.code = result.first.toInt()
                     val code = dialog.setCode()
                     result.third.msg?.let { msg ->
-                        WorldRedPacketShatterShowWorldDetailRedPacketDialogClosure1x3x1x1(!code, msg)
+                        WorldRedPacketShatterShowWorldDetailRedPacketDialogClosure1x3x1x1(!code, msg).invoke()
                     }
                 } else {
                     // An over flag of 1 in the response marks the packet as fully taken in the
