@@ -396,7 +396,7 @@ class WorldTitleShatter : Shatter() {
                     // skipped unless the activity is still alive.
                     if (activity.activityIsAlive()) {
                         LogUtils.i("转发红包通知事件(3秒后)")
-                        getBinding().bulletinGroup.visibility = View.GONE
+                        hideBulletin()
                         EventBusUtils.post(event.event)
                     }
                 }, 3000)
