@@ -64,18 +64,15 @@ internal class LiveChatImageShatterAddImageMsgsClosure(
                     }
 
                     LiveChatMsgReceive.insertMsg(msg)
-                    // The callback fires only when the last path itself yields a message; if that
-                    // path is empty or its file is missing or empty, neither the scroll nor the
-                    // callback happens.
-                    if (index == pathList.lastIndex) {
-                        // The scroll and the callback run on the main thread; the loop runs on the
-                        // caller's dispatcher.
-                        withContext(Dispatchers.Main) {
-                            LiveChatMsgReceive.scrollToBottom(200L)
-                            callback(results)
-                        }
-                    }
                 }
+            }
+        }
+        // Once every path is handled, the scroll and the callback run on the main thread if there
+        // is any message; the loop runs on the caller's dispatcher.
+        if (results.isNotEmpty()) {
+            withContext(Dispatchers.Main) {
+                LiveChatMsgReceive.scrollToBottom(200L)
+                callback(results)
             }
         }
     }
