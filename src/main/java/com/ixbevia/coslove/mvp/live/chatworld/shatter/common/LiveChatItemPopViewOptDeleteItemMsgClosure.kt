@@ -44,10 +44,10 @@ internal class LiveChatItemPopViewOptDeleteItemMsgClosure(
         val liveId = liveParams?.sessionId
 
         val curId = UserManager.getInstance().memberId
-        // The item just above the deleted one decides the path: at position 0 nothing is left
-        // before it, so the note is cleared rather than updated.
+        // The item just above the deleted one decides the path: at position 0 with no other item
+        // in the list, the note is cleared rather than updated.
         val lastItem = position - 1
-        if (lastItem < 0) {
+        if (lastItem < 0 && adapter.itemCount <= 1) {
             KLog.i("WorldChatItemPopViewImpl", "删除消息 已经没有消息")
             val dao: MessageNoteDao = CosLoveRoomDb.msgDao()
             // A missing live id falls back to an empty string, which still goes to the query.
