@@ -308,15 +308,16 @@ class ChatVoiceInputView @JvmOverloads constructor(context: Context, attrs: Attr
                 // With MAX 30500 ms the limit is 30 s. Auto-stop happens on the 31st tick, when
                 // recordLength = 31 exceeds 30.
                 if (recordLength > (MAX_RECORD_LENGTH_MS / 1000)) {
+                    val voiceLength = recordLength
                     changeState(STATE_NORMAL)
                     stopRecordTimer()
                     AudioRecordManager.getInstance().stopRecord(object : AudioRecordManager.CallBack {
                         override fun callBack(filePath: String?, recordLengthMs: Long) {
-                            mCallBack?.callback(filePath, recordLength)
+                            mCallBack?.callback(filePath, voiceLength)
                         }
                     })
                     // The timer is cancelled and recordLength is reset to 0 before this point, so
-                    // the callback may report 0.
+                    // the callback reports the length captured before the reset.
                     isStart = false
                 }
             }
