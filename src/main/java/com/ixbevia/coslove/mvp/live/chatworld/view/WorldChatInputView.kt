@@ -159,7 +159,7 @@ class WorldChatInputView(context: Context, attrs: AttributeSet?) :
         binding?.btnEmoji?.setOnClickListener {
             it.isSelected = !it.isSelected
             if (it.isSelected) {
-                binding?.inputEditView?.visibility = VISIBLE
+                binding?.inputLL?.visibility = VISIBLE
                 binding?.chatVoiceInputView?.visibility = GONE
                 binding?.btnVoice?.setImageResource(R.drawable.ic_live_chat_record)
                 binding?.btnEmoji?.setImageResource(
@@ -211,10 +211,10 @@ class WorldChatInputView(context: Context, attrs: AttributeSet?) :
     }
 
     fun showInputEditView() {
-        // Acts only when the edit field is hidden, so repeated calls do not fire the voice
+        // Acts only when the input row is hidden, so repeated calls do not fire the voice
         // listener again.
-        if (binding?.inputEditView?.let { it.visibility != VISIBLE } == true) {
-            binding?.inputEditView?.visibility = VISIBLE
+        if (binding?.inputLL?.let { it.visibility != VISIBLE } == true) {
+            binding?.inputLL?.visibility = VISIBLE
             binding?.chatVoiceInputView?.visibility = GONE
             binding?.btnVoice?.setImageResource(R.drawable.ic_live_chat_record)
             setUpBtnSendVisible(true)
