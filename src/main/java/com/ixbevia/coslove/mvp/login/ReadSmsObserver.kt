@@ -76,7 +76,9 @@ class ReadSmsObserver(val handler: Handler, val context: Context) : ContentObser
                 val startIndex = "【CosLove】您的验证码是："
                 // The code is the six characters right after the prefix. For example, the prefix
                 // followed by "123456…" gives "123456".
-                smsCode = smsBody.substring(startIndex.length, startIndex.length + 6)
+                if (smsBody.startsWith(startIndex) && smsBody.length >= startIndex.length + 6) {
+                    smsCode = smsBody.substring(startIndex.length, startIndex.length + 6)
+                }
             }
         }
         cursor.close()
