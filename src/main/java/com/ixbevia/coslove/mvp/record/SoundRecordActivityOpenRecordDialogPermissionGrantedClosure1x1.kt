@@ -38,6 +38,7 @@ internal class SoundRecordActivityOpenRecordDialogPermissionGrantedClosure1x1(
                 val file = FileUtils.copyFile(File(path), dirPath, "$filename.$suffix", true)
                 // A failed copy leaves no usable path
                 finalPath.set(file?.absolutePath)
+                if (file == null) return@launch
 
                 withContext(
                     Dispatchers.Main,
