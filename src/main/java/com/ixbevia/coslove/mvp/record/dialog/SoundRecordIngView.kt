@@ -297,7 +297,7 @@ class SoundRecordIngView : RelativeLayout {
         // A new Timer is made for each recording; stopRecordTimer cancels it and resets
         // recordLength to 0, so the count restarts each time.
         recordTimer = Timer()
-        recordTimer?.schedule(RecordTimerTask(), 0, 1000L)
+        recordTimer?.schedule(RecordTimerTask(), 1000L, 1000L)
     }
 
     private fun stopRecordTimer() {
@@ -320,11 +320,13 @@ class SoundRecordIngView : RelativeLayout {
                 recordLength++
                 if (recordLength > MAX_RECORD_LENGTH_MS / 1000) {
                     //结束本次录制
+                    val finalLength = recordLength
                     AudioRecordManager.getInstance().stopRecord(object : AudioRecordManager.CallBack {
                         override fun callBack(outputPath: String?, recordLength: Long) {
-                            mCallBack?.callback(outputPath, voiceLength = this@SoundRecordIngView.recordLength)
+                            mCallBack?.callback(outputPath, voiceLength = finalLength)
                         }
                     })
+                    mCallBack?.changeState(STATE_DONE)
                     ToastUtils.show("最多录制60秒音频")
                     isStart = false
                     AudioRecordManager.getInstance().stopRecord()
