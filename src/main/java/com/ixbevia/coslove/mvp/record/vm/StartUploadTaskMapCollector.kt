@@ -17,20 +17,22 @@ class StartUploadTaskMapCollector<T>(
 ) : FlowCollector<T> {
 
     /**
-     * Side effects run before the status check, so the draft and local files are removed even when
-     * training reports failure.
+     * Side effects run before the status check; the draft and local files are kept when training
+     * reports failure.
      */
     override suspend fun emit(value: T) {
         value as JSONObject
 
         KLog.i(viewModel.TAG, "音色创建 = ${value.toJSONString()}")
 
-        VoiceUtil.clearDraft(type)
+        if (value.getIntValue("status") != 3) {
+            VoiceUtil.clearDraft(type)
 
-        // Recorded files are deleted once the server has accepted them; a later retry cannot reuse
-        // them.
-        voices.forEach { voice ->
-            FileUtils.deleteFile(voice.filePath)
+            // Recorded files are deleted once the server has accepted them; a later retry cannot reuse
+            // them.
+            voices.forEach { voice ->
+                FileUtils.deleteFile(voice.filePath)
+            }
         }
         // A type of 0 is reported as recording, every other value as upload.
         reportEvent("click", "voice_cloning_start", "voice_cloning",
