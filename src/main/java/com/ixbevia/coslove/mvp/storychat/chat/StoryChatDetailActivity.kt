@@ -143,8 +143,9 @@ class StoryChatDetailActivity : BaseBindingActivity<ActivityStoryChatDetailBindi
             shatterManager.saveData("capsuleTitle",capsuleTitle)
             shatterManager.onNewIntent(intent)
         } else {
-            // Only the shatter data gets the new id here; the activity's own aiGroupId field, and
-            // so sessionId, keeps the old value.
+            // Both the shatter data and the activity's own aiGroupId field, and so sessionId, get
+            // the new id here.
+            this.aiGroupId = aiGroupId
             shatterManager.saveData("aiGroupId",aiGroupId)
             shatterManager.start()
         }
