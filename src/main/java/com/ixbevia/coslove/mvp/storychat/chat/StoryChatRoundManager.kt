@@ -109,6 +109,7 @@ object StoryChatRoundManager {
             val roundAb = StoryChatPrefModel.roundAB.get(memberId) as String?
             if (currRound >= chatRound) {
                 if (isLastChapter) {
+                    if (StoryChatPrefModel.isPassChapter.get(key) as Boolean) return@runCatching
                     KLog.i(TAG, "检测论数 aiGroupId=$aiGroupId 最后一轮")
                     insertFinishChapterMsg(aiGroupId)
                 } else {
