@@ -321,6 +321,7 @@ class InspirationReplyShatter : Shatter() {
             visible(false, errorLayout, lackOfEnergy)
             visible(true, inspirationViewGroup, changeInspiration)
         } else {
+            visible(true, changeInspiration)
             list.forEachIndexed { index, info ->
                 val view = inspirationViewGroup?.getChildAt(index) ?: return
                 val btnEdit = view.findViewById<ImageView>(R.id.btnEdit)
