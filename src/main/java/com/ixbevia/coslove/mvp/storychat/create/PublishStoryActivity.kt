@@ -148,6 +148,7 @@ class PublishStoryActivity : BaseBindingActivity<ActivityPublishStoryBinding>() 
                 detail = it
                 initData()
             }
+            .catch { }
             .launchIn(lifecycleScope)
     }
 
