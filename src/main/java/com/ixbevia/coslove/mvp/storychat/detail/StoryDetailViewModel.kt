@@ -31,6 +31,7 @@ class StoryDetailViewModel : ViewModel() {
         getHostApi().getStoryChatDetail(storyId)
             .asHttpData<JSONObject>()
             .checkCode()
+            .map { JSON.parseObject(it.toJSONString(), StoryChatDetailInfo::class.java) }
             .catch { caught ->
                 caught.message?.let {
                     // An empty message shows no toast, but the stack trace is still printed.
@@ -40,7 +41,7 @@ class StoryDetailViewModel : ViewModel() {
                 // catch swallows the error and ends the flow, so a failure never reaches detailLd
                 // and it keeps its last value.
                 caught.printStackTrace()
-            }.map { JSON.parseObject(it.toJSONString(), StoryChatDetailInfo::class.java) }
+            }
             .flowOn(Dispatchers.IO_COS_LOVE)
             .map { detailLd.value = it }.launchIn(viewModelScope)
     }
