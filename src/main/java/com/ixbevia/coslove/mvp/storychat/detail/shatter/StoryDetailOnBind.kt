@@ -110,7 +110,7 @@ internal class StoryDetailOnBind(private val width: Int, private val shatter: St
                     val index = staticLayout.getLineStart(maxLine) - 1
                     binding.expandText.text = "展开"
                     binding.expandText.visibility = View.VISIBLE
-                    introDesc.substring(0, index - 5) + "..."
+                    introDesc.substring(0, (index - 5).coerceAtLeast(0)) + "..."
                 }
                 binding.storyDesc.text = realText
                 val onClick = View.OnClickListener {
