@@ -66,8 +66,7 @@ class StoryInputCommentImpl : Shatter(), IInputCommentShatter {
         imgUrl: String?,
         replyId: CapsuleComment?
     ) {
-        // imgUrl is never forwarded; the comment is always created without an image URL.
-        viewModel.createComment(sourceId, content, null, replyId)
+        viewModel.createComment(sourceId, content, imgUrl, replyId)
     }
 
     override fun currSortType(): String {
