@@ -176,6 +176,8 @@ class BackgroundFragment : BaseBindingFragmentX<FragmentTheaterBgBinding>() {
         super.onDestroyView()
         mp4Anim?.cancel()
         useVideoView = 1
+        currBgUrl = null
+        currBgType = 0
         binding?.videoView1?.release()
         binding?.videoView2?.release()
     }
