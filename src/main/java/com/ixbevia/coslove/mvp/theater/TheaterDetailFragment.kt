@@ -60,6 +60,7 @@ class TheaterDetailFragment : BaseBindingFragmentX<FragmentTheaterDetailBinding>
 
 
     private var bgMusicPlayer: SimpleCosPlayer? = null
+    private var pendingBgMusicUrl: String? = null
     private var chatPlayer: SimpleCosPlayer? = null
 
     //分享弹窗
@@ -341,7 +342,10 @@ class TheaterDetailFragment : BaseBindingFragmentX<FragmentTheaterDetailBinding>
             // restarted from the URL.
             if (url.isNullOrEmpty()) {
                 bgMusicPlayer?.with()?.stopMusic()
+                pendingBgMusicUrl = null
                 KLog.i(TAG, "==背景音乐 url 为 空==")
+            } else if (viewModel?.bgMusicSwitchLd?.value == false) {
+                pendingBgMusicUrl = url
             } else {
                 if (bgMusicPlayer?.with()?.isPaused() == true) {
                     bgMusicPlayer?.with()?.restoreMusic()
@@ -359,7 +363,12 @@ class TheaterDetailFragment : BaseBindingFragmentX<FragmentTheaterDetailBinding>
         viewModel?.bgMusicSwitchLd?.observe(this) {
             KLog.i(TAG, "背景音乐开关，当前 = $it")
             if (it) {
-                if (bgMusicPlayer?.with()?.isPaused() == true) {
+                val pendingUrl = pendingBgMusicUrl
+                pendingBgMusicUrl = null
+                if (!pendingUrl.isNullOrEmpty()) {
+                    bgMusicPlayer?.with()?.handleAudioFocus(false)?.isLoopWhenCompletion(true)
+                        ?.playMusicByUrl(pendingUrl)
+                } else if (bgMusicPlayer?.with()?.isPaused() == true) {
                     bgMusicPlayer?.with()?.restoreMusic()
                     KLog.i(TAG, "==背景音乐恢复播放==")
                 }
