@@ -315,6 +315,7 @@ class VoiceInputView : RelativeLayout, View.OnTouchListener {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        longClickHandler.removeCallbacksAndMessages(null)
         handler.removeCallbacksAndMessages(null)
         stopRecordTimer()
         // This releases the shared AudioRecordManager instance whenever this view leaves the
