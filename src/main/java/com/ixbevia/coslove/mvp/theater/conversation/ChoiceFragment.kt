@@ -176,9 +176,10 @@ class ChoiceFragment : BaseConversationFragment<FragmentChoiceBinding>() {
     private fun doForClickItem(item: OptionBean, modelPosition: Int) {
         if (item.isLock) {
             KLog.i(TAG, "该选项需要解锁")
-            // Nothing opens when the stone info request returns null.
+            // Nothing opens when the stone info request returns null or the fragment is no longer
+            // attached.
             StoneInfoManager.requestStoneInfo { data ->
-                if (data != null) {
+                if (data != null && isAdded) {
                     // 转换为base64
                     val base64Image = if (data.gotImgSplit.isNullOrEmpty()) {
                         WebStoneLock.encodeRes(R.drawable.img_stone_lock_item)
