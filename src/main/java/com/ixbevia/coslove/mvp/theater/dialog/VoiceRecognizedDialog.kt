@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.mvp.theater.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -238,6 +239,11 @@ class VoiceRecognizedDialog : BaseDialogFragment<DialogVoiceRecognizedBinding>()
     override fun dismiss() {
         voiceVM?.clearAllData()
         super.dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        voiceVM?.clearAllData()
+        super.onCancel(dialog)
     }
 
 
