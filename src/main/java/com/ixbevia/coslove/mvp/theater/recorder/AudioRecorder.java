@@ -75,8 +75,8 @@ public class AudioRecorder {
 
     //开始录音
     public void startRecord(final RecordStreamListener listener) {
-        // Dereferences audioRecord before the null check, so create must be called first.
-        LogUtils.i("===startRecord===" + audioRecord.getState());
+        // Logs the state only when audioRecord has been created.
+        LogUtils.i("===startRecord===" + (audioRecord != null ? audioRecord.getState() : null));
         if (audioRecord != null && audioRecord.getState() != AudioRecord.STATE_UNINITIALIZED) {
             audioRecord.startRecording();
         }
