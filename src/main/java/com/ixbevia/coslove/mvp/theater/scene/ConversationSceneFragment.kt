@@ -45,7 +45,7 @@ class ConversationSceneFragment : BaseBindingFragmentX<FragmentConversationScene
     }
 
     private fun observerToRefreshUI() {
-        viewModel?.conversationLd?.observe(this) {
+        viewModel?.conversationLd?.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Type 3 is sound effect, matching the branch in feedConversationData; every other
                 // type uses the first shadow.
