@@ -58,6 +58,7 @@ class CallRemindDialog(
     private var contentLayout: CallRemindDialogRootLayout? = null
     private var roleVideoId: String = ""
     private var isClickConnect = false
+    private var videoObserver: CallRemindDialogSamAndroidxLifecycleObserverClosure0<Triple<Long, VideoInfo, String?>>? = null
 
     init {
         window.setUpDialogWindow(null)
@@ -85,7 +86,8 @@ class CallRemindDialog(
         btnHangUp = findViewById(R.id.btnHangUp)
         btnConnect = findViewById(R.id.btnConnect)
         contentLayout = findViewById(R.id.contentLayout)
-        val onVideoInfo: (Triple<Long, VideoInfo, String?>) -> Unit = {
+        val onVideoInfo: (Triple<Long, VideoInfo, String?>) -> Unit = onVideoInfo@{
+            if (cardId != null && it.first != cardId) return@onVideoInfo
             val info = it.second
             videoInfo = info
             roleVideoId = info.roleVideoId ?: ""
@@ -101,7 +103,7 @@ class CallRemindDialog(
                 initOutAnim("connect")
             }
         }
-        callingViewModel?.videoLd?.observe(activity, CallRemindDialogSamAndroidxLifecycleObserverClosure0(onVideoInfo))
+        callingViewModel?.videoLd?.observe(activity, CallRemindDialogSamAndroidxLifecycleObserverClosure0(onVideoInfo).also { videoObserver = it })
         callingViewModel?.getVideoInfo(cardId)
         pushName?.text = nickname
         pushAvatar?.loadImage(avatarUrl) { circleCrop() }
@@ -285,6 +287,7 @@ class CallRemindDialog(
         mVibrator?.cancel()
         inAnimator?.cancel()
         outAnimator?.cancel()
+        videoObserver?.let { callingViewModel?.videoLd?.removeObserver(it) }
         player = null
     }
 
