@@ -32,6 +32,7 @@ import java.nio.charset.StandardCharsets
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -271,6 +272,7 @@ class VoiceCallViewModel  : ViewModel() {
 
     private var interval:Interval? = null
     fun startInterval(){
+        interval?.cancel()
         interval = Interval(1, TimeUnit.SECONDS)
             .subscribe {
                 // The value is set directly, not posted, which relies on the Interval delivering
@@ -322,7 +324,7 @@ class VoiceCallViewModel  : ViewModel() {
         VoiceCallViewModelUpdateVoiceCallStatusInlinedCheckCodeClosure(httpData)
         .catch(VoiceCallViewModelUpdateVoiceCallStatusInlinedCheckCodeClosure2())
         .flowOn(Dispatchers.IO_COS_LOVE)
-        .launchIn(viewModelScope)
+        .launchIn(CoroutineScope(Dispatchers.IO))
     }
 
     //停止人机语音聊天
@@ -339,7 +341,7 @@ class VoiceCallViewModel  : ViewModel() {
         VoiceCallViewModelStopVoiceChatInlinedCheckCodeClosure(httpData)
         .catch(VoiceCallViewModelStopVoiceChatInlinedCheckCodeClosure2())
         .flowOn(Dispatchers.IO_COS_LOVE)
-        .launchIn(viewModelScope)
+        .launchIn(CoroutineScope(Dispatchers.IO))
     }
 
     /**
