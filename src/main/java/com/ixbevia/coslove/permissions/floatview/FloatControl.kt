@@ -53,8 +53,8 @@ class FloatControl(private val helper: FloatHelper) {
      */
     fun isShow(): Boolean {
         floatView?.let {
-            // Counts as shown only while attached and visible.
-            return ViewCompat.isAttachedToWindow(it) && it.visibility == View.VISIBLE
+            // Counts as shown only while it has a parent and is visible.
+            return it.parent != null && it.visibility == View.VISIBLE
         }
         return false
     }
