@@ -307,15 +307,12 @@ object PhotoActivityForResult {
                 }
             }
 
-            // Removal happens after the result is dispatched. Without needInject the fragment
-            // stays in the manager.
-            if (config.needInject) {
-                ghostFragment.let {
-                    val ft = activity.supportFragmentManager.beginTransaction()
-                    ft.remove(it)
-                    ft.detach(it)
-                    ft.commitAllowingStateLoss()
-                }
+            // Removal happens after the result is dispatched, in both launch modes.
+            ghostFragment.let {
+                val ft = activity.supportFragmentManager.beginTransaction()
+                ft.remove(it)
+                ft.detach(it)
+                ft.commitAllowingStateLoss()
             }
         }
         // commitAllowingStateLoss lets the add go through even after the activity has saved its
@@ -333,15 +330,15 @@ object PhotoActivityForResult {
         CosThreadExecutor.execute {
             try {
                 // Copies go into the "draft" sandbox folder. Each name is the current millisecond
-                // time plus the source extension.
+                // time and the index in the batch plus the source extension.
                 val tempPath = AppDirUtils.getSandboxPath("draft")
                 val realPaths = ArrayList<String>()
                 // Any failed copy abandons the whole batch, and the catch reports an empty list
                 // rather than a partial one.
-                for (path in paths) {
+                for ((index, path) in paths.withIndex()) {
                     val targetFile = File(
                         tempPath,
-                        "${System.currentTimeMillis()}.${FileUtils.getFileExt(path)}"
+                        "${System.currentTimeMillis()}_$index.${FileUtils.getFileExt(path)}"
                     )
                     FileUtils.copyFile(File(path), targetFile)
                     realPaths.add(targetFile.absolutePath)
