@@ -111,6 +111,7 @@ class PlayerControl(
         if (mp !== mediaPlayer || mp.isLooping) return
         timerTaskManager.stopToUpdateProgress()
         abandonFocus()
+        restoreRoute()
         dispatchStage(PlaybackStage.IDLE, isStop = false)
     }
 
@@ -266,6 +267,7 @@ class PlayerControl(
             player.setOnErrorListener(null)
             runCatching { if (prepared) player.stop() }
             player.release()
+            restoreRoute()
         }
         mediaPlayer = null
         prepared = false
@@ -287,6 +289,14 @@ class PlayerControl(
         } else {
             manager.mode = AudioManager.MODE_NORMAL
             manager.isSpeakerphoneOn = streamType == ST.MODE_NORMAL
+        }
+    }
+
+    /** Leaves communication mode once earpiece playback ends. */
+    private fun restoreRoute() {
+        val manager = audioManager ?: return
+        if (streamType == 1 && manager.mode == AudioManager.MODE_IN_COMMUNICATION) {
+            manager.mode = AudioManager.MODE_NORMAL
         }
     }
 
