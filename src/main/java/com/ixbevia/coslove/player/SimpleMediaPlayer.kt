@@ -93,12 +93,23 @@ object SimpleMediaPlayer : AudioManager.OnAudioFocusChangeListener, MediaPlayer.
                 // stop releases and nulls the player, so the reset call below only acts when
                 // nothing was playing.
                 stop(currUrl)
+                // stop gave up focus, so it is taken again for the next playback.
+                audioManager?.requestAudioFocus(
+                        this,
+                        AudioManager.STREAM_MUSIC,
+                        AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
+                )
             }
             mediaPlayer?.reset()
         }
 
         // Playing the same url again acts as a toggle: it stops playback
         if (currUrl == url) {
+            if (mediaPlayer != null) {
+                stop(currUrl)
+            } else {
+                audioManager?.abandonAudioFocus(this)
+            }
             currUrl = null
             return
         }
