@@ -59,6 +59,7 @@ class UriServiceImpl : IUriService {
 
         return if (target.startsWith("http")) {
             val intent = Intent(context, BrowserActivity::class.java)
+            intent.putExtra("browser_url", target)
             intent
         } else {
             getIntentImpl(context, target)
