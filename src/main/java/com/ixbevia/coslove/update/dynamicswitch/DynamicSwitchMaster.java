@@ -122,7 +122,7 @@ public class DynamicSwitchMaster {
                             // list always matches one response.
                             mSwitchConfigList.addAll(configBeans);
                             // 将数据保存到sp
-                            DataServer.Companion.getInstance().putString(ALL_SWITCH_KEY,JsonUtil.toJsonString(configBeans));
+                            DataServer.Companion.getInstance().putString(ALL_SWITCH_KEY,JsonUtil.toJsonString(result));
                             // 更新时间
                             mLastSuccessTimeStamp=System.currentTimeMillis();
                             // 更新状态
@@ -133,6 +133,7 @@ public class DynamicSwitchMaster {
 
                     @Override
                     public void onFail(Exception e) {
+                        retrySyncConfigData();
                     }
                 });
     }
