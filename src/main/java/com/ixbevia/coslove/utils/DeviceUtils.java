@@ -226,7 +226,7 @@ public class DeviceUtils {
         Matcher matcher1 = pattern.matcher(version1);
         Matcher matcher2 = pattern.matcher(version2);
         // The pattern only checks the prefix. A later non-numeric part such as "1.2.3-beta" still
-        // reaches parseInt and throws NumberFormatException.
+        // reaches parseInt, and such a pair is treated as equal and returns 0.
         if (!matcher1.find() || !matcher2.find()) {
             return 0;
         }
@@ -241,6 +241,7 @@ public class DeviceUtils {
         int diff = 0;
         // Stops at the first differing part. diff keeps that part's difference, for example
         // "1.10.0" vs "1.9.5" gives diff 1, so the result is 1.
+        try {
         while (index < minLen
                 && (diff = Integer.parseInt(version1Array[index])
                 - Integer.parseInt(version2Array[index])) == 0) {
@@ -261,6 +262,9 @@ public class DeviceUtils {
             return 0;
         } else {
             return diff > 0 ? 1 : -1;
+        }
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
