@@ -3,6 +3,8 @@ package com.ixbevia.coslove.utils
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import com.ixbevia.coslove.utils.threadpool.threadPool
 import com.ixbevia.lib.common.utils.AppUtils
@@ -27,22 +29,24 @@ object MediaUtils {
                     try {
                         val os = FileOutputStream(copyToFile)
                         val cs = FileInputStream(sourceToFile)
-                        writeFileFromIS(cs, os)
+                        if (writeFileFromIS(cs, os)) {
+                            // Asks the media scanner to index the new file, once through the picture library's
+                            // connection and once through the system broadcast.
+                            PictureMediaScannerConnection(AppUtils.getApplication(), copyToFile.absolutePath)
+                            AppUtils.getApplication().sendBroadcast(
+                                Intent(
+                                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                                    Uri.fromFile(copyToFile)
+                                )
+                            )
+                            Handler(Looper.getMainLooper()).post {
+                                callback?.invoke(copyToFile.absolutePath)
+                            }
+                        }
                     } catch (t: Throwable) {
                         t.printStackTrace()
                     }
                 }
-
-                // Asks the media scanner to index the new file, once through the picture library's
-                // connection and once through the system broadcast.
-                PictureMediaScannerConnection(AppUtils.getApplication(), copyToFile.absolutePath)
-                AppUtils.getApplication().sendBroadcast(
-                    Intent(
-                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.fromFile(copyToFile)
-                    )
-                )
-                callback?.invoke(copyToFile.absolutePath)
             }
 
         } catch (t: Throwable) {
