@@ -144,7 +144,8 @@ public class Router {
         }
 
         String vsLimit = u.getQueryParameter(APPVSLIMIT_QUERY);
-        if (vsLimit != null && AppUtils.getVersionCode() < Integer.parseInt(vsLimit)) {
+        Integer vsLimitValue = vsLimit == null ? null : kotlin.text.StringsKt.toIntOrNull(vsLimit);
+        if (vsLimitValue != null && AppUtils.getVersionCode() < vsLimitValue) {
             listenter.update();
             return;
         }
@@ -210,9 +211,9 @@ public class Router {
                 }
 
 
-                if (Integer.parseInt(platform) == 1) { // 0:跳外链 ； 1：外链跳小程序
+                if (!TextUtils.isEmpty(platform) && Integer.parseInt(platform) == 1) { // 0:跳外链 ； 1：外链跳小程序
                     listenter.launchWxMiniProgram(appId, pathWeChat, Integer.parseInt(type));
-                } else if (Integer.parseInt(platform) == 0) {
+                } else if (!TextUtils.isEmpty(platform) && Integer.parseInt(platform) == 0) {
                     listenter.openByBrowser(outUrl);
                 }
                 return;
