@@ -82,12 +82,14 @@ public class SpannableStringUtil {
     }
 
     public SpannableStringUtil addBold() {
+        if (start < 0) return this;
         spanStr.setSpan(new StyleSpan(Typeface.BOLD), start,
                 end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
     }
 
     public SpannableStringUtil addImage(Context context,int imgId) {
+        if (start < 0) return this;
         spanStr.setSpan(new ImageSpan(context, imgId), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
     }
