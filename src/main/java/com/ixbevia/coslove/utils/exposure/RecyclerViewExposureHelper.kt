@@ -3,6 +3,7 @@ package com.ixbevia.coslove.utils.exposure
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -36,6 +37,7 @@ class RecyclerViewExposureHelper<T>(
     private var visible = true
     private val rect = Rect()
     private val coverRect = Rect()
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { checkExposure() }
 
     init {
         recyclerView?.let { rv ->
@@ -44,7 +46,17 @@ class RecyclerViewExposureHelper<T>(
                     checkExposure()
                 }
             })
-            rv.viewTreeObserver.addOnGlobalLayoutListener { checkExposure() }
+            // The window's observer holds the layout listener only while the list is attached.
+            rv.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    v.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+                }
+            })
+            if (rv.isAttachedToWindow) rv.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
             rv.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                 override fun onChanged() {
                     rv.post { checkExposure() }
@@ -63,7 +75,10 @@ class RecyclerViewExposureHelper<T>(
             when (event) {
                 Lifecycle.Event.ON_RESUME -> onVisible()
                 Lifecycle.Event.ON_PAUSE -> onInvisible()
-                Lifecycle.Event.ON_DESTROY -> inExposureMap.clear()
+                Lifecycle.Event.ON_DESTROY -> {
+                    inExposureMap.clear()
+                    recyclerView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+                }
                 else -> Unit
             }
         })
