@@ -32,16 +32,13 @@ public class CircleDownloadHelper {
         final List<String> imgPathsList = new ArrayList<>();
         // An empty list starts no task, so the listener is never called.
         final int size = urls.size();
-        // Shared counter across pool threads; the increment is not atomic.
+        // Shared counter across pool threads; updated under its own lock when a task completes.
         final int[] successCount = {0};
         for (String url : urls) {
 
             CosThreadExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    // Counted at the start of the task, not on completion, so the task that
-                    // reaches size may finish before the others.
-                    successCount[0]++;
                     String fileName = getImageFileName(url);
                     final File file = new File(fileName);
                     if (file.exists()){
@@ -50,11 +47,8 @@ public class CircleDownloadHelper {
                         // only registered with the gallery again.
                         notifyGallery(context, file);
 
-                        if (size == successCount[0]) {
+                        if (countDone(successCount, imgPathsList, file.getAbsolutePath(), size)) {
                             CosThreadExecutor.runOnUiThread(()->{
-                                // Only the path from the task that sees the final count is added,
-                                // so the list usually holds a single path.
-                                imgPathsList.add(file.getAbsolutePath());
                                 circleDownListener.onSuccess(imgPathsList);
                             });
                         }
@@ -68,9 +62,8 @@ public class CircleDownloadHelper {
                         FileUtils.copyFile(cacheFile.getAbsoluteFile(), file);
                         //通知系统相册刷新
                         notifyGallery(context, file);
-                        if (size == successCount[0]) {
+                        if (countDone(successCount, imgPathsList, file.getAbsolutePath(), size)) {
                             CosThreadExecutor.runOnUiThread(()->{
-                                imgPathsList.add(file.getAbsolutePath());
                                 circleDownListener.onSuccess(imgPathsList);
                             });
                         }
@@ -78,7 +71,7 @@ public class CircleDownloadHelper {
                         e.printStackTrace();
                         // When the last-counted task fails, the listener receives null instead of
                         // a list.
-                        if (size == successCount[0]) {
+                        if (countDone(successCount, imgPathsList, null, size)) {
                             CosThreadExecutor.runOnUiThread(()->{
                                 circleDownListener.onSuccess(null);
                             });
@@ -87,6 +80,15 @@ public class CircleDownloadHelper {
                 }
             });
 
+        }
+    }
+
+    private static boolean countDone(int[] count, List<String> paths, String path, int size) {
+        synchronized (count) {
+            if (path != null) {
+                paths.add(path);
+            }
+            return ++count[0] == size;
         }
     }
 
