@@ -29,10 +29,15 @@ object ImageDownloadHelper {
     ) {
         GlobalScope.launch(Dispatchers.IO) {
             // get() blocks until Glide has the full-size file, so this must stay off the main
-            // thread; a failed load throws inside the coroutine and the callback never runs.
-            val glideCacheFile = Glide.with(context).load(imageUrl)
-                .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .get()
+            // thread; a failed load shows a toast and the callback never runs.
+            val glideCacheFile = try {
+                Glide.with(context).load(imageUrl)
+                    .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    .get()
+            } catch (e: Exception) {
+                context.runOnUiThread { ToastUtils.show("图片加载失败") }
+                return@launch
+            }
 
             // The callback is posted to the UI thread so callers can touch views with the cached
             // file path.
@@ -57,10 +62,18 @@ object ImageDownloadHelper {
 
             GlobalScope.launch(Dispatchers.IO) {
                 // Runs only after the permission callback, and only a non-null context reaches a
-                // shown dialog; a null context throws here before any download starts.
-                val glideCacheFile = Glide.with(context!!).load(imageUrl)
-                    .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                    .get()
+                // shown dialog; a null context throws here and is handled like a failed download.
+                val glideCacheFile = try {
+                    Glide.with(context!!).load(imageUrl)
+                        .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                        .get()
+                } catch (e: Exception) {
+                    GlobalScope.launch(Dispatchers.Main) {
+                        loadingDialog?.dismiss()
+                        ToastUtils.show("保存失败")
+                    }
+                    return@launch
+                }
 
                 val displayName = "IMG_${System.currentTimeMillis()}.jpeg"
                 MediaUtils.copyFile(
