@@ -52,9 +52,9 @@ fun Long.formatTime(): String {
 }
 
 fun Long.inCurDayHourPeriod(startHour: Int, endHour: Int): Boolean {
-    val startTimeStr = "${TimeFormatUtil.curDateFormatStr()}$startHour:00"
+    val startTimeStr = "${TimeFormatUtil.curDateFormatStr()}:${"%02d".format(startHour)}:00"
     // The window runs through the end hour's :59, e.g. 9 to 17 covers 09:00 to 17:59.
-    val endTimeStr = "${TimeFormatUtil.curDateFormatStr()}$endHour:59"
+    val endTimeStr = "${TimeFormatUtil.curDateFormatStr()}:${"%02d".format(endHour)}:59"
     //获取这两个时间戳
     val startTime = TimeFormatUtil.dateFormTimestamp(startTimeStr)
     val endTime = TimeFormatUtil.dateFormTimestamp(endTimeStr)
