@@ -111,7 +111,13 @@ class OptimusTaskManager {
     }
 
     private fun startTask(task: OptimusTask) {
-        if (task.isDone || task.ownerManager !== this) return
+        if (task.isDone || task.ownerManager !== this) {
+            synchronized(lock) {
+                if (running === task) running = null
+            }
+            scheduleNext()
+            return
+        }
         currRunningTask = task
         KLog.i(TAG, "start $task")
         runCatching { task.doTask() }.onFailure {
