@@ -125,6 +125,7 @@ class BgVM : ViewModel() {
                 _otherList.postValue(otherList)
 
             }
+            .catch { e -> LogUtils.i("aiGroupBackgroundList: ${e.message}") }
             .launchIn(viewModelScope)
     }
 
