@@ -225,8 +225,8 @@ class WebPresenter(webView: DWebView, url: String, browserView: IBrowserView) : 
                 if (!url.isOpaque) {//只有层级结构的 uri 才能读取查询参数
                     val appVSLimit = url.getQueryParameter("appVsLimit")
                     if (appVSLimit != null) {
-                        val appVSLimitValue = appVSLimit.toInt()
-                        if (AppUtils.getVersionCode() < appVSLimitValue) {
+                        val appVSLimitValue = appVSLimit.toIntOrNull()
+                        if (appVSLimitValue != null && AppUtils.getVersionCode() < appVSLimitValue) {
                             Router.go(url.toString())
                             return true
                         }
@@ -354,8 +354,8 @@ class WebPresenter(webView: DWebView, url: String, browserView: IBrowserView) : 
                 if (!url.isOpaque) {//只有层级结构的 uri 才能读取查询参数
                     val appVSLimit = url.getQueryParameter("appVsLimit")
                     if (appVSLimit != null) {
-                        val appVSLimitValue = appVSLimit.toInt()
-                        if (AppUtils.getVersionCode() < appVSLimitValue) {
+                        val appVSLimitValue = appVSLimit.toIntOrNull()
+                        if (appVSLimitValue != null && AppUtils.getVersionCode() < appVSLimitValue) {
                             Router.go(url.toString())
                             return true
                         }
