@@ -225,13 +225,14 @@ class BusinessJsAPI(iView: IBrowserView, webView: DWebView) : BaseJsApi(iView, w
     @JavascriptInterface
     fun openSharePopup(params: Any?, handler: CompletionHandler<String>) {
         runCatching {
-            // The block is posted to the UI thread, so runCatching only sees errors from posting;
-            // a parse error inside the block never reaches onFailure.
+            // The block is posted to the UI thread, so errors inside it are caught there; the outer
+            // runCatching only sees errors from posting.
             CosThreadExecutor.runOnUiThread {
                 val currentActivity = currentActivity()
                 // When no activity is current, the posted block does nothing and the handler is
                 // never answered.
                 currentActivity?.let {
+                    runCatching {
                     val jsonObject = JSON.parseObject(params.toString())
                     val webUrl = jsonObject.getString("webUrl")
                     val title = jsonObject.getString("title")
@@ -249,7 +250,10 @@ class BusinessJsAPI(iView: IBrowserView, webView: DWebView) : BaseJsApi(iView, w
                     novelDetail.novelInfo = novelInfo
                     TheaterShareDialog(it, novelDetail, true).show()
                     responseShare2Js(handler, "0", null, null)
-
+                    }.onFailure { e ->
+                        e.printStackTrace()
+                        responseShare2Js(handler, "-1", e.message, null)
+                    }
                 }
             }
         }.onFailure {
