@@ -3,6 +3,7 @@ package com.ixbevia.coslove.web.api;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -271,6 +272,12 @@ public class CommonJsApi extends BaseJsApi {
                         } else {
                             responseShare2Js(handler, "-1", "转换异常", null);
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        responseShare2Js(handler, "-1", "图片加载失败", null);
                     }
                 });
     }
