@@ -66,6 +66,8 @@ class EmojiEditTextView @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        removeTextChangedListener(this)
+        addTextChangedListener(this)
         if (isInEditMode) {
             return
         }
@@ -108,8 +110,8 @@ class EmojiEditTextView @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Removing the watcher here means a view detached and then reattached no longer gets text
-        // callbacks, because init added it only once.
+        // The watcher is removed here and added again in onAttachedToWindow when the view is
+        // reattached.
         removeTextChangedListener(this)
         aitManager.setListener(null)
         inputAitListener = null
