@@ -142,10 +142,20 @@ class EmojiTextView : AppCompatTextView {
      */
     private fun replaceEmoticons(text: CharSequence,withAit:Boolean,
                                  aitInfoList:  List<AitInfo>?,callback: (SpannableString) -> Unit) {
-            // The callback fires only inside the forEach, so text with brackets but no regex match
-            // never reaches the callback and the view keeps its previous text.
+            // Text with brackets but no regex match is passed to the callback once, without emoji
+            // spans.
             val value = if (text.isEmpty()) "" else text
             val spannableString = SpannableString(value)
+            if (EmojiManager.regex.find(text) == null) {
+                if (withAit) {
+                    aitInfoList?.let {
+                        replaceAitForeground(text, it, spannableString)
+                        replaceItalicFont(text, spannableString) //替换括号内容的文本字体
+                    }
+                }
+                callback(spannableString)
+                return
+            }
             EmojiManager.regex.findAll(text).forEach { matchResult ->
                 val start = matchResult.range.first
                 val end = matchResult.range.last + 1
