@@ -88,8 +88,8 @@ class ExpandTextView : AppCompatTextView {
         expandTextView.text = content.trimIndent()
         val paint = expandTextView.paint
         // Uses the full screen width minus a dimension resource; margin is a resource id, and the
-        // default 0 is not a valid resource for getDimension.
-        val width = context.resources.displayMetrics.widthPixels - context.resources.getDimension(margin).toInt()
+        // default 0 means no margin.
+        val width = context.resources.displayMetrics.widthPixels - (if (margin != 0) context.resources.getDimension(margin).toInt() else 0)
         val fontColor = ForegroundColorSpan(Color.parseColor(colorStr))
         //获得这个TextView的字数和能占的宽度，获取TextLayout类，参数为（字数、画笔、宽度）
         val tl = StaticLayout(content, paint, width, Layout.Alignment.ALIGN_NORMAL, 1F, 0F, false)
@@ -105,7 +105,7 @@ class ExpandTextView : AppCompatTextView {
             // lineEnd就是行末尾到起始下标的距离
             val lineEnd = tl.getLineStart(mMaxCollapsedLines) - 1
             //根据需要显示的行末尾到起始下标的距离，截取需要显示的字串，最后的是代表省略
-            val s = content.substring(0, lineEnd - 2) + "..." + expandStr
+            val s = content.substring(0, (lineEnd - 2).coerceAtLeast(0)) + "..." + expandStr
             val foldSpanStr = SpannableString(s)
             foldSpanStr.setSpan(fontColor, s.length - expandStr.length, s.length, SPAN_EXCLUSIVE_EXCLUSIVE)
             expandTextView.text = foldSpanStr
