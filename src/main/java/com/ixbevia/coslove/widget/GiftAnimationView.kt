@@ -301,11 +301,11 @@ class GiftAnimationView : FrameLayout {
         if (count <= 1) return
         binding?.apply {
             root.postDelayed({
-                // More steps are shown as the count grows: 3 steps for 2-9, 5 for 10-99, and 8 for
+                // More steps are shown as the count grows: up to 3 steps for 2-9, 5 for 10-99, and 8 for
                 // 100 and above.
                 val maxPlayNum = when {
                     count < 10 -> { // 2-9
-                        3
+                        minOf(count, 3)
                     }
 
                     count in 10..99 -> { // 10-99
