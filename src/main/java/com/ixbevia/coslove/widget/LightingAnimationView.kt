@@ -97,15 +97,16 @@ class LightingAnimationView @JvmOverloads constructor(
     }
 
     fun start() {
-        if (animator?.isRunning == true) return
+        if (animator?.isStarted == true) return
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
-            duration = sweepDuration
+            duration = sweepDuration + delay
             startDelay = delay
             interpolator = LinearInterpolator()
             repeatCount = if (repeat < 0) ValueAnimator.INFINITE else repeat
             repeatMode = if (playMode == 1) ValueAnimator.REVERSE else ValueAnimator.RESTART
             addUpdateListener {
-                progress = it.animatedValue as Float
+                progress = ((it.animatedValue as Float) * (sweepDuration + delay) /
+                        sweepDuration.coerceAtLeast(1L)).coerceAtMost(1f)
                 invalidate()
             }
             start()
