@@ -54,6 +54,7 @@ class NineImageLayout @JvmOverloads constructor(
         //第一点:显示的真是个数
         val size = mImageUrls?.size.orDef()
         if (size == 0) { //长度没有,不需要展示
+            removeAllViews()
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }
@@ -170,12 +171,14 @@ class NineImageLayout @JvmOverloads constructor(
         // to a square.
         if (mImageUrls?.size == 1) {
             // a single picture needs its real size before it can be laid out
-            val immImageInfo = mImageUrls?.getOrNull(0)?.thumbUrl
+            val picInfo = mImageUrls?.getOrNull(0)
+            val immImageInfo = picInfo?.thumbUrl
+            requestLayout()
             context.loadImage(immImageInfo) {
                 this.onDrawableSuccess {
                     val imageWidth = it.intrinsicWidth.toString()
                     val imageHeight = it.intrinsicHeight.toString()
-                    mImageUrls?.getOrNull(0)?.size = "$imageWidth*$imageHeight"
+                    picInfo?.size = "$imageWidth*$imageHeight"
                     this@NineImageLayout.requestLayout()
                 }
             }
