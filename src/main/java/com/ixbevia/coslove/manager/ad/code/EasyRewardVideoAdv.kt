@@ -113,7 +113,7 @@ class EasyRewardVideoAdv(val activity: FragmentActivity?, val tag: String) {
 
     fun onVideoComplete(block: ((advs: IRewardVideoAdv, codeId: String, playTime: Long, isComplete: Boolean) -> Unit)) =
         apply {
-            config.onAdClose = block
+            config.onVideoComplete = block
         }
 
     /**
