@@ -167,6 +167,9 @@ class AIGroupChatRecycleViewShatterOnMsgEventHandlerClosure(
     }
 
     override fun insertInputIngMsg(msg: ChatMsgInfo) {
+        if (msg.chatSessionId.isNullOrEmpty()
+            || msg.chatSessionId != sessionId
+        ) return
         val msgList = recycleViewShatter.adapter.mutable.mapNotNull { it as? ChatMsgInfo }
         // Only one input-ing placeholder is allowed in the list, so repeated calls are ignored.
         val hasInputIngMsg = msgList.firstOrNull { it.isInputIng } != null
