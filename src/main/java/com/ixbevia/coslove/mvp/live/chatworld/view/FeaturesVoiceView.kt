@@ -575,9 +575,9 @@ class FeaturesVoiceView : RelativeLayout {
 
     private fun startRecordTimer() {
         recordTimer = Timer().also {
-            // The first tick runs with no delay and then every 1000 ms, so the counter shows 1
-            // right away, e.g. 3 after two more seconds.
-            it.schedule(RecordTimerTask(), 0, 1000)
+            // The first tick runs after 1000 ms and then every 1000 ms, so the counter counts
+            // whole seconds recorded and a press shorter than a second stays at 0.
+            it.schedule(RecordTimerTask(), 1000, 1000)
         }
         val value = String.format("%ds''", recordLength)
         tvTime?.text = value
