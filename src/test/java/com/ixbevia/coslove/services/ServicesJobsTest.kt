@@ -73,6 +73,10 @@ class ServicesJobsTest {
         val browser = AppLauncher.follow(null, BrowserActivity::class.java)
         assertEquals(page, browser.intent.getStringExtra(BrowserActivity.KEY_URL))
 
+        // A chat's push whose message carries no open URL at all opens the chat too.
+        tapNotification(roles[2].get("role").asString, roles[2].get("nickname").asString, avatar, null)
+        assertEquals(roles[2].get("role").asString, AppLauncher.follow(null, ChatDetailActivity::class.java).intent.getStringExtra("role"))
+
         app.sendBroadcast(Intent(app, NotificationReceiver::class.java)
             .putExtra("role", roles[2].get("role").asString).putExtra("nickname", roles[2].get("nickname").asString).putExtra("avatar", avatar))
         val local = AppLauncher.follow(null, ChatDetailActivity::class.java)
@@ -80,12 +84,12 @@ class ServicesJobsTest {
     }
 
     /** Taps a JPush notification: JPush opens PushJumpActivity with the message, whose n_extras.url holds the app's JSON. */
-    private fun tapNotification(role: String, nickname: String, avatar: String, openUrl: String) {
+    private fun tapNotification(role: String, nickname: String, avatar: String, openUrl: String?) {
         val url = JsonObject().apply {
             addProperty("role", role)
             addProperty("nickname", nickname)
             addProperty("avatarUrl", avatar)
-            addProperty("openUrl", openUrl)
+            if (openUrl != null) addProperty("openUrl", openUrl)
             addProperty("msgId", "m" + System.nanoTime())
             addProperty("contentType", "chat")
         }
