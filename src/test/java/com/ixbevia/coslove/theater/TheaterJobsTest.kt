@@ -343,6 +343,11 @@ class TheaterJobsTest {
         AppLauncher.waitUntil("the cover") { !create.aiTheaterDraftBean.cover.isNullOrEmpty() }
         desc.findViewById<View>(R.id.btnPush).performClick()
         assertEquals("部分信息尚未完善，请完善后再体验哦", SocialSteps.toast())
+        // Saving with a title of blanks only: the server refuses it, the user reads why and stays on the screen.
+        desc.findViewById<EditText>(R.id.editTheaterName).setText("  ")
+        desc.findViewById<View>(R.id.btnSave).performClick()
+        AppLauncher.waitUntil("the server's refusal") { AccountSteps.toasts().lastOrNull() == "请填写剧场名称" }
+        assertFalse(create.isFinishing)
         desc.findViewById<EditText>(R.id.editTheaterName).setText("雨夜来信")
         shot(create, "ai_theater_create_desc")
         SocialSteps.pause(700)
