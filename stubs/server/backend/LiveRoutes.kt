@@ -38,7 +38,8 @@ fun BackendStandIn.liveRoutes() {
                 }
             })
             addProperty("isOpenGroup", true)
-            add("interestGroup", seedOf("interestGroup"))
+            // A user without an interest group (none in the seed) gets no "interestGroup" field.
+            state.getAsJsonObject("interestGroup")?.let { add("interestGroup", it) }
         }
     }
     route("/liveChat/v1/checkGroupLimit") { call ->

@@ -76,6 +76,8 @@ class LiveJobsTest {
 
     @Test
     fun worldRoomMessagesRevokeRedPacketsAndLeaving() {
+        // The user belongs to no interest group: the chat list's answer has none, and the list still shows the rooms.
+        backend.state.remove("interestGroup")
         val main = UserSteps.newUser(backend, phone)
         val other = SecondUser(backend, "live-second-user-token").also { second = it }
         other.request("/liveChat/v1/checkGroupLimit?groupId=666666")
