@@ -109,6 +109,19 @@ class VoiceCallJobTest {
         assertTrue(record.get("content").asString, Regex("通话时长 \\d\\d:\\d\\d").matches(record.get("content").asString))
         AppLauncher.waitUntil("the call record in the chat") { UserSteps.messages(chat).contains(record.get("content").asString) }
         ChatSteps.shot(chat, "voice-call-record")
+
+        // The user calls again and leaves the connected call with the back key, not the hang-up button:
+        // the call still ends at the backend, which stops the role's voice agent and writes the call's record.
+        ChatSteps.pause()
+        tapPanelItem(chat, "语音通话")
+        val again = AppLauncher.follow(null, VoiceCallActivity::class.java)
+        AppLauncher.waitUntil("the second call connected") { again.binding.tvTitle.text == "通话中" }
+        again.onBackPressed()
+        AppLauncher.waitUntil("the second call screen gone") { again.isDestroyed }
+        val second = backend.state.getAsJsonArray("voiceCalls")[1].asJsonObject
+        AppLauncher.waitUntil("the second call ended at the backend") {
+            second.get("status").asInt == 4 && backend.chats(user).count { it.get("contentType").asString == "voiceCallRecord" } == 2
+        }
     }
 
     /** The CDN stand-in has no ringtone (404), so the phone's player fails to load it, as a phone's would; the app calls on without it. */
