@@ -176,6 +176,20 @@ class TheaterJobsTest {
         touch(theater, button)
         AppLauncher.waitUntil("the picture's branch", 30_000) { UserSteps.textsOn(theater).contains("苏雨把星空挂在琴边，琴声里多了星光。") }
         assertEquals(86, stones())
+
+        // A theater whose first act is not written yet (no plots): the player, and the moments page that leaving it opens, stay open with no lines.
+        Router.go("blackcoslove://com.ixbevia.coslove/theater/playView/new?novelId=th_rain")
+        val blank = AppLauncher.follow(null, MomentsTheaterActivity::class.java)
+        var asked = backend.answered.size
+        AppLauncher.waitUntil("the empty act's lines asked for", 30_000) { backend.answered.drop(asked).any { it.startsWith("/novel/v1/conversationList ") } }
+        shot(blank, "moments_theater_unwritten")
+        assertTrue(!blank.isFinishing && UserSteps.find(blank.window.decorView, TextView::class.java) { it.id == R.id.tvContent && it.isShown } == null)
+        asked = backend.answered.size
+        blank.onBackPressed()
+        val moments = AppLauncher.follow(null, HeartMomentsActivity::class.java)
+        AppLauncher.waitUntil("the moments page's lines asked for", 30_000) { backend.answered.drop(asked).any { it.startsWith("/novel/v1/conversationList ") } }
+        shot(moments, "heart_moments_unwritten")
+        assertTrue(!moments.isFinishing && moments.binding.barTitle.text == "雨巷" && lines(moments).isEmpty())
     }
 
     /** Job 33, the first player: a page's link opens the theater at its chapter; lines, a typed name, a choice by typed words, a video background; at the chapter's end its panel unlocks the next chapter. */
