@@ -76,7 +76,8 @@ public class UrlRouter {
 
         //版本限制
         String appVsLimit = uri.getQueryParameter(APPVSLIMIT_QUERY);
-        if (appVsLimit != null && AppUtils.getVersionCode() < Integer.parseInt(appVsLimit)) {
+        Integer appVsLimitValue = appVsLimit == null ? null : kotlin.text.StringsKt.toIntOrNull(appVsLimit);
+        if (appVsLimitValue != null && AppUtils.getVersionCode() < appVsLimitValue) {
             listenter.update();
             return;
         }
