@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.mvp.aitheater.play.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -43,7 +44,7 @@ class AIVoiceRecognizedDialog: BaseDialogFragment<DialogVoiceRecognizedBinding>(
         dialog?.window?.setDimAmount(0.7f)
         loadingDialog = LoadingDialog(requireContext(), false)
         // The view model is scoped to the activity, so its LiveData can still hold the previous
-        // recognition; clearAllData in dismiss resets it for the next dialog.
+        // recognition; clearAllData in dismiss and on cancel resets it for the next dialog.
         voiceVM = ViewModelProvider(requireActivity()).get(AIVoiceRecognizedVM::class.java)
         // Observers are registered before the request starts so the first results reach the UI.
         observerToRefreshUI()
@@ -168,6 +169,11 @@ class AIVoiceRecognizedDialog: BaseDialogFragment<DialogVoiceRecognizedBinding>(
         // does not replay stale results, status or loading state.
         voiceVM?.clearAllData()
         super.dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        voiceVM?.clearAllData()
+        super.onCancel(dialog)
     }
 
     interface CallBack{
