@@ -29,6 +29,7 @@ import java.util.HashMap
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -72,8 +73,11 @@ class CreateStoryViewModel : ViewModel() {
 
     private val commentResponse = CommentResponse()
 
+    private var roleListJob: Job? = null
+
     fun chooseRoleList(keyword: String? = null, isSearch:Boolean = false) {
-        hostApi.chooseRoleList(keyword ?: "")
+        roleListJob?.cancel()
+        roleListJob = hostApi.chooseRoleList(keyword ?: "")
             .asHttpData<RoleListResult>()
             .checkCodeOnly().flowOn(Dispatchers.IO_COS_LOVE).catch {
                 ToastUtils.show("获取角色列表失败,请重试")

@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONObject
 import java.io.File
 import kotlin.Pair
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -153,10 +154,14 @@ class CreateGroupChatViewModel : ViewModel() {
      * @param keyword String?
      * @param isSearch Boolean
      */
+    private var roleListJob: Job? = null
+
     fun chooseRoleList(keyword: String? = null, isSearch: Boolean = false) {
         // A null keyword is sent as an empty string; isSearch is echoed back in the pair so the
-        // observer can tell a search result from the first list.
-        hostApi.chooseRoleList(keyword ?: "").asHttpData<RoleListResult>()
+        // observer can tell a search result from the first list. An earlier search still running
+        // is cancelled, so its late answer can't replace the newer one.
+        roleListJob?.cancel()
+        roleListJob = hostApi.chooseRoleList(keyword ?: "").asHttpData<RoleListResult>()
             .checkCodeOnly()
             .flowOn(Dispatchers.IO_COS_LOVE)
             .catch {
