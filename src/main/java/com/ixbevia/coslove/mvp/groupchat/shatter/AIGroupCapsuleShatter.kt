@@ -138,7 +138,7 @@ class AIGroupCapsuleShatter : Shatter() {
         val capsuleData = hostApi.loadAiGroupCapsule(aiGroupId, capsuleId)
 
         // Parse the response with FastJson when the target is a JSONObject, otherwise with Gson
-        val httpData = if (JSONObject::class is JSONObject) {
+        val httpData = if (JSONObject::class == JSONObject::class) {
             LoadCapsuleAsHttpDataFastJsonFlow(capsuleData, capsuleData)
         } else {
             LoadCapsuleAsHttpDataGsonFlow(capsuleData, capsuleData)

@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class LoadCapsuleWithAiGroupViewModel: ViewModel() {
     companion object{
@@ -119,21 +118,10 @@ class LoadCapsuleWithAiGroupViewModel: ViewModel() {
                 ToastUtils.show(it.message)
                 loadAiGroupLd.value = LoadAiGroup.LoadCapsuleFinish(false,null,aiGroupId)
             }
-            .map {
-                // After a successful unlock, allowLoad is set to true and loadCapsule runs again
-                // on the main thread. It fetches stone info afresh and posts ReloadMsgTip, so the
-                // capsule is retried with the flag already set.
-                viewModelScope.launch(Dispatchers.IO) {
-                    kotlin.runCatching {
-                        common.allowLoad = true
-                    }.onFailure {
-                        it.printStackTrace()
-                    }
-                    withContext(Dispatchers.Main) {
-                        loadCapsule(aiGroupId,common)
-                    }
-                }
-                Unit
+            .let {
+                // A successful unlock posts LoadCapsuleFinish, on which the group chat opens and
+                // loads the capsule.
+                UnlockMemoryCapsuleMapFlow(it, this, common, aiGroupId)
             }.launchIn(viewModelScope)
     }
 
