@@ -155,6 +155,14 @@ fun BackendStandIn.socialRoutes() {
         memories.add(call.str("role") ?: capsule.get("role").asString, capsule.get("id"))
         JsonObject().apply { add("chats", capsule.getAsJsonArray("chats")) }
     }
+    /** Going on in the user's own AI group chat from a capsule: its messages as the group's lines. */
+    route("/chat/aiGroup/v1/loadCapsule") { call ->
+        val user = user(call)
+        val group = aiGroup(call)
+        val capsule = findCapsule(call.str("capsuleId"))
+        if (!mayLoad(capsule, user)) throw BackendStandIn.Refused(1, "请先解锁记忆胶囊")
+        JsonObject().apply { add("chats", groupLines(capsule, group.get("aiGroupId").asString)) }
+    }
     route("/member/v1/roleMemoryCapsuleLike") { call -> like(user(call), findCapsule(call.str("id")), true) }
     route("/member/v1/roleMemoryCapsuleUnLike") { call -> like(user(call), findCapsule(call.str("id")), false) }
 
@@ -341,6 +349,17 @@ private fun capsuleChat(msg: JsonObject, user: JsonObject) = JsonObject().apply 
     addProperty("createdAt", msg.get("timestamp")?.asLong ?: System.currentTimeMillis())
 }
 
+/** A capsule's messages as lines of the AI group [aiGroupId], as AIGroupHistoryInfo reads them. */
+private fun groupLines(capsule: JsonObject, aiGroupId: String) = JsonArray().apply {
+    capsule.getAsJsonArray("chats")?.forEach { chat ->
+        add(chat.asJsonObject.deepCopy().apply {
+            addProperty("aiGroupId", aiGroupId)
+            add("createdTime", get("createdAt"))
+            get("voiceUrl")?.let { add("mediaUrl", it) }
+        })
+    }
+}
+
 /** Whether [user] may load [capsule] into a chat: its maker, or one who unlocked it. */
 private fun mayLoad(capsule: JsonObject, user: JsonObject) =
     capsule.get("userId").asString == user.get("memberId").asString || user.get("memberId") in members(capsule, "loadedBy")
@@ -396,6 +415,8 @@ private fun BackendStandIn.capsuleOut(capsule: JsonObject, user: JsonObject): Js
         addProperty("isUnLock", if (role.get("isLock")?.asBoolean == true) 0 else 1)
         addProperty("isAllowLoad", if (mayLoad(capsule, user)) 1 else 0)
         addProperty("commentCount", commentCount(user, CAPSULE, id))
+        // A capsule of an AI group chat (sourceType 3, the group as its source) shows its messages as the group's lines.
+        if (capsule.get("sourceType")?.asInt == 3) add("aiGroupChats", groupLines(capsule, capsule.get("sourceId").asString))
     }
 }
 

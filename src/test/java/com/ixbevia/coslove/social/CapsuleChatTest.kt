@@ -1,28 +1,34 @@
 package com.ixbevia.coslove.social
 
+import backend.aiGroupsOf
 import backend.stonesOf
 import android.view.View
 import android.widget.TextView
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.account.AccountSteps
+import com.ixbevia.coslove.group.GroupSteps
+import com.ixbevia.coslove.manager.db.code.CosLoveRoomDb
 import com.ixbevia.coslove.mvp.capsule.CapsuleDetailActivity
 import com.ixbevia.coslove.mvp.capsule.ConfirmStoneDialog
 import com.ixbevia.coslove.mvp.capsule.ReloadMsgTipDialog
 import com.ixbevia.coslove.mvp.chat.ChatDetailActivity
+import com.ixbevia.coslove.mvp.groupchat.AIGroupChatActivity
 import com.ixbevia.coslove.mvp.capsule.model.CapsuleDetailItemModel
 import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.FreshProcessRunner
 import com.ixbevia.coslove.start.UserSteps
 import com.ixbevia.coslove.utils.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import java.io.File
 
-/** Job 39: a capsule viewed, liked, unlocked with stones and loaded into the chat with its role, from the app's start against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
+/** Job 39: a capsule viewed, liked, unlocked with stones and loaded into the chat with its role or its AI group, from the app's start against the backend stand-in. */
+@RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CapsuleChatTest : SocialTest() {
     @Test
@@ -70,5 +76,30 @@ class CapsuleChatTest : SocialTest() {
         UserSteps.say(chat, "我们去画猫吧")
         assertTrue(UserSteps.messages(chat).last().endsWith("还记得「和林夏的第一次约定」吗？"))
         AppLauncher.screenshot(chat, File("target/social/capsule-chat.png"))
+    }
+
+    @Test
+    fun loadAGroupCapsuleIntoItsGroupChat() {
+        val main = UserSteps.newUser(backend)
+        backend.stonesOf(UserSteps.user(backend)).addProperty("total", 60)
+        // The user makes a group with 林夏 and leaves it; capsule 5001 is one kept from that group's chat.
+        GroupSteps.createGroup(GroupSteps.openCreateGroup(main), "画室", "放学后的画室里", listOf("林夏", "顾辰")).finish()
+        val groupId = backend.aiGroupsOf(UserSteps.user(backend)).single().get("aiGroupId").asString
+        capsuleOf("5001").apply { addProperty("sourceType", 3); addProperty("sourceId", groupId) }
+
+        // Load it from the capsule screen: the app asks, shows the price, and the unlock opens the group chat, which loads it.
+        Router.go("blackcoslove://com.ixbevia.coslove/memoryCapsule/preview?memoryCapsuleId=5001")
+        val capsule = AppLauncher.follow(null, CapsuleDetailActivity::class.java)
+        AppLauncher.waitUntil("the capsule's title") { UserSteps.textsOn(capsule).contains("和林夏的第一次约定") }
+        capsule.findViewById<View>(R.id.loadJY).performClick()
+        SocialSteps.dialog(ReloadMsgTipDialog::class.java).findViewById<View>(R.id.btnEnter).performClick()
+        SocialSteps.dialog(ConfirmStoneDialog::class.java).findViewById<View>(R.id.btnText).performClick()
+        val chat = AppLauncher.follow(capsule, AIGroupChatActivity::class.java)
+        assertEquals(40, backend.stonesOf(UserSteps.user(backend)).get("total").asInt)
+        AppLauncher.waitUntil("the capsule's lines in the group chat") {
+            GroupSteps.messages(chat).containsAll(listOf("载入记忆胶囊：和林夏的第一次约定", "放学后要不要一起去画猫？", "好啊，我带颜料。", "那说定了，老地方见！", "载入记忆胶囊完成，您可以继续聊天"))
+        }
+        // The group's stored last message, which the chat list shows as it loads, is the capsule's newest line (the phone's database is read off the main thread).
+        assertEquals("那说定了，老地方见！", runBlocking(Dispatchers.IO) { CosLoveRoomDb.msgDao().getMessageNote(groupId) }?.content)
     }
 }
