@@ -95,9 +95,8 @@ class SocialJobsTest : SocialTest() {
         assertEquals("评论（1）", SocialSteps.row(capsule) { it is CommentTopModel }.findViewById<TextView>(R.id.commentNum).text.toString())
         assertEquals(listOf("画好的猫给你看", "这段对话好温柔，我也想和林夏一起画画。"), comments(1, "5001").reversed())
         assertEquals("900002", UserSteps.user(backend).getAsJsonArray("blockedUsers").single().asString)
-        // The list lays itself out again at the next frame: the blocked comment's row leaves the screen with no gap behind.
-        SocialSteps.idle()
-        assertTrue(UserSteps.textsOn(capsule).let { it.contains("画好的猫给你看") && !it.contains("晚风") })
+        // The list lays itself out again: the blocked comment's row leaves the screen with no gap behind.
+        AppLauncher.waitUntil("the blocked comment's row off the screen") { UserSteps.textsOn(capsule).let { it.contains("画好的猫给你看") && !it.contains("晚风") } }
         AppLauncher.screenshot(capsule, File("target/social/capsule.png"))
         capsule.finish()
 
