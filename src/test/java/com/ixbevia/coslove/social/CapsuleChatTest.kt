@@ -99,6 +99,7 @@ class CapsuleChatTest : SocialTest() {
         AppLauncher.waitUntil("the capsule's lines in the group chat") {
             GroupSteps.messages(chat).containsAll(listOf("载入记忆胶囊：和林夏的第一次约定", "放学后要不要一起去画猫？", "好啊，我带颜料。", "那说定了，老地方见！", "载入记忆胶囊完成，您可以继续聊天"))
         }
+        AppLauncher.screenshot(chat, File("target/social/group-capsule-chat.png"))
         // The group's stored last message, which the chat list shows as it loads, is the capsule's newest line (the phone's database is read off the main thread).
         assertEquals("那说定了，老地方见！", runBlocking(Dispatchers.IO) { CosLoveRoomDb.msgDao().getMessageNote(groupId) }?.content)
     }

@@ -75,10 +75,7 @@ class RecyclerViewExposureHelper<T>(
             when (event) {
                 Lifecycle.Event.ON_RESUME -> onVisible()
                 Lifecycle.Event.ON_PAUSE -> onInvisible()
-                Lifecycle.Event.ON_DESTROY -> {
-                    inExposureMap.clear()
-                    recyclerView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
-                }
+                Lifecycle.Event.ON_DESTROY -> inExposureMap.clear()
                 else -> Unit
             }
         })
