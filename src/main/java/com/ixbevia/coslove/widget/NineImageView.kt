@@ -180,6 +180,8 @@ class NineImageView @JvmOverloads constructor(
                     mImageHeight = squareMaxSize
                     return
                 }
+                val squareAvailableWidth =
+                    if (totalAvailableWidth > 0) totalAvailableWidth else squareMaxSize
                 try {
                     // The size string is expected as "width*height", for example "800*600". A
                     // malformed or missing part throws, and the catch below falls back to a
@@ -197,18 +199,20 @@ class NineImageView @JvmOverloads constructor(
                             mImageWidth =
                                 if (!singlePicFillWidth) min(
                                     squareMaxSize.toDouble(),
-                                    totalAvailableWidth.toDouble()
-                                ).toInt() else totalAvailableWidth
+                                    squareAvailableWidth.toDouble()
+                                ).toInt() else squareAvailableWidth
                             mImageHeight = mImageWidth
                         } else {
                             val isWGreater = (mImageWidth > mImageHeight)
                             if (isWGreater) {
                                 //单张图片是 宽大于高，以宽来确定显示的高宽
+                                val horizontalAvailableWidth =
+                                    if (totalAvailableWidth > 0) totalAvailableWidth else maxHorizontalWidthSize
                                 mImageWidth =
                                     if (!singlePicFillWidth) min(
                                         maxHorizontalWidthSize.toDouble(),
-                                        totalAvailableWidth.toDouble()
-                                    ).toInt() else totalAvailableWidth
+                                        horizontalAvailableWidth.toDouble()
+                                    ).toInt() else horizontalAvailableWidth
                                 val minFloatHeight = minHorizontalHeightSize * 1.0f
                                 // The minimum height keeps the ratio of the configured min height
                                 // to max width. Example: max width 250 and min height 145 with a
@@ -238,7 +242,7 @@ class NineImageView @JvmOverloads constructor(
                                         // When filling the width, a too-wide result is clamped to
                                         // the available width, and the height is recomputed from
                                         // the same ratio.
-                                        if (imageAutoWidth > maxSizeW) {
+                                        if (maxSizeW > 0 && imageAutoWidth > maxSizeW) {
                                             mImageWidth = maxSizeW
                                             mImageHeight = (maxSizeW * fRate).toInt()
                                         } else {
@@ -256,13 +260,13 @@ class NineImageView @JvmOverloads constructor(
                     } else {
                         //宽或者高数值错误时初始化默认小图高宽
                         mImageWidth =
-                            min(squareMaxSize.toDouble(), totalAvailableWidth.toDouble()).toInt()
+                            min(squareMaxSize.toDouble(), squareAvailableWidth.toDouble()).toInt()
                         mImageHeight = mImageWidth
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     //宽或者高数值错误时初始化默认小图高宽
-                    mImageWidth = min(squareMaxSize.toDouble(), totalAvailableWidth.toDouble()).toInt()
+                    mImageWidth = min(squareMaxSize.toDouble(), squareAvailableWidth.toDouble()).toInt()
                     mImageHeight = mImageWidth
                 }
             }
