@@ -56,9 +56,9 @@ public class TopCropImageView extends RCImageView {
     @Override
     protected boolean setFrame(int frameLeft, int frameTop, int frameRight, int frameBottom) {
         // First, obtain the view width, height, and the drawable used.
-        final int viewWidth = fixedViewWidth == -1 ? getWidth() : fixedViewWidth;
+        final int viewWidth = fixedViewWidth == -1 ? frameRight - frameLeft : fixedViewWidth;
         // The fixed sizes let the matrix be computed before layout assigns a real size.
-        final int viewHeight = fixedViewHeight == -1 ? getHeight() : fixedViewHeight;
+        final int viewHeight = fixedViewHeight == -1 ? frameBottom - frameTop : fixedViewHeight;
         final Drawable d = getDrawable();
 
         // If the view width or height is zero, or we have no drawable, then don't calculate anything here.
