@@ -46,7 +46,7 @@ object QSLogManager : ILog {
             field = value
             // An empty or null id does not trigger a fetch. Any non-empty id does, even if it is
             // unchanged.
-            if (!value.isNullOrEmpty()) {
+            if (isInit && !value.isNullOrEmpty()) {
                 fetchLogConfig()
             }
         }
@@ -113,7 +113,7 @@ object QSLogManager : ILog {
         if (isInit) {
             sdkImpl.v(tag, msg)
         } else {
-            if (logConfig.isPrintToConsole) {
+            if (this::logConfig.isInitialized && logConfig.isPrintToConsole) {
                 Log.v(tag, msg ?: "")
             }
         }
@@ -123,7 +123,7 @@ object QSLogManager : ILog {
         if (isInit) {
             sdkImpl.d(tag, msg)
         } else {
-            if (logConfig.isPrintToConsole) {
+            if (this::logConfig.isInitialized && logConfig.isPrintToConsole) {
                 Log.d(tag, msg ?: "")
             }
         }
@@ -133,7 +133,7 @@ object QSLogManager : ILog {
         if (isInit) {
             sdkImpl.i(tag, msg)
         } else {
-            if (logConfig.isPrintToConsole) {
+            if (this::logConfig.isInitialized && logConfig.isPrintToConsole) {
                 Log.i(tag, msg ?: "")
             }
         }
@@ -143,7 +143,7 @@ object QSLogManager : ILog {
         if (isInit) {
             sdkImpl.w(tag, msg)
         } else {
-            if (logConfig.isPrintToConsole) {
+            if (this::logConfig.isInitialized && logConfig.isPrintToConsole) {
                 Log.w(tag, msg ?: "")
             }
         }
@@ -153,7 +153,7 @@ object QSLogManager : ILog {
         if (isInit) {
             sdkImpl.e(tag, msg)
         } else {
-            if (logConfig.isPrintToConsole) {
+            if (this::logConfig.isInitialized && logConfig.isPrintToConsole) {
                 Log.e(tag, msg ?: "")
             }
         }
