@@ -98,7 +98,7 @@ class SlsDataAdapter {
         final List<SlsEntity> datas = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = mDatabase.query(SlsDBHelper.TABLE_NAME, null, null, null, null, null, "1");
+            cursor = mDatabase.query(SlsDBHelper.TABLE_NAME, null, null, null, null, null, null, "1");
             while (!cursor.isClosed() && cursor.moveToNext()) {
                 final SlsEntity slsEntity = SlsEntity.parseCursorToBean(cursor);
                 datas.add(slsEntity);
