@@ -121,7 +121,7 @@ public class PermissionManager {
 
                 entry = it.next();
                 key = entry.getKey();
-            } while (!matchesDomain(key, firstLevelDomain));
+            } while (!TextUtils.equals(key, url));
 
             return true;
         } else {
