@@ -70,6 +70,8 @@ class WebJobsTest {
         info.call("app.setTitle", """{"title":"林夏的资料"}""").answer()
         WebSteps.idle()
         assertTrue(UserSteps.textsOn(browser).contains("林夏的资料"))
+        // A right button whose font size the app can't read is refused, not a crash.
+        assertTrue(info.call("app.web_setNavigationRightBarButton", """{"text":"分享","font":"14px"}""").answer().contains("\"-1\""))
         WebSteps.idle(1000)
         AppLauncher.screenshot(browser, File("target/web/role-info.png"))
 

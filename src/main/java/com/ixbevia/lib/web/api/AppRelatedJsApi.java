@@ -212,7 +212,8 @@ public class AppRelatedJsApi extends BaseJsApi {
                     ThreadManager.runOnUiThread(() -> {
                         ImmersionBar
                                 .with(((Activity) context))
-                                .statusBarDarkFont(TextUtils.equals(appBean.style, "dark"));
+                                .statusBarDarkFont(TextUtils.equals(appBean.style, "dark"))
+                                .init();
                     });
                     responseShare2Js(handler, "0", null, null);
                 } else {
@@ -314,7 +315,13 @@ public class AppRelatedJsApi extends BaseJsApi {
         JsNavigationBarBean jsNavigationBarBean = JsonUtil.fromJsonString(mObj.toString(), JsNavigationBarBean.class);
         ThreadManager.runOnUiThread(() -> {
             ITitleBar titleBar = getBrowserView().get().getTitleBar();
-            boolean flag = setTitleRightBtnStyle(titleBar, jsNavigationBarBean);
+            boolean flag;
+            try {
+                flag = setTitleRightBtnStyle(titleBar, jsNavigationBarBean);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+                flag = false;
+            }
             responseShare2Js(handler, flag ? "0" : "-1", null, null);
         });
     }
@@ -417,7 +424,7 @@ public class AppRelatedJsApi extends BaseJsApi {
     private void setNavigationBarColor(ITitleBar titleView, JsNavigationBarBean bean) {
         if (bean != null && !TextUtils.isEmpty(bean.color)) {
             int color = UIUtils.parseColor(bean.color);
-            ImmersionBar.with((Activity) getBrowserView().get().getContext()).barColor(color);
+            ImmersionBar.with((Activity) getBrowserView().get().getContext()).barColor(color).init();
             titleView.getContainer().setBackgroundColor(color);
             // 带透明度的颜色（超过 #RRGGBB 长度）时左右按钮背景设为透明
             if (bean.color.length() > 7) {
