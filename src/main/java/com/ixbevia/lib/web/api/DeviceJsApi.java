@@ -92,7 +92,7 @@ public class DeviceJsApi extends BaseJsApi {
                 scanProData.setJumpUrl(scanProDataBean.jumpUrl);
                 Context context = getBrowserView().get().getContext();
                 if (context instanceof Activity) {
-                    ScanActivity.startScan(((Activity) context), null, new ScanActivity.IScanCallBack() {
+                    ScanActivity.startScan(((Activity) context), scanProData, new ScanActivity.IScanCallBack() {
                         @Override
                         public void success(String data) {
                             JSONObject returnObject = new JSONObject();
