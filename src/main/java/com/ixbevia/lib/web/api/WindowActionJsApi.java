@@ -186,6 +186,9 @@ public class WindowActionJsApi extends BaseJsApi {
                                 view.destroyWebView(dWebView);
                             }
                         }
+                        if (h5Container != null) {
+                            viewCounts = h5Container.getChildCount();
+                        }
                         if (viewCounts == 0) {
                             actv.finish();
                             activityIterator.remove();
@@ -283,7 +286,7 @@ public class WindowActionJsApi extends BaseJsApi {
 
     private int matchWebHistory(JsJumpBean jsPopToBean, WebView webView) {
         WebBackForwardList webBackForwardList = webView.copyBackForwardList();
-        int count = webBackForwardList.getSize();
+        int count = webBackForwardList.getCurrentIndex() + 1;
         for (int i = count - 1; i >= 0; i--) {
             WebHistoryItem item = webBackForwardList.getItemAtIndex(i);
             if (item != null && !TextUtils.isEmpty(item.getUrl())) {
