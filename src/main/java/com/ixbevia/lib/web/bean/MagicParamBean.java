@@ -107,6 +107,9 @@ public class MagicParamBean implements Serializable {
 
         String tempUrl = url;
         if (url.contains("#")) {
+            if (!url.contains("?")) {
+                tempUrl = tempUrl.replaceFirst("#", "?");
+            }
             tempUrl = tempUrl.replaceAll("#", "&");
         }
 
