@@ -90,7 +90,7 @@ public class DWebView extends BaseWebView {
         this.onCallJSInterfaceListener = listener;
     }
 
-    public <T> void callHandler(String method, Object[] args, OnReturnValue<T> handler) {
+    public synchronized <T> void callHandler(String method, Object[] args, OnReturnValue<T> handler) {
         CallInfo callInfo = new CallInfo(method, ++callID, args);
         if (handler != null) {
             handlerMap.put(callInfo.callbackId, handler);
