@@ -1,5 +1,6 @@
 package com.teltevia.autoxmlib.dsl
 
+import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
@@ -10,7 +11,11 @@ import com.teltevia.autoxmlib.AutoXmlManager
  * straight into setCompoundDrawables. Null when the id cannot be resolved.
  */
 fun @receiver:DrawableRes Int.resourceDrawable(): Drawable? {
-    val drawable = ContextCompat.getDrawable(AutoXmlManager.appContext, this) ?: return null
+    val drawable = try {
+        ContextCompat.getDrawable(AutoXmlManager.appContext, this)
+    } catch (e: Resources.NotFoundException) {
+        null
+    } ?: return null
     drawable.setBounds(0, 0, drawable.intrinsicWidth.coerceAtLeast(0), drawable.intrinsicHeight.coerceAtLeast(0))
     return drawable
 }
