@@ -24,6 +24,7 @@ public class AdContainerView extends RelativeLayout implements MonitorProvider {
 
     private final ViewMonitor viewMonitor;
     private final TouchTracker viewRecorder;
+    private ViewTreeObserver.OnWindowFocusChangeListener focusChangeListener;
 
     public AdContainerView(Context context, String spaceId) {
         super(context);
@@ -31,7 +32,6 @@ public class AdContainerView extends RelativeLayout implements MonitorProvider {
         // pause and focus loss.
         viewMonitor = new ViewMonitor(this, spaceId);
         viewRecorder = TouchTracker.TouchTrackerFactory.create();
-        registerFocusListener();
     }
     private void pauseChildren() {
         int childCount = getChildCount();
@@ -114,11 +114,16 @@ public class AdContainerView extends RelativeLayout implements MonitorProvider {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        registerFocusListener();
         viewMonitor.start();
     }
 
     @Override
     protected void onDetachedFromWindow() {
+        if(focusChangeListener != null){
+            getViewTreeObserver().removeOnWindowFocusChangeListener(focusChangeListener);
+            focusChangeListener = null;
+        }
         super.onDetachedFromWindow();
         viewMonitor.stop();
     }
@@ -160,9 +165,9 @@ public class AdContainerView extends RelativeLayout implements MonitorProvider {
 
         @Override
         public void onMonitorAttached(ViewMonitor monitor) {
-            // Unlike the other callbacks this one has no null check, so a null listener throws
-            // here.
-            listener.onMonitorAttached(monitor);
+            if(listener != null){
+                listener.onMonitorAttached(monitor);
+            }
         }
 
         @Override
@@ -190,7 +195,7 @@ public class AdContainerView extends RelativeLayout implements MonitorProvider {
     }
 
     private void registerFocusListener(){
-        ViewTreeObserver.OnWindowFocusChangeListener focusChangeListener = new ViewTreeObserver.OnWindowFocusChangeListener() {
+        focusChangeListener = new ViewTreeObserver.OnWindowFocusChangeListener() {
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 if(hasFocus){
