@@ -428,6 +428,7 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
                     timeoutTask = new ICommonTimeoutTask(timeout) {
                         @Override
                         protected void onScheduleTimeout() {
+                            notifyCoordinator();
                             releaseLatch();
                         }
                     };
@@ -504,10 +505,11 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
             CountDownLatch latch = new CountDownLatch(2);
             HttpLoadTask httpTask = new HttpLoadTask(context, config, adRequest, slot, latch, false);
             LocalLoadTask localTask = new LocalLoadTask(context, config, adRequest, slot, latch);
-            loaders.put("RunHttp", httpTask);
-            loaders.put("RunLocal", localTask);
+            Map<String, BaseLoadTask> raceLoaders = new ArrayMap<>();
+            raceLoaders.put("RunHttp", httpTask);
+            raceLoaders.put("RunLocal", localTask);
 
-            LoaderCoordinator coordinator = new LoaderCoordinator(loaders);
+            LoaderCoordinator coordinator = new LoaderCoordinator(raceLoaders);
             httpTask.setCoordinator(coordinator);
             localTask.setCoordinator(coordinator);
 
