@@ -45,8 +45,8 @@ public class AnimatorWrapper {
     }
 
     /**
-     * Pause applies only while running, and start applies only while not running, so calling
-     * either twice does nothing.
+     * Pause applies only while running, and start resumes a paused animator or starts one that is
+     * not running, so calling either twice does nothing.
      */
     public void pause(){
         if (animator!=null&&animator.isRunning()){
@@ -54,7 +54,9 @@ public class AnimatorWrapper {
         }
     }
     public void start(){
-        if (animator!=null&&!animator.isRunning()){
+        if (animator!=null&&animator.isPaused()){
+            animator.resume();
+        } else if (animator!=null&&!animator.isRunning()){
             animator.start();
         }
     }
