@@ -24,8 +24,8 @@ public class ComparatorFactory {
     }
 
     /**
-     * Orders by layer, then by uid parsed as an int. An unequal uid pair where r1 is larger
-     * returns 0, not 1, so the order is not a strict total order.
+     * Orders by layer, then by uid parsed as an int. Equal uids within the same layer
+     * compare as 0.
      */
     private static class RenderModelComparator implements Comparator<RenderModel> {
         @Override
@@ -38,7 +38,7 @@ public class ComparatorFactory {
                 if (StringUtil.parseInt(r1.getUid()) < StringUtil.parseInt(r2.getUid())) {
                     return -1;
                 }
-                return 0;
+                return StringUtil.parseInt(r1.getUid()) > StringUtil.parseInt(r2.getUid()) ? 1 : 0;
             }
             return 1;
         }
