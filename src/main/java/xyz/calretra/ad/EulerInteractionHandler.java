@@ -263,7 +263,7 @@ public final class EulerInteractionHandler extends SensorAwareView {
             // 姿态恢复
             if (configured) {
                 startAnimation();
-            } else {
+            } else if (!initialized) {
                 resetToBase();
             }
 
@@ -351,9 +351,9 @@ public final class EulerInteractionHandler extends SensorAwareView {
             if (view != null && view instanceof ProgressView) {
 
                 double percentX = computeProgress(baseX, realX, axisX.label, false);
-                // The Y axis uses the opposite sign convention from X and Z for its progress
+                // The Y axis uses the same sign convention as X and Z for its progress
                 // direction.
-                double percentY = computeProgress(baseY, realY, axisY.label, true);
+                double percentY = computeProgress(baseY, realY, axisY.label, false);
                 double percentZ = computeProgress(baseZ, realZ, axisZ.label, false);
 
                 // 简单策略, 找出变化最大的值
