@@ -103,8 +103,8 @@ import xyz.calretra.common.v2.tool.str.StringUtil;
 
         for (EventModel eventModel : events) {
             // Each task gets a deep copy so its macros reflect the context at scheduling time; a
-            // null context throws here.
-            ReportTask reportTask = new ReportTask(this.context,this.spaceId,eventModel.getUrl(),eventModel.getMethod(), eventType,adRequestContext.deepCopy());
+            // null context is passed on as null.
+            ReportTask reportTask = new ReportTask(this.context,this.spaceId,eventModel.getUrl(),eventModel.getMethod(), eventType,adRequestContext == null ? null : adRequestContext.deepCopy());
             if(eventType == AdPresenter.PresenterEventType.AD_CLICK){
                 // Only click tasks clear the stored click delay once sent.
                 reportTask.setCallback(new ReportCallback(adRequestContext));

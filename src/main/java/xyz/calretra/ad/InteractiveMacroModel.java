@@ -81,13 +81,13 @@ public class InteractiveMacroModel extends IBaseMacrosMappingModel {
         // Keeps the application context so the model does not pin an Activity.
         this.context = context.getApplicationContext();
         this.action = eventType.getEventCode()+"";
-        this.requestUuid = adRequestContext.getSessionId();
+        this.requestUuid = adRequestContext != null ? adRequestContext.getSessionId() : null;
         this.timestamp = System.currentTimeMillis()+"";
-        this.triggerType = adRequestContext.getErrorCode();
+        this.triggerType = adRequestContext != null ? adRequestContext.getErrorCode() : -1;
         // A trigger type of -1 yields an empty __INTERACTIVE__ value rather than "-1".
         this.interactive = this.triggerType!=-1 ? this.triggerType+"" : "";
 
-        TouchTracker.TouchInfo touchInfo = adRequestContext.getRenderState();
+        TouchTracker.TouchInfo touchInfo = adRequestContext != null ? adRequestContext.getRenderState() : null;
         // With no touch info every position, size and coordinate field stays null, not "-999".
         if(touchInfo != null){
             applyAdX(touchInfo);
