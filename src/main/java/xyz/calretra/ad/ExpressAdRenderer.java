@@ -72,9 +72,9 @@ public class ExpressAdRenderer implements ExpressAdView, AdView {
             });
             // One count per view the renderer reports; each rendered view decrements it, and
             // reaching zero means the whole ad rendered.
-            pendingCount = new AtomicInteger(renderer.getCount());
+            pendingCount = new AtomicInteger(renderer != null ? renderer.getCount() : 0);
             expressView = new AdContainerView(context, adSlot.getApiKey());
-            // The renderer is checked for null only here; the count above already calls it.
+            // A missing renderer leaves the count at zero and the ad unsupported.
             if (renderer != null && renderer.isReady()) {
                 ready = true;
                 if(null != displayModel && null != displayModel.getNativeInfo()){
@@ -165,6 +165,8 @@ public class ExpressAdRenderer implements ExpressAdView, AdView {
             if (renderer != null) {
                 // A retry moves to the next candidate and restarts the whole render with it.
                 renderer.renderNext();
+                pendingCount = new AtomicInteger(renderer.getCount());
+                expressView.removeAllViews();
                 render();
             }
         }
