@@ -17,6 +17,7 @@ public abstract class AdLoaderBase<C extends AdSlot, L extends IAdListener> exte
     }
 
     protected void requestRefresh(L listener) {
-        loadAd(listener);
+        // super, so a subclass loadAd that starts a refresh cycle is not entered again.
+        super.loadAd(listener);
     }
 }

@@ -19,6 +19,11 @@ public abstract class IntervalRefreshAdBase<C extends AdSlot, L extends IAdListe
         refresh(mListener);
     }
 
+    private void reload(L listener) {
+        super.requestRefresh(listener);
+        refresh(listener);
+    }
+
     @Override
     public void destroyAd() {
         super.destroyAd();
@@ -87,9 +92,9 @@ public abstract class IntervalRefreshAdBase<C extends AdSlot, L extends IAdListe
         public void scopeHandleMessage(Message msg) {
             if (msg.what == 1) {
                 if (owner != null) {
-                    // This goes back through requestRefresh, which calls refresh again and
-                    // schedules the next cycle.
-                    owner.requestRefresh((L) msg.obj);
+                    // This performs the actual reload through the base class, then schedules the
+                    // next cycle.
+                    owner.reload((L) msg.obj);
                 }
             }
         }
