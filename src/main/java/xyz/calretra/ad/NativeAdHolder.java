@@ -33,6 +33,7 @@ public class NativeAdHolder<C extends AdSlot, L extends IAdListener> extends AdH
      * on the first broadcast.
      */
     private final ActivityResultReceiver activityReceiver = new ActivityResultReceiver(this);
+    private Context receiverContext;
 
     NativeAdHolder(Context context, C adSlot, AdType type) {
         super(context, adSlot, type);
@@ -62,6 +63,9 @@ public class NativeAdHolder<C extends AdSlot, L extends IAdListener> extends AdH
     }
 
     public void destroyNativeAd() {
+        if(receiverContext != null){
+            unregisterActivityReceiver(receiverContext);
+        }
         if(nativeAdItem != null){
             nativeAdItem.destroyAd();
         }
@@ -139,6 +143,7 @@ public class NativeAdHolder<C extends AdSlot, L extends IAdListener> extends AdH
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.asnp.ad.ACTION_ACTIVITY_RESULT");
         Context appContext = context.getApplicationContext();
+        receiverContext = appContext;
         LocalBroadcastManager.getInstance(appContext).registerReceiver(activityReceiver, filter);
     }
 
