@@ -76,10 +76,11 @@ public class TemplateCache {
         // text.
         if(!TextUtils.isEmpty(schemeId)) {
             templateText = StorageHelper.getString(appContext, storageKey, schemeId, "");
-            // A missing or empty entry for schemeId falls back to the "default" entry of the same
-            // store.
+            // A missing or empty entry for schemeId falls back to the entry whose scheme id is
+            // held under "default" in the same store.
             if(TextUtils.isEmpty(templateText)) {
-                templateText = loadStoredTemplate(storageKey);
+                String defaultSchemeId = loadStoredTemplate(storageKey);
+                templateText = TextUtils.isEmpty(defaultSchemeId) ? "" : StorageHelper.getString(appContext, storageKey, defaultSchemeId, "");
             }
         }
 
