@@ -2,8 +2,10 @@ package xyz.calretra.common.v2.analyse.work;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -192,9 +194,28 @@ final class EventAnalyserImpl implements IEventAnalyser {
             //查询历史日志
             List<HistoryDbModel> reports = queryHistoryFromDB();
             if (reports != null && !reports.isEmpty()) {
-                // Runs on the same scheduled thread; it is not handed to the pool.
-                AnalyseReportTask task = new AnalyseReportTask(reports, mDB, mRouter);
-                task.run();
+                // Rows are grouped by URL and encryption pattern, so each batch shares them.
+                Map<String, Map<String, List<HistoryDbModel>>> groups = new LinkedHashMap<>();
+                for (HistoryDbModel report : reports) {
+                    Map<String, List<HistoryDbModel>> byEncrypt = groups.get(report.getUrl());
+                    if (byEncrypt == null) {
+                        byEncrypt = new LinkedHashMap<>();
+                        groups.put(report.getUrl(), byEncrypt);
+                    }
+                    List<HistoryDbModel> group = byEncrypt.get(report.getEncrypt());
+                    if (group == null) {
+                        group = new ArrayList<>();
+                        byEncrypt.put(report.getEncrypt(), group);
+                    }
+                    group.add(report);
+                }
+                for (Map<String, List<HistoryDbModel>> byEncrypt : groups.values()) {
+                    for (List<HistoryDbModel> group : byEncrypt.values()) {
+                        // Runs on the same scheduled thread; it is not handed to the pool.
+                        AnalyseReportTask task = new AnalyseReportTask(group, mDB, mRouter);
+                        task.run();
+                    }
+                }
             }
         }
 
