@@ -35,15 +35,15 @@ public abstract class IBaseLruCache implements IResourceLruCache {
      */
     private final long mMaxCacheSizeByte = maxCacheSizeM() * M2BYTE;
     /**
-     * Plain HashMap; entries are removed from the download task's completion path, so access is
-     * not synchronised here.
+     * Plain HashMap; every access holds this instance's lock, including the removal in the
+     * download task's completion path.
      */
     private final Map<String, ResourceCacheTask> cacheTaskHolder = new HashMap<>();
 
     IBaseLruCache() {
     }
 
-    public void getCacheResource(Context context, String url, LruCacheModel cacheModel, IResourceCacheCallback callback){
+    public synchronized void getCacheResource(Context context, String url, LruCacheModel cacheModel, IResourceCacheCallback callback){
         // A download is already running, so only the callback is attached. Each task holds a
         // single callback, so a later caller replaces an earlier one.
         if(isCaching(url, cacheModel)){
@@ -112,18 +112,13 @@ public abstract class IBaseLruCache implements IResourceLruCache {
             if(files != null){
                 Collections.addAll(allFile, files);
 
-                // Sorts newest first by modification time. The comparator never returns 0, so
-                // equal timestamps still get an order.
+                // Sorts oldest first by modification time. Equal timestamps compare as equal.
                 Collections.sort(allFile, (o1, o2) -> {
-                    if(o1.lastModified() < o2.lastModified()){
-                        return 1;
-                    }else{
-                        return -1;
-                    }
+                    return Long.compare(o1.lastModified(), o2.lastModified());
 
                 });
 
-                // Deletes half of the entries, taken from the front of the newest-first list. With
+                // Deletes half of the entries, taken from the front of the oldest-first list. With
                 // 5 files, 2 are removed. A single file is never deleted.
                 int deleteCount = allFile.size() / 2;
 
@@ -146,7 +141,7 @@ public abstract class IBaseLruCache implements IResourceLruCache {
 
     protected abstract int maxCacheSizeM();
 
-    public void cacheResource(Context context, String url, LruCacheModel cacheModel){
+    public synchronized void cacheResource(Context context, String url, LruCacheModel cacheModel){
         if(!TextUtils.isEmpty(url)){
             // Skips the download when a file already exists or a task is already running for this
             // URL and model.
@@ -163,7 +158,9 @@ public abstract class IBaseLruCache implements IResourceLruCache {
                             @Override
                             void onCacheFinished(String key, File file) {
                                 //移除正在下载的任务
-                                cacheTaskHolder.remove(key);
+                                synchronized (IBaseLruCache.this) {
+                                    cacheTaskHolder.remove(key);
+                                }
 
                                 if(file != null && file.exists()){
                                     callbackCacheDone(file);
@@ -281,9 +278,9 @@ public abstract class IBaseLruCache implements IResourceLruCache {
 
                         @Override
                         public void failCallback(IHttpRequestError error) {
-                            // On failure the task is never removed from the holder, so isCaching
-                            // stays true for this key and later requests only attach a callback.
-                            callbackCacheException();
+                            // On failure the task is removed from the holder, so later requests
+                            // for this key start a new download.
+                            onCacheFinished(mTaskKey, null);
                         }
                     });
 
