@@ -20,6 +20,11 @@ import xyz.calretra.common.v2.tool.io.IOUtils;
  */
 public class GetExecutor extends IBaseHttpExecutor {
 
+    // Same hop limit that HttpURLConnection applies when it follows redirects itself.
+    private static final int MAX_REDIRECTS = 20;
+
+    private int mRedirectCount = 0;
+
     GetExecutor(IRequest request, IBaseHttpResponseCallback callback) {
         super(request, callback);
     }
@@ -69,8 +74,11 @@ public class GetExecutor extends IBaseHttpExecutor {
                 } else if (code == 302) {
                     String located = conn.getHeaderField("Location");
                     // Re-runs with the Location URL; the body is cleared for the next hop. Every
-                    // hop is another nested call.
-                    if (isAutoRedirected) {
+                    // hop is another nested call, up to MAX_REDIRECTS hops.
+                    if (isAutoRedirected && mRedirectCount >= MAX_REDIRECTS) {
+                        callbackFailedResult(new NetworkError(code, "too many redirects..."));
+                    } else if (isAutoRedirected) {
+                        mRedirectCount++;
                         mReqBody = "";
                         mReqUrl = located;
                         run();
