@@ -65,8 +65,8 @@ public class LocalIOExecutor extends IBaseHttpExecutor {
                     } else {
                         inputStream = conn.getInputStream();
                     }
-                    // With no save file, or a file that cannot be written, neither success nor
-                    // failure is called back.
+                    // With no save file, or a file that cannot be written, failure is called
+                    // back.
                     if (save != null) {
                         // Creates the file if it is missing; FileOutputStream then overwrites any
                         // existing content.
@@ -75,7 +75,11 @@ public class LocalIOExecutor extends IBaseHttpExecutor {
                             outputStream = new FileOutputStream(save);
                             cacheIOFile(inputStream, outputStream);
                             callbackResult(new HttpResponse(code, save.getAbsolutePath()));
+                        } else {
+                            callbackFailedResult(NetworkError.DEFAULT.ERROR_UNEXPECTED);
                         }
+                    } else {
+                        callbackFailedResult(NetworkError.DEFAULT.ERROR_UNEXPECTED);
                     }
                 } else if (code == 302) {
                     String located = conn.getHeaderField("Location");
