@@ -25,8 +25,11 @@ public final class SystemPropertiesUtil {
             Method[] methods = clazz.getMethods();
             for (Method method : methods) {
                 String methodName = method.getName();
-                // Methods are matched by name only. invoke passes two arguments, so a kept
-                // overload of another arity throws and the getter returns def.
+                // Methods are matched by name and by two parameters, the number that invoke
+                // passes.
+                if (method.getParameterTypes().length != 2) {
+                    continue;
+                }
                 if (methodName.equals("getLong")) {
                     sysPropGetLong = method;
                 } else if (methodName.equals("get")) {
