@@ -10,6 +10,7 @@ import android.os.Message;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import xyz.calretra.common.v2.cache.IResourceLruCache;
 import xyz.calretra.common.v2.cache.ImageLruCache;
@@ -42,8 +43,8 @@ public class BitmapDecode {
                     result.setLastModified(System.currentTimeMillis());
                 } catch (IllegalArgumentException ignored) {
                 }
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(result));
+                try (FileInputStream input = new FileInputStream(result)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(input);
                     if (bitmap != null) {
                         Message message = Message.obtain();
                         message.what = BitmapHandler.LOADED_DONE;
@@ -54,6 +55,7 @@ public class BitmapDecode {
                     }
                 } catch (FileNotFoundException ignored) {
                     mHandler.sendEmptyMessage(BitmapHandler.LOADED_FAILED);
+                } catch (IOException ignored) {
                 }
             } else {
                 mHandler.sendEmptyMessage(BitmapHandler.LOADED_FAILED);
