@@ -24,6 +24,7 @@ public abstract class IBaseDbHelper implements IBaseDBOperator {
     private static final int DB_VERSION = 1;
     private static final String DB_SUFFIX = ".db";
     private static final String COLUMN_PRIMARY = "id";
+    private static final int MAX_SQL_ARGS = 999;
 
     private final Context mContext;
     private final String mApiKey;
@@ -159,19 +160,24 @@ public abstract class IBaseDbHelper implements IBaseDBOperator {
         if (primaryIDs == null || primaryIDs.length == 0) {
             return 0;
         }
-        StringBuilder where = new StringBuilder(COLUMN_PRIMARY).append(" IN (");
-        String[] args = new String[primaryIDs.length];
-        for (int i = 0; i < primaryIDs.length; i++) {
-            where.append(i == 0 ? "?" : ",?");
-            args[i] = String.valueOf(primaryIDs[i]);
-        }
-        where.append(")");
+        int deleted = 0;
         try {
-            return getWritableDatabase().delete(tableName(table), where.toString(), args);
+            SQLiteDatabase db = getWritableDatabase();
+            for (int start = 0; start < primaryIDs.length; start += MAX_SQL_ARGS) {
+                int end = Math.min(primaryIDs.length, start + MAX_SQL_ARGS);
+                StringBuilder where = new StringBuilder(COLUMN_PRIMARY).append(" IN (");
+                String[] args = new String[end - start];
+                for (int i = start; i < end; i++) {
+                    where.append(i == start ? "?" : ",?");
+                    args[i - start] = String.valueOf(primaryIDs[i]);
+                }
+                where.append(")");
+                deleted += db.delete(tableName(table), where.toString(), args);
+            }
         } catch (Exception e) {
             SDKLog.stack(e);
         }
-        return 0;
+        return deleted;
     }
 
     @Override
