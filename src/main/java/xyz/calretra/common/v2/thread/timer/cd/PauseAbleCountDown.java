@@ -68,6 +68,8 @@ public abstract class PauseAbleCountDown {
      */
     public final synchronized void cancel() {
         mCancelled = true;
+        mStarted = false;
+        mPaused = false;
         mHandler.removeMessages(MSG);
         onCancel();
     }
@@ -94,7 +96,8 @@ public abstract class PauseAbleCountDown {
             // with two 3s pauses ends 36s after start.
             mPauseInterval = (mPauseInterval + (SystemClock.elapsedRealtime() - mLastPauseTime));
             // Resume posts an immediate message because handleMessage returned without
-            // rescheduling while paused.
+            // rescheduling while paused; any still-queued message is dropped first.
+            mHandler.removeMessages(MSG);
             mHandler.sendMessage(mHandler.obtainMessage(MSG));
         }
     }
