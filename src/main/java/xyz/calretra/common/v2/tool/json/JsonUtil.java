@@ -10,7 +10,6 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -282,9 +281,12 @@ public class JsonUtil {
         } else if (f.getType().isArray()) {
             // 数组
             if (fieldValue != null) {
-                Object[] objArray = (Object[]) fieldValue;
-                if (objArray.length > 0) {
-                    List<Object> list = Arrays.asList(objArray);
+                int length = Array.getLength(fieldValue);
+                if (length > 0) {
+                    List<Object> list = new ArrayList<>(length);
+                    for (int i = 0; i < length; i++) {
+                        list.add(Array.get(fieldValue, i));
+                    }
                     return parseJSONArrayByIterator(list.iterator());
                 }
             }
@@ -574,13 +576,14 @@ public class JsonUtil {
     private static JSONArray array2JSONArray(Object object, Type type) {
         JSONArray jsonArray = emptyJSONArray();
         if (object != null && object.getClass().isArray()) {
-            Object[] array = (Object[]) object;
-            if (array.length <= 0) {
+            int length = Array.getLength(object);
+            if (length <= 0) {
                 return jsonArray;
             }
             // 数组元素类型
             Class<?> paramClazz = object.getClass().getComponentType();
-            for (Object obj : array) {
+            for (int i = 0; i < length; i++) {
+                Object obj = Array.get(object, i);
                 if (ReflectUtil.isBasicType(paramClazz)) {
                     jsonArray.put(obj);
                 } else if (IJsonMappingModel.class.isAssignableFrom(paramClazz)) {
