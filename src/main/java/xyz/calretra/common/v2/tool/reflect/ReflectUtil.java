@@ -121,13 +121,12 @@ public class ReflectUtil
         if (superClass != null)
         {
             Field[] superFields = superClass.getDeclaredFields();
-            // Recursion stops at the first ancestor that declares no fields, so fields of classes
-            // above an empty intermediate class are not collected.
+            // Recursion continues past ancestors that declare no fields, up to the root class.
             if (superFields.length > 0)
             {
                 Collections.addAll(fields, superFields);
-                fillSuperFields(fields, superClass);
             }
+            fillSuperFields(fields, superClass);
         }
     }
 
@@ -192,7 +191,11 @@ public class ReflectUtil
         else if (boolean.class.isAssignableFrom(tClass) || Boolean.class.isAssignableFrom(tClass))
         {
             // Only string input is parsed: "true" in any case, or an integer string greater than
-            // zero such as "1", gives true; a Boolean object passed in gives false.
+            // zero such as "1", gives true; a Boolean object passed in is returned as is.
+            if (value instanceof Boolean)
+            {
+                return value;
+            }
             if(value instanceof String)
             {
                 boolean isTrue = Boolean.parseBoolean(value.toString());
