@@ -84,7 +84,7 @@ class NewAppRelatedJsApi(mView: IBrowserView, webView: DWebView) : AppRelatedJsA
                 val context = browserView.get()?.getContext()
                 // The cast throws when the context is not an Activity or is null; the caller
                 // catches that.
-                ImmersionBar.with(context as Activity).barColor(bean.color)
+                ImmersionBar.with(context as Activity).barColor(bean.color).init()
                 titleBar.container.setBackgroundColor(bean.color.parseColor())
                 // Longer than 7 characters means the color carries alpha, e.g. "#80FFFFFF" is 9
                 // characters, so the side views go transparent rather than stack a second
