@@ -21,6 +21,11 @@ import xyz.calretra.common.v2.tool.io.IOUtils;
  */
 public class PostExecutor extends IBaseHttpExecutor {
 
+    // Same hop limit that HttpURLConnection applies when it follows redirects itself.
+    private static final int MAX_REDIRECTS = 20;
+
+    private int mRedirectCount = 0;
+
     PostExecutor(IRequest request, IBaseHttpResponseCallback callback) {
         super(request, callback);
     }
@@ -71,8 +76,11 @@ public class PostExecutor extends IBaseHttpExecutor {
                 } else if (code == 302) {
                     String located = conn.getHeaderField("Location");
                     // Body is set to empty for the next hop, so the redirected POST sends zero
-                    // bytes.
-                    if (isAutoRedirected) {
+                    // bytes; up to MAX_REDIRECTS hops.
+                    if (isAutoRedirected && mRedirectCount >= MAX_REDIRECTS) {
+                        callbackFailedResult(new NetworkError(code, "too many redirects..."));
+                    } else if (isAutoRedirected) {
+                        mRedirectCount++;
                         mReqBody = "";
                         mReqUrl = located;
                         run();
