@@ -23,6 +23,11 @@ import xyz.calretra.common.v2.tool.io.IOUtils;
  */
 public class LocalIOExecutor extends IBaseHttpExecutor {
 
+    // Same hop limit that HttpURLConnection applies when it follows redirects itself.
+    private static final int MAX_REDIRECTS = 20;
+
+    private int mRedirectCount = 0;
+
     private File save;
 
     LocalIOExecutor(IRequest request, IBaseHttpResponseCallback callback) {
@@ -83,8 +88,12 @@ public class LocalIOExecutor extends IBaseHttpExecutor {
                     }
                 } else if (code == 302) {
                     String located = conn.getHeaderField("Location");
-                    // A redirect keeps the same save file and re-runs against the Location URL.
-                    if (isAutoRedirected) {
+                    // A redirect keeps the same save file and re-runs against the Location URL,
+                    // up to MAX_REDIRECTS hops.
+                    if (isAutoRedirected && mRedirectCount >= MAX_REDIRECTS) {
+                        callbackFailedResult(new NetworkError(code, "too many redirects..."));
+                    } else if (isAutoRedirected) {
+                        mRedirectCount++;
                         mReqBody = "";
                         mReqUrl = located;
                         run();
