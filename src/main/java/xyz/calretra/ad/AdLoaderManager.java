@@ -41,7 +41,6 @@ import xyz.calretra.common.v2.tool.json.JsonUtil;
  */
 public final class AdLoaderManager extends BaseAdManager implements AdLoader {
     private final AdResultHandler handler;
-    private final Map<String, BaseLoadTask> loaders;
     private final AdType eventReporter;
     private ASNPInitConfig initConfig;
     private final IBaseThreadPool threadPool;
@@ -447,7 +446,6 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
     public AdLoaderManager(Context context, String spaceId, AdType reporter) {
         super(context, spaceId);
         this.handler = new AdResultHandler(context);
-        this.loaders = new ArrayMap<>();
         this.eventReporter = reporter;
         threadPool = ScopeThreadPoolManager.getInstance()
                 .getOrCreateImplement(this.context, this.spaceId);

@@ -350,11 +350,9 @@ public final class EulerInteractionHandler extends SensorAwareView {
         private void updateProgress(float realX, float realY, float realZ) {
             if (view != null && view instanceof ProgressView) {
 
-                double percentX = computeProgress(baseX, realX, axisX.label, false);
-                // The Y axis uses the same sign convention as X and Z for its progress
-                // direction.
-                double percentY = computeProgress(baseY, realY, axisY.label, false);
-                double percentZ = computeProgress(baseZ, realZ, axisZ.label, false);
+                double percentX = computeProgress(baseX, realX, axisX.label);
+                double percentY = computeProgress(baseY, realY, axisY.label);
+                double percentZ = computeProgress(baseZ, realZ, axisZ.label);
 
                 // 简单策略, 找出变化最大的值
                 double[] progresses = new double[] {percentX, percentY, percentZ};
@@ -382,13 +380,13 @@ public final class EulerInteractionHandler extends SensorAwareView {
         }
 
         // 按方向类型计算当前角度相对基准值的百分比
-        private double computeProgress(double baseVal, float realVal, String percentType, boolean needOpposite) {
+        private double computeProgress(double baseVal, float realVal, String percentType) {
             if (!(baseVal > 0)) {
                 return 0;
             }
 
-            boolean isMaxIn = "2".equals(percentType) && (needOpposite ? realVal < 0 : realVal > 0);
-            boolean isMinIn = "1".equals(percentType) && (needOpposite ? realVal > 0 : realVal < 0);
+            boolean isMaxIn = "2".equals(percentType) && realVal > 0;
+            boolean isMinIn = "1".equals(percentType) && realVal < 0;
             boolean isOriginIn = "0".equals(percentType);
 
             if (isMaxIn || isMinIn || isOriginIn) {

@@ -33,7 +33,6 @@ public class NativeAdHolder<C extends AdSlot, L extends IAdListener> extends AdH
      * on the first broadcast.
      */
     private final ActivityResultReceiver activityReceiver = new ActivityResultReceiver(this);
-    private Context receiverContext;
 
     NativeAdHolder(Context context, C adSlot, AdType type) {
         super(context, adSlot, type);
@@ -63,9 +62,7 @@ public class NativeAdHolder<C extends AdSlot, L extends IAdListener> extends AdH
     }
 
     public void destroyNativeAd() {
-        if(receiverContext != null){
-            unregisterActivityReceiver(receiverContext);
-        }
+        unregisterActivityReceiver(context);
         if(nativeAdItem != null){
             nativeAdItem.destroyAd();
         }
@@ -143,7 +140,6 @@ public class NativeAdHolder<C extends AdSlot, L extends IAdListener> extends AdH
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.asnp.ad.ACTION_ACTIVITY_RESULT");
         Context appContext = context.getApplicationContext();
-        receiverContext = appContext;
         LocalBroadcastManager.getInstance(appContext).registerReceiver(activityReceiver, filter);
     }
 

@@ -65,9 +65,9 @@ public class TemplateCache {
 
     /**
      * Resolves a template text for the ad type and parses it into one RenderModel per JSON array
-     * element, in array order. Lookup order: the entry for schemeId, then the "default" entry,
-     * then the built-in text. Returns null, never an empty list, whenever no usable text is found
-     * or parsing fails.
+     * element, in array order. Lookup order: the entry for schemeId, then the entry of the scheme
+     * id stored under "default", then the built-in text. Returns null, never an empty list,
+     * whenever no usable text is found or parsing fails.
      */
     public List<RenderModel> loadRenderModels(AdType adType, String schemeId) {
         String storageKey = buildKey(placement, adType.getTypeName());
@@ -79,7 +79,7 @@ public class TemplateCache {
             // A missing or empty entry for schemeId falls back to the entry whose scheme id is
             // held under "default" in the same store.
             if(TextUtils.isEmpty(templateText)) {
-                String defaultSchemeId = loadStoredTemplate(storageKey);
+                String defaultSchemeId = loadDefaultSchemeId(storageKey);
                 templateText = TextUtils.isEmpty(defaultSchemeId) ? "" : StorageHelper.getString(appContext, storageKey, defaultSchemeId, "");
             }
         }
@@ -128,10 +128,10 @@ public class TemplateCache {
     }
 
     /**
-     * Reads the entry stored under "default" in the given store. This is the same key that
+     * Reads the scheme id stored under "default" in the given store. This is the same key that
      * saveTemplates writes. An empty string means nothing is stored there.
      */
-    private String loadStoredTemplate(String storageKey) {
+    private String loadDefaultSchemeId(String storageKey) {
         return StorageHelper.getString(appContext, storageKey, "default", "");
     }
 

@@ -84,7 +84,8 @@ class HotSplashAdvDialogTask(val codeId: String?) : OptimusTask() {
             adv?.showSplashAdv()
         }, {
             // This second callback runs when the dialog closes: pending handler work is dropped
-            // before the queue advances.
+            // before the queue advances, and a new hot-start ad may be queued again.
+            GlobalDialogQueueManager.hasHotAdToShow = false
             handler.removeCallbacksAndMessages(null)
             doNextTask()
         })

@@ -54,13 +54,13 @@ object VoiceCallTriggerRemindManager {
                 }
                 config = VoiceCallTriggerBean()
                 config?.chatMatchKeywords = words
-                // A missing key takes the same default that the matching getter uses.
-                config?.chatPageDisplayCount = obj.getInteger("chatPageDisplayCount") ?: 3
-                config?.duration = obj.getInteger("duration") ?: 1
-                config?.intervalSeconds = obj.getLong("intervalSeconds") ?: (30 * 60L)
-                config?.maxCount = obj.getInteger("maxCount") ?: 2
-                config?.maxRepeatRejectCount = obj.getInteger("maxRepeatRejectCount") ?: 3
-                config?.roleChatMinCountInDay = obj.getInteger("roleChatMinCountInDay") ?: 15
+                // A missing key keeps the bean's own default.
+                obj.getInteger("chatPageDisplayCount")?.let { config?.chatPageDisplayCount = it }
+                obj.getInteger("duration")?.let { config?.duration = it }
+                obj.getLong("intervalSeconds")?.let { config?.intervalSeconds = it }
+                obj.getInteger("maxCount")?.let { config?.maxCount = it }
+                obj.getInteger("maxRepeatRejectCount")?.let { config?.maxRepeatRejectCount = it }
+                obj.getInteger("roleChatMinCountInDay")?.let { config?.roleChatMinCountInDay = it }
                 config?.timePeriod = obj.getString("timePeriod")
                 config?.userType = obj.getIntValue("userType")
                 Log.i(TAG,"json解析 = $config")
@@ -135,8 +135,8 @@ object VoiceCallTriggerRemindManager {
     private fun curValidDate() = getConfigBean()?.duration ?: 1
 
     /**
-     * intervalSeconds is a non-null Long once a bean exists; a missing key is given 30 minutes at
-     * parse time. The 30-minute default here applies only when no bean could be parsed.
+     * intervalSeconds is a non-null Long once a bean exists; a missing key keeps the bean's 30
+     * minutes. The 30-minute default here applies only when no bean could be parsed.
      */
     private fun getStayAwayTime() =
         if (getConfigBean() != null && getConfigBean()?.intervalSeconds != null) {

@@ -177,8 +177,7 @@ object PhotoActivityForResult {
                     }
                 })
 
-            // needInject places the picker inside config.fragmentContainer. In that mode the ghost
-            // fragment is removed once the result arrives.
+            // needInject places the picker inside config.fragmentContainer.
             if (config.needInject) {
                 selectionModel.buildLaunch(config.fragmentContainer, resultCallBack)
             } else {

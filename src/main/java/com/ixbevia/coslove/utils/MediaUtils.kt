@@ -3,9 +3,8 @@ package com.ixbevia.coslove.utils
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
+import com.ixbevia.coslove.utils.threadpool.runOnUiThread
 import com.ixbevia.coslove.utils.threadpool.threadPool
 import com.ixbevia.lib.common.utils.AppUtils
 import com.luck.picture.lib.basic.PictureMediaScannerConnection
@@ -18,7 +17,7 @@ import java.io.OutputStream
 
 object MediaUtils {
     @JvmStatic
-    fun copyFile(outputPath: String, fileName: String, callback:((String)->Unit) ? = null) {
+    fun copyFile(outputPath: String, fileName: String, onFail: (() -> Unit)? = null, callback:((String)->Unit) ? = null) {
         try {
             val dcim = getDCIMFile("Camera") ?: return
             val copyToFile = File(dcim.path + "/" + fileName)
@@ -39,12 +38,15 @@ object MediaUtils {
                                     Uri.fromFile(copyToFile)
                                 )
                             )
-                            Handler(Looper.getMainLooper()).post {
+                            runOnUiThread {
                                 callback?.invoke(copyToFile.absolutePath)
                             }
+                        } else {
+                            runOnUiThread { onFail?.invoke() }
                         }
                     } catch (t: Throwable) {
                         t.printStackTrace()
+                        runOnUiThread { onFail?.invoke() }
                     }
                 }
             }

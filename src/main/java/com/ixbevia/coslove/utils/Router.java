@@ -212,7 +212,7 @@ public class Router {
 
 
                 if (!TextUtils.isEmpty(platform) && Integer.parseInt(platform) == 1) { // 0:跳外链 ； 1：外链跳小程序
-                    listenter.launchWxMiniProgram(appId, pathWeChat, Integer.parseInt(type));
+                    listenter.launchWxMiniProgram(appId, pathWeChat, TextUtils.isEmpty(type) ? 0 : Integer.parseInt(type));
                 } else if (!TextUtils.isEmpty(platform) && Integer.parseInt(platform) == 0) {
                     listenter.openByBrowser(outUrl);
                 }

@@ -543,7 +543,7 @@ class ShareHelper private constructor(activity: Activity? = null) {
                         }
                         callback?.onStareFail(-1, "保存失败")
                     }else{
-                        MediaUtils.copyFile(file.absolutePath, fileName, ShareHelperSharePermissionGrantedClosure1x1(this@share))
+                        MediaUtils.copyFile(file.absolutePath, fileName, callback = ShareHelperSharePermissionGrantedClosure1x1(this@share))
                     }
                 }
 

@@ -173,7 +173,6 @@ class NineImageLayout @JvmOverloads constructor(
             // a single picture needs its real size before it can be laid out
             val picInfo = mImageUrls?.getOrNull(0)
             val immImageInfo = picInfo?.thumbUrl
-            requestLayout()
             context.loadImage(immImageInfo) {
                 this.onDrawableSuccess {
                     val imageWidth = it.intrinsicWidth.toString()
@@ -182,9 +181,8 @@ class NineImageLayout @JvmOverloads constructor(
                     this@NineImageLayout.requestLayout()
                 }
             }
-        } else {
-            requestLayout()
         }
+        requestLayout()
     }
 
     fun interface OnClickItemListener {

@@ -7,9 +7,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixbevia.lib.web.bean.PermissionsBean;
 
-import java.util.Iterator;
-import java.util.Map;
-import java.util.Set;
 
 public class PermissionManager {
     public static final String INIT_NAMESPACE = "_dsb";
@@ -108,51 +105,10 @@ public class PermissionManager {
         if (mIgnore) {
             return true;
         } else if (!TextUtils.isEmpty(url) && this.permissions != null) {
-            String firstLevelDomain = this.getFirstLevelDomain(url);
-            Set<Map.Entry<String, Object>> entries = this.permissions.entrySet();
-            Iterator<Map.Entry<String, Object>> it = entries.iterator();
-
-            Map.Entry<String, Object> entry;
-            String key;
-            do {
-                if (!it.hasNext()) {
-                    return false;
-                }
-
-                entry = it.next();
-                key = entry.getKey();
-            } while (!TextUtils.equals(key, url));
-
-            return true;
+            return this.permissions.containsKey(url);
         } else {
             return false;
         }
-    }
-
-    private boolean matchesDomain(String key, String domain) {
-        if (domain.startsWith(".")) {
-            return key.endsWith(domain);
-        }
-        return key.equals(domain) || key.endsWith("." + domain);
-    }
-
-    private String getFirstLevelDomain(String url) {
-        String fullDomain = "";
-
-        try {
-            String[] divide = url.split("\\.");
-            int length = divide.length;
-            if (length > 2) {
-                fullDomain = "." + divide[length - 2] + "." + divide[length - 1];
-            } else {
-                fullDomain = divide[length - 2] + "." + divide[length - 1];
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            fullDomain = url;
-        }
-
-        return fullDomain;
     }
 
     private static class SingletonHandler {

@@ -42,8 +42,8 @@ class VoiceOrImageDownloadTask(
                 }
             }
             // Every download is already started before this flow runs; awaiting in list order only
-            // fixes the order results are logged, not the order files download. onCompletion runs
-            // on both normal and exceptional end, so a failure reaches both it and catch.
+            // fixes the order results are logged, not the order files download. onCompletion skips a
+            // failed end, which catch alone handles.
             tasks.asFlow().map { it.await() }.flowOn(Dispatchers.IO_COS_LOVE).onCompletion { cause ->
                 if (cause != null) return@onCompletion
                 KLog.i(TAG, "第 ${groupIndex + 1} 组资源全部下载完成")

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.ViewCompat
 import com.ixbevia.coslove.utils.kt.contentView
 import java.lang.ref.WeakReference
 

@@ -78,14 +78,15 @@ object ImageDownloadHelper {
                 val displayName = "IMG_${System.currentTimeMillis()}.jpeg"
                 MediaUtils.copyFile(
                     glideCacheFile.absoluteFile.absolutePath,
-                    displayName
-                ) {
-                    // The copy callback may arrive on a worker thread, so dialog dismissal and the
-                    // caller's callback are switched to Main.
-                    GlobalScope.launch(Dispatchers.Main) {
+                    displayName,
+                    {
                         loadingDialog?.dismiss()
-                        callBack()
+                        ToastUtils.show("保存失败")
                     }
+                ) {
+                    // The copy callback arrives on the main thread.
+                    loadingDialog?.dismiss()
+                    callBack()
                 }
             }
         }

@@ -9,8 +9,5 @@ const val TABLE_GROUP_CHAT_NOTE = "livechat_group"
 /** The projection of a full [com.ixbevia.coslove.manager.db.bean.GroupChatNote] row. */
 const val GROUP_NOTE_FILED = "*"
 
-/** Selects the rows of the table, narrowed by the WHERE clause each query appends. */
-const val SELECT_GroupChatNote = "SELECT $GROUP_NOTE_FILED FROM $TABLE_GROUP_CHAT_NOTE"
-
 /** Selects all rows of one member, oldest first. */
 const val SELECT_GROUP_NOTE_FILED = "SELECT $GROUP_NOTE_FILED FROM $TABLE_GROUP_CHAT_NOTE WHERE belongUserId = :belongUserId ORDER BY timestamp"

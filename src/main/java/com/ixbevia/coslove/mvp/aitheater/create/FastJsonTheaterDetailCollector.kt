@@ -16,8 +16,8 @@ class FastJsonTheaterDetailCollector(
     private val httpSource: Flow<*>
 ) : FlowCollector<Any?> {
     /**
-     * Parses with fastjson first and falls back to Gson on any exception; the Gson result may be
-     * null and is emitted as is.
+     * Parses with fastjson first and falls back to Gson on any exception; a null Gson result (an
+     * empty body) throws before emit.
      */
     override suspend fun emit(value: Any?) {
         val result = value as String

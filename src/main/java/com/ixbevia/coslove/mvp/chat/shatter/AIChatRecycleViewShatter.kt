@@ -62,6 +62,9 @@ class AIChatRecycleViewShatter : BaseChatShatter() {
 
     private val notifyToken = Any()
 
+    /** Token of the scroll that message events post on handler. */
+    val scrollToken = Any()
+
     val adapter: ChatDetailAdapter?
         get() = chatDetailAdapter
 

@@ -1,5 +1,6 @@
 package com.ixbevia.coslove.mvp.chat.shatter
 
+import android.os.SystemClock
 import com.ixbevia.coslove.manager.chat.aichat.IAIChatMsgListener
 import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 import com.ixbevia.coslove.mvp.chat.ChatUtils
@@ -26,12 +27,12 @@ class AIChatRecycleViewShatterOnMsgEventHandlerClosure(private val sessionId: St
             // only one "typing" placeholder may be in the list
             if (!it.items.any { data -> data.isInputIng }) {
                 it.addModel(it.itemCount, msg)
-                // Clearing all pending handler work before posting keeps a burst of inserts down
-                // to a single scroll, 200 ms after the last one.
-                owner.handler.removeCallbacksAndMessages(null)
-                owner.handler.postDelayed({
+                // Clearing the pending scroll before posting keeps a burst of inserts down to a
+                // single scroll, 200 ms after the last one.
+                owner.handler.removeCallbacksAndMessages(owner.scrollToken)
+                owner.handler.postAtTime({
                     owner.scrollToBottom()
-                }, 200)
+                }, owner.scrollToken, SystemClock.uptimeMillis() + 200)
             }
         }
     }
@@ -45,10 +46,10 @@ class AIChatRecycleViewShatterOnMsgEventHandlerClosure(private val sessionId: St
                 if (!it.items.any { data -> data.chatMsgId == msg.chatMsgId }) {
                     it.enableShowResetBtn(owner.getSaveData("role"), AIChatRecycleViewShatterOnMsgEventHandlerInsertSelfMsgClosure1x1x2(msg))
                     it.addModel(it.itemCount, msg)
-                    owner.handler.removeCallbacksAndMessages(null)
-                    owner.handler.postDelayed({
+                    owner.handler.removeCallbacksAndMessages(owner.scrollToken)
+                    owner.handler.postAtTime({
                         owner.scrollToBottom()
-                    }, 200)
+                    }, owner.scrollToken, SystemClock.uptimeMillis() + 200)
                     ChatUtils.checkAddChatTutorialMsg(
                         owner.getSaveData("role"),
                         msg.content
@@ -79,10 +80,10 @@ class AIChatRecycleViewShatterOnMsgEventHandlerClosure(private val sessionId: St
                 }
                 // The scroll runs on both the replace and append paths, and also when a duplicate
                 // was skipped.
-                owner.handler.removeCallbacksAndMessages(null)
-                owner.handler.postDelayed({
+                owner.handler.removeCallbacksAndMessages(owner.scrollToken)
+                owner.handler.postAtTime({
                     owner.scrollToBottom()
-                }, 200)
+                }, owner.scrollToken, SystemClock.uptimeMillis() + 200)
             }
         }
     }

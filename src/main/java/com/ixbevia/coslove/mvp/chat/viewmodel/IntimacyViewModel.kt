@@ -55,15 +55,9 @@ class IntimacyViewModel : ViewModel() {
                 data.data
             }
             .flowOn(Dispatchers.IO_COS_LOVE)
-            .map { intimacyInfo ->
-                intimacyLd.value = intimacyInfo
-                intimacyCallBack?.onEnd(intimacyInfo)
-            }
-            .catch {
-                // Any failure upstream ends the flow quietly; only the optional callback is told.
-                it.printStackTrace()
-                intimacyCallBack?.onEnd(null)
-            }
+            .let { IntimacyMapFlow2(it, this, intimacyCallBack) }
+            // Any failure upstream ends the flow quietly; only the optional callback is told.
+            .catch(IntimacyErrorHandler(intimacyCallBack))
             .launchIn(viewModelScope)
     }
 

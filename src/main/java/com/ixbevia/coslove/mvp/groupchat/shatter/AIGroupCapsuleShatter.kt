@@ -1,6 +1,5 @@
 package com.ixbevia.coslove.mvp.groupchat.shatter
 
-import com.alibaba.fastjson.JSONObject
 import com.ixbevia.coslove.base.shatter.Shatter
 import com.ixbevia.coslove.manager.UserManager
 import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
@@ -137,12 +136,8 @@ class AIGroupCapsuleShatter : Shatter() {
 
         val capsuleData = hostApi.loadAiGroupCapsule(aiGroupId, capsuleId)
 
-        // Parse the response with FastJson when the target is a JSONObject, otherwise with Gson
-        val httpData = if (JSONObject::class == JSONObject::class) {
-            LoadCapsuleAsHttpDataFastJsonFlow(capsuleData, capsuleData)
-        } else {
-            LoadCapsuleAsHttpDataGsonFlow(capsuleData, capsuleData)
-        }
+        // Parse the response with FastJson, as the target is a JSONObject
+        val httpData = LoadCapsuleAsHttpDataFastJsonFlow(capsuleData, capsuleData)
 
         val checkedData = LoadCapsuleCheckCodeFlow(httpData)
             .catch(loadCapsuleCheckCodeErrorHandler)

@@ -465,7 +465,6 @@ class AIGroupChatRecycleViewShatter() : Shatter() {
                 this.scrollToBottom()
                 val aiGroupId = this.getSaveData("aiGroupId") as String?
 
-                val currenList = adapter.mutable.mapNotNull { it as? ChatMsgInfo }.toMutableList()
                 if (list.size > 0) {
                     msgViewModel.updateMsgItemInfo(aiGroupId, list.last())
                 }

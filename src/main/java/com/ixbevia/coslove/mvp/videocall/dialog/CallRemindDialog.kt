@@ -87,7 +87,7 @@ class CallRemindDialog(
         btnConnect = findViewById(R.id.btnConnect)
         contentLayout = findViewById(R.id.contentLayout)
         val onVideoInfo: (Triple<Long, VideoInfo, String?>) -> Unit = onVideoInfo@{
-            if (cardId != null && it.first != cardId) return@onVideoInfo
+            if (it.first != cardId) return@onVideoInfo
             val info = it.second
             videoInfo = info
             roleVideoId = info.roleVideoId ?: ""

@@ -195,26 +195,20 @@ final class EventAnalyserImpl implements IEventAnalyser {
             List<HistoryDbModel> reports = queryHistoryFromDB();
             if (reports != null && !reports.isEmpty()) {
                 // Rows are grouped by URL and encryption pattern, so each batch shares them.
-                Map<String, Map<String, List<HistoryDbModel>>> groups = new LinkedHashMap<>();
+                Map<String, List<HistoryDbModel>> groups = new LinkedHashMap<>();
                 for (HistoryDbModel report : reports) {
-                    Map<String, List<HistoryDbModel>> byEncrypt = groups.get(report.getUrl());
-                    if (byEncrypt == null) {
-                        byEncrypt = new LinkedHashMap<>();
-                        groups.put(report.getUrl(), byEncrypt);
-                    }
-                    List<HistoryDbModel> group = byEncrypt.get(report.getEncrypt());
+                    String key = report.getUrl() + "\n" + report.getEncrypt();
+                    List<HistoryDbModel> group = groups.get(key);
                     if (group == null) {
                         group = new ArrayList<>();
-                        byEncrypt.put(report.getEncrypt(), group);
+                        groups.put(key, group);
                     }
                     group.add(report);
                 }
-                for (Map<String, List<HistoryDbModel>> byEncrypt : groups.values()) {
-                    for (List<HistoryDbModel> group : byEncrypt.values()) {
-                        // Runs on the same scheduled thread; it is not handed to the pool.
-                        AnalyseReportTask task = new AnalyseReportTask(group, mDB, mRouter);
-                        task.run();
-                    }
+                for (List<HistoryDbModel> group : groups.values()) {
+                    // Runs on the same scheduled thread; it is not handed to the pool.
+                    AnalyseReportTask task = new AnalyseReportTask(group, mDB, mRouter);
+                    task.run();
                 }
             }
         }

@@ -56,9 +56,6 @@ class AIRoleConversationFragment :
                         if (viewModel?.isMissionChecking == false) {
                             skipConversation()
                         }
-                        // Like the panel handler, this resets clickSkipping and leaves skipping
-                        // to be cleared by the jump's own end callback.
-                        clickSkipping = false
                     }
                 }
             }

@@ -34,13 +34,8 @@ internal class AIRoleConversationFragmentPlayExitAnimationClosure1x1(
                     owner.dialogExitAnimal(b.llWordsPanel)
                     // The role exit runs only under a scene fragment; otherwise endListener is called
                     // directly, never through the dialog exit.
-                    if (owner.parentFragment == null || owner.parentFragment is AIConversationSceneFragment) {
-                        KLog.i("AITheaterTag", "播放退场动画2")
-                        val scene = owner.parentFragment as? AIConversationSceneFragment
-                        if (scene != null) scene.doRoleExitAnim(endListener) else endListener()
-                    } else {
-                        endListener()
-                    }
+                    KLog.i("AITheaterTag", "播放退场动画2")
+                    (owner.parentFragment as? AIConversationSceneFragment)?.doRoleExitAnim(endListener) ?: endListener()
                 }
             }
         }

@@ -530,7 +530,6 @@ class AITheaterMenuDialog : BaseDialogFragment<DialogAiTheaterMenuBinding>() {
         // menu is gone.
         loadingDialog?.dismiss()
         super.dismiss()
-        PlayControlManager.isSettingOpt = false
     }
 
     override fun onDismiss(dialog: DialogInterface) {

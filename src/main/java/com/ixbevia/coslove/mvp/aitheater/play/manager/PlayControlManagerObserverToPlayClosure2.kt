@@ -8,8 +8,6 @@ import com.ixbevia.coslove.utils.kt.activityIsAlive
  */
 internal object PlayControlManagerObserverToPlayClosure2 : (Boolean) -> Unit {
 
-    private var pausedMusicUrl: String? = null
-
     /**
      * it is the new switch value. True resumes or starts playback and false pauses it.
      */
@@ -39,7 +37,7 @@ internal object PlayControlManagerObserverToPlayClosure2 : (Boolean) -> Unit {
                 // restarts from the URL saved by the plot observer.
                 val waitState =
                     PlayControlManager.bgMusicPlayer?.with()?.isPaused() == true &&
-                        pausedMusicUrl == PlayControlManager.currMusicUrl
+                        PlayControlManager.bgMusicPlayer?.with()?.getNowPlayingSongId() == PlayControlManager.currMusicUrl
 
                 if (waitState) {
                     PlayControlManager.bgMusicPlayer?.with()?.restoreMusic()
@@ -65,7 +63,6 @@ internal object PlayControlManagerObserverToPlayClosure2 : (Boolean) -> Unit {
                 )
             ) {
                 PlayControlManager.bgMusicPlayer?.with()?.pauseMusic()
-                pausedMusicUrl = PlayControlManager.currMusicUrl
             }
             KLog.i(
                 "AITheaterPlayFragment",

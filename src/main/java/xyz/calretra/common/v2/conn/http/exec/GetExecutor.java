@@ -20,11 +20,6 @@ import xyz.calretra.common.v2.tool.io.IOUtils;
  */
 public class GetExecutor extends IBaseHttpExecutor {
 
-    // Same hop limit that HttpURLConnection applies when it follows redirects itself.
-    private static final int MAX_REDIRECTS = 20;
-
-    private int mRedirectCount = 0;
-
     GetExecutor(IRequest request, IBaseHttpResponseCallback callback) {
         super(request, callback);
     }
@@ -75,10 +70,9 @@ public class GetExecutor extends IBaseHttpExecutor {
                     String located = conn.getHeaderField("Location");
                     // Re-runs with the Location URL; the body is cleared for the next hop. Every
                     // hop is another nested call, up to MAX_REDIRECTS hops.
-                    if (isAutoRedirected && mRedirectCount >= MAX_REDIRECTS) {
+                    if (isAutoRedirected && tooManyRedirects()) {
                         callbackFailedResult(new NetworkError(code, "too many redirects..."));
                     } else if (isAutoRedirected) {
-                        mRedirectCount++;
                         mReqBody = "";
                         mReqUrl = located;
                         run();

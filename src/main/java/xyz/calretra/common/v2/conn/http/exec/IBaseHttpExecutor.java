@@ -13,6 +13,11 @@ public abstract class IBaseHttpExecutor implements Runnable {
 
     protected static final String REQ_ENCODING_GZIP = "gzip";
 
+    // Same hop limit that HttpURLConnection applies when it follows redirects itself.
+    private static final int MAX_REDIRECTS = 20;
+
+    private int mRedirectCount = 0;
+
     protected final IRequest mRequest;
 
     protected String mReqBody;
@@ -35,6 +40,13 @@ public abstract class IBaseHttpExecutor implements Runnable {
         if (mResponseCallback != null) {
             mResponseCallback.failCallback(error);
         }
+    }
+
+    /**
+     * Counts one redirect to follow; true once more than MAX_REDIRECTS would be followed.
+     */
+    protected boolean tooManyRedirects() {
+        return ++mRedirectCount > MAX_REDIRECTS;
     }
 
     protected void callbackResult(IBaseHttpResponse response) {

@@ -23,11 +23,6 @@ import xyz.calretra.common.v2.tool.io.IOUtils;
  */
 public class LocalIOExecutor extends IBaseHttpExecutor {
 
-    // Same hop limit that HttpURLConnection applies when it follows redirects itself.
-    private static final int MAX_REDIRECTS = 20;
-
-    private int mRedirectCount = 0;
-
     private File save;
 
     LocalIOExecutor(IRequest request, IBaseHttpResponseCallback callback) {
@@ -90,10 +85,9 @@ public class LocalIOExecutor extends IBaseHttpExecutor {
                     String located = conn.getHeaderField("Location");
                     // A redirect keeps the same save file and re-runs against the Location URL,
                     // up to MAX_REDIRECTS hops.
-                    if (isAutoRedirected && mRedirectCount >= MAX_REDIRECTS) {
+                    if (isAutoRedirected && tooManyRedirects()) {
                         callbackFailedResult(new NetworkError(code, "too many redirects..."));
                     } else if (isAutoRedirected) {
-                        mRedirectCount++;
                         mReqBody = "";
                         mReqUrl = located;
                         run();

@@ -21,11 +21,6 @@ import xyz.calretra.common.v2.tool.io.IOUtils;
  */
 public class PostExecutor extends IBaseHttpExecutor {
 
-    // Same hop limit that HttpURLConnection applies when it follows redirects itself.
-    private static final int MAX_REDIRECTS = 20;
-
-    private int mRedirectCount = 0;
-
     PostExecutor(IRequest request, IBaseHttpResponseCallback callback) {
         super(request, callback);
     }
@@ -77,10 +72,9 @@ public class PostExecutor extends IBaseHttpExecutor {
                     String located = conn.getHeaderField("Location");
                     // Body is set to empty for the next hop, so the redirected POST sends zero
                     // bytes; up to MAX_REDIRECTS hops.
-                    if (isAutoRedirected && mRedirectCount >= MAX_REDIRECTS) {
+                    if (isAutoRedirected && tooManyRedirects()) {
                         callbackFailedResult(new NetworkError(code, "too many redirects..."));
                     } else if (isAutoRedirected) {
-                        mRedirectCount++;
                         mReqBody = "";
                         mReqUrl = located;
                         run();

@@ -27,7 +27,7 @@ internal class LiveChatImageShatterAddImageMsgsClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        pathList.forEachIndexed { index, filePath ->
+        pathList.forEach { filePath ->
             if (filePath.isNotEmpty()) {
                 val file = File(filePath)
                 // A missing or zero-length file is skipped without a message, so results can hold

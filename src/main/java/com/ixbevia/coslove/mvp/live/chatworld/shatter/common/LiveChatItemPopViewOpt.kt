@@ -209,7 +209,7 @@ class LiveChatItemPopViewOpt : Shatter(), ILiveChatItemPopOpt {
                     } else {
                         MediaUtils.copyFile(
                             saveFile.absolutePath,
-                            saveFile.name, LiveChatItemPopViewOptOnItemClickClosure2
+                            saveFile.name, callback = LiveChatItemPopViewOptOnItemClickClosure2
                         )
                     }
                 }
