@@ -205,7 +205,7 @@ public class SVGAParser {
             int type = (int) (key & 7);
             if (field == 2 && type == 2) {
                 int length = (int) readVarint(in);
-                ByteBuffer params = (ByteBuffer) in.slice().order(ByteOrder.LITTLE_ENDIAN).limit(length);
+                ByteBuffer params = in.slice().order(ByteOrder.LITTLE_ENDIAN).limit(length);
                 in.position(in.position() + length);
                 while (params.hasRemaining()) {
                     long paramKey = readVarint(params);

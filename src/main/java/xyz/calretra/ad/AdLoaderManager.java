@@ -234,7 +234,7 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
                         // and DB cache for a later load instead of being delivered now.
                         if (canceled || fromCache) {
                             // 已被取消或为缓存刷新请求——写入缓存备用
-                            AdCache cache = (AdCache) AdCacheManager.getInstance()
+                            AdCache cache = AdCacheManager.getInstance()
                                     .getOrCreateImplement(context, getOuterManager().spaceId);
                             if (cache != null) {
                                 cache.putMemoryResponse(slot.getSpaceID(), resp);
@@ -362,7 +362,7 @@ public final class AdLoaderManager extends BaseAdManager implements AdLoader {
                       CountDownLatch latch) {
             super(ctx, adCfg, adRequest, adSlot, latch);
             initCache(adCfg);
-            localCache = (AdCache) AdCacheManager.getInstance()
+            localCache = AdCacheManager.getInstance()
                     .getOrCreateImplement(ctx, spaceId);
         }
 

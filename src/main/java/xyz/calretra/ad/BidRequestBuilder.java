@@ -34,14 +34,14 @@ public class BidRequestBuilder implements KeyProvider {
     public BidRequestBuilder(Context context,String sdkKey) {
         this.context = context;
         this.sdkKey=sdkKey;
-        DeviceHolder deviceHolder = (DeviceHolder) AdManager2.getInstance().getOrCreateImplement(context, sdkKey);
+        DeviceHolder deviceHolder = AdManager2.getInstance().getOrCreateImplement(context, sdkKey);
         if(deviceHolder!=null){
             this.deviceInfo = deviceHolder.getDeviceInterface();
         }
     }
 
     private List<AppListItem>buildAppList(){
-        DeviceHolder deviceHolder = (DeviceHolder) AdManager2.getInstance().getOrCreateImplement(context, sdkKey);
+        DeviceHolder deviceHolder = AdManager2.getInstance().getOrCreateImplement(context, sdkKey);
         // No null check on deviceHolder here, unlike the constructor.
         List<DeviceItem> list = deviceHolder.getItems();
         // An empty installed-app list is sent as null rather than as an empty array.
@@ -135,7 +135,7 @@ public class BidRequestBuilder implements KeyProvider {
     }
     private SchemeIdsModel buildSchemes(){
         SchemeIdsModel scheme=new SchemeIdsModel();
-        TemplateCache templateCache=(TemplateCache) AdHelperManager.getInstance().getOrCreateImplement(context,sdkKey);
+        TemplateCache templateCache=AdHelperManager.getInstance().getOrCreateImplement(context,sdkKey);
         if(templateCache!=null){
             scheme.setSchemeIds(templateCache.listTemplateKeys(this.loadConfig));
         }

@@ -26,7 +26,6 @@ import com.ixbevia.lib.web.dsbridge.DWebView;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.listener.OnHttpListener;
-import com.hjq.http.request.GetRequest;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -179,7 +178,7 @@ public class PayJsApi extends BaseJsApi {
          * 回调服务端支付信息
          */
         public void checkAliPayPayResult(String url, String payResult) {
-            ((GetRequest) EasyHttp.get(ApplicationLifecycle.getInstance()).api(new AllUrlApi(url).params("mode", "1").params("data", payResult))).request(new OnHttpListener<String>() {
+            EasyHttp.get(ApplicationLifecycle.getInstance()).api(new AllUrlApi(url).params("mode", "1").params("data", payResult)).request(new OnHttpListener<String>() {
                 @Override
                 public void onSucceed(String result) {
 

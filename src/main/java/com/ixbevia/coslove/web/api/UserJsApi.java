@@ -55,7 +55,7 @@ public class UserJsApi extends BaseJsApi {
     public void login(final Object object, final CompletionHandler<String> handler) {
         // Dereferences object without a null check, unlike logout; a null argument from the page
         // throws here.
-        final JsLoginBean jsLoginBean = (JsLoginBean) JsonUtil.fromJsonObject(object.toString(), JsLoginBean.class);
+        final JsLoginBean jsLoginBean = JsonUtil.fromJsonObject(object.toString(), JsLoginBean.class);
         LogUtils.i("h5登录传递数据：" + jsLoginBean.toString());
         // Both branches report the same codes to the page: "0" on success, "-1" with a message on
         // cancel.
@@ -114,7 +114,7 @@ public class UserJsApi extends BaseJsApi {
         // Does nothing, and never answers the handler, when the user is not logged in or no
         // argument was given.
         if (UserManager.Companion.getInstance().isLogin() && null != object) {
-            JsLogoutBean jsLogoutBean = (JsLogoutBean) JsonUtil.fromJsonObject(object.toString(), JsLogoutBean.class);
+            JsLogoutBean jsLogoutBean = JsonUtil.fromJsonObject(object.toString(), JsLogoutBean.class);
             LoginManager.loginOut();
             responseShare2Js(handler, "0", null, null);
             // Type 0 shows the logout message; any other type shows the delete message.

@@ -49,7 +49,7 @@ public class WindowActionJsApi extends BaseJsApi {
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("url_route_query", "tabId=" + jsBackHomeBean.tabIndex);
-                ((IBrowserView) getBrowserView().get()).openPath("/main/MainActivity", bundle);
+                getBrowserView().get().openPath("/main/MainActivity", bundle);
                 responseShare2Js(handler, "0", null, null);
             }
         } else {
@@ -72,7 +72,7 @@ public class WindowActionJsApi extends BaseJsApi {
                 if (!TextUtils.isEmpty(jsBackHomeBean.tabIndex)) {
                     DataServer.Companion.getInstance().putString("main_tabIndex", jsBackHomeBean.tabIndex);
                 }
-                ((IBrowserView) getBrowserView().get()).openPath("/main/MainActivity", null);
+                getBrowserView().get().openPath("/main/MainActivity", null);
                 responseShare2Js(handler, "0", null, null);
             }
         } else {
@@ -86,7 +86,7 @@ public class WindowActionJsApi extends BaseJsApi {
             JumpBean jumpBean = JsonUtil.fromJsonString(msg.toString(), JumpBean.class);
             if (!TextUtils.isEmpty(jumpBean.getPath())) {
                 responseShare2Js(handler, "0", null, null);
-                ((IBrowserView) getBrowserView().get()).openPath(jumpBean.getPath(), null);
+                getBrowserView().get().openPath(jumpBean.getPath(), null);
             } else {
                 responseShare2Js(handler, "-1", null, null);
             }
@@ -148,7 +148,7 @@ public class WindowActionJsApi extends BaseJsApi {
         if (msg != null) {
             JsJumpBean jsJumpBean = JsonUtil.fromJsonString(msg.toString(), JsJumpBean.class);
             if (!TextUtils.isEmpty(jsJumpBean.startPage)) {
-                ((IBrowserView) getBrowserView().get()).onNewPage(jsJumpBean.startPage);
+                getBrowserView().get().onNewPage(jsJumpBean.startPage);
                 responseShare2Js(handler, "0", null, null);
             } else {
                 responseShare2Js(handler, "-1", null, null);

@@ -228,7 +228,7 @@ public class ScreenUtil {
 
             // The comparison is strictly greater. A viewArea of 0 gives Infinity, which passes, or
             // NaN for 0/0, which fails.
-            double viewAreaRatio = (double)(visibleAreaNumber * 1.0)/(double)(viewArea * 1.0);
+            double viewAreaRatio = (visibleAreaNumber * 1.0)/(viewArea * 1.0);
             return viewAreaRatio > coverAreaRatio;
         }
 
