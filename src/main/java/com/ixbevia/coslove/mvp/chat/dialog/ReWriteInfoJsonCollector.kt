@@ -14,11 +14,10 @@ class ReWriteInfoJsonCollector(
 ) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        val json = value
         // 尝试使用 FastJSON 解析
         runCatching {
             BaseHttpData<ReWriteInfo>().apply {
-                val jsonObject = JSON.parseObject(json)
+                val jsonObject = JSON.parseObject(value)
                 code = jsonObject.getIntValue("code")
                 msg = jsonObject.getString("msg")
                 serverTime = jsonObject.getLongValue("serverTime")
@@ -27,7 +26,7 @@ class ReWriteInfoJsonCollector(
         }.getOrElse {
             // 解析失败，使用 Gson
             val type = TypeToken.getParameterized(BaseHttpData::class.java, ReWriteInfo::class.java).type
-            GsonUtil.gson.fromJson<BaseHttpData<ReWriteInfo>>(json, type)
+            GsonUtil.gson.fromJson<BaseHttpData<ReWriteInfo>>(value, type)
         }.let {
             collector.emit(it)
         }

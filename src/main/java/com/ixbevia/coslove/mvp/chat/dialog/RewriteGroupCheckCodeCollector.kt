@@ -10,12 +10,11 @@ class RewriteGroupCheckCodeCollector(
     private val collector: FlowCollector<String>
 ) : FlowCollector<BaseHttpData<String>> {
     override suspend fun emit(value: BaseHttpData<String>) {
-        val rsp = value
         // A response counts as success if the code is 0 or the msg equals "成功", so either one
         // alone passes.
-        if (rsp.code == 0 || rsp.msg == "成功") {
-            return collector.emit(rsp.data)
+        if (value.code == 0 || value.msg == "成功") {
+            return collector.emit(value.data)
         }
-        throw IllegalArgumentException(if (rsp.msg == "成功") "" else rsp.msg)
+        throw IllegalArgumentException(if (value.msg == "成功") "" else value.msg)
     }
 }

@@ -16,14 +16,13 @@ internal class SubmitAsHttpDataCollector(
     private val asHttpDataGson: Flow<String>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val json = value
         // Gson needs the full parameterized type, because with a bare class the generic data field
         // would not be typed as String.
         val itemTypeHttpData = TypeToken.getParameterized(BaseHttpData::class.java, String::class.java).type
         // When Gson cannot parse the response, the fields are read one by one with fastjson
-        val httpData = runCatching { GsonUtil.gson.fromJson<BaseHttpData<String>>(json, itemTypeHttpData) }.getOrElse {
+        val httpData = runCatching { GsonUtil.gson.fromJson<BaseHttpData<String>>(value, itemTypeHttpData) }.getOrElse {
             BaseHttpData<String>().apply {
-                val json = JSON.parseObject(json)
+                val json = JSON.parseObject(value)
                 code = json.getIntValue("code")
                 msg = json.getString("msg")
                 serverTime = json.getLongValue("serverTime")

@@ -23,7 +23,6 @@ class CapsuleChatViewModelLoadCapsuleMsgInlinedMapClosure2(
 
         upstream.collect(object : FlowCollector<MutableList<ChatMsgInfo>> {
             override suspend fun emit(value: MutableList<ChatMsgInfo>) {
-                val dbMsgList = value
                 val startStateNote = ChatMsgInfo().apply {
                     this.belongUserId = this@CapsuleChatViewModelLoadCapsuleMsgInlinedMapClosure2.belongUserId
                     this.role = this@CapsuleChatViewModelLoadCapsuleMsgInlinedMapClosure2.role
@@ -35,7 +34,7 @@ class CapsuleChatViewModelLoadCapsuleMsgInlinedMapClosure2(
                     this.chatMsgType = MsgType.CHAT_TYPE_CAPSULE_START.value
                     // Sits 1 ms before the first message; with an empty list it falls back to the
                     // current time minus 1.
-                    this.timestamp = (dbMsgList.getOrNull(0)?.timestamp.orDef(
+                    this.timestamp = (value.getOrNull(0)?.timestamp.orDef(
                         TimeManager.currentTimeMillis()
                     )) - 1
                 }
@@ -51,19 +50,19 @@ class CapsuleChatViewModelLoadCapsuleMsgInlinedMapClosure2(
                     // Sits 1 ms after the last message, read before the start note is inserted, so
                     // it is the last capsule message or the current time plus 1.
                     this.timestamp =
-                        (dbMsgList.getOrNull(dbMsgList.lastIndex)?.timestamp.orDef(
+                        (value.getOrNull(value.lastIndex)?.timestamp.orDef(
                             TimeManager.currentTimeMillis()
                         )) + 1
                 }
                 // Start goes first and end goes last, so the list now holds at least these two
                 // notes.
-                dbMsgList.add(0, startStateNote)
-                dbMsgList.add(endStateNote)
+                value.add(0, startStateNote)
+                value.add(endStateNote)
                 // Each note is inserted one at a time in list order, on the collecting coroutine.
-                dbMsgList.forEachIndexed { i, chatNote ->
+                value.forEachIndexed { i, chatNote ->
                     RoomManager.aiChat().insert(chatNote)
                     // 更新最后一条消息进入列表
-                    if (i == dbMsgList.lastIndex - 1) {
+                    if (i == value.lastIndex - 1) {
                         // The chat list entry takes that message's time and content, so the end
                         // note never shows as the latest message.
                         val update = msgDao(viewModel).updateWhenSendMsg(
@@ -76,7 +75,7 @@ class CapsuleChatViewModelLoadCapsuleMsgInlinedMapClosure2(
                     }
                 }
                 // Downstream gets the list with the start and end notes added.
-                collector.emit(dbMsgList)
+                collector.emit(value)
             }
         })
 

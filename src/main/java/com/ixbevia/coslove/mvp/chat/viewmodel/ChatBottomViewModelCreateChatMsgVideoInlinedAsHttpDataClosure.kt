@@ -16,10 +16,9 @@ class ChatBottomViewModelCreateChatMsgVideoInlinedAsHttpDataClosure(private val 
     override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
         thisUnsafeTransform.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
-                val it = value
                 collector.emit(runCatching {
                     BaseHttpData<JSONObject>().also { response ->
-                        val json = JSON.parseObject(it)
+                        val json = JSON.parseObject(value)
                         response.code = json.getIntValue("code")
                         response.msg = json.getString("msg")
                         response.serverTime = json.getLongValue("serverTime")

@@ -16,9 +16,8 @@ class ChatBottomViewModelCreateChatMsgVideoInlinedAsHttpDataClosure2(private val
     override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
         thisUnsafeTransform.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
-                val it = value
                 collector.emit(runCatching {
-                    GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(it, TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type)
+                    GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(value, TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type)
 
                 }.getOrElse {
                     // Missing numeric fields read as zero under fastjson's getIntValue and

@@ -13,8 +13,7 @@ class ChatBottomViewModelCreateChatMsgVideoInlinedCheckCodeClosure(private val t
     override suspend fun collect(collector: FlowCollector<JSONObject>) {
         thisUnsafeTransform.collect(object : FlowCollector<BaseHttpData<JSONObject>> {
             override suspend fun emit(value: BaseHttpData<JSONObject>) {
-                val it = value
-                collector.emit(it.let {
+                collector.emit(value.let {
                     // Either a zero code or the literal success message counts as success; the
                     // data may still be null.
                     if ((it.code == 0) || (it.msg == "成功")) it.data else throw IllegalArgumentException(it.msg)

@@ -11,19 +11,18 @@ class ChatBottomViewModelCreateChatMsgVideoInlinedMapClosure(
 ): Flow<Unit> {
     override suspend fun collect(collector: FlowCollector<Unit>) {
         source.collect { value ->
-            val result: JSONObject = value
             KLog.i("ChatBottomViewModel", "创建视频请求成功，msgId = ${viewModel.currCreateVideoMsgId} 开始倒计时...")
             // A zero expire keeps the previous createVideoExpire, so the countdown reuses the
             // earlier value.
-            result.getIntValue("expire")?.takeIf { it != 0 }?.apply {
+            value.getIntValue("expire")?.takeIf { it != 0 }?.apply {
                 viewModel.createVideoExpire = this
             }
             // Missing or empty tips and tipsTitle also keep the earlier values instead of clearing
             // them.
-            result.getString("tips").takeIf { !it.isNullOrEmpty() }?.apply {
+            value.getString("tips").takeIf { !it.isNullOrEmpty() }?.apply {
                 viewModel.createVideoTips = this
             }
-            result.getString("tipsTitle").takeIf { !it.isNullOrEmpty() }?.apply {
+            value.getString("tipsTitle").takeIf { !it.isNullOrEmpty() }?.apply {
                 viewModel.tipsTitle = this
             }
 

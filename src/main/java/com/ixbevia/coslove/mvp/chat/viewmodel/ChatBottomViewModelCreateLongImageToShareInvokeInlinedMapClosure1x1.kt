@@ -12,11 +12,10 @@ class ChatBottomViewModelCreateLongImageToShareInvokeInlinedMapClosure1x1(
 ): Flow<Unit> {
     override suspend fun collect(collector: FlowCollector<Unit>) {
         source.collect { value ->
-            val result: File = value
             // A missing file counts as a failure but still reaches finishCreate, so the creation
             // state always ends for each emitted value.
-            if (result.exists()) {
-                createSuccess(result)
+            if (value.exists()) {
+                createSuccess(value)
             } else {
                 ToastUtils.show("生成失败")
             }

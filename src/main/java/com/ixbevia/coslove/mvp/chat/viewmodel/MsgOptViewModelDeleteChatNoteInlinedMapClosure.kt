@@ -20,13 +20,12 @@ class MsgOptViewModelDeleteChatNoteInlinedMapClosure(
     override suspend fun collect(collector: FlowCollector<Unit>) {
         upstream.collect(object : FlowCollector<ChatMsgInfo> {
             override suspend fun emit(value: ChatMsgInfo) {
-                val note = value
 
                 val item = JSONObject()
-                item["content"] = note.content
+                item["content"] = value.content
                 // 1 when the note was sent by belongUserId, else 0; both null also counts as 1.
-                item["isUserSend"] = if (belongUserId == note.fromUserId) 1 else 0
-                item["msgId"] = note.chatMsgId
+                item["isUserSend"] = if (belongUserId == value.fromUserId) 1 else 0
+                item["msgId"] = value.chatMsgId
                 val array = JSONArray()
                 array.add(item)
 

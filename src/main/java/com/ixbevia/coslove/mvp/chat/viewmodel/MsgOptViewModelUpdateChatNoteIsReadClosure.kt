@@ -17,18 +17,17 @@ internal class MsgOptViewModelUpdateChatNoteIsReadClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val aiChatDao = RoomManager.aiChat()
-        val info = data
         val line =
             aiChatDao.updateIsRead(
-                info.role.orEmpty(),
-                info.fromUserId.orEmpty(),
-                info.toUserId.orEmpty(),
-                info.chatMsgId.orEmpty(),
+                data.role.orEmpty(),
+                data.fromUserId.orEmpty(),
+                data.toUserId.orEmpty(),
+                data.chatMsgId.orEmpty(),
                 true
             )
         // Runs even when the first update matched no rows; both row counts are only logged, never
         // checked.
-        val line2 = aiChatDao.msgDao().updateIsRead(info.role.orEmpty(), true)
+        val line2 = aiChatDao.msgDao().updateIsRead(data.role.orEmpty(), true)
         KLog.i(
             "MsgOptViewModel",
             "更新已读 update line1 = ${line} line2 = ${line2}"

@@ -17,17 +17,16 @@ internal class MsgOptViewModelUpdateMsgIsClickToReadClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val aiChatDao = RoomManager.aiChat()
-        val info = data
         val line =
             aiChatDao.updateMsgIsClickToRead(
-                info.role.orEmpty(),
-                info.fromUserId.orEmpty(),
-                info.toUserId.orEmpty(),
-                info.chatMsgId.orEmpty()
+                data.role.orEmpty(),
+                data.fromUserId.orEmpty(),
+                data.toUserId.orEmpty(),
+                data.chatMsgId.orEmpty()
             )
         // Null fields become empty strings, so a message without a role updates the note stored
         // under an empty role.
-        val line2 = aiChatDao.msgDao().updateIsRead(info.role.orEmpty(), true)
+        val line2 = aiChatDao.msgDao().updateIsRead(data.role.orEmpty(), true)
         KLog.i(
             "MsgOptViewModel",
             "更新已读 update line1 = ${line} line2 = ${line2}"
