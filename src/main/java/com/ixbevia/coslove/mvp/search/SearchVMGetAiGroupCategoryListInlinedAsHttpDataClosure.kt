@@ -19,11 +19,10 @@ class SearchVMGetAiGroupCategoryListInlinedAsHttpDataClosure(
     override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
         unsafeTransform.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
-                val json = value
                 // Parse with fastjson first, fall back to Gson if that fails
                 var r = runCatching {
                     val httpData= BaseHttpData<JSONObject>()
-                    val ob = JSON.parseObject(json)
+                    val ob = JSON.parseObject(value)
                     httpData.code = ob.getIntValue("code")
                     httpData.msg = ob.getString("msg")
                     httpData.serverTime = ob.getLongValue("serverTime")
@@ -35,7 +34,7 @@ class SearchVMGetAiGroupCategoryListInlinedAsHttpDataClosure(
                     // Gson needs the full parameterized type, because the generic argument is
                     // erased at runtime.
                     val type = TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
-                    GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(json, type)
+                    GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(value, type)
                 }
                 // If the Gson fallback also throws, the exception leaves collect and ends the
                 // flow.

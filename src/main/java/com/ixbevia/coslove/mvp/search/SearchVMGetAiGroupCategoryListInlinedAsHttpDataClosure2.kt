@@ -17,18 +17,17 @@ class SearchVMGetAiGroupCategoryListInlinedAsHttpDataClosure2(private val unsafe
     override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
         unsafeTransform.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
-                val json = value
                 // Parse with Gson first, fall back to fastjson if that fails
                 var r = runCatching {
                     // Gson needs the full parameterized type, because the generic argument is
                     // erased at runtime.
                     val type = TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
-                    GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(json, type)
+                    GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(value, type)
                 }.getOrElse {
                     val httpData= BaseHttpData<JSONObject>()
                     // This fallback runs only when Gson throws. If fastjson also fails, the
                     // exception leaves collect.
-                    val ob = JSON.parseObject(json)
+                    val ob = JSON.parseObject(value)
                     httpData.code = ob.getIntValue("code")
                     httpData.msg = ob.getString("msg")
                     httpData.serverTime = ob.getLongValue("serverTime")

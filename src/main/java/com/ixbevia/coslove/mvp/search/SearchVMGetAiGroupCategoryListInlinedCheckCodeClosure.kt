@@ -9,14 +9,13 @@ class SearchVMGetAiGroupCategoryListInlinedCheckCodeClosure(private val unsafeTr
     override suspend fun collect(collector: FlowCollector<JSONObject>) {
         unsafeTransform.collect(object : FlowCollector<BaseHttpData<JSONObject>> {
             override suspend fun emit(value: BaseHttpData<JSONObject>) {
-                val httpData = value
                 // Throws only when both the code is non-zero and msg is not "成功". A "成功" message
                 // lets a non-zero code pass.
-                if (httpData.code != 0 && httpData.msg != "成功") {
-                    throw IllegalArgumentException(if(httpData.msg == "成功") "" else httpData.msg)
+                if (value.code != 0 && value.msg != "成功") {
+                    throw IllegalArgumentException(if(value.msg == "成功") "" else value.msg)
                 }
                 // A null data field throws NullPointerException here instead of emitting.
-                collector.emit(httpData.data!!)
+                collector.emit(value.data!!)
             }
         }
         )

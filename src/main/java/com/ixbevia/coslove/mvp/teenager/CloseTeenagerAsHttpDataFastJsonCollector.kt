@@ -16,12 +16,11 @@ class CloseTeenagerAsHttpDataFastJsonCollector(
     private val asHttpDataFastJson: Flow<String>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val json: String = value
         // FastJson first, Gson as fallback
         kotlin.runCatching {
             val result = BaseHttpData<JSONObject>()
             // Any exception here, such as malformed JSON, falls through to the Gson attempt below.
-            val jsonObj: com.alibaba.fastjson.JSONObject = JSON.parseObject(json)
+            val jsonObj: com.alibaba.fastjson.JSONObject = JSON.parseObject(value)
             result.code = jsonObj.getIntValue("code")
             result.msg = jsonObj.getString("msg")
             result.serverTime = jsonObj.getLongValue("serverTime")
@@ -35,7 +34,7 @@ class CloseTeenagerAsHttpDataFastJsonCollector(
                     .type
             // An exception from Gson is not caught here, so it reaches the upstream catch handler.
             GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(
-                json,
+                value,
                 type
             )
         }.let {

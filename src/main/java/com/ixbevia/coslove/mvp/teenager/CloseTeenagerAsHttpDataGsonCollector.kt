@@ -16,21 +16,20 @@ class CloseTeenagerAsHttpDataGsonCollector(
     private val asHttpDataGson: Flow<String>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val json: String = value
         // Gson first, FastJson as fallback
         kotlin.runCatching {
             val type =
                 TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
             // A Gson failure falls through to the FastJson parse below.
             GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(
-                json,
+                value,
                 type
             )
         }.getOrElse {
             BaseHttpData<JSONObject>().let {
                 // An exception from FastJson is not caught here and reaches the upstream catch
                 // handler.
-                val jsonObj: com.alibaba.fastjson.JSONObject = JSON.parseObject(json)
+                val jsonObj: com.alibaba.fastjson.JSONObject = JSON.parseObject(value)
                 it.code = jsonObj.getIntValue("code")
                 it.msg = jsonObj.getString("msg")
                 it.serverTime = jsonObj.getLongValue("serverTime")

@@ -75,11 +75,10 @@ class VideoCallingViewModel : ViewModel() {
                 .flowOn(Dispatchers.IO_COS_LOVE)
                 .checkCode()
                 .map {
-                    val data = it
-                    if (data != null) {
+                    if (it != null) {
                         // This map runs after flowOn, so it runs in viewModelScope's main context,
                         // where setting LiveData value is allowed.
-                        videoLd.value = Triple(cardId, data, msgId)
+                        videoLd.value = Triple(cardId, it, msgId)
                     }
                 }.launchIn(viewModelScope)
     }

@@ -19,11 +19,10 @@ class HttpDataFastJsonCollector(
      * type, which may itself throw or return null.
      */
     override suspend fun emit(value: String) {
-        val json = value
         var result: BaseHttpData<JSONObject>?
         try {
             val data = BaseHttpData<JSONObject>()
-            val obj = JSON.parseObject(json)
+            val obj = JSON.parseObject(value)
             // A missing code or serverTime reads as 0 through getIntValue and getLongValue, while
             // msg may be null.
             data.code = obj.getIntValue("code")
@@ -39,7 +38,7 @@ class HttpDataFastJsonCollector(
                     BaseHttpData::class.java,
                     JSONObject::class.java
                 ).getType()
-            result = GsonUtil.gson.fromJson<BaseHttpData<JSONObject>?>(json, type)
+            result = GsonUtil.gson.fromJson<BaseHttpData<JSONObject>?>(value, type)
         }
         collector.emit(result)
     }

@@ -19,7 +19,6 @@ class HttpDataGsonCollector(
      * throws. A null from Gson is emitted as is and skips the fallback.
      */
     override suspend fun emit(value: String) {
-        val json = value
         var result: BaseHttpData<JSONObject>?
         try {
             // The parameterized type keeps JSONObject as the type argument of data.
@@ -28,11 +27,11 @@ class HttpDataGsonCollector(
                     BaseHttpData::class.java,
                     JSONObject::class.java
                 ).getType()
-            result = GsonUtil.gson.fromJson<BaseHttpData<JSONObject>?>(json, type)
+            result = GsonUtil.gson.fromJson<BaseHttpData<JSONObject>?>(value, type)
         } catch (e: Throwable) {
             // Exceptions in this fallback are not caught and reach the caller of collect.
             val data = BaseHttpData<JSONObject>()
-            val obj = JSON.parseObject(json)
+            val obj = JSON.parseObject(value)
             data.code = obj.getIntValue("code")
             data.msg = obj.getString("msg")
             data.serverTime = obj.getLongValue("serverTime")
