@@ -121,7 +121,6 @@ class EditBgActivity : BaseBindingActivity<ActivityEditBgBinding>() {
     }
 
     private fun initData() {
-        val binding = binding
         LogUtils.i("传过来的图片" + mFilePath)
         // Always an empty bundle, so processOptions falls back to every default it declares.
         val bundle = Bundle()
@@ -217,7 +216,6 @@ class EditBgActivity : BaseBindingActivity<ActivityEditBgBinding>() {
     }
 
     private fun initListener() {
-        val binding = binding
         binding.tvSure.clickWithTrigger {
             cropAndSavedImage()
         }

@@ -230,8 +230,6 @@ class AIChatItemPopViewOpt: Shatter(), IChatItemPopOpt {
         // Without the recycler shatter's adapter, no dialog is shown.
         adapter?.let { adapter ->
 
-            //获取到选中的数据
-            val checkData = data
             //从选中位置往上选取最多20条有效消息
             var postion = position
             // Walks from the pressed row toward the start, so dataList runs newest first. The walk
@@ -260,7 +258,7 @@ class AIChatItemPopViewOpt: Shatter(), IChatItemPopOpt {
                 role,
                 avatar,
                 nickname,
-                checkData,
+                data,
                 dataList,
                 AIChatItemPopViewOptShowXinyuDialogClosure1x1(
                     adapter,

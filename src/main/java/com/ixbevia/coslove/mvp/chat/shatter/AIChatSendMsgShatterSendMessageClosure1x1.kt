@@ -33,8 +33,6 @@ internal class AIChatSendMsgShatterSendMessageClosure1x1(
         // callback, including scrolling and the notice, is skipped.
         val parentNonNull = owner.parent ?: return
         val chatAdapter = parentNonNull.adapter ?: return
-        val self = owner
-        val inputText = text
 
         ChatConst.isFirstInAIChat = false
 
@@ -42,21 +40,21 @@ internal class AIChatSendMsgShatterSendMessageClosure1x1(
         // from the adapter's data.
         runCatching {
             chatAdapter.add(it)
-            self.checkAddChatTutorialMsg(chatAdapter, inputText)
+            owner.checkAddChatTutorialMsg(chatAdapter, text)
         }.onFailure { e ->
             e.printStackTrace()
-            self.parent?.notifyDataSetChanged()
+            owner.parent?.notifyDataSetChanged()
         }
 
         // The scroll runs after the add, success or failure, so the list ends on the newest item.
-        self.parent?.scrollToBottom()
+        owner.parent?.scrollToBottom()
 
-        self.triggerHideFirstNotice()
+        owner.triggerHideFirstNotice()
 
-        val aiChatShatter: AIChatRecycleViewShatter? = if (self.fragment == null) {
-            self.shatterManager?.shatterCache?.getShatterByClass<AIChatRecycleViewShatter>()
+        val aiChatShatter: AIChatRecycleViewShatter? = if (owner.fragment == null) {
+            owner.shatterManager?.shatterCache?.getShatterByClass<AIChatRecycleViewShatter>()
         } else {
-            self.shatterManagerFragment?.shatterCache?.getShatterByClass<AIChatRecycleViewShatter>()
+            owner.shatterManagerFragment?.shatterCache?.getShatterByClass<AIChatRecycleViewShatter>()
         }
         aiChatShatter?.restoreDrawSizeTopSizeAfterSend()
     }

@@ -153,12 +153,9 @@ class IntimacyShatter : BaseChatShatter() {
                  *    1、礼物动效未结束，等礼物动效结束后再提示
                  */
                 if (giftLayer?.getGiftPlaying() == true) {
-                    // Captured under its own name because the callback runs after this lambda has
-                    // returned.
-                    val info = it
                     giftLayer.setCallBack(object : GiftAnimationView.AnimationFinishCallBack {
                         override fun finish() {
-                            showIntimacyUpgradeDialog(info, levelUp, unlockPermissions)
+                            showIntimacyUpgradeDialog(it, levelUp, unlockPermissions)
                         }
                     })
                 } else {
