@@ -16,10 +16,10 @@ class CategoryListCollector(
 
         value.getJSONArray("lists")?.also {
             for (i in 0 until it.size) {
-                val o = it[i]
-                if (o is JSONObject) {
-                    val id = o.getString("id")
-                    val name = o.getString("name")
+                val categoryObj = it[i]
+                if (categoryObj is JSONObject) {
+                    val id = categoryObj.getString("id")
+                    val name = categoryObj.getString("name")
                     // Keeps only ids above 100. A non-numeric id throws NumberFormatException and
                     // aborts the whole list.
                     if (!id.isNullOrEmpty() && id.toLong() > 100) {

@@ -17,7 +17,7 @@ class CategoryListFastJsonThenGsonCollector<T>(private val collector: FlowCollec
         // starts.
         val json = value as String
         // Parse with fastjson first, fall back to Gson if that fails
-        val o  = try {
+        val httpData  = try {
             val data: BaseHttpData<CategoryListBean> = BaseHttpData()
             // Top-level fields are read one by one; a missing code or serverTime reads as 0, not
             // an error.
@@ -39,7 +39,7 @@ class CategoryListFastJsonThenGsonCollector<T>(private val collector: FlowCollec
             data
         }
 
-        collector.emit(o)
+        collector.emit(httpData)
 
     }
 }

@@ -21,17 +21,17 @@ internal object SearchGroupFragmentInitRecycleViewClosure1x1x1 : (BindingAdapter
         setupAdapter.addType<SearchRole>(R.layout.item_search_ai_group_role)
         setupAdapter.onBind {
             val model = getModel<SearchRole>()
-            val rB = getBinding<ItemSearchAiGroupRoleBinding>()
-            rB.roleAvatar.loadImage(model.avatarUrl)
-            rB.roleName.text = model.nickname
+            val binding = getBinding<ItemSearchAiGroupRoleBinding>()
+            binding.roleAvatar.loadImage(model.avatarUrl)
+            binding.roleName.text = model.nickname
             // Background colour depends on sex: 0 uses the first colour, any other value the
             // second.
-            rB.roleName.background = ShapeBuilder().apply {
+            binding.roleName.background = ShapeBuilder().apply {
                 corner(13f)
                 solid(if (model.sex == 0) "#CCD679B2" else "#CC79A2D6")
             }.build()
             // Only the last role gets a trailing margin
-            rB.rootLayout.setMarginEnd(
+            binding.rootLayout.setMarginEnd(
                 if (modelPosition == setupAdapter.lastIndex) 12.dp2px else 0
             )
             // Clicking a role only opens the login flow when the user is not logged in; logged-in

@@ -23,14 +23,14 @@ class SearchInfoFastJsonCollector(
         unsafeFlow.emit(
             try {
                 BaseHttpData<JSONObject>().apply {
-                    val jb = JSON.parseObject(value)
+                    val jsonObject = JSON.parseObject(value)
                     // Missing numeric fields read as 0 here. A missing msg stays null.
-                    this.code = jb.getIntValue("code")
-                    this.msg = jb.getString("msg")
-                    this.serverTime = jb.getLongValue("serverTime")
+                    this.code = jsonObject.getIntValue("code")
+                    this.msg = jsonObject.getString("msg")
+                    this.serverTime = jsonObject.getLongValue("serverTime")
                     // data is re-serialised and parsed as a JSONObject. A missing data field gives
                     // null, which later stages skip.
-                    this.data = JSON.parseObject(jb.getString("data"), JSONObject::class.java)
+                    this.data = JSON.parseObject(jsonObject.getString("data"), JSONObject::class.java)
                 }
             } catch (throwable: Throwable) {
                 //使用Gson

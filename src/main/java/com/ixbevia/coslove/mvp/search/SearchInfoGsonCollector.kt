@@ -31,15 +31,15 @@ class SearchInfoGsonCollector(
                 )
             } catch (throwable: Throwable) {
                 BaseHttpData<JSONObject>().apply {
-                    val jb = JSON.parseObject(value)
+                    val jsonObject = JSON.parseObject(value)
                     // Missing numeric fields read as 0 here, matching the FastJson-first
                     // collector.
-                    this.code = jb.getIntValue("code")
-                    this.msg = jb.getString("msg")
-                    this.serverTime = jb.getLongValue("serverTime")
+                    this.code = jsonObject.getIntValue("code")
+                    this.msg = jsonObject.getString("msg")
+                    this.serverTime = jsonObject.getLongValue("serverTime")
                     // A missing data field gives null here, and the UI step treats that as nothing
                     // to show.
-                    this.data = JSON.parseObject(jb.getString("data"), JSONObject::class.java)
+                    this.data = JSON.parseObject(jsonObject.getString("data"), JSONObject::class.java)
                 }
             }
         )

@@ -92,10 +92,10 @@ class SearchMiddleActivity : BaseBindingActivity<ActivitySearchMiddleBinding>() 
             // instead, so a bad cache never blocks searching.
             if (keyWords.isNotEmpty()) {
                 try {
-                    val ja = JSON.parseArray(keyWords)
+                    val jsonArray = JSON.parseArray(keyWords)
                     val map = HashMap<String, String>()
-                    for (index in 0 until ja.size) {
-                        val obj = ja[index]
+                    for (index in 0 until jsonArray.size) {
+                        val obj = jsonArray[index]
                         // Only object entries are read. If two entries share a keyword, the later
                         // one wins in the map.
                         if (obj is JSONObject) {

@@ -20,15 +20,15 @@ class SearchVMGetAiGroupCategoryListInlinedAsHttpDataClosure(
         unsafeTransform.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
                 // Parse with fastjson first, fall back to Gson if that fails
-                var r = runCatching {
+                var result = runCatching {
                     val httpData= BaseHttpData<JSONObject>()
-                    val ob = JSON.parseObject(value)
-                    httpData.code = ob.getIntValue("code")
-                    httpData.msg = ob.getString("msg")
-                    httpData.serverTime = ob.getLongValue("serverTime")
+                    val jsonObject = JSON.parseObject(value)
+                    httpData.code = jsonObject.getIntValue("code")
+                    httpData.msg = jsonObject.getString("msg")
+                    httpData.serverTime = jsonObject.getLongValue("serverTime")
                     // The data field is written back out as a string and parsed again as a
                     // JSONObject. A missing data key makes the string null.
-                    httpData.data = JSON.parseObject(ob.getString("data"),JSONObject::class.java)
+                    httpData.data = JSON.parseObject(jsonObject.getString("data"),JSONObject::class.java)
                     httpData
                 }.getOrElse {
                     // Gson needs the full parameterized type, because the generic argument is
@@ -38,7 +38,7 @@ class SearchVMGetAiGroupCategoryListInlinedAsHttpDataClosure(
                 }
                 // If the Gson fallback also throws, the exception leaves collect and ends the
                 // flow.
-                collector.emit(r)
+                collector.emit(result)
             }
         }
         )

@@ -18,7 +18,7 @@ class SearchVMGetAiGroupCategoryListInlinedAsHttpDataClosure2(private val unsafe
         unsafeTransform.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
                 // Parse with Gson first, fall back to fastjson if that fails
-                var r = runCatching {
+                var result = runCatching {
                     // Gson needs the full parameterized type, because the generic argument is
                     // erased at runtime.
                     val type = TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
@@ -27,14 +27,14 @@ class SearchVMGetAiGroupCategoryListInlinedAsHttpDataClosure2(private val unsafe
                     val httpData= BaseHttpData<JSONObject>()
                     // This fallback runs only when Gson throws. If fastjson also fails, the
                     // exception leaves collect.
-                    val ob = JSON.parseObject(value)
-                    httpData.code = ob.getIntValue("code")
-                    httpData.msg = ob.getString("msg")
-                    httpData.serverTime = ob.getLongValue("serverTime")
-                    httpData.data = JSON.parseObject(ob.getString("data"),JSONObject::class.java)
+                    val jsonObject = JSON.parseObject(value)
+                    httpData.code = jsonObject.getIntValue("code")
+                    httpData.msg = jsonObject.getString("msg")
+                    httpData.serverTime = jsonObject.getLongValue("serverTime")
+                    httpData.data = JSON.parseObject(jsonObject.getString("data"),JSONObject::class.java)
                     httpData
                 }
-                collector.emit(r)
+                collector.emit(result)
             }
         }
         )
