@@ -256,18 +256,18 @@ class VoiceCallViewModel  : ViewModel() {
     }
 
     private fun getRealMsg(msg:String):String{
-        var m = msg
+        var realMsg = msg
         val matcher = pattern.matcher(msg)
         // Every bracketed span, with ASCII or full-width parentheses, is removed non-greedily, so
         // "hi (laughs) there" becomes "hi  there". The matcher runs on the untouched input, so
         // each removal uses replace, which also drops repeated copies of the same span.
         while (matcher.find()){
             val str = matcher.group()
-            if (m.indexOf(str) !=-1){
-                m = m.replace(str,"")
+            if (realMsg.indexOf(str) !=-1){
+                realMsg = realMsg.replace(str,"")
             }
         }
-        return m
+        return realMsg
     }
 
     private var interval:Interval? = null

@@ -63,16 +63,16 @@ class ChatModeSelectDialog(context: Context) : BaseDialog(context, R.style.dialo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val b = DialogChatModeBinding.inflate(layoutInflater)
-        binding = b
-        setContentView(b.root)
+        val dialogBinding = DialogChatModeBinding.inflate(layoutInflater)
+        binding = dialogBinding
+        setContentView(dialogBinding.root)
 
-        b.btnClose.click { dismiss() }
-        b.bgBottom.click { dismiss() }
+        dialogBinding.btnClose.click { dismiss() }
+        dialogBinding.bgBottom.click { dismiss() }
         // Empty click so taps on the panel do not reach the dismissing background.
-        b.clMode.click { }
+        dialogBinding.clMode.click { }
 
-        modeAdapter = b.rcMode.linear().setup {
+        modeAdapter = dialogBinding.rcMode.linear().setup {
             addType<ChatModeBean>(R.layout.item_chat_mode)
             onBind {
                 val bean = getModel<ChatModeBean>()
@@ -92,6 +92,6 @@ class ChatModeSelectDialog(context: Context) : BaseDialog(context, R.style.dialo
             }
         }
         modeAdapter?.itemTouchHelper = null
-        b.rcMode.models = modeList
+        dialogBinding.rcMode.models = modeList
     }
 }

@@ -21,20 +21,20 @@ class UserIdentityAsHttpDataFastJsonCollector(
         // Tries fastjson first. Any exception, including a failed String cast, falls back to Gson,
         // and a Gson failure propagates to the collector.
         val result = runCatching {
-            val c  : BaseHttpData<JSONObject> = BaseHttpData()
-            val o  = JSON.parseObject(value as String)
+            val httpData  : BaseHttpData<JSONObject> = BaseHttpData()
+            val jsonObject  = JSON.parseObject(value as String)
             // A missing code or serverTime reads as 0, which the check-code step treats as
             // success.
-            val code = o.getIntValue("code")
-            val msg = o.getString("msg")
-            val serverTime = o.getLongValue("serverTime")
+            val code = jsonObject.getIntValue("code")
+            val msg = jsonObject.getString("msg")
+            val serverTime = jsonObject.getLongValue("serverTime")
             // Parses data from its string form, so data can be an object or a JSON-encoded string.
-            val data = JSON.parseObject(o.getString("data"), JSONObject::class.java)
-            c.code = code
-            c.msg = msg
-            c.serverTime = serverTime
-            c.data = data
-            c
+            val data = JSON.parseObject(jsonObject.getString("data"), JSONObject::class.java)
+            httpData.code = code
+            httpData.msg = msg
+            httpData.serverTime = serverTime
+            httpData.data = data
+            httpData
         }.getOrElse {
             val type: Type =
                 TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type

@@ -25,19 +25,19 @@ class UserIdentityAsHttpDataGsonCollector(
             GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(value as String, type)
 
         }.getOrElse {
-            val c  : BaseHttpData<JSONObject> = BaseHttpData()
-            val o  = JSON.parseObject(value as String)
+            val httpData  : BaseHttpData<JSONObject> = BaseHttpData()
+            val jsonObject  = JSON.parseObject(value as String)
             // A missing code or serverTime reads as 0, and a missing msg stays null.
-            val code = o.getIntValue("code")
-            val msg = o.getString("msg")
-            val serverTime = o.getLongValue("serverTime")
+            val code = jsonObject.getIntValue("code")
+            val msg = jsonObject.getString("msg")
+            val serverTime = jsonObject.getLongValue("serverTime")
             // Parses data from its string form, so nested JSON text also becomes a JSONObject.
-            val data = JSON.parseObject(o.getString("data"), JSONObject::class.java)
-            c.code = code
-            c.msg = msg
-            c.serverTime = serverTime
-            c.data = data
-            c
+            val data = JSON.parseObject(jsonObject.getString("data"), JSONObject::class.java)
+            httpData.code = code
+            httpData.msg = msg
+            httpData.serverTime = serverTime
+            httpData.data = data
+            httpData
         }
 
         downstream.emit(result)

@@ -18,22 +18,22 @@ internal class AIChatBottomPanelShatterInitPanelRecycleViewClosure1x1(
         val info = holder.model as ChatBottomItem
         // The binding is created once per view holder and cached on it, so a recycled view reuses
         // it instead of binding again.
-        val b = (holder.viewBinding ?: ItemChatBottom2Binding.bind(holder.itemView).also {
+        val binding = (holder.viewBinding ?: ItemChatBottom2Binding.bind(holder.itemView).also {
             holder.viewBinding = it
         }) as ItemChatBottom2Binding
-        b.icon.setImageResource(info.iconRes)
-        b.title.setText(info.title)
-        b.icRedDot.visibility = if (info.isShowRedDot) View.VISIBLE else View.GONE
+        binding.icon.setImageResource(info.iconRes)
+        binding.title.setText(info.title)
+        binding.icRedDot.visibility = if (info.isShowRedDot) View.VISIBLE else View.GONE
         // The tag is hidden first because recycled views may still show it from an earlier item;
         // only the matching item turns it back on.
-        b.cjmsTagLayout.visibility = View.GONE
+        binding.cjmsTagLayout.visibility = View.GONE
         if (info.title == "纯净模式") {
             // The switch is stored per role with the user id added, so each role keeps its own on
             // or off state.
             val isOpen = KvModel.switchCJMS.get(shatter.role.addUid()) as Boolean
-            b.icon.setImageResource(if (isOpen) R.drawable.ic_cjms_open else R.drawable.ic_cjms_close)
-            b.cjmsTagLayout.visibility = View.VISIBLE
-            b.cjmsTag.setText(if (isOpen) "已开启" else "待开启")
+            binding.icon.setImageResource(if (isOpen) R.drawable.ic_cjms_open else R.drawable.ic_cjms_close)
+            binding.cjmsTagLayout.visibility = View.VISIBLE
+            binding.cjmsTag.setText(if (isOpen) "已开启" else "待开启")
             // The same color drives both the tag text and its stroke; the closed state uses a
             // half-transparent white.
             val color = if (isOpen) {
@@ -41,8 +41,8 @@ internal class AIChatBottomPanelShatterInitPanelRecycleViewClosure1x1(
             } else {
                 "#80FFFFFF"
             }
-            b.cjmsTag.setTextColor(color.parseColor())
-            b.cjmsTagLayout.setStrokeColor(color.parseColor())
+            binding.cjmsTag.setTextColor(color.parseColor())
+            binding.cjmsTagLayout.setStrokeColor(color.parseColor())
         }
         holder.itemClicked(AIChatBottomPanelShatterInitPanelRecycleViewClosure1x1x1(info, shatter, adapter, holder))
     }

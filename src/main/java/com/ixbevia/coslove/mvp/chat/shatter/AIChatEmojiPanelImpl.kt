@@ -53,12 +53,12 @@ class AIChatEmojiPanelImpl : Shatter(), IEmojiPanel {
             binding = binding ?: run {
                 val method = ShatterChatBottomBinding::class.java
                     .getMethod("bind", View::class.java)
-                val v = method.invoke(
+                val newBinding = method.invoke(
                     null,
                     it.containView
                 ) as ShatterChatBottomBinding
-                it.viewBinding = v
-                v
+                it.viewBinding = newBinding
+                newBinding
             }
             return binding as ShatterChatBottomBinding
         }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class RequestIdentityListParser<T>(private val downstream: FlowCollector<List<RoleIdentity>>) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
-        val jo = value as JSONObject
+        val jsonObject = value as JSONObject
         val identityList = arrayListOf<RoleIdentity>()
         // A payload without identityList gives null here and the loop then throws.
-        val jsonArray = jo.getJSONArray("identityList")
+        val jsonArray = jsonObject.getJSONArray("identityList")
         for (i in 0 until jsonArray.size) {
             // Null and non-object entries are dropped, so the list may be shorter than the array.
             jsonArray[i]?.let {

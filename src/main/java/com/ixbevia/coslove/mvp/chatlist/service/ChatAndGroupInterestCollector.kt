@@ -23,8 +23,8 @@ class ChatAndGroupInterestCollector(
         value.interestGroup?.apply {
             // A null note means none is stored yet under this role, so a new one is built from the
             // server values.
-            val db = interceptor.msgDao().getMessageNote("InterestGroup")
-            if (db == null) {
+            val storedNote = interceptor.msgDao().getMessageNote("InterestGroup")
+            if (storedNote == null) {
                 val msgNote = MessageNote()
                 msgNote.role = "InterestGroup"
                 msgNote.belongUserId = msgNote.memberId()

@@ -35,13 +35,13 @@ class LiveMsgInterceptorProcessInvokeSuspendInlinedAsHttpDataClosure1x1(
                 )
                 objData
             }.getOrElse { // FastJson parsing failed, fall back to Gson
-                val t: Type =
+                val type: Type =
                     TypeToken.getParameterized(
                         BaseHttpData::class.java,
                         JSONObject::class.java
                     ).type
                 // If Gson also throws, the exception propagates out of collect to the caller.
-                GsonUtil.gson.fromJson(json, t)
+                GsonUtil.gson.fromJson(json, type)
             }
             collector.emit(obj)
         }

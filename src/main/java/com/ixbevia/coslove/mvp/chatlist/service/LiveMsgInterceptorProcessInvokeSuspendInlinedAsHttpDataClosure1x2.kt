@@ -21,12 +21,12 @@ class LiveMsgInterceptorProcessInvokeSuspendInlinedAsHttpDataClosure1x2(
             kotlin.runCatching {
                 // The parameterized Type carries the JSONObject type argument, which a bare
                 // BaseHttpData class would lose to erasure.
-                val t: Type =
+                val type: Type =
                     TypeToken.getParameterized(
                         BaseHttpData::class.java,
                         JSONObject::class.java
                     ).type
-                GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(json, t)
+                GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(json, type)
             }.getOrElse {
                 // Gson parsing failed, fall back to FastJson
                 val objData = BaseHttpData<JSONObject>()

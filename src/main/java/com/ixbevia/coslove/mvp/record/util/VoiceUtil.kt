@@ -79,11 +79,11 @@ object VoiceUtil {
         val list = obj.getJSONArray("list")
         if (list != null) {
             for (i in 0 until list.size) {
-                val r = list[i]
+                val item = list[i]
                 // Entries of "list" that are not JSON objects are skipped silently.
-                if (r is com.alibaba.fastjson.JSONObject) {
+                if (item is com.alibaba.fastjson.JSONObject) {
                     // 先用 Google Gson 解析
-                    val jsonStr = r.toJSONString()
+                    val jsonStr = item.toJSONString()
                     // Gson is tried first; on failure the same text is parsed with fastjson, and
                     // an error there propagates.
                     val info = try {
