@@ -146,7 +146,7 @@ class EmojiPanelShatter : Shatter() {
             // A synthetic DEL key event is sent instead of editing the text, so the input view's
             // own key handling decides how much is removed. This may be a whole emoji rather than
             // one char.
-            val keyEvent = KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, 6)
+            val keyEvent = KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_KEEP_TOUCH_MODE)
             getEmojiPanel()?.editInputView?.dispatchKeyEvent(keyEvent)
         }
 
