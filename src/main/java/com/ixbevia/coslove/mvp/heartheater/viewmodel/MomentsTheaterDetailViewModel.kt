@@ -92,11 +92,10 @@ class MomentsTheaterDetailViewModel : ViewModel() {
             .checkCode()
             .flowOn(Dispatchers.IO_COS_LOVE)
             .map {
-                val bean = it
                 // A null body becomes an empty bean so observers always get a value. The flag
                 // tells them whether this reload followed a nickname update.
                 this@MomentsTheaterDetailViewModel.conversationLd.postValue(
-                    fromUpdateNickName to (bean ?: ConversationListBean())
+                    fromUpdateNickName to (it ?: ConversationListBean())
                 )
             }.launchIn(viewModelScope)
     }

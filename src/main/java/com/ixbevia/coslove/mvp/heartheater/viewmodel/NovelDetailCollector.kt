@@ -14,16 +14,15 @@ class NovelDetailCollector(
     private val viewModel: MomentsTheaterDetailViewModel
 ) : FlowCollector<NovelDetail> {
     override suspend fun emit(value: NovelDetail) {
-        val it = value
         KLog.i("剧场式", "----------------")
-        KLog.i("剧场式", "${it.novelInfo?.title} 章节列表：")
-        it.chapterList.forEach { chapter ->
+        KLog.i("剧场式", "${value.novelInfo?.title} 章节列表：")
+        value.chapterList.forEach { chapter ->
             KLog.i("剧场式", "id=${chapter.chapterId} 标题=${chapter.title}")
         }
         KLog.i("剧场式", "----------------")
         // The LiveData is set before emitting, so downstream sees Unit only once the detail is
         // already stored.
-        viewModel.novelDetailLd.value = it
+        viewModel.novelDetailLd.value = value
         collector.emit(Unit)
     }
 }

@@ -11,16 +11,15 @@ import kotlinx.coroutines.flow.FlowCollector
 class PlotListCheckCodeCollector(private val collector: FlowCollector<PlotListBean>) :
     FlowCollector<BaseHttpData<PlotListBean>> {
     override suspend fun emit(value: BaseHttpData<PlotListBean>) {
-        val it = value
         // Either code 0 or the literal success message is enough, so a nonzero code with that
         // message still passes.
-        if (it.code == 0 || it.msg == "成功") {
+        if (value.code == 0 || value.msg == "成功") {
             // The cast lets a null data reach a collector typed non-null.
             @Suppress("UNCHECKED_CAST")
-            (collector as FlowCollector<PlotListBean?>).emit(it.data)
+            (collector as FlowCollector<PlotListBean?>).emit(value.data)
         } else {
             // Throwing cancels the flow; the message is the server's msg.
-            throw IllegalArgumentException(if (it.msg == "成功") "" else it.msg)
+            throw IllegalArgumentException(if (value.msg == "成功") "" else value.msg)
         }
     }
 }

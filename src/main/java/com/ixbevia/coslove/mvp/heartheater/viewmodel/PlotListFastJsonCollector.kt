@@ -17,12 +17,11 @@ class PlotListFastJsonCollector(
     private val fastJsonSource: Flow<Any?>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val it = value
         // Any exception in the fastjson path, including a malformed body, is caught here rather
         // than propagated.
         val fastJsonResult = kotlin.runCatching {
             BaseHttpData<PlotListBean>().apply {
-                JSON.parseObject(it).also { json ->
+                JSON.parseObject(value).also { json ->
                     this.code = json.getIntValue("code")
                     this.msg = json.getString("msg")
                     this.serverTime = json.getLongValue("serverTime")
@@ -40,7 +39,7 @@ class PlotListFastJsonCollector(
                 BaseHttpData::class.java,
                 PlotListBean::class.java
             ).type
-            GsonUtil.gson.fromJson<BaseHttpData<PlotListBean>>(it, type)
+            GsonUtil.gson.fromJson<BaseHttpData<PlotListBean>>(value, type)
         } else {
             fastJsonResult.getOrThrow()
         }

@@ -17,7 +17,6 @@ class PlotListGsonCollector(
     private val gsonSource: Flow<Any?>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val it = value
         // TypeToken keeps the PlotListBean type argument that erasure would otherwise drop for
         // Gson.
         val gsonResult = kotlin.runCatching {
@@ -25,13 +24,13 @@ class PlotListGsonCollector(
                 BaseHttpData::class.java,
                 PlotListBean::class.java
             ).type
-            GsonUtil.gson.fromJson<BaseHttpData<PlotListBean>>(it, type)
+            GsonUtil.gson.fromJson<BaseHttpData<PlotListBean>>(value, type)
         }
         // If Gson throws, fastjson parses the same string; a fastjson exception there is not
         // caught.
         val data = if (gsonResult.exceptionOrNull() != null) {
             BaseHttpData<PlotListBean>().apply {
-                JSON.parseObject(it).also { json ->
+                JSON.parseObject(value).also { json ->
                     this.code = json.getIntValue("code")
                     this.msg = json.getString("msg")
                     this.serverTime = json.getLongValue("serverTime")

@@ -11,8 +11,6 @@ class SaveNovelProgressMapCollector(
 ) : FlowCollector<BaseHttpData<String>> {
 
     override suspend fun emit(value: BaseHttpData<String>) {
-        val data = value
-
         // The response value is not inspected; a null callback makes this emit null, so every
         // upstream item still yields exactly one element.
         collector.emit(callback?.invoke())

@@ -15,11 +15,9 @@ class UnlockChapterFastJsonCollector(
 ) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        val json = value
-
         collector.emit(kotlin.runCatching {
             val baseHttpData = BaseHttpData<String>()
-            val jsonObject = JSON.parseObject(json)
+            val jsonObject = JSON.parseObject(value)
             baseHttpData.code = jsonObject.getIntValue("code")
             baseHttpData.msg = jsonObject.getString("msg")
             baseHttpData.serverTime = jsonObject.getLongValue("serverTime")
@@ -31,7 +29,7 @@ class UnlockChapterFastJsonCollector(
             // Gson fallback; its exceptions are not caught, so a string neither parser accepts
             // fails the flow. The asHttpDataFastJson field is never read here.
             val type = TypeToken.getParameterized(BaseHttpData::class.java, String::class.java).type
-            GsonUtil.getGson().fromJson<BaseHttpData<String>>(json, type)
+            GsonUtil.getGson().fromJson<BaseHttpData<String>>(value, type)
         })
 
     }

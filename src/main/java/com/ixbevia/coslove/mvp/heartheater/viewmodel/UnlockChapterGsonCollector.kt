@@ -15,18 +15,16 @@ class UnlockChapterGsonCollector(
 ) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        val json = value
-
         collector.emit(kotlin.runCatching {
             // Gson is tried first; any failure, including malformed JSON, switches to the fastjson
             // block below.
             val type = TypeToken.getParameterized(BaseHttpData::class.java, String::class.java).type
-            GsonUtil.getGson().fromJson<BaseHttpData<String>>(json, type)
+            GsonUtil.getGson().fromJson<BaseHttpData<String>>(value, type)
         }.getOrElse {
             val baseHttpData = BaseHttpData<String>()
             // fastjson fallback; it is outside runCatching, so a string both parsers reject throws
             // to the collector. asHttpDataGson is unused.
-            val jsonObject = JSON.parseObject(json)
+            val jsonObject = JSON.parseObject(value)
             baseHttpData.code = jsonObject.getIntValue("code")
             baseHttpData.msg = jsonObject.getString("msg")
             baseHttpData.serverTime = jsonObject.getLongValue("serverTime")

@@ -11,18 +11,16 @@ class UnlockChapterNoMoneyCollector(
 ) : FlowCollector<BaseHttpData<String>> {
 
     override suspend fun emit(value: BaseHttpData<String>) {
-        val response = value
-
         // Only code 0 passes its data downstream; data may be null here.
-        if (response.code == 0) {
-            collector.emit(response.data)
+        if (value.code == 0) {
+            collector.emit(value.data)
             return
-        } else if (response.code == 10024) {
+        } else if (value.code == 10024) {
             // The listener runs before the throw, so code 10024 still ends the flow with an error
             // carrying msg.
             noMoneyListener()
         }
-        throw IllegalArgumentException(response.msg)
+        throw IllegalArgumentException(value.msg)
 
     }
 }
