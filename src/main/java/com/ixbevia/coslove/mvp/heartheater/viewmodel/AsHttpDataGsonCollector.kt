@@ -25,7 +25,7 @@ class AsHttpDataGsonCollector<T>(
     private suspend fun emitSuspend(it: String) {
         val json = it
         // Parse with Gson first, fall back to fastjson if that fails
-        val r = runCatching {
+        val httpData = runCatching {
             // The generic type is built at runtime so Gson fills data as TheaterResListBean, not a
             // map.
             val type = TypeToken.getParameterized(
@@ -46,6 +46,6 @@ class AsHttpDataGsonCollector<T>(
                 }
             }
         }
-        unsafeFlow.emit(r)
+        unsafeFlow.emit(httpData)
     }
 }
