@@ -198,7 +198,7 @@ class MomentsTheaterBackgroundShatter : Shatter() {
     private fun showAnimView() {
         binding.alphaLayout.removeAllViews()
         val view = View(activity).also {
-            it.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             it.setBackgroundColor("#E6000000".parseColor())
             it.alpha = 0f
         }

@@ -53,8 +53,7 @@ class MomentsTheaterGuideShatter :Shatter(){
         }
 
         val view= TheaterEndView(activity)
-        // -1 is MATCH_PARENT in both directions, so the guide fills the container.
-        view.layoutParams= ViewGroup.LayoutParams(-1,-1)
+        view.layoutParams= ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         view.handlerEndType(this,type)
         view.listener = object : ITheaterEndListener {
             override fun hideGuide() {
