@@ -30,7 +30,7 @@ class ResourceListFastJsonCollector(
             baseHttpData.serverTime = jsonObj.getLongValue("serverTime")
             // The "data" field is taken as a string and parsed again into TheaterResListBean.
             baseHttpData.data = JSON.parseObject(jsonObj.getString("data"), TheaterResListBean::class.java)
-            baseHttpData as BaseHttpData<TheaterResListBean>
+            baseHttpData
         }.getOrElse {
             val type: Type = TypeToken.getParameterized(BaseHttpData::class.java, TheaterResListBean::class.java).getType()
             val gson = GsonUtil.getGson().fromJson<BaseHttpData<TheaterResListBean>>(value, type)

@@ -33,7 +33,7 @@ class ResourceListGsonCollector(
             baseHttpData.msg = jsonObj.getString("msg")
             baseHttpData.serverTime = jsonObj.getLongValue("serverTime")
             baseHttpData.data = JSON.parseObject(jsonObj.getString("data"), TheaterResListBean::class.java)
-            baseHttpData as BaseHttpData<TheaterResListBean>
+            baseHttpData
         }
         collector.emit(baseData)
     }
