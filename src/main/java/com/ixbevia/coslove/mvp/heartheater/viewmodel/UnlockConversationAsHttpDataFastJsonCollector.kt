@@ -22,14 +22,14 @@ class UnlockConversationAsHttpDataFastJsonCollector<T>(
             // If fastjson fails anywhere, this partly filled object is dropped and Gson parses the
             // whole string again.
             BaseHttpData<JSONObject>().also { baseBean ->
-                JSON.parseObject(json).let { jo ->
-                    baseBean.code = jo.getIntValue("code")
-                    baseBean.msg = jo.getString("msg")
-                    baseBean.serverTime = jo.getLongValue("serverTime")
+                JSON.parseObject(json).let { jsonObject ->
+                    baseBean.code = jsonObject.getIntValue("code")
+                    baseBean.msg = jsonObject.getString("msg")
+                    baseBean.serverTime = jsonObject.getLongValue("serverTime")
                     // "data" is read back as a string and parsed again. When "data" is absent, the
                     // field may end up null.
                     baseBean.data =
-                        JSON.parseObject(jo.getString("data"), JSONObject::class.java)
+                        JSON.parseObject(jsonObject.getString("data"), JSONObject::class.java)
                 }
             }
         }.getOrElse {

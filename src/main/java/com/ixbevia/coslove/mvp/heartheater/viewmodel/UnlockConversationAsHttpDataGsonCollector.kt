@@ -26,12 +26,12 @@ class UnlockConversationAsHttpDataGsonCollector<T>(
         }.getOrElse {
             // An exception here is not caught and ends the collection.
             BaseHttpData<JSONObject>().also { baseBean ->
-                JSON.parseObject(json).let { jo ->
-                    baseBean.code = jo.getIntValue("code")
-                    baseBean.msg = jo.getString("msg")
-                    baseBean.serverTime = jo.getLongValue("serverTime")
+                JSON.parseObject(json).let { jsonObject ->
+                    baseBean.code = jsonObject.getIntValue("code")
+                    baseBean.msg = jsonObject.getString("msg")
+                    baseBean.serverTime = jsonObject.getLongValue("serverTime")
                     baseBean.data =
-                        JSON.parseObject(jo.getString("data"), JSONObject::class.java)
+                        JSON.parseObject(jsonObject.getString("data"), JSONObject::class.java)
                 }
             }
         }
