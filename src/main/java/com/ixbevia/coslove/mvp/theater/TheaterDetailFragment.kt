@@ -107,8 +107,8 @@ class TheaterDetailFragment : BaseBindingFragmentX<FragmentTheaterDetailBinding>
         // roleChatFragment is assigned inside the transaction lambda above, so this runs after it;
         // if that creation threw, null is added and skipped by the ?. below.
         componentList.add(roleChatFragment)
-        keyboardMutual.heightLiveData().observe(this) { k ->
-            componentList.forEach { it?.also { if (k > 0) it.onKeyboardShow(k) else it.onKeyboardHide() } }
+        keyboardMutual.heightLiveData().observe(this) { height ->
+            componentList.forEach { it?.also { if (height > 0) it.onKeyboardShow(height) else it.onKeyboardHide() } }
 
         }
 
@@ -143,7 +143,7 @@ class TheaterDetailFragment : BaseBindingFragmentX<FragmentTheaterDetailBinding>
                 "theater_id" to viewModel?.curNovelId
             )
 
-            shareDialog = context?.let { t -> TheaterShareDialog(t, detail) }
+            shareDialog = context?.let { ctx -> TheaterShareDialog(ctx, detail) }
             shareDialog?.show()
         }
         binding?.btnMore?.setOnClickListener {
@@ -573,17 +573,17 @@ class TheaterDetailFragment : BaseBindingFragmentX<FragmentTheaterDetailBinding>
 
     private fun autoJumpToNext() {
         //开启自动播放时，若当前对话已播放或打印完成，且未在自动播放，先跳到下一句
-        val c = viewModel?.currConversation
+        val con = viewModel?.currConversation
         // A voiceless line counts as finished once its text has printed; a voiced line once the
         // chat player is idle.
-        var isNeedToJumpNext = if (c?.audioUrl.isNullOrEmpty()) {
+        var isNeedToJumpNext = if (con?.audioUrl.isNullOrEmpty()) {
             viewModel?.isFinishPrintText == true
         } else {
             chatPlayer?.with()?.isIdle().orDef()
         }
         // Only conversation types 1 and 2 may be skipped past; every other type keeps
         // isNeedToJumpNext false.
-        if (c?.type == 1 || c?.type == 2) {
+        if (con?.type == 1 || con?.type == 2) {
 
         } else {
             isNeedToJumpNext = false

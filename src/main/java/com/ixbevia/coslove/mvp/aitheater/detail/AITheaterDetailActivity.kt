@@ -143,29 +143,29 @@ class AITheaterDetailActivity : BaseBindingActivity<ActivityAiTheaterDetailBindi
         // frame. The views change only when the state flips.
         if (lastStatus == status) return
         lastStatus = status
-        binding?.let { b ->
+        binding?.let { binding ->
             if (status) {
-                b.clTopBar.setBackgroundResource(R.color.white)
-                b.btnBack.visibility = View.GONE
-                b.ivBack.visibility = View.VISIBLE
-                b.tvTheaterName.visibility = View.VISIBLE
-                b.btnEdit.setImageResource(R.drawable.ic_ai_theater_edit2)
-                b.btnShare.setImageResource(R.drawable.ic_ai_theater_share3)
+                binding.clTopBar.setBackgroundResource(R.color.white)
+                binding.btnBack.visibility = View.GONE
+                binding.ivBack.visibility = View.VISIBLE
+                binding.tvTheaterName.visibility = View.VISIBLE
+                binding.btnEdit.setImageResource(R.drawable.ic_ai_theater_edit2)
+                binding.btnShare.setImageResource(R.drawable.ic_ai_theater_share3)
             } else {
-                b.clTopBar.setBackgroundResource(R.color.transparent)
-                b.btnBack.visibility = View.VISIBLE
-                b.ivBack.visibility = View.GONE
-                b.tvTheaterName.visibility = View.GONE
-                b.btnEdit.setImageResource(R.drawable.ic_ai_theater_edit)
-                b.btnShare.setImageResource(R.drawable.ic_ai_theater_share)
+                binding.clTopBar.setBackgroundResource(R.color.transparent)
+                binding.btnBack.visibility = View.VISIBLE
+                binding.ivBack.visibility = View.GONE
+                binding.tvTheaterName.visibility = View.GONE
+                binding.btnEdit.setImageResource(R.drawable.ic_ai_theater_edit)
+                binding.btnShare.setImageResource(R.drawable.ic_ai_theater_share)
             }
         }
     }
 
     private var scrollYDistance = 0 // 当前列表滑动的距离
     private fun initListener() {
-        binding?.let { b ->
-            b.detailRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding?.let { binding ->
+            binding.detailRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // This is the running sum of vertical deltas since the listener was added, not
@@ -180,13 +180,13 @@ class AITheaterDetailActivity : BaseBindingActivity<ActivityAiTheaterDetailBindi
                     }
                 }
             })
-            b.btnEdit.clickWithTrigger {
+            binding.btnEdit.clickWithTrigger {
                 val bundle = Bundle()
                 // This is null when no detail has loaded yet.
                 bundle.putString("theaterId", aiTheaterDetailVM?.getDetailLd()?.value?.novel?.privateId)
                 ARouterUtils.go("/main/AiTheaterCreateActivity", bundle)
             }
-            b.btnShare.setOnClickListener {
+            binding.btnShare.setOnClickListener {
                 ReportManager.reportEvent(
                     "click",
                     "obj_id" to "theater_share_click",
@@ -197,10 +197,10 @@ class AITheaterDetailActivity : BaseBindingActivity<ActivityAiTheaterDetailBindi
                 // hidden until a detail with a non-empty link has arrived.
                 AITheaterShareDialog(this@AITheaterDetailActivity, aiTheaterDetailVM?.getDetailLd()?.value).show()
             }
-            b.btnBack.setOnClickListener {
+            binding.btnBack.setOnClickListener {
                 doForBack()
             }
-            b.ivBack.clickWithTrigger {
+            binding.ivBack.clickWithTrigger {
                 doForBack()
             }
         }
@@ -227,13 +227,13 @@ class AITheaterDetailActivity : BaseBindingActivity<ActivityAiTheaterDetailBindi
             }
 
             aiTheaterDetailVM?.getDetailLd()?.observe(it) { data ->
-                data?.let { e ->
-                    binding?.let { b ->
-                        b.tvTheaterName.text = e.novel?.title
+                data?.let { detail ->
+                    binding?.let { binding ->
+                        binding.tvTheaterName.text = detail.novel?.title
                         // The edit button is shown only to the author.
-                        b.btnEdit.visibility = if (e.isAuthor) View.VISIBLE else View.GONE
+                        binding.btnEdit.visibility = if (detail.isAuthor) View.VISIBLE else View.GONE
                         // Share is hidden when the novel or its link is null or empty.
-                        b.btnShare.visibility = if (TextUtils.isEmpty(e.novel?.link)) View.GONE else View.VISIBLE
+                        binding.btnShare.visibility = if (TextUtils.isEmpty(detail.novel?.link)) View.GONE else View.VISIBLE
                     }
                 }
             }

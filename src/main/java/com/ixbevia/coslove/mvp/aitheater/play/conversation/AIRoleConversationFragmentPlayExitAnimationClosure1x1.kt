@@ -29,9 +29,9 @@ internal class AIRoleConversationFragmentPlayExitAnimationClosure1x1(
                 KLog.i("AITheaterTag", "播放退场动画3")
                 endListener()
             } else {
-                owner.binding?.let { b ->
+                owner.binding?.let { binding ->
                     KLog.i("AITheaterTag", "播放退场动画1")
-                    owner.dialogExitAnimal(b.llWordsPanel)
+                    owner.dialogExitAnimal(binding.llWordsPanel)
                     // The role exit runs only under a scene fragment; otherwise endListener is called
                     // directly, never through the dialog exit.
                     KLog.i("AITheaterTag", "播放退场动画2")

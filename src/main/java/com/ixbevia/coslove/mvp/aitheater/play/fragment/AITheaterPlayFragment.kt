@@ -140,21 +140,21 @@ class AITheaterPlayFragment : BaseBindingFragmentX<FragmentAiTheaterPlayBinding>
             }
         }
 
-        StoneInfoManager.observe(this) { t ->
-            binding?.tvTotalStone?.text = t.total.toString()
+        StoneInfoManager.observe(this) { info ->
+            binding?.tvTotalStone?.text = info.total.toString()
         }
 
         viewModel?.topBarVisibleLd?.observe(this) {
             binding?.topBar?.visibility = if (it) View.VISIBLE else View.GONE
         }
 
-        viewModel?.conversationLd?.observe(this) { t ->
-            KLog.i("AITheaterTag", "对话更新（人物名称）" + t?.characterName)
-            KLog.i("AITheaterTag", "对话更新（人物头像）" + t?.characterImageUrl)
-            KLog.i("AITheaterTag", "对话更新" + t)
+        viewModel?.conversationLd?.observe(this) { conversation ->
+            KLog.i("AITheaterTag", "对话更新（人物名称）" + conversation?.characterName)
+            KLog.i("AITheaterTag", "对话更新（人物头像）" + conversation?.characterImageUrl)
+            KLog.i("AITheaterTag", "对话更新" + conversation)
 
             // 喂给语音管理器播放角色语音
-            PlayControlManager.feedPlayRoleVoice(t, AITheaterPlayFragmentObserverToRefreshUIClosure5x1(t, this@AITheaterPlayFragment))
+            PlayControlManager.feedPlayRoleVoice(conversation, AITheaterPlayFragmentObserverToRefreshUIClosure5x1(conversation, this@AITheaterPlayFragment))
 
         }
 

@@ -52,11 +52,11 @@ class LoveGuideFragment : BaseBindingFragmentX<FragmentLoveGuideBinding>() {
             typeAdapter?.models = it
         }
         mLoveGuideVM?.energyLd?.observe(this) { info ->
-            val b = binding ?: return@observe
+            val binding = binding ?: return@observe
             info ?: return@observe
-            b.energyView.setProgress(info.percent)
-            b.ivNoEnergy.visibility = if (info.residue == 0) View.VISIBLE else View.GONE
-            b.energyView.visibility = if (info.residue == 0) View.GONE else View.VISIBLE
+            binding.energyView.setProgress(info.percent)
+            binding.ivNoEnergy.visibility = if (info.residue == 0) View.VISIBLE else View.GONE
+            binding.energyView.visibility = if (info.residue == 0) View.GONE else View.VISIBLE
         }
     }
 
