@@ -12,17 +12,15 @@ class TheaterDetailCodeCheckCollector(
 ) : FlowCollector<BaseHttpData<JSONObject>> {
 
     override suspend fun emit(value: BaseHttpData<JSONObject>) {
-        val it = value
-
         // Either a zero code or the literal success message counts as success, so a nonzero code
         // with that message still passes.
-        if (it.code == 0 || it.msg == "成功") {
+        if (value.code == 0 || value.msg == "成功") {
             unsafeFlow.emit(
-                it.data
+                value.data
             )
         } else {
             throw IllegalArgumentException(
-                it.msg.run {
+                value.msg.run {
                     // Only reached when the code is nonzero and msg is not the success text, so
                     // this branch yields msg unchanged.
                     if (this == "成功") {

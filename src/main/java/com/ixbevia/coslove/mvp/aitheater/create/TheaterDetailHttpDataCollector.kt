@@ -47,11 +47,10 @@ class TheaterDetailGsonHttpDataCollector(
 ) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        val it = value
         unsafeFlow.emit(
             try {
                 GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(
-                    it,
+                    value,
                     TypeToken.getParameterized(
                         BaseHttpData::class.java,
                         JSONObject::class.java
@@ -60,7 +59,7 @@ class TheaterDetailGsonHttpDataCollector(
             } catch (ex: Throwable) {
                 // When Gson throws on any error, the raw string is parsed again with fastjson, so
                 // text that fastjson also rejects fails the flow with fastjson's exception.
-                JSON.parseObject(it).let { json ->
+                JSON.parseObject(value).let { json ->
                     BaseHttpData<JSONObject>().also { data ->
                         data.code = json.getIntValue("code")
                         // getIntValue and getLongValue give zero for a missing code or serverTime,

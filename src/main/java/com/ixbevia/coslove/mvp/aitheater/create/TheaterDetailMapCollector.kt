@@ -29,11 +29,10 @@ class PublishTheaterDetailMapCollector(
 ) : FlowCollector<JSONObject> {
 
     override suspend fun emit(value: JSONObject) {
-        val it = value
         // Dismisses the dialog before filling the screen, so it closes even if initData throws.
         activity.loadDialog.dismiss()
         activity.initData(
-            obj = it
+            obj = value
         )
         // Emits Unit once per loaded detail.
         unsafeFlow.emit(
