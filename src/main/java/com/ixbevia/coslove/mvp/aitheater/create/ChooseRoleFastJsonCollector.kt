@@ -16,11 +16,10 @@ class ChooseRoleFastJsonCollector(
     private val thisAsHttpDataFastJson: Flow<*>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val json = value
         // Parse with FastJson first, fall back to Gson on failure
-        val o2 = runCatching {
+        val httpData = runCatching {
             BaseHttpData<RoleListResult>().apply {
-                val obj = JSON.parseObject(json)
+                val obj = JSON.parseObject(value)
                 // getIntValue and getLongValue give 0 for a missing key, so an absent code reads
                 // as success later.
                 code = obj.getIntValue("code")
@@ -41,8 +40,8 @@ class ChooseRoleFastJsonCollector(
                 RoleListResult::class.java
             )
             // A Gson failure here is not caught and ends the flow with that exception.
-            GsonUtil.gson.fromJson<BaseHttpData<RoleListResult>>(json, parameterized.type)
+            GsonUtil.gson.fromJson<BaseHttpData<RoleListResult>>(value, parameterized.type)
         }
-        thisUnsafeFlow.emit(o2)
+        thisUnsafeFlow.emit(httpData)
     }
 }

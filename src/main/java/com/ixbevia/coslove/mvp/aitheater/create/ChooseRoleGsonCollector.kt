@@ -16,9 +16,8 @@ class ChooseRoleGsonCollector(
     private val thisAsHttpDataGson: Flow<*>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val json = value
         // Parse with Gson first, fall back to FastJson on failure
-        val o2 = runCatching {
+        val httpData = runCatching {
             // Built on every emit. Needed so Gson fills data as RoleListResult rather than a
             // generic map.
             val parameterized = TypeToken.getParameterized(
@@ -26,13 +25,13 @@ class ChooseRoleGsonCollector(
                 RoleListResult::class.java
             )
             GsonUtil.gson.fromJson<BaseHttpData<RoleListResult>>(
-                json, parameterized.type
+                value, parameterized.type
             )
         }.getOrElse {
             // Reached only when Gson throws. A FastJson failure here is not caught and ends the
             // flow.
             BaseHttpData<RoleListResult>().apply {
-                val obj = JSON.parseObject(json)
+                val obj = JSON.parseObject(value)
                 // A missing code or serverTime becomes 0 rather than failing.
                 code = obj.getIntValue("code")
                 msg = obj.getString("msg")
@@ -43,6 +42,6 @@ class ChooseRoleGsonCollector(
                 )
             }
         }
-        thisUnsafeFlow.emit(o2)
+        thisUnsafeFlow.emit(httpData)
     }
 }
