@@ -12,7 +12,6 @@ class CreateCommentMapFlow1Collector(
         // The member info request finishes before downstream sees the Unit, so collectors run only
         // after it returns.
         viewModel.requestMemberInfo(value)
-        val unit = Unit
-        downstream.emit(unit)
+        downstream.emit(Unit)
     }
 }

@@ -13,7 +13,6 @@ class CreateCommentMapFlow2Collector(
         // The replied comment's id is passed as a string, so a reply looks up its member info
         // under its parent.
         viewModel.requestMemberInfo(value, reply.id.toString())
-        val unit = Unit
-        downstream.emit(unit)
+        downstream.emit(Unit)
     }
 }

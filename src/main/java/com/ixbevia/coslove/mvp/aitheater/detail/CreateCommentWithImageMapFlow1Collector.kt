@@ -15,7 +15,6 @@ class CreateCommentWithImageMapFlow1Collector(
         // The emitted string is used as the comment's image url, passed after sourceId and
         // content.
         viewModel.createComment(sourceId, content, value, replyId)
-        val unit = Unit
-        downstream.emit(unit)
+        downstream.emit(Unit)
     }
 }

@@ -14,7 +14,6 @@ class DeleteCommentMapFlow1Collector(
         // The pair's contents are ignored; the captured position and comment are published
         // instead, once per upstream value.
         viewModel.deleteCommentLd.value = position to comment
-        val unit = Unit
-        downstream.emit(unit)
+        downstream.emit(Unit)
     }
 }

@@ -16,12 +16,11 @@ class FastJsonHttpDataCollector(
      * asHttpDataFastJson is held but never read; parsing depends only on value.
      */
     override suspend fun emit(value: String) {
-        val json = value
         val result = kotlin.runCatching {
             val data = BaseHttpData<CapsuleComment>()
             // A missing code or serverTime becomes 0 through getIntValue and getLongValue rather
             // than failing.
-            val obj = JSON.parseObject(json)
+            val obj = JSON.parseObject(value)
             data.code = obj.getIntValue("code")
             data.msg = obj.getString("msg")
             data.serverTime = obj.getLongValue("serverTime")
@@ -34,7 +33,7 @@ class FastJsonHttpDataCollector(
         val finalResult = if (result.isFailure) {
             val t = TypeToken.getParameterized(BaseHttpData::class.java, CapsuleComment::class.java).type
             // Failures inside the Gson fallback are not caught and end the flow.
-            GsonUtil.gson.fromJson<BaseHttpData<CapsuleComment>>(json, t)
+            GsonUtil.gson.fromJson<BaseHttpData<CapsuleComment>>(value, t)
         } else result.getOrThrow()
         // Exactly one result is emitted per incoming string.
         collector.emit(finalResult)

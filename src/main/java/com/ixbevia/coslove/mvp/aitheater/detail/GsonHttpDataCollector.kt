@@ -13,19 +13,18 @@ class GsonHttpDataCollector(
     private val asHttpDataGson: Flow<*>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val json = value
         val result = runCatching {
             // The parameterized type keeps CapsuleComment as the generic argument so Gson can
             // build the nested data.
             val t = TypeToken.getParameterized(BaseHttpData::class.java, CapsuleComment::class.java).type
-            GsonUtil.gson.fromJson<BaseHttpData<CapsuleComment>>(json, t)
+            GsonUtil.gson.fromJson<BaseHttpData<CapsuleComment>>(value, t)
         }
         // Falls back to fastjson when Gson parsing fails
         val finalResult = if (result.isFailure) {
             val data = BaseHttpData<CapsuleComment>()
             // Errors thrown by the fastjson fallback are not caught and propagate to the
             // collector.
-            val obj = JSON.parseObject(json)
+            val obj = JSON.parseObject(value)
             // Absent code or serverTime default to 0 here, unlike Gson, which may leave fields
             // unset.
             data.code = obj.getIntValue("code")
