@@ -31,9 +31,9 @@ class FastJsonHttpDataCollector(
         }
         // Falls back to Gson when fastjson parsing fails
         val finalResult = if (result.isFailure) {
-            val t = TypeToken.getParameterized(BaseHttpData::class.java, CapsuleComment::class.java).type
+            val type = TypeToken.getParameterized(BaseHttpData::class.java, CapsuleComment::class.java).type
             // Failures inside the Gson fallback are not caught and end the flow.
-            GsonUtil.gson.fromJson<BaseHttpData<CapsuleComment>>(value, t)
+            GsonUtil.gson.fromJson<BaseHttpData<CapsuleComment>>(value, type)
         } else result.getOrThrow()
         // Exactly one result is emitted per incoming string.
         collector.emit(finalResult)

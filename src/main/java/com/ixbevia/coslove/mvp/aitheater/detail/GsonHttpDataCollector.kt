@@ -16,8 +16,8 @@ class GsonHttpDataCollector(
         val result = runCatching {
             // The parameterized type keeps CapsuleComment as the generic argument so Gson can
             // build the nested data.
-            val t = TypeToken.getParameterized(BaseHttpData::class.java, CapsuleComment::class.java).type
-            GsonUtil.gson.fromJson<BaseHttpData<CapsuleComment>>(value, t)
+            val type = TypeToken.getParameterized(BaseHttpData::class.java, CapsuleComment::class.java).type
+            GsonUtil.gson.fromJson<BaseHttpData<CapsuleComment>>(value, type)
         }
         // Falls back to fastjson when Gson parsing fails
         val finalResult = if (result.isFailure) {
