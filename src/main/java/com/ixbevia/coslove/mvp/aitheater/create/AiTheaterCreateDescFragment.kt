@@ -205,22 +205,21 @@ class AiTheaterCreateDescFragment : BaseBindingFragmentX<FragmentAiTheaterCreate
     internal fun createCover() {
         val character = draftBean.characters
             .lastOrNull { it.player == 1 }
-        val playerCharacter = character
         (activity as AiTheaterCreateActivity).getSnapshot()
         val bgUrl =
             draftBean.chapters.getOrNull(0)?.bgUrl
-        if (playerCharacter != null) {
+        if (character != null) {
             (activity as AiTheaterCreateActivity).showLoading()
             // Only the avatar is checked here; bgUrl is passed to composeCover unchecked.
             if ((activity as AiTheaterCreateActivity).isEdit()) {
-                val avatar = playerCharacter.avatarUrl
+                val avatar = character.avatarUrl
                 if (avatar.isHttpsLink()) {
                     composeCover(bgUrl, avatar)
                 } else {
                     composeCover(bgUrl, null)
                 }
             } else if (bgUrl.isHttpsLink()) {
-                val avatar = playerCharacter.avatarUrl
+                val avatar = character.avatarUrl
                 if (avatar.isHttpsLink()) {
                     composeCover(bgUrl, avatar)
                 } else {

@@ -158,7 +158,7 @@ object PlayControlManager {
             val curSpeed: Float? = playSpeedLd.value?.second
             // An empty or missing content length falls back to 1, so the print time is never
             // computed as zero from a null text.
-            val tempText1 = con.contentObj?.content?.length.orDef(1)
+            val conTextLength = con.contentObj?.content?.length.orDef(1)
             val tempSpeed = printTextSpeed
 
             // Any pending auto jump from the previous conversation is dropped first, so only the
@@ -216,8 +216,6 @@ object PlayControlManager {
                                 }
                             }
 
-                            //文案长度
-                            val conTextLength = tempText1
                             //角色动画时长
                             val roleAnimalTime = AIConversationAnimalTime.roleAnimalTime
 
