@@ -9,13 +9,12 @@ class AvatarNicknameCheckCodeCollector(
 ) : FlowCollector<BaseHttpData<JSONObject>> {
 
     override suspend fun emit(value: BaseHttpData<JSONObject>) {
-        val dataPage = value
         // Both conditions must hold to throw: a non-zero code still passes when msg is "成功".
-        if (dataPage.code != 0 && dataPage.msg != "成功") {
-            throw IllegalArgumentException(if (dataPage.msg == "成功") "" else dataPage.msg)
+        if (value.code != 0 && value.msg != "成功") {
+            throw IllegalArgumentException(if (value.msg == "成功") "" else value.msg)
         }
         // data is emitted as is, so a success response without data hands null downstream.
-        downstream.emit(dataPage.data)
+        downstream.emit(value.data)
     }
 
 }

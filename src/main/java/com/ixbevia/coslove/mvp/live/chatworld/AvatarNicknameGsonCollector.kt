@@ -14,16 +14,15 @@ class AvatarNicknameGsonCollector(
 ) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        val json = value
         // Gson needs the full generic type; BaseHttpData::class alone would lose the JSONObject
         // argument.
         val dataPageType = TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
         val dataPage: BaseHttpData<JSONObject> =
             try {
-                GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(json, dataPageType)
+                GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(value, dataPageType)
             } catch (e: Throwable) {
                 // 兜底解析
-                val root = JSON.parseObject(json)
+                val root = JSON.parseObject(value)
                 BaseHttpData<JSONObject>().apply {
                     // Missing fields become 0, null and 0L from getIntValue, getString and
                     // getLongValue.

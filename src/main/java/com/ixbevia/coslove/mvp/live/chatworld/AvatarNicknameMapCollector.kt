@@ -12,8 +12,7 @@ class AvatarNicknameMapCollector(
 ) : FlowCollector<JSONObject> {
 
     override suspend fun emit(value: JSONObject) {
-        val jsonObject = value
-        val array = jsonObject.getJSONArray("list")
+        val array = value.getJSONArray("list")
         // A list element that is not a JSONObject is skipped silently; a missing "list" key makes
         // array null and throws here.
         for (i in 0 until array.size) {

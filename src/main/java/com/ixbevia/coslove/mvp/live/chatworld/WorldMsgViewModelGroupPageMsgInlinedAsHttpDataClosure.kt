@@ -19,14 +19,13 @@ class WorldMsgViewModelGroupPageMsgInlinedAsHttpDataClosure(
     override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
         upstream.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
-                val json = value
                 // Any exception in the fastjson path, including a null object for a "null" body,
                 // makes getOrNull return null, so Gson parses the whole string again.
                 val javaObject = runCatching {
                     BaseHttpData<JSONObject>().apply {
                         val jsonObject =
                             com.alibaba.fastjson.JSON.parseObject(
-                                json
+                                value
                             )
                         this.code = jsonObject.getIntValue("code")
                         this.msg = jsonObject.getString("msg")
@@ -40,7 +39,7 @@ class WorldMsgViewModelGroupPageMsgInlinedAsHttpDataClosure(
                             )
                     }
                 }.getOrNull() ?: GsonUtil.gson.fromJson(
-                    json,
+                    value,
                     TypeToken.getParameterized(
                         BaseHttpData::class.java,
                         JSONObject::class.java

@@ -18,12 +18,11 @@ class WorldMsgViewModelGroupPageMsgInlinedAsHttpDataClosure2(
     override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
         upstream.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
-                val json = value
                 // Only a thrown exception triggers the fallback; a Gson result of null (such as
                 // for an empty string) is passed on as is.
                 val javaObject = runCatching {
                     GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(
-                        json,
+                        value,
                         TypeToken.getParameterized(
                             BaseHttpData::class.java,
                             JSONObject::class.java
@@ -34,7 +33,7 @@ class WorldMsgViewModelGroupPageMsgInlinedAsHttpDataClosure2(
                     // numbers become 0.
                     BaseHttpData<JSONObject>().apply {
                         val jsonObject =
-                            com.alibaba.fastjson.JSON.parseObject(json)
+                            com.alibaba.fastjson.JSON.parseObject(value)
                         this.code = jsonObject.getIntValue("code")
                         this.msg = jsonObject.getString("msg")
                         this.serverTime = jsonObject.getLongValue("serverTime")

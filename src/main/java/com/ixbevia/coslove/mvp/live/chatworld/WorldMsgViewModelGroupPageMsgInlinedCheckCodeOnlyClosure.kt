@@ -15,13 +15,12 @@ class WorldMsgViewModelGroupPageMsgInlinedCheckCodeOnlyClosure(
     override suspend fun collect(collector: FlowCollector<JSONObject>) {
         upstream.collect(object : FlowCollector<BaseHttpData<JSONObject>> {
             override suspend fun emit(value: BaseHttpData<JSONObject>) {
-                val it = value
                 // 返回码非 0 且提示不是“成功”时视为失败
                 val javaObject =
-                    if (it.code != 0 && "成功" != it.msg) throw java.lang.IllegalArgumentException(
-                        if ("成功" == it.msg) "" else it.msg
+                    if (value.code != 0 && "成功" != value.msg) throw java.lang.IllegalArgumentException(
+                        if ("成功" == value.msg) "" else value.msg
                     )
-                    else it.data
+                    else value.data
                 // The emitted data may be null when a successful response carries no data.
                 collector.emit(javaObject)
             }

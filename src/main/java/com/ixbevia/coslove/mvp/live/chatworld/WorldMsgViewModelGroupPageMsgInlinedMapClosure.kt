@@ -19,8 +19,6 @@ class WorldMsgViewModelGroupPageMsgInlinedMapClosure(
     override suspend fun collect(collector: FlowCollector<JSONObject>) {
         upstream.collect(object : FlowCollector<JSONObject> {
             override suspend fun emit(value: JSONObject) {
-                val it = value
-                val javaObject = it
                 // The database update runs once per emitted object, before it reaches the
                 // collector, so a failure there stops the emission.
                 if (faultTag == 1) {
@@ -37,7 +35,7 @@ class WorldMsgViewModelGroupPageMsgInlinedMapClosure(
                             fault = 0
                         )
                 }
-                collector.emit(javaObject)
+                collector.emit(value)
             }
         })
     }
