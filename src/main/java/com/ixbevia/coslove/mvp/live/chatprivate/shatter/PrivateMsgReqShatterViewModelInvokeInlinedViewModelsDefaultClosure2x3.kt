@@ -9,7 +9,6 @@ class PrivateMsgReqShatterViewModelInvokeInlinedViewModelsDefaultClosure2x3(
     @JvmField val activity: ComponentActivity
 ) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
-        val extrasProducer = extrasProducer
         // A producer that is missing, or that returns null, falls back to the activity's default
         // creation extras, so the result is never null.
         return if (extrasProducer != null) {
