@@ -12,7 +12,7 @@ class TheaterDetailRecycleViewShatterCommentViewModelInvokeInlinedViewModelsDefa
     override fun invoke(): CreationExtras {
         // A missing producer and a producer that returns null both fall back to defaults; non-null
         // extras fully replace them.
-        val e = extrasProducer?.invoke()
-        return e ?: activity.defaultViewModelCreationExtras
+        val extras = extrasProducer?.invoke()
+        return extras ?: activity.defaultViewModelCreationExtras
     }
 }
