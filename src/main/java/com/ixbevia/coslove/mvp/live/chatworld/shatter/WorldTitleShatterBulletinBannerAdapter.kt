@@ -12,8 +12,6 @@ internal class WorldTitleShatterBulletinBannerAdapter(
     override fun onBindView(holder: SimpleBannerHolder, data: String, position: Int, size: Int) {
         val viewBinding =
             holder.itemView.getBinding(ItemWorldChatNoticeBinding::class.java)
-        val function = callBack
-        var binding = viewBinding as ItemWorldChatNoticeBinding
         var text = data
         // Titles over 45 characters are cut to the first 45 plus "...", so a 60-character notice
         // shows 48 characters.
@@ -22,11 +20,11 @@ internal class WorldTitleShatterBulletinBannerAdapter(
             text = "$substring..."
         }
         // Newlines are stripped so the notice stays on one banner line.
-        binding.bulletinTitle.setText(text.replace("\n", ""))
+        viewBinding.bulletinTitle.setText(text.replace("\n", ""))
         // The click callback receives the full untruncated text, not the shortened display text.
-        binding.getRoot().clickWithTrigger {
-            if (function != null) {
-                function(data)
+        viewBinding.getRoot().clickWithTrigger {
+            if (callBack != null) {
+                callBack(data)
             }
         }
     }
