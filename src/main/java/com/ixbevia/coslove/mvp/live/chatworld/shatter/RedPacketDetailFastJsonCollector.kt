@@ -16,17 +16,17 @@ class RedPacketDetailFastJsonCollector<T>(
     override suspend fun emit(value: T) {
         // FastJson first, Gson when FastJson fails
         val result: BaseHttpData<RedPacketDetailBean> = try {
-            val t = BaseHttpData<RedPacketDetailBean>()
+            val httpData = BaseHttpData<RedPacketDetailBean>()
             // The unchecked cast throws ClassCastException for a non-String value, which the catch
             // turns into a Gson attempt that casts and fails again.
             val jsonObject = JSON.parseObject(value as String)
-            t.code = jsonObject.getIntValue("code")
-            t.msg = jsonObject.getString("msg")
-            t.serverTime = jsonObject.getLongValue("serverTime")
+            httpData.code = jsonObject.getIntValue("code")
+            httpData.msg = jsonObject.getString("msg")
+            httpData.serverTime = jsonObject.getLongValue("serverTime")
             // Data is re-serialised to a string and parsed on its own, so a missing "data" key
             // leaves data null.
-            t.data = JSON.parseObject(jsonObject.getString("data"), RedPacketDetailBean::class.java)
-            t
+            httpData.data = JSON.parseObject(jsonObject.getString("data"), RedPacketDetailBean::class.java)
+            httpData
         } catch (e: Throwable) {
             // Any Throwable, including the cast failure, falls through to Gson; a Gson failure
             // propagates uncaught.

@@ -24,14 +24,14 @@ class RedPacketDetailGsonCollector<T>(
                 ).type
             GsonUtil.getGson().fromJson(value as String, tuple)
         } catch (e: Throwable) {
-            val t = BaseHttpData<RedPacketDetailBean>()
+            val httpData = BaseHttpData<RedPacketDetailBean>()
             val jsonObject = JSON.parseObject(value as String)
-            t.code = jsonObject.getIntValue("code")
-            t.msg = jsonObject.getString("msg")
-            t.serverTime = jsonObject.getLongValue("serverTime")
+            httpData.code = jsonObject.getIntValue("code")
+            httpData.msg = jsonObject.getString("msg")
+            httpData.serverTime = jsonObject.getLongValue("serverTime")
             // Missing "code" or "serverTime" keys read as 0 through the get*Value calls.
-            t.data = JSON.parseObject(jsonObject.getString("data"), RedPacketDetailBean::class.java)
-            t
+            httpData.data = JSON.parseObject(jsonObject.getString("data"), RedPacketDetailBean::class.java)
+            httpData
         }
         downstream.emit(result)
     }

@@ -15,7 +15,7 @@ class LiveChatItemPopViewOptDeleteLiveMsgInlinedAsHttpDataClosure(
     override suspend fun collect(collector: FlowCollector<BaseHttpData<String>>) {
         // Emits exactly one BaseHttpData for each JSON string the upstream flow produces.
         unsafeTransformFlow.collect { json ->
-            val o2 = kotlin.runCatching {
+            val httpData = kotlin.runCatching {
                 val data = BaseHttpData<String>()
                 val obj = JSON.parseObject(json)
                 data.code = obj.getIntValue("code")
@@ -32,7 +32,7 @@ class LiveChatItemPopViewOptDeleteLiveMsgInlinedAsHttpDataClosure(
                 ).type
                 GsonUtil.gson.fromJson<BaseHttpData<String>>(json, type)
             }
-            collector.emit(o2)
+            collector.emit(httpData)
         }
     }
 }
