@@ -10,12 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 public class HttpDataFastJsonCollector(private val `collector`: FlowCollector<BaseHttpData<JSONObject>>, private val upstream: Flow<String>) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val json: String = value
         // The fastjson result is tried first; any throw while building it, including one from the
         // data field, falls back to Gson.
         val fastHttpData: BaseHttpData<JSONObject>? = try {
             BaseHttpData<JSONObject>().apply {
-                val jsonObject: JSONObject = JSON.parseObject(json)
+                val jsonObject: JSONObject = JSON.parseObject(value)
                 code = jsonObject.getIntValue("code")
                 msg = jsonObject.getString("msg")
                 serverTime = jsonObject.getLongValue("serverTime")
@@ -25,7 +24,7 @@ public class HttpDataFastJsonCollector(private val `collector`: FlowCollector<Ba
             null
         }
         // A Gson failure here is not caught, so it propagates to the caller's catch.
-        val httpData: BaseHttpData<JSONObject> = fastHttpData ?: GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(json, TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type)
+        val httpData: BaseHttpData<JSONObject> = fastHttpData ?: GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(value, TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type)
         // The upstream field is never read; only the collector receives output.
         collector.emit(httpData)
     }

@@ -61,14 +61,13 @@ object InviteCommentsDialogManager {
             override suspend fun collect(collector: FlowCollector<Unit>) {
                 checkedData.collect(object : FlowCollector<JSONObject?> {
                     override suspend fun emit(value: JSONObject?) {
-                        val data = value
                         collector.emit(run<Unit> {
                             // A null data object means no dialog, the same as isPop being false or
                             // missing.
-                            if (data == null) {
+                            if (value == null) {
                                 return@run
                             }
-                            if (data.getBooleanValue("isPop")) {
+                            if (value.getBooleanValue("isPop")) {
                                 showInviteCommentsDialog(source)
                             }
                         })

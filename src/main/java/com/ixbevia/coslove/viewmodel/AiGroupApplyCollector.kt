@@ -10,13 +10,12 @@ class AiGroupApplyCollector(
 ) : FlowCollector<ChooseBgBean> {
 
     override suspend fun emit(value: ChooseBgBean) {
-        val bean = value
         // A null list leaves the current LiveData value unchanged rather than clearing it.
-        bean.defaultList?.let { vm._defaultList.value = it }
-        bean.shareList?.let { vm._otherList.value = it }
-        bean.uploadList?.let { vm._selfList.value = it }
+        value.defaultList?.let { vm._defaultList.value = it }
+        value.shareList?.let { vm._otherList.value = it }
+        value.uploadList?.let { vm._selfList.value = it }
         // A null uploadStones falls back to "0".
-        vm.uploadStones = bean.uploadStones.orEmpty("0")
+        vm.uploadStones = value.uploadStones.orEmpty("0")
         downstream.emit(Unit)
     }
 }

@@ -12,12 +12,11 @@ class AiGroupCheckCodeCollector(
 ) : FlowCollector<BaseHttpData<JSONObject>> {
 
     override suspend fun emit(value: BaseHttpData<JSONObject>) {
-        val response = value
         // The response is rejected only when both conditions hold. Code 0 passes whatever the msg,
         // and so does msg "成功" with any code.
-        if (response.code != 0 && response.msg != "成功") {
-            throw IllegalArgumentException(if (response.msg == "成功") "" else response.msg)
+        if (value.code != 0 && value.msg != "成功") {
+            throw IllegalArgumentException(if (value.msg == "成功") "" else value.msg)
         }
-        downstream.emit(response.data)
+        downstream.emit(value.data)
     }
 }

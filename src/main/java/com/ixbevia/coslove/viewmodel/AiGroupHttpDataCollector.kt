@@ -18,10 +18,9 @@ class AiGroupHttpDataCollector(
 
     /** 先用 Gson 解析为 `BaseHttpData<JSONObject>`，失败时用 FastJson 逐字段组装。 */
     override suspend fun emit(value: String) {
-        val json = value
         val httpData: BaseHttpData<JSONObject> = try {
             GsonUtil.gson.fromJson(
-                json,
+                value,
                 TypeToken.getParameterized(
                     BaseHttpData::class.java,
                     JSONObject::class.java,
@@ -31,7 +30,7 @@ class AiGroupHttpDataCollector(
             // Fallback used when Gson throws: FastJson reads code, msg, serverTime and data one by
             // one. Absent numeric fields become 0, and data is parsed again from its string form.
             BaseHttpData<JSONObject>().apply {
-                val obj = JSON.parseObject(json)
+                val obj = JSON.parseObject(value)
                 code = obj.getIntValue("code")
                 msg = obj.getString("msg")
                 serverTime = obj.getLongValue("serverTime")
