@@ -18,11 +18,10 @@ class CommentResponseBlockCommentInlinedAsHttpDataClosure(
     override suspend fun collect(collector: FlowCollector<BaseHttpData<String>>) {
         upstream.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
-                val json = value
                 // Parse with fastjson first, fall back to Gson if that fails
                 val newhttp = runCatching {
                     BaseHttpData<String>().apply {
-                        val j = JSON.parseObject(json)
+                        val j = JSON.parseObject(value)
                         this.code = j.getIntValue("code")
                         this.msg = j.getString("msg")
                         this.serverTime = j.getLongValue("serverTime")
@@ -36,7 +35,7 @@ class CommentResponseBlockCommentInlinedAsHttpDataClosure(
                 val http = if (newhttp.exceptionOrNull() != null) {
                     val type =
                         TypeToken.getParameterized(BaseHttpData::class.java, String::class.java).type
-                    GsonUtil.gson.fromJson<BaseHttpData<String>>(json, type)
+                    GsonUtil.gson.fromJson<BaseHttpData<String>>(value, type)
                 } else {
                     newhttp.getOrThrow()
                 }

@@ -17,19 +17,18 @@ class CommentResponseBlockCommentInlinedAsHttpDataClosure2(
     override suspend fun collect(collector: FlowCollector<BaseHttpData<String>>) {
         upstream.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
-                val json = value
                 // Parse with Gson first, fall back to fastjson if that fails
                 val newhttp = runCatching {
                     val type =
                         TypeToken.getParameterized(BaseHttpData::class.java, String::class.java).type
-                    val newhttp = GsonUtil.gson.fromJson<BaseHttpData<String>>(json, type)
+                    val newhttp = GsonUtil.gson.fromJson<BaseHttpData<String>>(value, type)
                     newhttp
                 }
                 // Only a thrown Gson exception triggers fastjson; a null or partly filled Gson
                 // result passes through unchanged.
                 val http = if (newhttp.exceptionOrNull() != null) {
                     BaseHttpData<String>().apply {
-                        val j = JSON.parseObject(json)
+                        val j = JSON.parseObject(value)
                         this.code = j.getIntValue("code")
                         this.msg = j.getString("msg")
                         this.serverTime = j.getLongValue("serverTime")

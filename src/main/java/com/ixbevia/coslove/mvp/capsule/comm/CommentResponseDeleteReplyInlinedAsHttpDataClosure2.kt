@@ -19,18 +19,17 @@ class CommentResponseDeleteReplyInlinedAsHttpDataClosure2(
     override suspend fun collect(collector: FlowCollector<BaseHttpData<String>>) {
         upstream.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
-                val json = value
                 // Parse with Gson first, fall back to fastjson when that fails
                 val result = runCatching {
                     // The parameterized type keeps the String type argument that Gson would lose
                     // to erasure with a plain class token.
                     val type = TypeToken.getParameterized(BaseHttpData::class.java, String::class.java).type
-                    GsonUtil.getGson().fromJson<BaseHttpData<String>>(json, type)
+                    GsonUtil.getGson().fromJson<BaseHttpData<String>>(value, type)
                 }.getOrElse {
                     // Reached only when Gson throws; an exception from fastjson here is not caught
                     // and ends the flow.
                     val data = BaseHttpData<String>()
-                    val obj = JSON.parseObject(json)
+                    val obj = JSON.parseObject(value)
                     data.code = obj.getIntValue("code")
                     data.msg = obj.getString("msg")
                     data.serverTime = obj.getLongValue("serverTime")

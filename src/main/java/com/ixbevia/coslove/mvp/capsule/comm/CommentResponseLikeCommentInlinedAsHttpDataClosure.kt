@@ -18,11 +18,10 @@ class CommentResponseLikeCommentInlinedAsHttpDataClosure(
     override suspend fun collect(collector: FlowCollector<BaseHttpData<String>>) {
         upstream.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
-                val json = value
                 // Parse with fastjson first, fall back to Gson when that fails
                 val result = runCatching {
                     val data = BaseHttpData<String>()
-                    val obj = JSON.parseObject(json)
+                    val obj = JSON.parseObject(value)
                     data.code = obj.getIntValue("code")
                     data.msg = obj.getString("msg")
                     data.serverTime = obj.getLongValue("serverTime")
@@ -32,7 +31,7 @@ class CommentResponseLikeCommentInlinedAsHttpDataClosure(
                     // Reached only when fastjson throws; a Gson failure here is not caught and
                     // ends the flow.
                     val type = TypeToken.getParameterized(BaseHttpData::class.java, String::class.java).type
-                    GsonUtil.getGson().fromJson<BaseHttpData<String>>(json, type)
+                    GsonUtil.getGson().fromJson<BaseHttpData<String>>(value, type)
                 }
                 collector.emit(result)
             }

@@ -22,8 +22,7 @@ class FastJsonHttpDataCollector(
             // Parse with FastJson first, fall back to Gson if that fails
             try {
                 val result = BaseHttpData<JSONObject>()
-                val json = value
-                JSON.parseObject(json).run {
+                JSON.parseObject(value).run {
                     // getIntValue and getLongValue give 0 when a key is missing, so an absent code
                     // reads as code 0.
                     result.code = getIntValue("code")

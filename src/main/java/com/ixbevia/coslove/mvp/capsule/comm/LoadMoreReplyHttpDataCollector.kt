@@ -58,8 +58,7 @@ class LoadMoreReplyGsonHttpDataCollector<T>(
             val jsonStr = (value as String)
             //gson 解析失败时改用 fastjson 解析
             val listData = BaseHttpData<JSONObject>().apply {
-                val jStr = jsonStr
-                val json = JSON.parseObject(jStr)
+                val json = JSON.parseObject(jsonStr)
                 code = json.getIntValue("code")
                 msg = json.getString("msg")
                 serverTime = json.getLongValue("serverTime")
