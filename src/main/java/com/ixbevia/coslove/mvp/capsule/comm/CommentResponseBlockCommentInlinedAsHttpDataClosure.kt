@@ -21,12 +21,12 @@ class CommentResponseBlockCommentInlinedAsHttpDataClosure(
                 // Parse with fastjson first, fall back to Gson if that fails
                 val newhttp = runCatching {
                     BaseHttpData<String>().apply {
-                        val j = JSON.parseObject(value)
-                        this.code = j.getIntValue("code")
-                        this.msg = j.getString("msg")
-                        this.serverTime = j.getLongValue("serverTime")
+                        val jsonObject = JSON.parseObject(value)
+                        this.code = jsonObject.getIntValue("code")
+                        this.msg = jsonObject.getString("msg")
+                        this.serverTime = jsonObject.getLongValue("serverTime")
                         // The data field is read as text and parsed again as a String.
-                        this.data = JSON.parseObject(j.getString("data"), String::class.java)
+                        this.data = JSON.parseObject(jsonObject.getString("data"), String::class.java)
                     }
                 }
                 // Any exception in the fastjson pass, including a missing or malformed field,

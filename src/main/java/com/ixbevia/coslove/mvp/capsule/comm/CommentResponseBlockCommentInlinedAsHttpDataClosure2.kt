@@ -28,13 +28,13 @@ class CommentResponseBlockCommentInlinedAsHttpDataClosure2(
                 // result passes through unchanged.
                 val http = if (newhttp.exceptionOrNull() != null) {
                     BaseHttpData<String>().apply {
-                        val j = JSON.parseObject(value)
-                        this.code = j.getIntValue("code")
-                        this.msg = j.getString("msg")
-                        this.serverTime = j.getLongValue("serverTime")
+                        val jsonObject = JSON.parseObject(value)
+                        this.code = jsonObject.getIntValue("code")
+                        this.msg = jsonObject.getString("msg")
+                        this.serverTime = jsonObject.getLongValue("serverTime")
                         // If fastjson also fails, its exception propagates out of collect and ends
                         // the flow.
-                        this.data = JSON.parseObject(j.getString("data"), String::class.java)
+                        this.data = JSON.parseObject(jsonObject.getString("data"), String::class.java)
                     }
                 } else {
                     newhttp.getOrThrow()

@@ -19,7 +19,7 @@ class CommentResponseDeleteCommentHttpDataCollector(
     // Parses with Gson first and falls back to reading the fields with fastjson
     override suspend fun emit(value: String?) {
         // value.let ignores its argument, so a null value is passed to both parsers as is.
-        val r: BaseHttpData<String>? = value.let {
+        val httpData: BaseHttpData<String>? = value.let {
             val type = object: TypeToken<BaseHttpData<String>>(){}.type
             try {
                 GsonUtil.gson.fromJson<BaseHttpData<String>?>(value, type)
@@ -40,7 +40,7 @@ class CommentResponseDeleteCommentHttpDataCollector(
             }
         }
 
-        collector.emit(r)
+        collector.emit(httpData)
     }
 
 

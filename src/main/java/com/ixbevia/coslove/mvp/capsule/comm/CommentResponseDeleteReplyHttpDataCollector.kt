@@ -17,7 +17,7 @@ class CommentResponseDeleteReplyHttpDataCollector(
 
     // Reads the fields with fastjson first and falls back to Gson
     override suspend fun emit(value: String?) {
-        val r: BaseHttpData<String>? = value.let {
+        val httpData: BaseHttpData<String>? = value.let {
             runCatching<BaseHttpData<String>?> {
                 BaseHttpData<String>()
                     .apply {
@@ -38,7 +38,7 @@ class CommentResponseDeleteReplyHttpDataCollector(
             }.getOrThrow()
         }
 
-        collector.emit(r)
+        collector.emit(httpData)
     }
 
 

@@ -18,21 +18,21 @@ class CreateCommentFastJsonCollector<T>(
         // Fastjson is tried first; if anything in the block throws, including a null or malformed
         // string, Gson parses the same text instead.
         val res = (value as String?).runCatching {
-            val t = BaseHttpData<JSONObject>()
+            val httpData = BaseHttpData<JSONObject>()
             JSON.parseObject(value).apply {
-                t.code = getIntValue("code")
-                t.msg = getString("msg")
-                t.serverTime = getLongValue("serverTime")
+                httpData.code = getIntValue("code")
+                httpData.msg = getString("msg")
+                httpData.serverTime = getLongValue("serverTime")
                 // The data field is read back as a string and parsed again, so a missing data
                 // yields null rather than an exception.
-                t.data = JSON.parseObject(getString("data"), JSONObject::class.java)
+                httpData.data = JSON.parseObject(getString("data"), JSONObject::class.java)
             }
-            t
+            httpData
         }.getOrElse {
             val type: Type = TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
             // A Gson failure here is not caught and ends the flow with that exception.
-            val t: BaseHttpData<JSONObject>? = GsonUtil.gson.fromJson(value, type)
-            t
+            val httpData: BaseHttpData<JSONObject>? = GsonUtil.gson.fromJson(value, type)
+            httpData
         }
         downstream.emit(res)
     }

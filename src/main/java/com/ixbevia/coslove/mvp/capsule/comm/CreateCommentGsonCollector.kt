@@ -21,18 +21,18 @@ class CreateCommentGsonCollector<T>(
             val type: Type = TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
             // Gson returns null for empty input without throwing, so null can reach downstream
             // here.
-            val t: BaseHttpData<JSONObject>? = GsonUtil.gson.fromJson(value, type);
-            t
+            val httpData: BaseHttpData<JSONObject>? = GsonUtil.gson.fromJson(value, type);
+            httpData
         }.getOrElse {
-            val t = BaseHttpData<JSONObject>()
+            val httpData = BaseHttpData<JSONObject>()
             // A Fastjson failure in this fallback is not caught and ends the flow.
             JSON.parseObject(value).apply {
-                t.code = getIntValue("code")
-                t.msg = getString("msg")
-                t.serverTime = getLongValue("serverTime")
-                t.data = JSON.parseObject(getString("data"), JSONObject::class.java)
+                httpData.code = getIntValue("code")
+                httpData.msg = getString("msg")
+                httpData.serverTime = getLongValue("serverTime")
+                httpData.data = JSON.parseObject(getString("data"), JSONObject::class.java)
             }
-            t
+            httpData
         }
         downstream.emit(res)
     }

@@ -22,7 +22,7 @@ internal class CapsuleSaveShatterInitDataClosure1x1(private val outer: CapsuleSa
         return ICapsuleSaveShatter::class.java.let { clazz ->
             if (clazz.isInterface) {
                 // 按类名未命中时，从缓存中找第一个实现该接口的 Shatter 并以类名缓存
-                val t = cache.getShatter(className) ?: cache.cacheMap.entries.find {
+                val shatter = cache.getShatter(className) ?: cache.cacheMap.entries.find {
                     // A null cache value also matches here, and the chain then returns null.
                     it.value == null || it.value is ICapsuleSaveShatter
                 }?.value?.also {
@@ -30,7 +30,7 @@ internal class CapsuleSaveShatterInitDataClosure1x1(private val outer: CapsuleSa
                     // directly.
                     cache.cacheMap[className] = it
                 } ?: return null
-                t as? ICapsuleSaveShatter
+                shatter as? ICapsuleSaveShatter
             } else cache.getShatter(className)?.run {
                 this as? ICapsuleSaveShatter
             }

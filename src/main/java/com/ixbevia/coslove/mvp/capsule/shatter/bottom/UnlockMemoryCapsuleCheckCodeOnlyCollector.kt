@@ -17,18 +17,18 @@ internal class UnlockMemoryCapsuleCheckCodeOnlyCollector<T>(
     override suspend fun emit(value: T) {
         // The cast is unchecked; a value of another type fails here with ClassCastException.
         @Suppress("UNCHECKED_CAST")
-        val v1 = (value as BaseHttpData<String?>)
-        val i1 = v1.code
-        val s1 = v1.msg
+        val httpData = (value as BaseHttpData<String?>)
+        val code = httpData.code
+        val msg = httpData.msg
 
         // Either condition passes, so a nonzero code carrying the success message still emits
         // data, which may be null.
-        if (i1 == 0 || s1 == "\u6210\u529f") {
-            collector.emit(v1.data)
+        if (code == 0 || msg == "\u6210\u529f") {
+            collector.emit(httpData.data)
         } else {
             // When the message is the success literal, the thrown message is empty; otherwise it
             // is the server msg, possibly null.
-            throw IllegalArgumentException(if (s1 == "\u6210\u529f") "" else s1)
+            throw IllegalArgumentException(if (msg == "\u6210\u529f") "" else msg)
         }
     }
 }

@@ -19,7 +19,7 @@ internal class CapsuleCommentViewModelQueryCommentDetailFastJsonCollector(
     override suspend fun emit(value: Any?) {
         val json = value as String
         // Parse with FastJson first, fall back to Gson on any failure
-        val t = runCatching {
+        val httpData = runCatching {
             BaseHttpData<CapsuleComment>().apply {
                 val jsonObject = JSON.parseObject(json)
                 // getIntValue and getLongValue give 0 when the key is absent, so a missing code or
@@ -36,6 +36,6 @@ internal class CapsuleCommentViewModelQueryCommentDetailFastJsonCollector(
             ).type
             GsonUtil.gson.fromJson<BaseHttpData<CapsuleComment>>(json, type)
         }
-        thisUnsafeFlow.emit(t)
+        thisUnsafeFlow.emit(httpData)
     }
 }

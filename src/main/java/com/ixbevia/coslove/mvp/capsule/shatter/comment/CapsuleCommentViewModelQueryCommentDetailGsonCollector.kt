@@ -16,7 +16,7 @@ internal class CapsuleCommentViewModelQueryCommentDetailGsonCollector(
     override suspend fun emit(value: Any?) {
         val json = value as String
         // Parse with Gson first, fall back to FastJson on any failure
-        val t = runCatching {
+        val httpData = runCatching {
             val type = TypeToken.getParameterized(
                 BaseHttpData::class.java,
                 CapsuleComment::class.java
@@ -33,6 +33,6 @@ internal class CapsuleCommentViewModelQueryCommentDetailGsonCollector(
                 this.data = JSON.parseObject(jsonObject.getString("data"), CapsuleComment::class.java)
             }
         }
-        thisUnsafeFlow.emit(t)
+        thisUnsafeFlow.emit(httpData)
     }
 }

@@ -24,12 +24,12 @@ class AiGroupHttpDataFastJsonCollector(
             // below runs instead.
             return@run kotlin.runCatching {
                 val temp = BaseHttpData<JSONObject>()
-                val js = JSON.parseObject(value)
-                temp.code = js.getIntValue("code")
-                temp.msg = js.getString("msg")
-                temp.serverTime = js.getLongValue("serverTime")
+                val jsonObject = JSON.parseObject(value)
+                temp.code = jsonObject.getIntValue("code")
+                temp.msg = jsonObject.getString("msg")
+                temp.serverTime = jsonObject.getLongValue("serverTime")
                 // data is parsed again from its string form into a JSONObject.
-                temp.data = JSON.parseObject(js.getString("data"), JSONObject::class.java)
+                temp.data = JSON.parseObject(jsonObject.getString("data"), JSONObject::class.java)
                 temp
             }.getOrNull()
         }

@@ -32,11 +32,11 @@ class AiGroupHttpDataGsonCollector(
             // This fallback is not wrapped, so if both parsers fail the exception reaches the
             // flow's collector.
             val temp = BaseHttpData<JSONObject>()
-            val js = JSON.parseObject(value)
-            temp.code = js.getIntValue("code")
-            temp.msg = js.getString("msg")
-            temp.serverTime = js.getLongValue("serverTime")
-            temp.data = JSON.parseObject(js.getString("data"), JSONObject::class.java)
+            val jsonObject = JSON.parseObject(value)
+            temp.code = jsonObject.getIntValue("code")
+            temp.msg = jsonObject.getString("msg")
+            temp.serverTime = jsonObject.getLongValue("serverTime")
+            temp.data = JSON.parseObject(jsonObject.getString("data"), JSONObject::class.java)
             temp
         }
 
