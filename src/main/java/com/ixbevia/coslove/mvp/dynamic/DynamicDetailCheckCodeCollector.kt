@@ -11,14 +11,13 @@ class DynamicDetailCheckCodeCollector(
     private val downstream: FlowCollector<DynamicInfo>
 ) : FlowCollector<BaseHttpData<DynamicInfo>> {
     override suspend fun emit(value: BaseHttpData<DynamicInfo>) {
-        val data = value
         // A response counts as success if code is 0 or msg is "成功"; it fails only when both checks
         // fail.
-        if (data.code != 0 && data.msg != "成功") {
+        if (value.code != 0 && value.msg != "成功") {
             // Inside this branch msg is never "成功", so the thrown message is always msg.
-            throw IllegalArgumentException(if (data.msg == "成功") "" else data.msg)
+            throw IllegalArgumentException(if (value.msg == "成功") "" else value.msg)
         }
 
-        downstream.emit(data.data)
+        downstream.emit(value.data)
     }
 }

@@ -18,16 +18,15 @@ class DynamicDetailGsonCollector(
     private val source: Flow<*>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val json = value
         val data = runCatching {
             // Builds the full parameterized type so Gson fills data as DynamicInfo rather than a
             // generic map.
             val type = TypeToken.getParameterized(BaseHttpData::class.java, DynamicInfo::class.java).type
-            GsonUtil.getGson().fromJson<BaseHttpData<DynamicInfo>>(json, type)
+            GsonUtil.getGson().fromJson<BaseHttpData<DynamicInfo>>(value, type)
         }.getOrElse {
             // Gson failed, fall back to fastjson field by field
             BaseHttpData<DynamicInfo>().apply {
-                val jsonObject = JSON.parseObject(json)
+                val jsonObject = JSON.parseObject(value)
                 code = jsonObject.getIntValue("code")
                 msg = jsonObject.getString("msg")
                 serverTime = jsonObject.getLongValue("serverTime")

@@ -8,11 +8,10 @@ class DynamicDetailMapCollector(
     private val viewModel: DynamicViewModel
 ) : FlowCollector<DynamicInfo> {
     override suspend fun emit(value: DynamicInfo) {
-        val data = value
         // Copies errorCode into errorType before publishing, so observers see both set.
-        data.errorType = data.errorCode
+        value.errorType = value.errorCode
         // Setting value directly must happen on the main thread.
-        viewModel.detailLd.value = data
+        viewModel.detailLd.value = value
         downstream.emit(Unit)
     }
 }

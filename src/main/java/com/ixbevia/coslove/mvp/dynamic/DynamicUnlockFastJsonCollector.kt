@@ -17,10 +17,9 @@ class DynamicUnlockFastJsonCollector(
     private val source: Flow<*>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val json = value
         val data = runCatching {
             BaseHttpData<JSONObject>().apply {
-                val jsonObject = JSON.parseObject(json)
+                val jsonObject = JSON.parseObject(value)
                 code = jsonObject.getIntValue("code")
                 msg = jsonObject.getString("msg")
                 serverTime = jsonObject.getLongValue("serverTime")
@@ -31,7 +30,7 @@ class DynamicUnlockFastJsonCollector(
         }.getOrElse {
             // fastjson failed, fall back to Gson
             val type = TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
-            GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(json, type)
+            GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(value, type)
         }
 
         downstream.emit(data)
