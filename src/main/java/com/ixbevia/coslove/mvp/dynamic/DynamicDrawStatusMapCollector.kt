@@ -15,13 +15,13 @@ class DynamicDrawStatusMapCollector<T>(private val collector: FlowCollector<Pair
     FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Any element that is not a FastJSON JSONObject fails this cast with a ClassCastException.
-        val s = value as JSONObject
+        val jsonObject = value as JSONObject
 
 
         val images = mutableListOf<DynamicImage>()
 
         // A missing "imgs" array leaves the list empty; the status is still emitted.
-        val imgs = s.getJSONArray("imgs")
+        val imgs = jsonObject.getJSONArray("imgs")
         if (imgs != null) {
 
             for (index in 0 until imgs.size) {
@@ -53,7 +53,7 @@ class DynamicDrawStatusMapCollector<T>(private val collector: FlowCollector<Pair
         }
 
         // A missing "status" field reads as 0.
-        val status = s.getIntValue("status")
+        val status = jsonObject.getIntValue("status")
         collector.emit(Pair(images, status))
     }
 }
