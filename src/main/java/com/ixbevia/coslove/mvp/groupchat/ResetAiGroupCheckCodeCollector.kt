@@ -8,14 +8,13 @@ class ResetAiGroupCheckCodeCollector(
     private val downstream: FlowCollector<String>
 ) : FlowCollector<BaseHttpData<String>> {
     override suspend fun emit(value: BaseHttpData<String>) {
-        val it = value
         // Either code 0 or the message "成功" counts as success, so a nonzero code with that message
         // still passes data on.
-        if (it.code == 0 || it.msg == "成功") {
-            it.data
+        if (value.code == 0 || value.msg == "成功") {
+            value.data
         } else {
             // A failure always throws, so nothing is emitted downstream and collection stops.
-            throw IllegalArgumentException(if (it.msg == "成功") "" else it.msg)
+            throw IllegalArgumentException(if (value.msg == "成功") "" else value.msg)
         }.let {
             downstream.emit(it)
         }

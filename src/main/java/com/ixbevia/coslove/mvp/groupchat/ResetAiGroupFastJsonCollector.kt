@@ -15,12 +15,11 @@ class ResetAiGroupFastJsonCollector(
 ) :
     FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val it = value
         // Missing "code" or "serverTime" keys read as 0, and a missing "msg" reads as null, rather
         // than failing.
         val t = runCatching {
             val bean = BaseHttpData<String>()
-            val jsonObject = JSON.parseObject(it)
+            val jsonObject = JSON.parseObject(value)
             bean.code = jsonObject.getIntValue("code")
             bean.msg = jsonObject.getString("msg")
             bean.serverTime = jsonObject.getLongValue("serverTime")

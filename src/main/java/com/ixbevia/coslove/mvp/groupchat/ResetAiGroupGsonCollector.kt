@@ -13,12 +13,11 @@ class ResetAiGroupGsonCollector(
     private val asHttpDataGson: Flow<String>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val it = value
         val t = runCatching {
             val type = TypeToken.getParameterized(BaseHttpData::class.java, String::class.java)
                 .type
             // A Gson failure of any kind falls through to the fastjson parse of the same value.
-            val gsonResult = GsonUtil.gson.fromJson<BaseHttpData<String>>(it, type)
+            val gsonResult = GsonUtil.gson.fromJson<BaseHttpData<String>>(value, type)
             gsonResult
         }.getOrElse {
             // If fastjson also throws, the exception leaves emit and ends the flow.

@@ -11,12 +11,11 @@ class StartGroupChatCheckCodeOnlyCollector<T : BaseHttpData<String>>(
      * fails with msg as the exception text.
      */
     override suspend fun emit(value: T) {
-        val it = value
         when {
-            (it.code != 0 && it.msg != "\u6210\u529f") -> throw IllegalArgumentException(
-                if (it.msg == "\u6210\u529f") "" else it.msg
+            (value.code != 0 && value.msg != "\u6210\u529f") -> throw IllegalArgumentException(
+                if (value.msg == "\u6210\u529f") "" else value.msg
             )
-            else -> collector.emit(it.data)
+            else -> collector.emit(value.data)
         }
     }
 }
