@@ -316,7 +316,6 @@ class AIGroupBottomShatter : Shatter(), ILiveBottomShatter {
         }
         // 获取 group_id
         val groupId = getSaveData("aiGroupId") as String?
-        val sessionId = groupId
 
         // 获取所有需要删除的聊天消息id
         val chatMsgIds = arrayListOf<String>()
@@ -333,7 +332,7 @@ class AIGroupBottomShatter : Shatter(), ILiveBottomShatter {
 
         // The delete runs with the group id as the session id; back-press handling is re-enabled
         // right after the request is issued, not when it finishes.
-        msgViewModel.deleteAiGroupMsg(sessionId,chatMsgIds,0,aiGroupChatRecycleViewShatter.adapter,false,AIGroupBottomShatterDeleteMsgImplClosure2(aiGroupChatRecycleViewShatter,this))
+        msgViewModel.deleteAiGroupMsg(groupId,chatMsgIds,0,aiGroupChatRecycleViewShatter.adapter,false,AIGroupBottomShatterDeleteMsgImplClosure2(aiGroupChatRecycleViewShatter,this))
         enableOnBackPressed()
     }
 

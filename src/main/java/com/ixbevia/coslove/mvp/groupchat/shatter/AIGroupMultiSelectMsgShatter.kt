@@ -51,7 +51,6 @@ class AIGroupMultiSelectMsgShatter : Shatter() {
             binding().btnSelectMultiMsg.getLocationOnScreen(loc)
             val targetYStart = loc[1]
             val targetYEnd: Int = targetYStart + binding().btnSelectMultiMsg.measuredHeight
-            val targetYStartTemp = targetYStart
             val recycleViewShatter = (if(fragment ==null)shatterManager?.shatterCache else shatterManagerFragment?.shatterCache)
                 ?.getShatter(AIGroupChatRecycleViewShatter::class.java.simpleName) as? AIGroupChatRecycleViewShatter
             val firstVisibleItemPosition = recycleViewShatter?.findFirstVisibleItemPosition().orDef()
@@ -76,8 +75,8 @@ class AIGroupMultiSelectMsgShatter : Shatter() {
                     // An item qualifies if its bottom edge lies within the button's vertical span,
                     // ends below the button, or starts below the button's top, so the first match
                     // is the topmost message at or under the button.
-                    if ((targetYStartTemp <= itemYEnd && itemYEnd <= targetYEnd)
-                        || itemYEnd > targetYEnd || itemYStart > targetYStartTemp
+                    if ((targetYStart <= itemYEnd && itemYEnd <= targetYEnd)
+                        || itemYEnd > targetYEnd || itemYStart > targetYStart
                     ) {
                         targetPosition.set(i)
                         break
