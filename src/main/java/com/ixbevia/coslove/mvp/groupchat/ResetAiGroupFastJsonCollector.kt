@@ -17,7 +17,7 @@ class ResetAiGroupFastJsonCollector(
     override suspend fun emit(value: String) {
         // Missing "code" or "serverTime" keys read as 0, and a missing "msg" reads as null, rather
         // than failing.
-        val t = runCatching {
+        val httpData = runCatching {
             val bean = BaseHttpData<String>()
             val jsonObject = JSON.parseObject(value)
             bean.code = jsonObject.getIntValue("code")
@@ -34,7 +34,7 @@ class ResetAiGroupFastJsonCollector(
             ).type
             GsonUtil.gson.fromJson<BaseHttpData<String>>(value, type)
         }
-        downstream.emit(t)
+        downstream.emit(httpData)
     }
 
 }

@@ -13,7 +13,7 @@ class ResetAiGroupGsonCollector(
     private val asHttpDataGson: Flow<String>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val t = runCatching {
+        val httpData = runCatching {
             val type = TypeToken.getParameterized(BaseHttpData::class.java, String::class.java)
                 .type
             // A Gson failure of any kind falls through to the fastjson parse of the same value.
@@ -31,7 +31,7 @@ class ResetAiGroupGsonCollector(
             bean.data = JSON.parseObject(jsonObject.getString("data"), String::class.java)
             bean
         }
-        downstream.emit(t)
+        downstream.emit(httpData)
     }
 
 }

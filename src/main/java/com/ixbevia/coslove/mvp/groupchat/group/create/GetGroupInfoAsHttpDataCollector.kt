@@ -22,17 +22,17 @@ class GetGroupInfoAsHttpDataCollector(
             GsonUtil.gson.fromJson<BaseHttpData<CreateGroupInfoBean>>(json, TypeToken.getParameterized(BaseHttpData::class.java, CreateGroupInfoBean::class.java).type)
         }.getOrElse {
             // Gson failed, fall back to fastjson field by field
-            val t = BaseHttpData<CreateGroupInfoBean>()
+            val httpData = BaseHttpData<CreateGroupInfoBean>()
             // If the string is not valid JSON either, fastjson throws here and the error
             // propagates to the flow's collector.
             val jsonObject = JSON.parseObject(json)
             // Missing code or serverTime read as 0 via the *Value getters rather than failing.
-            t.code = jsonObject.getIntValue("code")
-            t.msg = jsonObject.getString("msg")
-            t.serverTime = jsonObject.getLongValue("serverTime")
+            httpData.code = jsonObject.getIntValue("code")
+            httpData.msg = jsonObject.getString("msg")
+            httpData.serverTime = jsonObject.getLongValue("serverTime")
             // A missing "data" field gives null here.
-            t.data = JSON.parseObject(jsonObject.getString("data"), CreateGroupInfoBean::class.java)
-            t
+            httpData.data = JSON.parseObject(jsonObject.getString("data"), CreateGroupInfoBean::class.java)
+            httpData
         }
 
         downstream.emit(result)

@@ -42,11 +42,11 @@ class GroupCreatePrologueShatter : Shatter(), IGroupCreateShatter {
         binding.btnAddPrologue.clickWithTrigger {
             // A null models list counts as zero rows; at most 10 prologues are allowed.
             if ((binding.rvPrologue.bindingAdapter.models?.size ?: 0) < 10) {
-                val m = CreateGroupStartWord()
+                val startWord = CreateGroupStartWord()
                 // Inserting at localStartWord.size assumes the adapter's models list is
                 // localStartWord, set at the end of initView and again by readDraft and
                 // onShatterEvent.
-                binding.rvPrologue.bindingAdapter.addModel(localStartWord.size, m)
+                binding.rvPrologue.bindingAdapter.addModel(localStartWord.size, startWord)
             } else {
                 ToastUtils.show("开场白最多 10 句")
             }

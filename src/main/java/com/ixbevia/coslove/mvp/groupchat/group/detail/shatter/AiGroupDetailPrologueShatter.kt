@@ -32,10 +32,10 @@ class AiGroupDetailPrologueShatter : Shatter(), IAiGroupDetailShatter {
         binding.btnAddPrologue.clickWithTrigger {
             // At most 10 prologue lines; a null model list counts as empty and allows adding.
             if (binding.rvPrologue.bindingAdapter.models == null || (binding.rvPrologue.bindingAdapter.models?.size ?: 0) < 10) {
-                val m = CreateGroupStartWord()
+                val startWord = CreateGroupStartWord()
                 // Inserts at localStartWord.size, i.e. appends, assuming the adapter's models is
                 // the same localStartWord list set below.
-                binding.rvPrologue.bindingAdapter.addModel(localStartWord.size, m)
+                binding.rvPrologue.bindingAdapter.addModel(localStartWord.size, startWord)
             } else {
                 ToastUtils.show("开场白最多 10 句")
             }

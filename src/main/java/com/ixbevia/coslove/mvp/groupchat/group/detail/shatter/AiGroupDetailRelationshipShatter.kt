@@ -49,10 +49,10 @@ class AiGroupDetailRelationshipShatter : Shatter(), IAiGroupDetailShatter {
             // The cap of 15 counts the adapter's rows, not localRelationship. The toast text
             // states the same limit.
             if ((binding.rvRelation.getBindingAdapter().models?.size ?: 0) < 15) {
-                val m = CreateGroupRelationship()
+                val relationship = CreateGroupRelationship()
                 // Inserts at localRelationship.size, which is the end of the list when both hold
                 // the same rows.
-                binding.rvRelation.getBindingAdapter().addModel(localRelationship.size, m)
+                binding.rvRelation.getBindingAdapter().addModel(localRelationship.size, relationship)
             } else {
                 ToastUtils.show("关系设定最多 15 句")
             }
