@@ -19,13 +19,12 @@ class LaunchFastJsonFlow(
     override suspend fun collect(collector: FlowCollector<BaseHttpData<NovelDetail>>) {
         upstream.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
-                val json = value
                 // 先用 FastJson 解析，失败时改用 Gson
                 runCatching {
                     val result = BaseHttpData<NovelDetail>()
                     // A failure here, such as malformed JSON or a null root, moves to the Gson
                     // path; if Gson also throws, the exception reaches the collector of this flow.
-                    val root = JSON.parseObject(json)
+                    val root = JSON.parseObject(value)
                     // Missing "code" or "serverTime" read as 0 through getIntValue and
                     // getLongValue instead of failing.
                     result.code = root.getIntValue("code")
@@ -40,7 +39,7 @@ class LaunchFastJsonFlow(
                     val type = TypeToken.getParameterized(
                         BaseHttpData::class.java, NovelDetail::class.java
                     ).type
-                    GsonUtil.gson.fromJson<BaseHttpData<NovelDetail>>(json, type)
+                    GsonUtil.gson.fromJson<BaseHttpData<NovelDetail>>(value, type)
                 }.let { first ->
                     collector.emit(first)
                 }

@@ -19,7 +19,6 @@ class LaunchGsonFlow(
     override suspend fun collect(collector: FlowCollector<BaseHttpData<NovelDetail>>) {
         upstream.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
-                val json = value
                 // 先用 Gson 解析，失败时改用 FastJson
                 runCatching {
                     val type = TypeToken.getParameterized(
@@ -27,10 +26,10 @@ class LaunchGsonFlow(
                     ).type
                     // Any Gson exception moves to the FastJson path; an exception there reaches
                     // the collector.
-                    GsonUtil.gson.fromJson<BaseHttpData<NovelDetail>>(json, type)
+                    GsonUtil.gson.fromJson<BaseHttpData<NovelDetail>>(value, type)
                 }.getOrElse {
                     val result = BaseHttpData<NovelDetail>()
-                    val root = JSON.parseObject(json)
+                    val root = JSON.parseObject(value)
                     // Missing numeric fields default to 0 here, as in the FastJson-first flow.
                     result.code = root.getIntValue("code")
                     result.msg = root.getString("msg")
