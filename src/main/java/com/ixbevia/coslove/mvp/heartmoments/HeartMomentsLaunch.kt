@@ -34,10 +34,10 @@ object HeartMomentsLaunch {
         // flag on completion or failure.
         if (isLaunchIng) return
         isLaunchIng =true
-        val f: Flow<String?> = theaterApi.novelDetail(novelId)
+        val response: Flow<String?> = theaterApi.novelDetail(novelId)
         val httpData: Flow<BaseHttpData<NovelDetail>> = if (NovelDetail::class is JSONObject) {
             // 优先 fastjson 解析，失败时改用 Gson
-            f.map { json ->
+            response.map { json ->
                 runCatching {
                     val obj = JSON.parseObject(json)
                     BaseHttpData<NovelDetail>().apply {
@@ -57,7 +57,7 @@ object HeartMomentsLaunch {
             }
         } else {
             // 优先 Gson 解析，失败时改用 fastjson
-            f.map { json ->
+            response.map { json ->
                 runCatching {
                     val type = TypeToken.getParameterized(BaseHttpData::class.java, NovelDetail::class.java).type
                     GsonUtil.gson.fromJson<BaseHttpData<NovelDetail>>(json, type)
@@ -97,10 +97,10 @@ object HeartMomentsLaunch {
     internal fun checkIsShowLoading(novelId: String, chapterId:String,plotId:String,conversationId:String, coverUrl:String){
 
         // 拉取该章节的资源列表
-        val f: Flow<String?> = theaterApi.resourceList(chapterId)
+        val response: Flow<String?> = theaterApi.resourceList(chapterId)
         val httpData: Flow<BaseHttpData<TheaterResListBean>> = if (TheaterResListBean::class is JSONObject) {
             // 优先 fastjson 解析，失败时改用 Gson
-            f.map { json ->
+            response.map { json ->
                 runCatching {
                     val obj = JSON.parseObject(json)
                     BaseHttpData<TheaterResListBean>().apply {
@@ -116,7 +116,7 @@ object HeartMomentsLaunch {
             }
         } else {
             // 优先 Gson 解析，失败时改用 fastjson
-            f.map { json ->
+            response.map { json ->
                 runCatching {
                     val type = TypeToken.getParameterized(BaseHttpData::class.java, TheaterResListBean::class.java).type
                     GsonUtil.gson.fromJson<BaseHttpData<TheaterResListBean>>(json, type)

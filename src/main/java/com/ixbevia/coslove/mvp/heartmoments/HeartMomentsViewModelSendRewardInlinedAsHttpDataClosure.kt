@@ -16,15 +16,15 @@ class HeartMomentsViewModelSendRewardInlinedAsHttpDataClosure(
         source.collect { it ->
             val ret = runCatching {
                 BaseHttpData<JSONObject>().apply {
-                    val oj = JSON.parseObject(it)
+                    val jsonObject = JSON.parseObject(it)
                     // Missing numeric fields default to zero, so an absent code reads as success
                     // downstream.
-                    code = oj.getIntValue("code")
-                    msg = oj.getString("msg")
-                    serverTime = oj.getLongValue("serverTime")
+                    code = jsonObject.getIntValue("code")
+                    msg = jsonObject.getString("msg")
+                    serverTime = jsonObject.getLongValue("serverTime")
                     // The data field is parsed again from its string form, so nested data arrives
                     // as a JSONObject.
-                    data = JSON.parseObject(oj.getString("data"), JSONObject::class.java)
+                    data = JSON.parseObject(jsonObject.getString("data"), JSONObject::class.java)
                 }
             }
             // Fall back to Gson when fastjson parsing fails

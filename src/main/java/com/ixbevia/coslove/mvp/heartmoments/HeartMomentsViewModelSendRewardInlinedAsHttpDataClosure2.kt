@@ -23,13 +23,13 @@ class HeartMomentsViewModelSendRewardInlinedAsHttpDataClosure2(
                 ret.getOrThrow()
             } else {
                 BaseHttpData<JSONObject>().apply {
-                    val oj = JSON.parseObject(it)
+                    val jsonObject = JSON.parseObject(it)
                     // Missing numeric fields default to zero, so an absent code reads as success
                     // downstream.
-                    code = oj.getIntValue("code")
-                    msg = oj.getString("msg")
-                    serverTime = oj.getLongValue("serverTime")
-                    data = JSON.parseObject(oj.getString("data"), JSONObject::class.java)
+                    code = jsonObject.getIntValue("code")
+                    msg = jsonObject.getString("msg")
+                    serverTime = jsonObject.getLongValue("serverTime")
+                    data = JSON.parseObject(jsonObject.getString("data"), JSONObject::class.java)
                 }
             }
             collector.emit(obj)
