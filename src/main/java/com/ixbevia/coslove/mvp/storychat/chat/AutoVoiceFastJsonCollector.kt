@@ -18,10 +18,9 @@ class AutoVoiceFastJsonCollector(
      * so a partly filled object never reaches the collector.
      */
     override suspend fun emit(value: String) {
-        val json = value
         val data = kotlin.runCatching {
             BaseHttpData<JSONObject>().apply {
-                val obj = JSON.parseObject(json)
+                val obj = JSON.parseObject(value)
                 this.code = obj.getIntValue("code")
                 this.msg = obj.getString("msg")
                 this.serverTime = obj.getLongValue("serverTime")
@@ -35,7 +34,7 @@ class AutoVoiceFastJsonCollector(
                 BaseHttpData::class.java,
                 JSONObject::class.java
             ).type
-            GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(json, type)
+            GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(value, type)
         }
 
         // Emitted outside runCatching, so an exception from downstream is passed on rather than

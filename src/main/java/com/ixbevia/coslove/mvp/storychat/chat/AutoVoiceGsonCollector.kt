@@ -16,15 +16,14 @@ class AutoVoiceGsonCollector(private val unsafeFlow: FlowCollector<BaseHttpData<
      * collection.
      */
     override suspend fun emit(value: String) {
-        val json = value
         val data = kotlin.runCatching {
             // The parameterized type keeps data typed as JSONObject. A raw class would lose that
             // type argument.
             val type = TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
-            GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(json,type)
+            GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(value,type)
         }.getOrElse {
             BaseHttpData<JSONObject>().apply {
-                val obj = JSON.parseObject(json)
+                val obj = JSON.parseObject(value)
                 this.code = obj.getIntValue("code")
                 this.msg = obj.getString("msg")
                 this.serverTime = obj.getLongValue("serverTime")

@@ -9,18 +9,17 @@ class ConqueredDataUnwrapCollector(
 ) : FlowCollector<BaseHttpData<JSONObject>> {
 
     override suspend fun emit(value: BaseHttpData<JSONObject>) {
-        val httpData = value
         // Either a zero code or the success message alone is enough to pass data through, and data
         // may be null.
-        if (httpData.code == 0 || httpData.msg == "成功") {
-            unsafeFlow.emit(httpData.data)
+        if (value.code == 0 || value.msg == "成功") {
+            unsafeFlow.emit(value.data)
         } else {
             // The message becomes empty only when it equals the success text, and a null msg is
             // passed on as null.
-            val message = if (httpData.msg == "成功") {
+            val message = if (value.msg == "成功") {
                 ""
             } else {
-                httpData.msg
+                value.msg
             }
             throw IllegalArgumentException(message)
         }

@@ -14,11 +14,10 @@ class ConqueredFastJsonHttpDataCollector(
 ) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        val json = value
         // fastjson is tried first; when it fails the body is parsed with Gson instead.
         val bean: BaseHttpData<JSONObject> = try {
             val data = BaseHttpData<JSONObject>()
-            val jsonObject = JSON.parseObject(json)
+            val jsonObject = JSON.parseObject(value)
             data.code = jsonObject.getIntValue("code")
             data.msg = jsonObject.getString("msg")
             data.serverTime = jsonObject.getLongValue("serverTime")
@@ -29,7 +28,7 @@ class ConqueredFastJsonHttpDataCollector(
             data
         } catch (e: Throwable) {
             GsonUtil.gson.fromJson(
-                json,
+                value,
                 TypeToken.getParameterized(
                     BaseHttpData::class.java,
                     JSONObject::class.java

@@ -14,12 +14,11 @@ class ConqueredGsonHttpDataCollector(
 ) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        val json = value
         // Gson is tried first. Any Throwable it raises falls through to the fastjson path below
         // rather than reaching the collector.
         val bean: BaseHttpData<JSONObject> = try {
             GsonUtil.gson.fromJson(
-                json,
+                value,
                 TypeToken.getParameterized(
                     BaseHttpData::class.java,
                     JSONObject::class.java
@@ -30,7 +29,7 @@ class ConqueredGsonHttpDataCollector(
             val data = BaseHttpData<JSONObject>()
             // If fastjson also fails to parse, that exception is not caught and propagates out of
             // emit.
-            val jsonObject = JSON.parseObject(json)
+            val jsonObject = JSON.parseObject(value)
             // Missing numeric fields become 0 here, so a body without "code" counts as success
             // downstream.
             data.code = jsonObject.getIntValue("code")
