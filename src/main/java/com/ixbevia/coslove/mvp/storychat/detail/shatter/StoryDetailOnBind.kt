@@ -92,10 +92,9 @@ internal class StoryDetailOnBind(private val width: Int, private val shatter: St
                 }
 
                 val brief = model.brief ?: ""
-                val introDesc = brief
-                binding.storyDesc.visibility = if (introDesc.isNotEmpty()) View.VISIBLE else View.GONE
+                binding.storyDesc.visibility = if (brief.isNotEmpty()) View.VISIBLE else View.GONE
                 val textPaint = binding.storyDesc.paint
-                val staticLayout = StaticLayout(introDesc, textPaint, width,  Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false)
+                val staticLayout = StaticLayout(brief, textPaint, width,  Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false)
                 val maxLine = 5
                 val realText = if (model.descExpand || staticLayout.lineCount <= maxLine) {
                     if (staticLayout.lineCount > maxLine) {
@@ -104,13 +103,13 @@ internal class StoryDetailOnBind(private val width: Int, private val shatter: St
                     } else {
                         binding.expandText.visibility = View.GONE
                     }
-                    introDesc
+                    brief
                 } else {
                     // cut before the first hidden line, leaving room for the ellipsis
                     val index = staticLayout.getLineStart(maxLine) - 1
                     binding.expandText.text = "展开"
                     binding.expandText.visibility = View.VISIBLE
-                    introDesc.substring(0, (index - 5).coerceAtLeast(0)) + "..."
+                    brief.substring(0, (index - 5).coerceAtLeast(0)) + "..."
                 }
                 binding.storyDesc.text = realText
                 val onClick = View.OnClickListener {
