@@ -24,8 +24,8 @@ class AutoVoiceFastJsonCollector(
                 this.code = obj.getIntValue("code")
                 this.msg = obj.getString("msg")
                 this.serverTime = obj.getLongValue("serverTime")
-                val d = obj.getString("data")
-                this.data = JSON.parseObject(d, JSONObject::class.java)
+                val dataJson = obj.getString("data")
+                this.data = JSON.parseObject(dataJson, JSONObject::class.java)
             }
         }.getOrElse {
             // The type is built with both type arguments so Gson reads the data field as a

@@ -27,8 +27,8 @@ class AutoVoiceGsonCollector(private val unsafeFlow: FlowCollector<BaseHttpData<
                 this.code = obj.getIntValue("code")
                 this.msg = obj.getString("msg")
                 this.serverTime = obj.getLongValue("serverTime")
-                val d = obj.getString("data")
-                this.data = JSON.parseObject(d,JSONObject::class.java)
+                val dataJson = obj.getString("data")
+                this.data = JSON.parseObject(dataJson,JSONObject::class.java)
             }
         }
 

@@ -34,14 +34,14 @@ class StoryChatSettingInfoAsHttpDataGsonFlow(
             emit(result.getOrThrow())
         } else {
             // Fallback: fields are copied one by one, and absent code or serverTime default to 0.
-            val t = BaseHttpData<JSONObject>()
+            val httpData = BaseHttpData<JSONObject>()
             val json = JSON.parseObject(it)
-            t.code = json.getIntValue("code")
-            t.msg = json.getString("msg")
-            t.serverTime = json.getLongValue("serverTime")
+            httpData.code = json.getIntValue("code")
+            httpData.msg = json.getString("msg")
+            httpData.serverTime = json.getLongValue("serverTime")
             // data is re-read as a string and parsed again, so a missing data field yields null.
-            t.data = JSON.parseObject(json.getString("data"), JSONObject::class.java)
-            emit(t)
+            httpData.data = JSON.parseObject(json.getString("data"), JSONObject::class.java)
+            emit(httpData)
         }
     }
 })

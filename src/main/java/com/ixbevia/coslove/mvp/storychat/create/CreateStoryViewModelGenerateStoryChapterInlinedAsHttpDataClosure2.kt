@@ -19,7 +19,7 @@ class CreateStoryViewModelGenerateStoryChapterInlinedAsHttpDataClosure2(
         upstream.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
                 // Parse with Gson first, fall back to FastJson on failure
-                val m = kotlin.runCatching {
+                val httpData = kotlin.runCatching {
                     // Builds the BaseHttpData<JSONObject> type at runtime so Gson keeps the
                     // generic payload type.
                     val type = TypeToken.getParameterized(
@@ -40,7 +40,7 @@ class CreateStoryViewModelGenerateStoryChapterInlinedAsHttpDataClosure2(
                     )
                     baseHttpData
                 }
-                collector.emit(m)
+                collector.emit(httpData)
             }
         })
     }

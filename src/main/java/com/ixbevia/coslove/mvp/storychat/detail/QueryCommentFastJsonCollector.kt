@@ -18,15 +18,15 @@ class QueryCommentFastJsonCollector(
   override suspend fun emit(value: String) {
     // Any throw in the fastjson block, including a null result from parseObject on "null" input,
     // sends the value to the Gson branch.
-    val o2 = runCatching {
+    val httpData = runCatching {
       BaseHttpData<CapsuleComment>().apply {
-        val o = JSON.parseObject(value)
-        code = o.getIntValue("code")
-        msg = o.getString("msg")
-        serverTime = o.getLongValue("serverTime")
+        val jsonObject = JSON.parseObject(value)
+        code = jsonObject.getIntValue("code")
+        msg = jsonObject.getString("msg")
+        serverTime = jsonObject.getLongValue("serverTime")
         // A missing "data" key gives a null string here; the data field then ends up null.
         data = JSON.parseObject(
-          o.getString("data"), CapsuleComment::class.java
+          jsonObject.getString("data"), CapsuleComment::class.java
         )
       }
     }.getOrElse {
@@ -38,6 +38,6 @@ class QueryCommentFastJsonCollector(
       GsonUtil.gson.fromJson<BaseHttpData<CapsuleComment>>(value, type)
     }
     
-    collector.emit(o2)
+    collector.emit(httpData)
   }
 }

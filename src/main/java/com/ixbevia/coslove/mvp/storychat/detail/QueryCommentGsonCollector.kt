@@ -18,7 +18,7 @@ class QueryCommentGsonCollector(
   override suspend fun emit(value: String) {
     // Gson can return null for empty input without throwing; that null is then emitted instead of
     // falling back.
-    val o2 = runCatching {
+    val httpData = runCatching {
       val type = TypeToken.getParameterized(BaseHttpData::class.java, CapsuleComment::class.java)
         .type
       GsonUtil.gson.fromJson<BaseHttpData<CapsuleComment>>(value, type)
@@ -26,16 +26,16 @@ class QueryCommentGsonCollector(
       // Runs only after Gson throws; exceptions from fastjson here are not caught and end
       // collection.
       BaseHttpData<CapsuleComment>().apply {
-        val o = JSON.parseObject(value)
-        code = o.getIntValue("code")
-        msg = o.getString("msg")
-        serverTime = o.getLongValue("serverTime")
+        val jsonObject = JSON.parseObject(value)
+        code = jsonObject.getIntValue("code")
+        msg = jsonObject.getString("msg")
+        serverTime = jsonObject.getLongValue("serverTime")
         data = JSON.parseObject(
-          o.getString("data"), CapsuleComment::class.java
+          jsonObject.getString("data"), CapsuleComment::class.java
         )
       }
     }
     // A single item is emitted for each input string, whichever parser produced it.
-    collector.emit(o2)
+    collector.emit(httpData)
   }
 }

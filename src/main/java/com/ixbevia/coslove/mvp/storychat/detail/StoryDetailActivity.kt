@@ -102,8 +102,8 @@ class StoryDetailActivity : BaseBindingActivity<ActivityStoryDetailBinding>(), I
         binding.btnShare.setOnClickListener {
             // Shatters are looked up by their simple class name, so the cast yields null when no
             // shatter of that type was added; the safe call then makes the tap do nothing.
-            val c = shatterManager.shatterCache.getShatter(StoryDetailShareShatter::class.java.simpleName) as? StoryDetailShareShatter
-            c?.showShareDialog()
+            val shareShatter = shatterManager.shatterCache.getShatter(StoryDetailShareShatter::class.java.simpleName) as? StoryDetailShareShatter
+            shareShatter?.showShareDialog()
         }
         // The keyboard height drives the input shatter: a positive height means the keyboard is
         // showing and moves the input by that height, while zero or less means it is hidden.
@@ -136,8 +136,8 @@ class StoryDetailActivity : BaseBindingActivity<ActivityStoryDetailBinding>(), I
         // ignored.
         when (event?.key) {
             "KEY_COMMENT_UPDATE_AVATAR" -> {
-                val c = shatterManager.shatterCache.getShatter(PublicCommentShatter::class.java.simpleName) as? PublicCommentShatter
-                c?.notifySelfAvatar()
+                val commentShatter = shatterManager.shatterCache.getShatter(PublicCommentShatter::class.java.simpleName) as? PublicCommentShatter
+                commentShatter?.notifySelfAvatar()
             }
             else -> {
             }
@@ -151,8 +151,8 @@ class StoryDetailActivity : BaseBindingActivity<ActivityStoryDetailBinding>(), I
         // redrawn so the new extra info shows.
         event.memberId?.let {
             CharacterManager.requestUserInfo(lifecycleScope, it,false){
-                val c = shatterManager.shatterCache.getShatter(PublicCommentShatter::class.java.simpleName) as? PublicCommentShatter
-                c?.notifyAllChange()
+                val commentShatter = shatterManager.shatterCache.getShatter(PublicCommentShatter::class.java.simpleName) as? PublicCommentShatter
+                commentShatter?.notifyAllChange()
             }
         }
 

@@ -59,7 +59,7 @@ class ChapterInfoJsonCollector<T>(
             RoomManager.aiGroup().insert(chapterInfo)
         }
         // 章节信息处理，将返回的JSON数据转成ChatMsgInfo
-        val cI = shatter.handlerChapterContentMsg(jsonOb, from)
-        downstream.emit(cI)
+        val chapterMsg = shatter.handlerChapterContentMsg(jsonOb, from)
+        downstream.emit(chapterMsg)
     }
 }

@@ -81,12 +81,12 @@ internal class StoryDetailOnBind(private val width: Int, private val shatter: St
                     holder.currentActivity()?.let {
                         runCatching {
                             it as FragmentActivity
-                            val fd = RewardAuthorDialog()
-                            fd.arguments = Bundle().apply {
+                            val dialog = RewardAuthorDialog()
+                            dialog.arguments = Bundle().apply {
                                 putString("sourceId", shatter.getSaveData("storyId"))
                                 putString("source", "story")
                             }
-                            fd.show(it.supportFragmentManager, "")
+                            dialog.show(it.supportFragmentManager, "")
                         }
                     }
                 }
