@@ -97,8 +97,8 @@ class ShareHelper private constructor(activity: Activity? = null) {
         fun deleteImageShareTempFile() {
             val path = ".image"
             val fileName = "Share_temp_file.jpg"
-            val s = path.getSandbox(fileName)
-            val file = File(s)
+            val filePath = path.getSandbox(fileName)
+            val file = File(filePath)
             if (file.exists()) {
                 file.delete()
             }
@@ -401,10 +401,10 @@ class ShareHelper private constructor(activity: Activity? = null) {
                         it.description = ShareSpec.description
                         // The app launcher icon is encoded as a lossless PNG and used as the link
                         // thumbnail, whatever thumb the spec carries.
-                        val b = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
+                        val bitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
                         // 设置缩略图。
                         val baos = ByteArrayOutputStream()
-                        b.compress(Bitmap.CompressFormat.PNG, 100, baos)
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
                         it.thumbData = baos.toByteArray()
 
                     }

@@ -258,10 +258,10 @@ class WebPresenter(webView: DWebView, url: String, browserView: IBrowserView) : 
                             WebHelper.getCurrentWebMagic(mIBrowserView.getWebContainer())
 
                         if (currentWebMagic != null && currentWebMagic.isWholeNewPage) {
-                            val b = Bundle()
-                            b.putBoolean("wholeNewPage", true)
-                            b.putString("browser_url", url.toString())
-                            Router.go("/web/BrowserActivity", b)
+                            val bundle = Bundle()
+                            bundle.putBoolean("wholeNewPage", true)
+                            bundle.putString("browser_url", url.toString())
+                            Router.go("/web/BrowserActivity", bundle)
                             return true
                         }
 
@@ -322,10 +322,10 @@ class WebPresenter(webView: DWebView, url: String, browserView: IBrowserView) : 
                     val currentWebMagic =
                         WebHelper.getCurrentWebMagic(mIBrowserView.getWebContainer())
                     if (currentWebMagic != null && currentWebMagic.isWholeNewPage) {
-                        val b = Bundle()
-                        b.putBoolean("wholeNewPage", true)
-                        b.putString("browser_url", url.toString())
-                        Router.go("/web/BrowserActivity", b)
+                        val bundle = Bundle()
+                        bundle.putBoolean("wholeNewPage", true)
+                        bundle.putString("browser_url", url.toString())
+                        Router.go("/web/BrowserActivity", bundle)
                         return true
                     }
                 }
@@ -388,10 +388,10 @@ class WebPresenter(webView: DWebView, url: String, browserView: IBrowserView) : 
                         val currentWebMagic =
                             WebHelper.getCurrentWebMagic(mIBrowserView.getWebContainer())
                         if (currentWebMagic != null && currentWebMagic.isWholeNewPage) {
-                            val b = Bundle()
-                            b.putBoolean("wholeNewPage", true)
-                            b.putString("browser_url", url.toString())
-                            Router.go("/web/BrowserActivity", b)
+                            val bundle = Bundle()
+                            bundle.putBoolean("wholeNewPage", true)
+                            bundle.putString("browser_url", url.toString())
+                            Router.go("/web/BrowserActivity", bundle)
                             return true
                         }
                         if (TextUtils.equals(webOptions.getQueryParameter("isImmersive"), "1")) {
@@ -440,11 +440,11 @@ class WebPresenter(webView: DWebView, url: String, browserView: IBrowserView) : 
                     val currentWebMagic =
                         WebHelper.getCurrentWebMagic(mIBrowserView.getWebContainer())
                     if (currentWebMagic != null && currentWebMagic.isWholeNewPage) {
-                        val b = Bundle()
-                        b.putBoolean("wholeNewPage", true)
-                        b.putString("browser_url", url.toString())
+                        val bundle = Bundle()
+                        bundle.putBoolean("wholeNewPage", true)
+                        bundle.putString("browser_url", url.toString())
 
-                        Router.go("/web/BrowserActivity", b)
+                        Router.go("/web/BrowserActivity", bundle)
                         return true
                     }
                 }
