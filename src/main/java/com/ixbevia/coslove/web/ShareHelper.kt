@@ -456,7 +456,7 @@ class ShareHelper private constructor(activity: Activity? = null) {
             val douYinOpenApi = DouYinOpenApiFactory.create(context)
             // Douyin is shared only through FileProvider URIs, so both SDK support and API 24+ are
             // required; otherwise it is reported as missing or too old.
-            if (douYinOpenApi.isShareSupportFileProvider && Build.VERSION.SDK_INT >= 24) {
+            if (douYinOpenApi.isShareSupportFileProvider && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val request = Share.Request()
 				
 				//Android7.0以上的，需要使用FileProvider

@@ -38,7 +38,7 @@ class ChooseRoleRelationshipDialog
             val params = it.attributes
             params.gravity = Gravity.BOTTOM
             // Cutout mode exists only from API 28, so older devices keep the default.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 params.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
