@@ -77,12 +77,12 @@ public class CommonJsApi extends BaseJsApi {
     @JavascriptInterface
     public void showRewardVideoAd(Object data, final CompletionHandler<String> handler) {
         try {
-            String j = data.toString();
-            JSONObject o = JSON.parseObject(j);
-            String source = o.getString("source");
-            String codeId = o.getString("codeId");
-            String rewardSuccessToast = o.getString("rewardSuccessToast");
-            String rewardFailToast = o.getString("rewardFailToast");
+            String jsonStr = data.toString();
+            JSONObject jsonObject = JSON.parseObject(jsonStr);
+            String source = jsonObject.getString("source");
+            String codeId = jsonObject.getString("codeId");
+            String rewardSuccessToast = jsonObject.getString("rewardSuccessToast");
+            String rewardFailToast = jsonObject.getString("rewardFailToast");
             CosThreadExecutor.runOnUiThread(() -> RewardAdvManager.
                     showRewardVideoAdForWeb(source, codeId, rewardSuccessToast, rewardFailToast,
                             (json) -> {
@@ -116,11 +116,11 @@ public class CommonJsApi extends BaseJsApi {
     @JavascriptInterface
     public void openVideoCall(Object data, final CompletionHandler<String> handler) {
         try {
-            String j = data.toString();
-            JSONObject o = JSON.parseObject(j);
-            long cardId = o.getLongValue("cardId");
-            String nickname = o.getString("nickname");
-            String avatarUrl = o.getString("avatarUrl");
+            String jsonStr = data.toString();
+            JSONObject jsonObject = JSON.parseObject(jsonStr);
+            long cardId = jsonObject.getLongValue("cardId");
+            String nickname = jsonObject.getString("nickname");
+            String avatarUrl = jsonObject.getString("avatarUrl");
             KLog.i("openVideoCall", "nickname=" + nickname + " cardId=" + cardId);
             if (cardId == 0 || TextUtils.isEmpty(nickname) || TextUtils.isEmpty(avatarUrl)) {
                 responseShare2Js(handler, "-1", "cardId or nickname or avatarUrl is null", null);
@@ -429,10 +429,10 @@ public class CommonJsApi extends BaseJsApi {
                         EventBusUtils.post(new AICreateVideoResultEvent(id, bgId, bgName, null, null, null));
                         break;
                     case "selectTimbre":
-                        JSONObject vv = JSON.parseObject(value);
-                        String vid = vv.getString("id");
-                        String voiceId = vv.getString("voiceId");
-                        String voiceName = vv.getString("name");
+                        JSONObject timbreObj = JSON.parseObject(value);
+                        String vid = timbreObj.getString("id");
+                        String voiceId = timbreObj.getString("voiceId");
+                        String voiceName = timbreObj.getString("name");
                         EventBusUtils.post(new AICreateVideoResultEvent(vid, voiceId, voiceName, null, null, null));
                         break;
                     case "setOpenAiVoiceCall":
@@ -453,8 +453,8 @@ public class CommonJsApi extends BaseJsApi {
 
     @JavascriptInterface
     public void needInterceptBack(Object data, final CompletionHandler<String> handler) {
-        String j = data.toString();
-        Boolean needIntercept = JSON.parseObject(j).getBoolean("needIntercept");
+        String jsonStr = data.toString();
+        Boolean needIntercept = JSON.parseObject(jsonStr).getBoolean("needIntercept");
         EventBusUtils.post(new InterceptBackGestureEvent(needIntercept));
         JSONObject objectR = new JSONObject();
         if (ActivityManager.getInstance().currentActivity() instanceof BrowserActivity) {

@@ -250,9 +250,9 @@ public class ShareJsApi extends BaseJsApi {
                 ClipboardManager cmb = (ClipboardManager) mActivity
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 PrivacyProxyCall.Proxy.setPrimaryClip(cmb, ClipData.newPlainText(null, shareBean.param.url));
-                JSONObject jo = new JSONObject();
-                jo.put("shareResult", true);
-                responseShare2Js(handler, "0", null, jo);
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("shareResult", true);
+                responseShare2Js(handler, "0", null, jsonObject);
                 break;
             }
         }
@@ -275,9 +275,9 @@ public class ShareJsApi extends BaseJsApi {
         @Override
         public void onResult(SHARE_MEDIA platform) {
             Log.d("plat", "platform" + platform);
-            JSONObject jo = new JSONObject();
-            jo.put("shareResult", true);
-            responseShare2Js(mHandler, "0", null, jo);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("shareResult", true);
+            responseShare2Js(mHandler, "0", null, jsonObject);
         }
 
         /**
@@ -304,9 +304,9 @@ public class ShareJsApi extends BaseJsApi {
                     message = "抱歉，您还没有安装" + (platformName.equals("朋友圈") ? "微信" : platformName);
                 }
                 ToastUtils.show(message);
-                JSONObject jo = new JSONObject();
-                jo.put("shareResult", true);
-                responseShare2Js(mHandler, "0", message, jo);
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("shareResult", true);
+                responseShare2Js(mHandler, "0", message, jsonObject);
                 if (t != null) {
                     Log.d("throw", "throw:" + t.getMessage());
                 }
@@ -320,9 +320,9 @@ public class ShareJsApi extends BaseJsApi {
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             ToastUtils.show("取消分享");
-            JSONObject jo = new JSONObject();
-            jo.put("shareResult", false);
-            responseShare2Js(mHandler, "-1", " 取消分享", jo);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("shareResult", false);
+            responseShare2Js(mHandler, "-1", " 取消分享", jsonObject);
         }
     };
 
