@@ -19,7 +19,7 @@ class AsHttpDataGsonCollector<T>(
     FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Parse with Gson first; fall back to fastjson field by field if that fails
-        val it = runCatching<BaseHttpData<StoneInfo>> {
+        val httpData = runCatching<BaseHttpData<StoneInfo>> {
             val type = TypeToken.getParameterized(BaseHttpData::class.java, StoneInfo::class.java).type
             GsonUtil.gson.fromJson<BaseHttpData<StoneInfo>>(
                 value as String,
@@ -37,6 +37,6 @@ class AsHttpDataGsonCollector<T>(
                     JSON.parseObject<StoneInfo>(valueJson.getString("data"), StoneInfo::class.java)
             }
         }
-        unsafeFlow.emit(it)
+        unsafeFlow.emit(httpData)
     }
 }

@@ -17,7 +17,7 @@ class PublishStoryActivityDoPublishInlinedAsHttpDataClosure2(private val upstrea
     override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
         upstream.collect { json ->
             // Parse with Gson first, fall back to fastjson on failure
-            val it = kotlin.runCatching {
+            val result = kotlin.runCatching {
                 val type =
                     TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
                 return@runCatching GsonUtil.getGson().fromJson<BaseHttpData<JSONObject>>(json, type)
@@ -32,7 +32,7 @@ class PublishStoryActivityDoPublishInlinedAsHttpDataClosure2(private val upstrea
                 httpData.data = JSON.parseObject(jsonObject.getString("data"), JSONObject::class.java)
                 return@getOrElse httpData
             }
-            collector.emit(it)
+            collector.emit(result)
 
         }
     }

@@ -17,7 +17,7 @@ class PublishStoryActivityGetStoryDetailInlinedAsHttpDataClosure(private val ups
     override suspend fun collect(collector: FlowCollector<BaseHttpData<JSONObject>>) {
         upstream.collect { json ->
             // Parse with fastjson first, fall back to Gson on failure
-            val it = kotlin.runCatching {
+            val result = kotlin.runCatching {
                 val httpData = BaseHttpData<com.alibaba.fastjson.JSONObject>()
                 val jsonObject = JSON.parseObject(json)
                 // Missing numeric keys read as 0 through fastjson's value getters, so this branch
@@ -34,7 +34,7 @@ class PublishStoryActivityGetStoryDetailInlinedAsHttpDataClosure(private val ups
                 ).type
                 return@getOrElse GsonUtil.getGson().fromJson<BaseHttpData<com.alibaba.fastjson.JSONObject>>(json, type)
             }
-            collector.emit(it)
+            collector.emit(result)
 
         }
     }
