@@ -18,10 +18,9 @@ internal class AsHttpDataFastJsonCollector<T>(
 ) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        val json = value
         val result = kotlin.runCatching {
             val baseHttpData = BaseHttpData<Any>()
-            val jsonObject = JSON.parseObject(json)
+            val jsonObject = JSON.parseObject(value)
             baseHttpData.code = jsonObject.getIntValue("code")
             baseHttpData.msg = jsonObject.getString("msg")
             baseHttpData.serverTime = jsonObject.getLongValue("serverTime")
@@ -38,7 +37,7 @@ internal class AsHttpDataFastJsonCollector<T>(
             // This runs outside runCatching, so if Gson also fails, its exception propagates out
             // of emit.
             GsonUtil.gson.fromJson<BaseHttpData<Any>>(
-                json,
+                value,
                 type
             )
         } else {

@@ -18,10 +18,9 @@ internal class AsHttpDataGsonCollector<T>(
 ) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        val json = value
         val result = kotlin.runCatching {
             GsonUtil.gson.fromJson<BaseHttpData<Any>>(
-                json,
+                value,
                 TypeToken.getParameterized(BaseHttpData::class.java, Any::class.java).type
             )
         }
@@ -32,7 +31,7 @@ internal class AsHttpDataGsonCollector<T>(
             val baseHttpData = BaseHttpData<Any>()
             // This runs outside runCatching, so if fastjson also fails, its exception escapes emit
             // and ends the collection.
-            val jsonObject = JSON.parseObject(json)
+            val jsonObject = JSON.parseObject(value)
             baseHttpData.code = jsonObject.getIntValue("code")
             baseHttpData.msg = jsonObject.getString("msg")
             baseHttpData.serverTime = jsonObject.getLongValue("serverTime")

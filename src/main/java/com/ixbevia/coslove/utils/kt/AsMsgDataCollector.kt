@@ -9,9 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class AsMsgDataCollector<T>(unsafeFlow: FlowCollector<T>) : FlowCollector<String> {
     private val unsafeFlow: FlowCollector<T>
     override suspend fun emit(value: String) {
-        val json = value
         unsafeFlow.emit(
-            JSON.parseObject(json) as T
+            JSON.parseObject(value) as T
         )
     }
 

@@ -10,10 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class AsStringDataCollector<T>(unsafeFlow: FlowCollector<T>) : FlowCollector<String> {
     private val unsafeFlow: FlowCollector<T>
     override suspend fun emit(value: String) {
-        val json = value
         val data =
             BaseHttpData<Any>()
-        val jsonObject = JSON.parseObject(json)
+        val jsonObject = JSON.parseObject(value)
         // Absent "code" or "serverTime" read as 0, and absent "msg" reads as null.
         data.code = jsonObject.getIntValue("code")
         data.msg = jsonObject.getString("msg")

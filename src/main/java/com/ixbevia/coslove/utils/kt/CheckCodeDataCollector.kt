@@ -7,13 +7,12 @@ class CheckCodeDataCollector<T>(unsafeFlow: FlowCollector<T>) :
     FlowCollector<BaseHttpData<Any>> {
     private val unsafeFlow: FlowCollector<T>
     override suspend fun emit(value: BaseHttpData<Any>) {
-        val data = value
         // A nonzero code still passes when msg is "成功"; only both failing throws, with msg as the
         // message.
-        if (data.code != 0 && data.msg != "成功") {
-            throw IllegalArgumentException(if (data.msg == "成功") "" else data.msg)
+        if (value.code != 0 && value.msg != "成功") {
+            throw IllegalArgumentException(if (value.msg == "成功") "" else value.msg)
         }
-        unsafeFlow.emit(data.data as T)
+        unsafeFlow.emit(value.data as T)
     }
 
     init {
