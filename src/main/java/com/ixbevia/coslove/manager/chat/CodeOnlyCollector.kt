@@ -12,19 +12,18 @@ class CodeOnlyCollector<T>(
 ) : FlowCollector<BaseHttpData<JSONObject>> {
 
 	override suspend fun emit(value: BaseHttpData<JSONObject>) {
-		val response = value
 		// A response fails only when code is nonzero and msg is not "成功". Either condition alone
 		// lets it through.
-		if (response.code != 0 && response.msg != "成功") {
+		if (value.code != 0 && value.msg != "成功") {
 			throw IllegalArgumentException(
-				if (response.msg == "成功") {
+				if (value.msg == "成功") {
 					""
 				} else {
-					response.msg
+					value.msg
 				}
 			)
 		}
-		val data = response.data
+		val data = value.data
 		// A null data field is still emitted.
 		unsafeFlow.emit(data as T)
 	}

@@ -14,10 +14,9 @@ class OnlineStatusMapCollector<T>(
 	override suspend fun emit(value: JSONObject) {
 		Log.i("RoleInfoManager", "好友在线状态=" + value.toJSONString())
 
-		val status: JSONObject = value
 		val statusMap: Map<Any, Any>? =
 			JSONObject.parseObject(
-				status.getJSONObject("statusMap").toJSONString(),
+				value.getJSONObject("statusMap").toJSONString(),
 				MutableMap::class.java
 			) as Map<Any, Any>?
 		val unit: Unit? = statusMap?.let { it ->

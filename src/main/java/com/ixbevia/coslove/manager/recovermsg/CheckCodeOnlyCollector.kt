@@ -9,13 +9,12 @@ class CheckCodeOnlyCollector(
 ) :
   FlowCollector<BaseHttpData<JSONObject>> {
   override suspend fun emit(value: BaseHttpData<JSONObject>) {
-    val httpData = value
     // This throws only when code is nonzero and msg is also not "成功". Either one alone lets the
     // data through.
-    if (httpData.code != 0 && httpData.msg != "成功") {
-      throw IllegalArgumentException(if (httpData.msg == "成功") "" else httpData.msg)
+    if (value.code != 0 && value.msg != "成功") {
+      throw IllegalArgumentException(if (value.msg == "成功") "" else value.msg)
     }
-    val data = httpData.data
+    val data = value.data
     downstream.emit(data)
   }
 }

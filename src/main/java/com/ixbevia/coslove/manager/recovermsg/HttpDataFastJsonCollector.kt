@@ -17,8 +17,7 @@ class HttpDataFastJsonCollector(
 ) :
   FlowCollector<String> {
   override suspend fun emit(value: String) {
-    val json = value
-    val result = json.runCatching {
+    val result = value.runCatching {
       val data = BaseHttpData<JSONObject>()
       val obj = JSON.parseObject(this)
       // A missing "code" or "serverTime" reads as 0 rather than failing.
@@ -36,7 +35,7 @@ class HttpDataFastJsonCollector(
       val parameterizedType = TypeToken.getParameterized(
         BaseHttpData::class.java, JSONObject::class.java
       ).type
-      GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(json, parameterizedType)
+      GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(value, parameterizedType)
     } else {
       result.getOrThrow()
     }

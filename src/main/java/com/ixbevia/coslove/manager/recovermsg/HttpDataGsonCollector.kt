@@ -17,8 +17,7 @@ class HttpDataGsonCollector(
 ) :
   FlowCollector<String> {
   override suspend fun emit(value: String) {
-    val json = value
-    val result = json.runCatching {
+    val result = value.runCatching {
       GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(
         this, TypeToken.getParameterized(
           BaseHttpData::class.java, JSONObject::class.java
@@ -28,7 +27,7 @@ class HttpDataGsonCollector(
     // fastjson is tried only when Gson throws. An error here propagates out of emit.
     val httpData = if (result.isFailure) {
       val data = BaseHttpData<JSONObject>()
-      val obj = JSON.parseObject(json)
+      val obj = JSON.parseObject(value)
       // Absent "code" or "serverTime" fields become 0, and "data" is re-parsed from its string
       // form.
       data.code = obj.getIntValue("code")

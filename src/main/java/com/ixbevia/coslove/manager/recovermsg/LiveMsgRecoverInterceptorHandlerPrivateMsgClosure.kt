@@ -28,15 +28,14 @@ internal class LiveMsgRecoverInterceptorHandlerPrivateMsgClosure(
 
                 // Sorted oldest first so the chat list update receives messages in time order.
                 val sortedList = privateChatNote.sortedBy { it.timestamp }.toMutableList()
-                val historyChatMsg = sortedList
 
-                val totalChatMsgSize = historyChatMsg.size
+                val totalChatMsgSize = sortedList.size
 
 
                 KLog.i("MsgRecover", "\n\n\n")
                 KLog.i("MsgRecover", "本次恢复 chatId 为：$chatId 记录总数=$totalChatMsgSize")
 
-                val lastChatMsg = interceptor.updatePrivateChatList(chatId, historyChatMsg)
+                val lastChatMsg = interceptor.updatePrivateChatList(chatId, sortedList)
                 KLog.i("MsgRecover", "消息列表内容=${lastChatMsg}")
 
                 interceptor.updateLiveMessageList(

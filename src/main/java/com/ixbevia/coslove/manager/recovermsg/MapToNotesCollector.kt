@@ -25,14 +25,13 @@ class MapToNotesCollector(
 ) : FlowCollector<JSONObject> {
 
     override suspend fun emit(value: JSONObject) {
-        val response = value
         val privateMsgLst = mutableListOf<PrivateChatNote>()
-        response.let {
+        value.let {
             // The next page token is stored on the interceptor before the list is parsed, so it is
             // updated even if parsing then throws.
             interceptor.liveNextToken = it.getString("nextToken")
             KLog.i("MsgRecover", "liveNextToken = ${interceptor.liveNextToken}")
-            val jsonArray = response.getJSONArray("privateMsgList")
+            val jsonArray = value.getJSONArray("privateMsgList")
             // Entries that are not JSON objects are skipped silently, so the output can be shorter
             // than the array.
             for (i in 0 until jsonArray.size) {

@@ -13,8 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class RequestPrivateChatAvatarOrNicknameMapCollector(private val downstream: FlowCollector<Unit>): FlowCollector<JSONObject> {
   public override suspend fun emit(`value`: JSONObject) {
-    val obj = value
-    val list = obj.getJSONArray("list")
+    val list = value.getJSONArray("list")
     // Non-object entries are skipped; a missing "list" fails here before anything is emitted.
     for (i in 0 ..< list.size)  {
       val any = list.get(i)

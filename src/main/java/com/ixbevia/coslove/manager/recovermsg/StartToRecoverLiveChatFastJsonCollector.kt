@@ -14,10 +14,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class StartToRecoverLiveChatFastJsonCollector(private val downstream:
     FlowCollector<BaseHttpData<JSONObject>>, private val source: Flow<String>): FlowCollector<String> {
   public override suspend fun emit(`value`: String) {
-    val text = value
-    val fj = runCatching<BaseHttpData<JSONObject>> {
+    val result = runCatching<BaseHttpData<JSONObject>> {
       val response = BaseHttpData<JSONObject>()
-      val parsed = JSON.parseObject(text)
+      val parsed = JSON.parseObject(value)
       response.code = parsed.getIntValue("code")
       response.msg = parsed.getString("msg")
       response.serverTime = parsed.getLongValue("serverTime")
@@ -27,10 +26,10 @@ class StartToRecoverLiveChatFastJsonCollector(private val downstream:
       return@runCatching response
     }
     // Falls back to Gson when fastjson parsing fails
-    val obj = fj.getOrElse {
+    val obj = result.getOrElse {
       val type = TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
       val gson = GsonUtil.getGson()
-      return@getOrElse gson.fromJson<BaseHttpData<JSONObject>>(text, type)
+      return@getOrElse gson.fromJson<BaseHttpData<JSONObject>>(value, type)
     }
     downstream.emit(obj)
   }

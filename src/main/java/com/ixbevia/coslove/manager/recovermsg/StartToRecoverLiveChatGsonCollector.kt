@@ -14,11 +14,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class StartToRecoverLiveChatGsonCollector(private val downstream:
     FlowCollector<BaseHttpData<JSONObject>>, private val source: Flow<String>): FlowCollector<String> {
   public override suspend fun emit(`value`: String) {
-    val text = value
     val gson = runCatching<BaseHttpData<JSONObject>> {
       val type = TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
       val gson = GsonUtil.getGson()
-      return@runCatching gson.fromJson<BaseHttpData<JSONObject>>(text, type)
+      return@runCatching gson.fromJson<BaseHttpData<JSONObject>>(value, type)
     }
     // Assigned exactly once on either branch, so the emit below always has a value.
     val result: BaseHttpData<JSONObject>
@@ -28,14 +27,14 @@ class StartToRecoverLiveChatGsonCollector(private val downstream:
     }
  else {
       // Falls back to fastjson when Gson parsing fails
-      val x = BaseHttpData<JSONObject>()
+      val response = BaseHttpData<JSONObject>()
       // Not wrapped, so a body that neither parser accepts throws to the flow's collector.
-      val parsed = JSON.parseObject(text)
-      x.code = parsed.getIntValue("code")
-      x.msg = parsed.getString("msg")
-      x.serverTime = parsed.getLongValue("serverTime")
-      x.data = JSON.parseObject(parsed.getString("data"), JSONObject::class.java)
-      result = x
+      val parsed = JSON.parseObject(value)
+      response.code = parsed.getIntValue("code")
+      response.msg = parsed.getString("msg")
+      response.serverTime = parsed.getLongValue("serverTime")
+      response.data = JSON.parseObject(parsed.getString("data"), JSONObject::class.java)
+      result = response
     }
     downstream.emit(result)
   }
