@@ -48,7 +48,7 @@ class AsHttpDataFastJsonObjectCollector<T>(
         // Upstream must emit Strings; anything else fails this cast with ClassCastException.
         val json = value as String
         // Parse with fastjson first, fall back to Gson if that fails
-        val o = kotlin.runCatching {
+        val result = kotlin.runCatching {
             val data = BaseHttpData<JSONObject>()
             // A missing code or serverTime reads as 0; a "data" that is not a JSON object throws
             // here and hands the whole body to Gson.
@@ -67,6 +67,6 @@ class AsHttpDataFastJsonObjectCollector<T>(
             // If Gson also fails, its exception leaves emit and ends the flow.
             GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(json, type)
         }
-        collector.emit(o)
+        collector.emit(result)
     }
 }

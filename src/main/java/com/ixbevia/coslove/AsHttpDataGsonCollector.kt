@@ -46,7 +46,7 @@ class AsHttpDataGsonObjectCollector<T>(
         // Upstream must emit Strings, or this cast throws.
         val json = value as String
         // Parse with Gson first, fall back to fastjson if that fails
-        val o = kotlin.runCatching {
+        val result = kotlin.runCatching {
             val type =
                 TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
             // Any Gson failure, such as a malformed body, is retried with fastjson below.
@@ -64,6 +64,6 @@ class AsHttpDataGsonObjectCollector<T>(
             }
             data
         }
-        collector.emit(o)
+        collector.emit(result)
     }
 }

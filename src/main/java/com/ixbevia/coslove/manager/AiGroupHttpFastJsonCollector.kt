@@ -18,9 +18,9 @@ class AiGroupHttpFastJsonCollector<T>(
         val string = value as String
         collector.emit(
             try {
-                val t = BaseHttpData<ChatShareConfig>()
+                val bean = BaseHttpData<ChatShareConfig>()
                 val parseObj = JSON.parseObject(string)
-                t.apply {
+                bean.apply {
                     // getIntValue and getLongValue give 0 when a key is absent, so a missing
                     // "code" reads as success downstream.
                     code = parseObj.getIntValue("code")

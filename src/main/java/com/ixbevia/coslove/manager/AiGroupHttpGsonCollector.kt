@@ -28,10 +28,10 @@ class AiGroupHttpGsonCollector<T>(
                 GsonUtil.getGson().fromJson(string, type)
             } catch (_: Throwable) {
                 // Falls back to FastJson when Gson parsing fails
-                val t = BaseHttpData<ChatShareConfig>()
+                val bean = BaseHttpData<ChatShareConfig>()
                 // If this parse fails as well, the exception leaves emit unhandled.
                 val parseObj = JSON.parseObject(string)
-                t.apply {
+                bean.apply {
                     code = parseObj.getIntValue("code")
                     msg = parseObj.getString("msg")
                     serverTime = parseObj.getLongValue("serverTime")

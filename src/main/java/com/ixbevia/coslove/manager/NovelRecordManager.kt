@@ -39,12 +39,12 @@ object NovelRecordManager {
         return HashMap<String, NovelProgress?>().run {
             if (!jsonStr.isNullOrEmpty()) {
                 try {
-                    val b = GsonUtil.getGson().fromJson(jsonStr, TempNovelBean::class.java)
-                    LogUtils.i("包含的字符窜是：" + b.novelRecord)
+                    val bean = GsonUtil.getGson().fromJson(jsonStr, TempNovelBean::class.java)
+                    LogUtils.i("包含的字符窜是：" + bean.novelRecord)
                     val type =
                         object : TypeToken<HashMap<String, NovelProgress?>>() {}.type
                     GsonUtil.getGson().fromJson<HashMap<String, NovelProgress?>>(
-                        b.novelRecord,
+                        bean.novelRecord,
                         type
                     )
                 } catch (e: Exception) {

@@ -133,8 +133,8 @@ class UriServiceImpl : IUriService {
                 } else if (imageUrlsStr.contains(",")) {
                     val split = imageUrlsStr.split(",")
                     split.forEach {
-                        val s = URLDecoder.decode(it)
-                        imageUrls.add(s)
+                        val url = URLDecoder.decode(it)
+                        imageUrls.add(url)
                     }
                 } else {
                     val url = URLDecoder.decode(imageUrlsStr)

@@ -29,7 +29,7 @@ class AsHttpDataFastJsonCollector<T>(
                 bean
             }.getOrElse {
                 // Fall back to Gson when fastjson cannot parse the response
-                val t = TypeToken.getParameterized(
+                val type = TypeToken.getParameterized(
                     BaseHttpData::class.java,
                     JSONObject::class.java
                 ).type
@@ -37,7 +37,7 @@ class AsHttpDataFastJsonCollector<T>(
                 // collection.
                 GsonUtil.gson.fromJson(
                     text,
-                    t
+                    type
                 )
             }
         )

@@ -18,13 +18,13 @@ class AsHttpDataGsonCollector<T>(
             kotlin.runCatching {
                 // A parameterized type token is needed because BaseHttpData's type argument is
                 // erased at runtime.
-                val t = TypeToken.getParameterized(
+                val type = TypeToken.getParameterized(
                     BaseHttpData::class.java,
                     JSONObject::class.java
                 ).type
                 GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(
                     text,
-                    t
+                    type
                 )
             }.getOrElse {
                 // Fall back to fastjson when Gson cannot parse the response

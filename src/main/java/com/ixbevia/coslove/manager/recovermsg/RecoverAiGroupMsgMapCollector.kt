@@ -31,13 +31,13 @@ internal class RecoverAiGroupMsgMapCollector<T>(
         msgList?.forEach {
             if (it is JSONObject) {
 
-                val s = it.toJSONString()
+                val json = it.toJSONString()
 
                 var historyInfo: AIGroupHistoryInfo
 
                 try {
                     historyInfo = GsonUtil.gson.fromJson(
-                        s, AIGroupHistoryInfo::class.java
+                        json, AIGroupHistoryInfo::class.java
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -45,7 +45,7 @@ internal class RecoverAiGroupMsgMapCollector<T>(
                     // Gson failure falls back to fastjson; if fastjson also fails, the exception
                     // ends the flow.
                     historyInfo = JSON.parseObject(
-                        s, AIGroupHistoryInfo::class.java
+                        json, AIGroupHistoryInfo::class.java
                     )
                     KLog.i("fromJson", "换成 FastJson 解析 = $historyInfo")
                 }
