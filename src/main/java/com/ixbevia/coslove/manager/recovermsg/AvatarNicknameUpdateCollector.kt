@@ -12,9 +12,9 @@ class AvatarNicknameUpdateCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        val jo = value as JSONObject
+        val jsonObject = value as JSONObject
         // A missing "list" field throws here, and no entries are processed.
-        val listArray = jo.getJSONArray("list")
+        val listArray = jsonObject.getJSONArray("list")
         listArray.forEach { msgJo ->
             (msgJo as? JSONObject)?.let { JOmsgJo ->
                 val id = JOmsgJo.getString("memberId")
