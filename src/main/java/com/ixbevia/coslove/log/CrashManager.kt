@@ -193,7 +193,7 @@ object CrashManager {
         if (ex is ExceptionInInitializerError) {
             // On SDK 22 and below an ExceptionInInitializerError closes the app. On newer versions
             // it goes through the normal needCatch path.
-            if (Build.VERSION.SDK_INT <= 22) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 KLog.i(TAG, "ExceptionInInitializerError by version ${Build.VERSION.SDK_INT}")
                 return EXIT
             }

@@ -45,7 +45,7 @@ object NetworkMonitorManager {
         get() {
             try {
                 val connectivityManager = application?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (Build.VERSION.SDK_INT >= 23) { // api 大于23时才能获取
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // api 大于23时才能获取
                     val network = connectivityManager.activeNetwork ?: return NetworkState.NONE
                     val ncs = connectivityManager.getNetworkCapabilities(network) ?: return NetworkState.NONE
                     return when {

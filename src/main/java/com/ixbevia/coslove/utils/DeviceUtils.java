@@ -106,7 +106,7 @@ public class DeviceUtils {
         String mac;
         // Below API 23, only WifiManager is used. From 23 onward, interface enumeration is tried
         // first and WifiManager is the fallback when it yields nothing.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mac = getMacBySystemInterface(context);
         } else {
             mac = getMacByJavaAPI();
@@ -180,7 +180,7 @@ public class DeviceUtils {
         if (context == null) {
             return result;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // Calls Context.checkSelfPermission by reflection. Any failure counts as not
                 // granted.

@@ -84,7 +84,7 @@ public class ImageUtil {
         try {
             boolean isDestroyed = false;
             // isDestroyed requires API 17; below that level the load is always attempted.
-            if (Build.VERSION.SDK_INT >= 17){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 if (cxt instanceof Activity && ((Activity) cxt).isDestroyed())
                     isDestroyed = true;
             }
@@ -191,7 +191,7 @@ public class ImageUtil {
     public static void showImage(Context cxt, String url, ImageView iv) {
         try {
             boolean isDestroyed = false;
-            if (Build.VERSION.SDK_INT >= 17){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 if (cxt instanceof Activity && ((Activity) cxt).isDestroyed())
                     isDestroyed = true;
             }
@@ -220,7 +220,7 @@ public class ImageUtil {
     public static void showImage(Context cxt, int id, ImageView iv) {
         try {
             boolean isDestroyed = false;
-            if (Build.VERSION.SDK_INT >= 17){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 if (cxt instanceof Activity && ((Activity) cxt).isDestroyed())
                     isDestroyed = true;
             }
@@ -249,7 +249,7 @@ public class ImageUtil {
     public static void showImage(Context cxt, File file, ImageView iv) {
         try {
             boolean isDestroyed = false;
-            if (Build.VERSION.SDK_INT >= 17){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 if (cxt instanceof Activity && ((Activity) cxt).isDestroyed())
                     isDestroyed = true;
             }
@@ -273,7 +273,7 @@ public class ImageUtil {
     public static void showPhotoPreview(Context cxt, File f, ImageView iv) {
         try {
             boolean isDestroyed = false;
-            if (Build.VERSION.SDK_INT >= 17){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 if (cxt instanceof Activity && ((Activity) cxt).isDestroyed())
                     isDestroyed = true;
             }
@@ -298,7 +298,7 @@ public class ImageUtil {
     public static void showPhotoPreview(Context cxt, File f, int radius, ImageView iv) {
         try {
             boolean isDestroyed = false;
-            if (Build.VERSION.SDK_INT >= 17){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 if (cxt instanceof Activity && ((Activity) cxt).isDestroyed())
                     isDestroyed = true;
             }

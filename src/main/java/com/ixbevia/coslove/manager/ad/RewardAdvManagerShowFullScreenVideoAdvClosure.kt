@@ -32,8 +32,7 @@ class RewardAdvManagerShowFullScreenVideoAdvClosure(private val skipLayout: Atom
             }
             // Stored in the shared reference so the failure path can find and remove the same bar.
             skipLayout.set(R.layout.layout_reward_adv_top_bar.inflate(activity))
-            // Full width (-1, MATCH_PARENT) and wrapped height (-2, WRAP_CONTENT).
-            skipLayout.get()?.layoutParams=ViewGroup.LayoutParams(-1,-2)
+            skipLayout.get()?.layoutParams=ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
             val btnSkip=skipLayout.get()?.findViewById<TextView>(R.id.btnSkip)
             activity.contentView?.addView(skipLayout.get())
             btnSkip?.setMarginStart(15.dp2px)

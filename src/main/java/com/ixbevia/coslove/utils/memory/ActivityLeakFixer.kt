@@ -147,7 +147,7 @@ object ActivityLeakFixer {
 
         if (view is FrameLayout) {
             // FrameLayout foreground getters and setters are only called from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (view.foreground != null) {
                     view.foreground.callback = null
                     view.foreground = null

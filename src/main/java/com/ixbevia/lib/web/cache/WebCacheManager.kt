@@ -165,7 +165,7 @@ object WebCacheManager {
 
             // The full constructor carries status and headers; an empty message is replaced by
             // text derived from the code, with "unknown" if none is found.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 //带上状态码、状态描述和响应头
                 val code = response.getResponseCode()
                 var message = response.getMessage()

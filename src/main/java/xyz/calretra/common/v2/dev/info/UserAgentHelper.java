@@ -77,13 +77,13 @@ public class UserAgentHelper {
         private WebView getSafeWebView(Context context) {
             WebView webView = new WebView(context);
             // On API 11 to 18, these named JavaScript interfaces are removed from the new WebView.
-            if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 webView.removeJavascriptInterface("searchBoxJavaBridge_");
                 webView.removeJavascriptInterface("accessibility");
                 webView.removeJavascriptInterface("accessibilityTraversal");
             }
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(false);
             }
             webView.getSettings().setSavePassword(false);
