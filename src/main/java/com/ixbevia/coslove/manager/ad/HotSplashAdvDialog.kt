@@ -42,7 +42,6 @@ class HotSplashAdvDialog(context: Context, private val onShow: (LinearLayout?, V
                 lp.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 attributes = lp
-                val decorView = decorView
                 decorView.systemUiVisibility =
                     (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
             }

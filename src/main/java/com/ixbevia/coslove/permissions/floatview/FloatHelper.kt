@@ -26,12 +26,11 @@ class FloatHelper {
     companion object {
         @JvmStatic
         fun checkShowPermissionDesc(permission: Array<out String?>): Boolean {
-            val values = permission
-            return values.contains(Manifest.permission.READ_MEDIA_IMAGES)
-                    || values.contains(Manifest.permission.READ_MEDIA_VIDEO)
-                    || values.contains(Manifest.permission.READ_MEDIA_AUDIO)
-                    || values.contains(Manifest.permission.CAMERA)
-                    || values.contains(Manifest.permission.RECORD_AUDIO)
+            return permission.contains(Manifest.permission.READ_MEDIA_IMAGES)
+                    || permission.contains(Manifest.permission.READ_MEDIA_VIDEO)
+                    || permission.contains(Manifest.permission.READ_MEDIA_AUDIO)
+                    || permission.contains(Manifest.permission.CAMERA)
+                    || permission.contains(Manifest.permission.RECORD_AUDIO)
         }
     }
 }
