@@ -10,13 +10,13 @@ class CheckCodeOnlyCollector<T>(
     FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        val it = value as BaseHttpData<JSONObject>
+        val httpData = value as BaseHttpData<JSONObject>
         // A response passes when code is 0 or msg is "成功"; otherwise it throws with msg, ending
         // collection.
-        if (it.code != 0 && it.msg != "成功") {
-            val error = IllegalArgumentException(if (it.msg == "成功") "" else it.msg)
+        if (httpData.code != 0 && httpData.msg != "成功") {
+            val error = IllegalArgumentException(if (httpData.msg == "成功") "" else httpData.msg)
             throw error
         }
-        collector.emit(it.data)
+        collector.emit(httpData.data)
     }
 }

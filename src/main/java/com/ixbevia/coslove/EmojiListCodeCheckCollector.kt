@@ -8,13 +8,13 @@ class EmojiListCodeCheckCollector<T>(
     private val collector: FlowCollector<JSONObject>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val it = value as com.ixbevia.lib.common.bean.BaseHttpData<com.alibaba.fastjson.JSONObject>
+        val httpData = value as com.ixbevia.lib.common.bean.BaseHttpData<com.alibaba.fastjson.JSONObject>
         // Only fails when code is nonzero and msg is not "成功"; either condition alone passes
         // through.
-        if (it.code != 0 && it.msg != "成功") {
-            throw java.lang.IllegalArgumentException(if (it.msg == "成功") "" else it.msg)
+        if (httpData.code != 0 && httpData.msg != "成功") {
+            throw java.lang.IllegalArgumentException(if (httpData.msg == "成功") "" else httpData.msg)
         }
         // data may be null and is then emitted as null.
-        collector.emit(it.data)
+        collector.emit(httpData.data)
     }
 }

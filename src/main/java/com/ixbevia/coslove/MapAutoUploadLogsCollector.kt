@@ -9,11 +9,11 @@ class MapAutoUploadLogsCollector<T>(
     FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        val it = value as JSONObject
+        val json = value as JSONObject
         val result: ArrayList<Pair<String?, String?>> = arrayListOf()
         // "positions" must be present; a missing "auto_upload_logs_android" array gives an empty
         // list, which is still emitted.
-        val infos = it.getJSONObject("positions").getJSONArray("auto_upload_logs_android")
+        val infos = json.getJSONObject("positions").getJSONArray("auto_upload_logs_android")
         if (infos != null) for (i in 0 until infos.size) {
             val info = infos.get(i)
             // Entries that are not objects are skipped, e.g. [{contentObj:{uid:"7",version:"2"}},

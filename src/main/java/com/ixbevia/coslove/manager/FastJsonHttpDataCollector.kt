@@ -19,11 +19,11 @@ class FastJsonHttpDataCollector<T>(
     private val flow: Flow<*>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val it = value as String
+        val json = value as String
         // Parse with fastjson first, fall back to Gson if that fails
         val result = try {
             BaseHttpData<JSONObject>().also { baseHttpData ->
-                val jsonObject = JSON.parseObject(it)
+                val jsonObject = JSON.parseObject(json)
                 baseHttpData.code = jsonObject.getIntValue("code")
                 baseHttpData.msg = jsonObject.getString("msg")
                 baseHttpData.serverTime = jsonObject.getLongValue("serverTime")
@@ -35,7 +35,7 @@ class FastJsonHttpDataCollector<T>(
             // A parameterized type is needed so Gson builds data as JSONObject rather than an
             // untyped map.
             val type: Type = TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
-            GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(it, type)
+            GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(json, type)
         }
         downstream.emit(result)
     }

@@ -19,14 +19,14 @@ class GsonHttpDataCollector<T>(
     private val flow: Flow<*>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val it = value as String
+        val json = value as String
         // Parse with Gson first, fall back to fastjson if that fails
         val result = try {
             val type: Type = TypeToken.getParameterized(BaseHttpData::class.java, JSONObject::class.java).type
-            GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(it, type)
+            GsonUtil.gson.fromJson<BaseHttpData<JSONObject>>(json, type)
         } catch (e: Throwable) {
             BaseHttpData<JSONObject>().also { baseHttpData ->
-                val jsonObject = JSON.parseObject(it)
+                val jsonObject = JSON.parseObject(json)
                 baseHttpData.code = jsonObject.getIntValue("code")
                 baseHttpData.msg = jsonObject.getString("msg")
                 baseHttpData.serverTime = jsonObject.getLongValue("serverTime")

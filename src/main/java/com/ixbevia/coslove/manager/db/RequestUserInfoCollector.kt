@@ -11,8 +11,8 @@ class RequestUserInfoCollector<T>(
     override suspend fun emit(value: T) {
         // An unchecked cast: each upstream value must be a CharacterInfo or null, or emission
         // throws ClassCastException.
-        val it = value as CharacterInfo?
-        collector.emit(with(it) {
+        val characterInfo = value as CharacterInfo?
+        collector.emit(with(characterInfo) {
             // Emits the callback's Unit, or null when no callback is set.
             if (callback != null) callback(this) else null
         })
