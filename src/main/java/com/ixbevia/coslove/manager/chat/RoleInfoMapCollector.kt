@@ -64,7 +64,7 @@ class RoleInfoMapCollector(
                                 AppearNovel::class.java
                             )
                         } catch (e: Exception) {
-                            (e as Exception).printStackTrace()
+                            e.printStackTrace()
                             KLog.i("fromJson", "gson 解析 crash = " + e.message)
                             dataBean = JSON.parseObject(
                                 jsonString,
@@ -89,7 +89,7 @@ class RoleInfoMapCollector(
                         AppearNovelInfo::class.java
                     )
                 } catch (e: Exception) {
-                    (e as Exception).printStackTrace()
+                    e.printStackTrace()
                     KLog.i("fromJson", "gson 解析 crash = " + e.message)
                     dataBean = JSON.parseObject(
                         it,
@@ -108,7 +108,7 @@ class RoleInfoMapCollector(
                         RelateStory::class.java
                     )
                 } catch (e: Exception) {
-                    (e as Exception).printStackTrace()
+                    e.printStackTrace()
                     KLog.i("fromJson", "gson 解析 crash = " + e.message)
                     dataBean = JSON.parseObject(
                         it,
