@@ -6,11 +6,7 @@ package backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.awt.Color
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.util.UUID
-import javax.imageio.ImageIO
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import backend.notice
 import com.google.gson.JsonObject
-import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.base.kvpre.KvModel
 import com.ixbevia.coslove.mvp.chat.ChatDetailActivity

@@ -1,27 +1,17 @@
 package com.ixbevia.coslove.group
 
 import com.ixbevia.coslove.start.FreshProcessRunner
-import android.app.Activity
-import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
-import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.base.adapter.BindingAdapter
-import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
-import com.ixbevia.coslove.mvp.chat.view.ChatRecyclerView
-import com.ixbevia.coslove.mvp.groupchat.AIGroupChatActivity
 import com.ixbevia.coslove.mvp.groupchat.AIGroupChatBgActivity
 import com.ixbevia.coslove.mvp.groupchat.shatter.AIGroupChatBgShatterImpl
 import com.ixbevia.coslove.bean.ImageBg
 import com.ixbevia.coslove.utils.kt.toWebp
-import com.ixbevia.coslove.mvp.groupchat.group.create.CreateGroupChatActivity
-import com.ixbevia.coslove.mvp.groupchat.group.detail.AiGroupDetailActivity
 import backend.aiGroupsOf
 import backend.aiGroupMessages
 import org.junit.Assert.assertTrue
@@ -35,10 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 @RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStandIn
 import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.account.AccountSteps
@@ -15,28 +14,16 @@ import com.ixbevia.coslove.base.adapter.BindingAdapter
 import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 import com.ixbevia.coslove.mvp.chat.view.ChatRecyclerView
 import com.ixbevia.coslove.mvp.groupchat.AIGroupChatActivity
-import com.ixbevia.coslove.mvp.groupchat.AIGroupChatBgActivity
-import com.ixbevia.coslove.mvp.groupchat.shatter.AIGroupChatBgShatterImpl
-import com.ixbevia.coslove.bean.ImageBg
-import com.ixbevia.coslove.utils.kt.toWebp
 import com.ixbevia.coslove.mvp.groupchat.group.create.CreateGroupChatActivity
 import com.ixbevia.coslove.mvp.groupchat.group.detail.AiGroupDetailActivity
-import backend.aiGroupsOf
-import backend.aiGroupMessages
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.time.Duration
 
 /** A user's steps on the group screens: the create hub, picking roles in dialogs, typing into list rows. */

@@ -13,7 +13,6 @@ import com.ixbevia.coslove.R
 import com.ixbevia.coslove.base.adapter.BindingAdapter
 import com.ixbevia.coslove.manager.UserManager
 import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
-import com.ixbevia.coslove.mvp.chatlist.holder.AbsMsgNoteHolder
 import com.ixbevia.coslove.mvp.live.chatprivate.PrivateChatActivity
 import com.ixbevia.coslove.mvp.live.chatprivate.manager.LoveGuideTagManager
 import com.ixbevia.coslove.mvp.live.chatprivate.view.PrivateChatInputView

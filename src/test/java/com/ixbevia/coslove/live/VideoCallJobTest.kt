@@ -1,6 +1,5 @@
 package com.ixbevia.coslove.live
 
-import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
@@ -21,11 +20,8 @@ import org.robolectric.shadows.util.DataSource
 import com.ixbevia.coslove.utils.kt.asOnline
 import android.view.View
 import backend.BackendStandIn
-import backend.stonesOf
-import com.google.gson.JsonObject
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.chat.ChatSteps
-import com.ixbevia.coslove.mvp.voicecall.VoiceCallActivity
 import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
 import org.junit.After
@@ -34,8 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 

@@ -1,27 +1,12 @@
 package com.ixbevia.coslove.live
 
 import android.Manifest
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.os.Bundle
-import android.widget.TextView
-import com.ixbevia.coslove.mvp.card.GetCardActivity
-import com.ixbevia.coslove.mvp.videocall.VideoCallingActivity
-import com.ixbevia.coslove.mvp.videocall.dialog.CallRemindDialog
-import com.ixbevia.coslove.web.BrowserFragment
-import com.ixbevia.coslove.web.api.CommonJsApi
-import com.ixbevia.lib.web.dsbridge.CompletionHandler
-import com.ixbevia.lib.web.dsbridge.DWebView
-import com.ixbevia.lib_router.ARouterUtils
-import org.json.JSONObject
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import com.ixbevia.coslove.utils.kt.asOnline
 import android.view.View
 import backend.BackendStandIn
 import backend.stonesOf
-import com.google.gson.JsonObject
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.chat.ChatSteps
 import com.ixbevia.coslove.mvp.voicecall.VoiceCallActivity

@@ -19,7 +19,6 @@ import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
 import com.ixbevia.coslove.utils.Router
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

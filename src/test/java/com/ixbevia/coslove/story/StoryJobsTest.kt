@@ -15,13 +15,10 @@ import android.widget.EditText
 import android.widget.TextView
 import backend.BackendStandIn
 import backend.stories
-import com.google.gson.JsonObject
-import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.base.WebUrl
 import com.ixbevia.coslove.web.BrowserActivity
 import com.ixbevia.coslove.mvp.storychat.chat.StoryChatDetailActivity
-import com.ixbevia.coslove.mvp.storychat.create.CreateStoryActivity
 import com.ixbevia.coslove.mvp.storychat.create.PublishStoryActivity
 import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps

@@ -3,20 +3,16 @@ package com.ixbevia.coslove.web
 import com.ixbevia.coslove.account.AccountSteps
 import android.graphics.Color
 import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import backend.BackendStandIn
 import com.google.gson.JsonObject
 import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.manager.UserManager
-import com.ixbevia.coslove.mvp.login.CodeInputActivity
 import com.ixbevia.coslove.mvp.login.LoginActivity
 import com.ixbevia.coslove.mvp.msg.MsgCenterActivity
 import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
-import com.ixbevia.coslove.widget.CodeInputView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** In-app web pages and the JS bridge, from the app's start against the backend stand-in (which serves the web host's pages too). */

@@ -1,17 +1,11 @@
 package com.ixbevia.coslove.web
 
-import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import com.ixbevia.coslove.start.AppLauncher
 import com.ixbevia.coslove.start.UserSteps
 import com.ixbevia.lib.web.dsbridge.DWebView
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 
 /** A web page's side of DWebView's bridge, as its script calls the app and reads the answers. */
