@@ -30,7 +30,7 @@ object AIChatMsgListener : IAIChatMsgListener {
     private val handler = Handler(Looper.getMainLooper())
 
     //线程安全锁
-    private val lock = Any()
+    internal val lock = Any()
 
     /**
      * Volatile so the flag written by the drain coroutine is seen by producers on other threads.

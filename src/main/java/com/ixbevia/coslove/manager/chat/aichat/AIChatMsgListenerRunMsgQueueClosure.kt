@@ -19,9 +19,12 @@ internal class AIChatMsgListenerRunMsgQueueClosure : suspend (CoroutineScope) ->
                 delay(200)
             } ?: run {
                 // The loop stops only when poll returns null and the size check finds the queue
-                // empty.
-                if (AIChatMsgListener.msgQueue.size == 0) {
-                    AIChatMsgListener.isMsgQueueRunning = false
+                // empty. The check and the flag's clearing hold the producers' lock, so a message
+                // added meanwhile is either seen here or starts a new drain.
+                synchronized(AIChatMsgListener.lock) {
+                    if (AIChatMsgListener.msgQueue.size == 0) {
+                        AIChatMsgListener.isMsgQueueRunning = false
+                    }
                 }
             }
         }
