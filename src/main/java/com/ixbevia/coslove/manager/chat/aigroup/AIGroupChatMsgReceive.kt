@@ -22,7 +22,7 @@ object AIGroupChatMsgReceive : AIGroupReceiveMsg {
      */
     private val observers = LinkedHashMap<String, AIGroupReceiveMsg>()
     private val handler = Handler(Looper.getMainLooper())
-    private val lock = Any()
+    internal val lock = Any()
 
     @Volatile
     internal var isMsgQueueRunning = false

@@ -25,9 +25,12 @@ internal class AIGroupChatMsgReceiveRunMsgQueueClosure : suspend (CoroutineScope
                 //Slow down receiving
                 delay(200.toLong())
             } else {
-                // An empty poll ends the loop by clearing the running flag.
-                if (AIGroupChatMsgReceive.msgQueue.size == 0) {
-                    AIGroupChatMsgReceive.isMsgQueueRunning = false
+                // An empty poll ends the loop by clearing the running flag, under the senders'
+                // lock, so a message added meanwhile is either seen here or starts a new worker.
+                synchronized(AIGroupChatMsgReceive.lock) {
+                    if (AIGroupChatMsgReceive.msgQueue.size == 0) {
+                        AIGroupChatMsgReceive.isMsgQueueRunning = false
+                    }
                 }
             }
         }
