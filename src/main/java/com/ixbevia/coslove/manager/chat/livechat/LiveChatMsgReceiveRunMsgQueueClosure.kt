@@ -21,9 +21,12 @@ internal class LiveChatMsgReceiveRunMsgQueueClosure : suspend (CoroutineScope) -
                 delay(200)
             } ?: run {
                 // A poll that returns null on an empty queue stops the loop; the size check keeps
-                // it running if a message arrived after the poll.
-                if (LiveChatMsgReceive.msgQueue.size == 0) {
-                    LiveChatMsgReceive.isMsgQueueRunning = false
+                // it running if a message arrived after the poll. Both hold the senders' lock, so
+                // a message added later finds the flag cleared and starts a new consumer.
+                synchronized(LiveChatMsgReceive.lock) {
+                    if (LiveChatMsgReceive.msgQueue.size == 0) {
+                        LiveChatMsgReceive.isMsgQueueRunning = false
+                    }
                 }
 
             }
