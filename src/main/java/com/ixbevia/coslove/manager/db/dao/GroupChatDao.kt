@@ -50,13 +50,13 @@ abstract class GroupChatDao {
     @Query("SELECT $GROUP_NOTE_FILED FROM $TABLE_GROUP_CHAT_NOTE WHERE ID=:id")
     abstract fun getChatById(id: Long): GroupChatNote?
 
-    @Query("DELETE FROM $TABLE_GROUP_CHAT_NOTE")
+    @Query("DELETE FROM $TABLE_GROUP_CHAT_NOTE WHERE BELONG_USERID=:belongUserId")
     abstract fun realClearAllMsg(belongUserId:String=UserManager.getInstance().memberId)
 
     /**
-     * Deletes the group's rows that match groupId.
+     * Deletes this user's rows of the group that match groupId.
      */
-    @Query("DELETE FROM $TABLE_GROUP_CHAT_NOTE WHERE GROUP_ID=:groupId")
+    @Query("DELETE FROM $TABLE_GROUP_CHAT_NOTE WHERE BELONG_USERID=:belongUserId and GROUP_ID=:groupId")
     abstract fun clearAllMsgByGroupId(belongUserId:String=UserManager.getInstance().memberId,groupId: String)
 
     /**
