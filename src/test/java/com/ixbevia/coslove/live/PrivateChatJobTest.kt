@@ -18,9 +18,12 @@ import com.ixbevia.coslove.mvp.live.chatprivate.manager.LoveGuideTagManager
 import com.ixbevia.coslove.mvp.live.chatprivate.view.PrivateChatInputView
 import com.ixbevia.coslove.mvp.live.setting.LiveSettingActivity
 import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.FreshProcessRunner
 import com.ixbevia.coslove.start.UserSteps
 import com.ixbevia.coslove.web.WebSteps
 import com.ixbevia.coslove.manager.db.code.PrivateChatRoomDb
+import com.ixbevia.coslove.manager.db.RoomManager
+import com.ixbevia.coslove.manager.db.bean.PrivateChatNote
 import com.ixbevia.coslove.account.AccountSteps
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +38,7 @@ import java.io.File
 import java.time.Duration
 
 /** Private chat between users: a member of the world room writes to the user, who answers, asks the love advisor and clears the chat. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PrivateChatJobTest {
     private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
@@ -154,4 +157,18 @@ class PrivateChatJobTest {
     private fun chatMessages(chat: Activity): List<String> =
         (UserSteps.find(chat.window.decorView, RecyclerView::class.java) { rv -> (rv.adapter as? BindingAdapter)?.models?.any { it is ChatMsgInfo } == true }
             ?.adapter as? BindingAdapter)?.models.orEmpty().mapNotNull { (it as? ChatMsgInfo)?.content }
+
+    @Test
+    fun loveAdvisorIsFedOnlyTheSignedInUsersMessagesOfTheChat() {
+        UserSteps.newUser(backend)
+        val me = UserManager.getInstance().memberId
+        // The phone also keeps a chat of another account that signed in on it before, under the same chat id.
+        var fed = listOf<String?>()
+        kotlin.concurrent.thread {
+            PrivateChatRoomDb.dao().insert(PrivateChatNote(chatMsgId = "m1", belongUserId = me, chatId = "chat-1", content = "周六见", timestamp = 1000, state = 3))
+            PrivateChatRoomDb.dao().insert(PrivateChatNote(chatMsgId = "m2", belongUserId = "100002", chatId = "chat-1", content = "别的账号的话", timestamp = 2000, state = 3))
+            fed = RoomManager.livePrivate().getValidToFeedLoveGuide("chat-1").orEmpty().map { it.content }
+        }.join()
+        assertEquals(listOf("周六见"), fed)
+    }
 }

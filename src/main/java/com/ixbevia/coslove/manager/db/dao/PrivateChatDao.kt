@@ -12,8 +12,8 @@ import com.ixbevia.coslove.utils.kt.memberId
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Every query except getValidToFeedLoveGuide, getChatByMsgId and getChatById is scoped to a
- * belong_user_id, which by default is the current user's member id.
+ * Every query except getChatByMsgId and getChatById is scoped to a belong_user_id, which by
+ * default is the current user's member id.
  */
 @Dao
 abstract class PrivateChatDao {
@@ -119,13 +119,12 @@ abstract class PrivateChatDao {
 
 
     /**
-     * Unlike the other reads, neither the outer query nor the subquery filters by belong_user_id,
-     * and the outer query has no chat_id filter. The subquery picks the create_time of the chat's
-     * row at position offset, and the outer query returns up to limit rows from any chat created
-     * at or before it. If offset is past the end, the subquery yields NULL and nothing matches.
+     * The subquery picks the create_time of the chat's row at position offset, and the outer
+     * query returns up to limit rows of the same chat and user created at or before it. If
+     * offset is past the end, the subquery yields NULL and nothing matches.
      */
-    @Query("SELECT * FROM private_chat_note WHERE is_quote=0 and to_type=1 and state=3 and (chat_msg_type=0 or chat_msg_type=1) AND create_time<=(Select create_time From private_chat_note WHERE is_quote=0 and to_type=1 and state=3 and (chat_msg_type=0 or chat_msg_type=1) and chat_id =:chatId ORDER BY create_time limit 1 offset :offset) ORDER BY create_time limit :limit")
-    abstract fun getValidToFeedLoveGuide(chatId: String,limit: Int,offset: Int): List<PrivateChatNote>
+    @Query("SELECT * FROM private_chat_note WHERE belong_user_id=:belongUserId and chat_id =:chatId and is_quote=0 and to_type=1 and state=3 and (chat_msg_type=0 or chat_msg_type=1) AND create_time<=(Select create_time From private_chat_note WHERE belong_user_id=:belongUserId and is_quote=0 and to_type=1 and state=3 and (chat_msg_type=0 or chat_msg_type=1) and chat_id =:chatId ORDER BY create_time limit 1 offset :offset) ORDER BY create_time limit :limit")
+    abstract fun getValidToFeedLoveGuide(chatId: String,limit: Int,offset: Int,belongUserId: String = UserManager.getInstance().memberId): List<PrivateChatNote>
 
     /**
      * The result is null when no row matches or when the matching row is not chat_msg_type 3.

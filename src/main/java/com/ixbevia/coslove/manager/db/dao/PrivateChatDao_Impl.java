@@ -1385,18 +1385,24 @@ public final class PrivateChatDao_Impl extends PrivateChatDao {
   }
 
   @Override
-  public List<PrivateChatNote> getValidToFeedLoveGuide(final String chatId, final int limit, final int offset) {
-    final String _sql = "SELECT * FROM livechat_private WHERE chatId = ? AND state = 3 AND isRevoke = 0 AND chatMsgType IN (0,1) ORDER BY timestamp DESC LIMIT ? OFFSET ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+  public List<PrivateChatNote> getValidToFeedLoveGuide(final String chatId, final int limit, final int offset, final String belongUserId) {
+    final String _sql = "SELECT * FROM livechat_private WHERE belongUserId = ? AND chatId = ? AND state = 3 AND isRevoke = 0 AND chatMsgType IN (0,1) ORDER BY timestamp DESC LIMIT ? OFFSET ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
+    if (belongUserId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, belongUserId);
+    }
+    _argIndex = 2;
     if (chatId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, chatId);
     }
-    _argIndex = 2;
-    _statement.bindLong(_argIndex, limit);
     _argIndex = 3;
+    _statement.bindLong(_argIndex, limit);
+    _argIndex = 4;
     _statement.bindLong(_argIndex, offset);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
