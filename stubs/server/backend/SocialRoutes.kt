@@ -475,3 +475,20 @@ private const val VOICE = 2
 
 /** The app's "pay first" code, on which it opens its purchase page. */
 internal const val NOT_ENOUGH_STONES = 10004
+
+/**
+ * Role posts' pictures take [polls] more drawStatus queries after the unlock: until then the drawing is still in
+ * progress (status 1, no pictures yet); after them it answers as socialRoutes' drawStatus does.
+ */
+internal fun BackendStandIn.drawSlowly(polls: Int) {
+    var left = polls
+    route("/role/dynamic/v1/drawStatus") { call ->
+        val user = user(call)
+        val images = findDynamic(call.str("dynamicId")).getAsJsonObject("drawnFor")?.getAsJsonArray(user.get("memberId").asString)
+        val drawing = images != null && synchronized(this) { left-- > 0 }
+        JsonObject().apply {
+            add("images", if (drawing) JsonArray() else images ?: JsonArray())
+            addProperty("status", if (images == null) 0 else if (drawing) 1 else 3)
+        }
+    }
+}

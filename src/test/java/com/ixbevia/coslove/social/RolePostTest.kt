@@ -1,6 +1,7 @@
 package com.ixbevia.coslove.social
 
 import backend.BackendStandIn
+import backend.drawSlowly
 import backend.stonesOf
 import android.view.View
 import android.widget.TextView
@@ -8,11 +9,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.bean.DynamicInfo
+import com.ixbevia.coslove.manager.UserInfoResponse
 import com.ixbevia.coslove.manager.UserManager
 import com.ixbevia.coslove.mvp.chat.ChatDetailActivity
 import com.ixbevia.coslove.mvp.chat.ChatDetailAdapter
 import com.ixbevia.coslove.mvp.dynamic.DynamicDetailActivity
 import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.FreshProcessRunner
 import com.ixbevia.coslove.start.UserSteps
 import com.ixbevia.coslove.utils.Router
 import com.ixbevia.coslove.web.BrowserDialog
@@ -22,14 +25,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Job 40: a role's post, shared in the chat and opened by its link, unlocked with stones and liked, from the app's start against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 class RolePostTest : SocialTest() {
 
     @Test
@@ -105,6 +107,27 @@ class RolePostTest : SocialTest() {
         AppLauncher.waitUntil("the like taken back") { likeCount.text.toString() == "0" }
         assertEquals(0, backend.state.getAsJsonObject("likes").getAsJsonArray("5:7001").size())
         AppLauncher.screenshot(post, File("target/social/role-post.png"))
+    }
+
+    /** Pictures still being drawn when the post is unlocked show once drawn. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun picturesStillBeingDrawnAtTheUnlockShowOnceDrawn() {
+        backend.drawSlowly(1)
+        UserSteps.newUser(backend)
+        backend.stonesOf(UserSteps.user(backend)).addProperty("total", 60)
+        UserSteps.user(backend).addProperty("isMember", true)
+        UserInfoResponse.updateUserInfo()
+        AppLauncher.waitUntil("the membership") { UserManager.getInstance().isMember() }
+
+        Router.go("blackcoslove://com.ixbevia.coslove/main/dynamic/detail?dynamicId=7001")
+        val post = AppLauncher.follow(null, DynamicDetailActivity::class.java)
+        fun info() = SocialSteps.models(post).filterIsInstance<DynamicInfo>().single()
+        AppLauncher.waitUntil("the post") { SocialSteps.models(post).any { it is DynamicInfo } }
+        SocialSteps.row(post) { it is DynamicInfo }.findViewById<NineImageLayout>(R.id.nineImageLayout).getChildAt(0).performClick()
+        // The first answer after the unlock says the drawing is in progress; the app asks again until it is done.
+        AppLauncher.waitUntil("the drawn pictures") { info().status == 3 && info().imgs?.size == 2 }
+        assertEquals(50, backend.stonesOf(UserSteps.user(backend)).get("total").asInt)
     }
 
     /** The web page that the app shows over [activity] in a dialog, once it shows. */

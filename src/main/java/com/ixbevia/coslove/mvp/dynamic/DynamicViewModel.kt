@@ -108,9 +108,11 @@ class DynamicViewModel : ViewModel() {
             KLog.i("DynamicManager", "查状态-解锁失败 msg=$msg")
             callback.invoke(DynamicUnlock.UnlockFail(code, msg ?: ""))
         }.map {
-            // The first successful reply ends polling whatever its status value is, so the loop
-            // asks the server once per start unless the query fails first.
-            stopDynamicDrawStatusHeartBeat(0)
+            // Only status 3 (the pictures are drawn) ends polling; while the drawing is still in
+            // progress the loop keeps asking.
+            if (it.second == 3) {
+                stopDynamicDrawStatusHeartBeat(0)
+            }
             callback.invoke(DynamicUnlock.UnlockSuccess(it.first, it.second))
         }.launchIn(viewModelScope)
     }
