@@ -205,9 +205,8 @@ class ChatBottomViewModel : ViewModel() {
         countDownJob?.cancel()
         // A push result is used only when it carries the msgId of the request made by
         // createChatMsgVideo; an empty id means no request is pending, so late or foreign results
-        // are dropped and the id is cleared.
+        // are dropped and the id of a pending request is kept for its own result.
         if (currCreateVideoMsgId.isEmpty() || currCreateVideoMsgId != result.msgId) {
-            currCreateVideoMsgId = ""
             KLog.i(TAG, "本地消息 msgId 为空 或者 本地消息 msgId 与 push msgId 不匹配，过滤本次结果")
             return
         }
