@@ -9,6 +9,9 @@ import backend.BackendStandIn
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.base.adapter.BindingAdapter
 import com.ixbevia.coslove.mvp.groupchat.AIGroupChatBgActivity
+import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
+import com.ixbevia.coslove.mvp.chatlist.isTypeText
+import com.ixbevia.coslove.mvp.chatlist.isTypeVoice
 import com.ixbevia.coslove.mvp.groupchat.shatter.AIGroupChatBgShatterImpl
 import com.ixbevia.coslove.bean.ImageBg
 import com.ixbevia.coslove.utils.kt.toWebp
@@ -163,5 +166,39 @@ class GroupJobsTest {
         chat.finish()
         UserSteps.tapTab(main, "消息")
         AppLauncher.waitUntil("the group in the chat list") { UserSteps.textsOn(main).let { it.contains("晚自习") && it.contains("我是苏雨。你说「重新开始吧」，我听到了。") } }
+    }
+
+    @Test
+    fun savingMemoriesChoosesAtMostFiftyMessagesFromTheTappedOneOn() {
+        val main = UserSteps.newUser(backend)
+        val chat = GroupSteps.createGroup(GroupSteps.openCreateGroup(main), "晚自习", "放学后的教室里", listOf("林夏", "顾辰", "苏雨"))
+        // Fourteen turns of the user and three roles: fifty-six messages.
+        for (turn in 1..14) GroupSteps.say(chat, "第${turn}句", 3)
+        GroupSteps.longPress(chat, "第14句", "保存记忆")
+        val list = GroupSteps.chatList(chat)
+        val adapter = list.adapter as BindingAdapter
+        val layout = list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+        val messages = adapter.models.orEmpty().withIndex().filter { (_, m) ->
+            m is ChatMsgInfo && m.state != 4 && !m.isInputIng && (m.chatMsgType.isTypeText() || m.chatMsgType.isTypeVoice())
+        }.map { it.index }
+        assertEquals(56, messages.size)
+        fun chooseFrom(position: Int) {
+            AppLauncher.waitUntil("message $position at the top") {
+                layout.scrollToPositionWithOffset(position, 0)
+                GroupSteps.idle()
+                layout.findFirstVisibleItemPosition() == position
+            }
+            // The bar drops taps within 600 ms of the last, by the wall clock.
+            Thread.sleep(650)
+            chat.findViewById<View>(R.id.btnSelectMultiMsg).performClick()
+            GroupSteps.idle()
+        }
+        fun chosen() = adapter.models.orEmpty().withIndex().filter { (it.value as? ChatMsgInfo)?.isSelect == true }.map { it.index }
+        // From the sixth message down, then from the first: fifty messages each time, from the tapped one on.
+        chooseFrom(messages[5])
+        assertEquals(messages.subList(5, 55), chosen())
+        chooseFrom(messages[0])
+        assertEquals(messages.take(50), chosen())
+        assertEquals("选中以下50条对话(50/50)", chat.findViewById<TextView>(R.id.multiMsgTest).text.toString())
     }
 }

@@ -99,11 +99,12 @@ class AIGroupMultiSelectMsgShatter : Shatter() {
                 recycleViewShatter?.adapter?.mutable?.filterIsInstance<ChatMsgInfo>()?.toMutableList()?.forEachIndexed { index, it ->
                     if(it.state!= 4 && !it.isInputIng && (it.chatMsgType.isTypeText() || it.chatMsgType.isTypeVoice())) {
                         // The limit is checked before each eligible message is edited. Once fifty
-                        // are counted, the toast is shown and the labeled run ends the whole loop,
-                        // not just one item.
-                        if ((curSelectNum.get() ?: 0) >= 50) {
+                        // are counted, the toast is shown and the target moves past the list, so
+                        // every later message is edited as not selected, clearing what an earlier
+                        // tap chose further down.
+                        if ((curSelectNum.get() ?: 0) >= 50 && targetPosition.get() != Int.MAX_VALUE) {
                             ToastUtils.show("最多只能选择50条消息")
-                            return@selecting
+                            targetPosition.set(Int.MAX_VALUE)
                         }
                         recycleViewShatter.adapter?.edit(
                             index,
