@@ -26,7 +26,6 @@ import com.ixbevia.coslove.utils.kt.navToWebPager
 import com.ixbevia.coslove.utils.kt.orDef
 import com.ixbevia.coslove.utils.kt.webParams
 import com.ixbevia.coslove.utils.threadpool.runOnUiThread
-import com.ixbevia.coslove.utils.threadpool.threadPool
 import com.hjq.toast.ToastUtils
 import android.os.Bundle
 import com.ixbevia.coslove.manager.chat.MsgType
@@ -358,12 +357,9 @@ class MsgItemOptShatter : BaseChatShatter() {
                         replaceInputItem(position,data){
                             notifyDataSetChanged()
                         }
-                        // The in-flight marker is written on the thread pool only after resetMsg
-                        // and the list update are issued, so the guard above sees it a moment
-                        // later; taps in between are not blocked by it.
-                        threadPool {
-                            ChatConst.currResetMsgId = data.chatMsgId ?: ""
-                        }
+                        // The in-flight marker is written here on the main thread, before the
+                        // tap returns, so the guard above refuses the next tap.
+                        ChatConst.currResetMsgId = data.chatMsgId ?: ""
                     }
                 }
             }
