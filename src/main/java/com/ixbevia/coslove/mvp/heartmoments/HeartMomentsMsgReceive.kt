@@ -75,11 +75,12 @@ object HeartMomentsMsgReceive : IHeartMomentsMsgReceive {
                     }
                 } ?: run {
                     // The worker exits only once poll() returns null and the queue is also empty;
-                    // a message added by another thread after this check sees isMsgQueueRunning
-                    // still true and is not started again, so it waits until the next
-                    // addQueueMessage.
-                    if (msgQueue.size == 0) {
-                        isMsgQueueRunning = false
+                    // the check holds the callers' lock, so a message added meanwhile is either
+                    // seen here or starts a new worker.
+                    synchronized(lock) {
+                        if (msgQueue.size == 0) {
+                            isMsgQueueRunning = false
+                        }
                     }
                 }
             }

@@ -236,12 +236,13 @@ class AIChatMsgReceiveShatter : BaseChatShatter() {
         }
         // Null messages are not queued, since the queue does not accept null elements; the drainer
         // then simply finds the queue empty.
-        if (msg != null) msgQueue.add(msg)
-        // The running check and the flag set inside runMsgQueue are not atomic, so two quick
-        // inserts can start two drainers. poll() on the ConcurrentLinkedQueue still hands each
-        // message to only one of them.
-        if (!isMsgQueueRunning) {
-            runMsgQueue()
+        // The add and the running check share the drainer's lock, so a message added as the
+        // drainer stops is either seen by it or starts a new one.
+        synchronized(this) {
+            if (msg != null) msgQueue.add(msg)
+            if (!isMsgQueueRunning) {
+                runMsgQueue()
+            }
         }
     }
 
@@ -259,8 +260,10 @@ class AIChatMsgReceiveShatter : BaseChatShatter() {
                     withContext(Dispatchers.Main, AIChatMsgReceiveShatterRunMsgQueueClosure1x1(this@AIChatMsgReceiveShatter, it))
                     delay(200)
                 } ?: run {
-                    if (msgQueue.size == 0) {
-                        isMsgQueueRunning = false
+                    synchronized(this@AIChatMsgReceiveShatter) {
+                        if (msgQueue.size == 0) {
+                            isMsgQueueRunning = false
+                        }
                     }
                 }
             }

@@ -108,10 +108,11 @@ class MultiSelectMsgShatter : BaseChatShatter() {
                                     maxCount++
                                     ChatConst.selectCount += 1
                                     // Selection stops at 50 text or voice messages. Reaching the
-                                    // cap shows a toast and leaves the rest of the list untouched.
+                                    // cap shows a toast and moves the start past the list, so
+                                    // the later messages are cleared like the earlier ones.
                                     if (maxCount >= 50) {
                                         ToastUtils.show("最多只能选择50条消息")
-                                        return@loop
+                                        findItem = Int.MAX_VALUE
                                     }
                                 } else {
                                     chatNote.isSelect = false
