@@ -13,14 +13,15 @@ import okhttp3.RequestBody
 inline fun<reified T> HttpRequest<*>.flowRequest(
         throwableFail: Boolean = true
 ): Flow<T> = callbackFlow<T> {
-    // Each request can emit several successes; the flow stays open until onFail closes it or the
-    // collector cancels.
+    // A request answers once: the flow ends after its success or failure, or when the collector
+    // cancels.
     request(object : OnHttpListener<Any?>  {
         override fun onSucceed(result: Any?) {
             // An empty-string result emits nothing, so collectors see no item for it.
             if (result != "") {
                 trySend(result as T)
             }
+            close()
         }
         override fun onFail(e: Exception?) {
             // When throwableFail is false, a failure ends the flow normally and collectors get no
@@ -32,7 +33,8 @@ inline fun<reified T> HttpRequest<*>.flowRequest(
             }
         }
     })
-    // Keeps the callbackFlow alive until close() is called from onFail or the collector cancels.
+    // Keeps the callbackFlow alive until close() is called from onSucceed or onFail, or the
+    // collector cancels.
     awaitClose()
 }
 
