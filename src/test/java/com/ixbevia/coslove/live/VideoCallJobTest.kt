@@ -18,23 +18,25 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import com.ixbevia.coslove.utils.kt.asOnline
+import com.ixbevia.coslove.utils.kt.getCallBgUrl
 import android.view.View
 import backend.BackendStandIn
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.chat.ChatSteps
 import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.FreshProcessRunner
 import com.ixbevia.coslove.start.UserSteps
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** A video call with a role, from a card. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoCallJobTest {
     private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
@@ -138,5 +140,12 @@ class VideoCallJobTest {
         }
         ChatSteps.idle(1000)
         return ShadowDialog.getLatestDialog() as CallRemindDialog
+    }
+
+    /** A call whose background has no address: it is handed to the image view as it is, which shows its placeholder. */
+    @Test
+    fun aCallBackgroundWithoutAnAddressIsHandedOnAsItIs() {
+        assertNull((null as String?).getCallBgUrl())
+        assertEquals("", "".getCallBgUrl())
     }
 }

@@ -45,8 +45,9 @@ fun String?.getCallBgUrl(): Any? {
         return path
     }
     // A cached local path is returned as a String. Otherwise a GlideUrl carrying a Referer header
-    // is returned, so callers must accept Any.
-    return GlideUrl(this) {
+    // is returned, so callers must accept Any; a null or empty url, which GlideUrl rejects, is
+    // returned as it is.
+    return if (isNullOrEmpty()) this else GlideUrl(this) {
         val header = HashMap<String,String>()
         header.put("Referer", "https://api.app-one.example")
         header
