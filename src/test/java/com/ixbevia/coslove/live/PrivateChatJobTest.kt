@@ -12,6 +12,8 @@ import com.google.gson.JsonObject
 import com.ixbevia.coslove.R
 import com.ixbevia.coslove.base.adapter.BindingAdapter
 import com.ixbevia.coslove.manager.UserManager
+import com.ixbevia.coslove.manager.db.CharacterManager
+import com.ixbevia.coslove.manager.db.bean.CharacterInfo
 import com.ixbevia.coslove.manager.db.bean.ChatMsgInfo
 import com.ixbevia.coslove.mvp.live.chatprivate.PrivateChatActivity
 import com.ixbevia.coslove.mvp.live.chatprivate.manager.LoveGuideTagManager
@@ -30,7 +32,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -170,5 +171,18 @@ class PrivateChatJobTest {
             fed = RoomManager.livePrivate().getValidToFeedLoveGuide("chat-1").orEmpty().map { it.content }
         }.join()
         assertEquals(listOf("周六见"), fed)
+    }
+
+    /** The chat settings of an official account that the phone knows show its name and the official badge. */
+    @Test
+    fun anOfficialAccountsChatSettingsShowItsNameAndTheOfficialBadge() {
+        val main = UserSteps.newUser(backend)
+        CharacterManager.insertReplace(CharacterInfo(sessionId = "100001", avatar = "https://imgcdn.app-one.example/official.png", nickname = "缘小助手", isOfficial = true))
+        AppLauncher.waitUntil("the official account known to the phone") { CharacterManager.characterInfo("100001") != null }
+        LiveSettingActivity.startUserSetting(main, "100001", "chat-official")
+        val settings = AppLauncher.follow(null, LiveSettingActivity::class.java)
+        AppLauncher.waitUntil("the account's name and the official badge") {
+            settings.binding.tvName.text.toString() == "缘小助手" && settings.binding.icOfficial.isShown
+        }
     }
 }

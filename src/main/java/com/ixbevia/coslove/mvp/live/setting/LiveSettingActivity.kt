@@ -92,8 +92,8 @@ class LiveSettingActivity : BaseBindingActivity<ActivityLiveSettingBinding>() {
     private fun initUserInfo() {
         // Nothing is drawn until user info has loaded.
         userInfo ?: return
-        // Official accounts hide the level tag and show only the avatar; name and official badge
-        // are set only in the other branch.
+        // Official accounts hide the level tag and show the avatar without a frame; every account
+        // shows its name, and official ones the official badge.
         if (userInfo!!.isOfficial) {
             binding.vLevelTag.visibility = View.GONE
             binding.ivCover.setAvatarUrl(userInfo?.avatar)
@@ -105,9 +105,9 @@ class LiveSettingActivity : BaseBindingActivity<ActivityLiveSettingBinding>() {
                 binding.vLevelTag.visibility = View.VISIBLE
                 binding.vLevelTag.setUpMedal(userInfo?.icon, userInfo?.sessionId)
             }
-            binding.tvName.text = userInfo?.nickname
-            binding.icOfficial.visibility = if (userInfo?.isOfficial == true) View.VISIBLE else View.GONE
         }
+        binding.tvName.text = userInfo?.nickname
+        binding.icOfficial.visibility = if (userInfo?.isOfficial == true) View.VISIBLE else View.GONE
     }
 
     private fun initSwitch() {
