@@ -150,9 +150,11 @@ public class CircleBarView extends View {
             progressPaint.setShader(sweepGradient);
         }
 
-        // This overwrites the value the animation set, so every frame draws the full progress; the
-        // shader is also built once, so later progress changes keep the first stop.
-        progressSweepAngle = sweepAngle * progress / maxProgress;
+        // While the progress animation runs, it sets the sweep itself; otherwise the full progress
+        // is drawn. The shader is built once, so later progress changes keep the first stop.
+        if (!anim.hasStarted() || anim.hasEnded()) {
+            progressSweepAngle = sweepAngle * progress / maxProgress;
+        }
         canvas.drawArc(mRectF, startAngle, progressSweepAngle, false, progressPaint);
         if (progress != 0) {
             float lineLength = centerX;

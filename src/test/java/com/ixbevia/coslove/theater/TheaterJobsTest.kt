@@ -34,7 +34,13 @@ import com.ixbevia.coslove.mvp.aitheater.create.AiTheaterPublishActivity
 import com.ixbevia.coslove.mvp.img.CustomCutActivity
 import com.ixbevia.coslove.web.BrowserActivity
 import com.ixbevia.coslove.widget.dialog.CreateFactoryDialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.view.animation.Transformation
+import com.ixbevia.coslove.widget.CircleBarView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import android.graphics.Rect
 import com.ixbevia.coslove.utils.kt.dp2px
 import android.net.Uri
@@ -580,4 +586,24 @@ class TheaterJobsTest {
 
     private fun purchasePanel(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<BrowserDialog>().firstOrNull { it.isShowing }
+
+    /** The urge page's progress ring grows to its progress over its animation: halfway through, the arc is drawn up to its middle only. */
+    @Test
+    fun theProgressRingGrowsOverItsAnimation() {
+        val ring = CircleBarView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build())
+        ring.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        ring.layout(0, 0, ring.measuredWidth, ring.measuredHeight)
+        ring.setProgress(100f, 1000)
+        val frame = Transformation()
+        ring.animation.getTransformation(0, frame)
+        ring.animation.getTransformation(500, frame)
+        val bitmap = Bitmap.createBitmap(ring.width, ring.height, Bitmap.Config.ARGB_8888)
+        ring.draw(Canvas(bitmap))
+        // The progress colour is red by default, the rest of the arc grey.
+        val redColumns = (0 until bitmap.width).filter { x ->
+            (0 until bitmap.height).any { y -> bitmap.getPixel(x, y).let { Color.red(it) > 200 && Color.green(it) < 80 && Color.blue(it) < 80 } }
+        }
+        assertTrue(redColumns.isNotEmpty())
+        assertTrue("red up to column ${redColumns.max()} of ${bitmap.width}", redColumns.max() < bitmap.width * 0.6)
+    }
 }
