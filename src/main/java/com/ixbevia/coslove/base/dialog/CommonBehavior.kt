@@ -63,6 +63,8 @@ open class CommonBehavior(
             //默认
             window.setUpDialogWindow(bgColor)
         } else {
+            // Transparent unless a bgDrawableRes entry below sets another background.
+            window.setBackgroundDrawableResource(android.R.color.transparent)
             // Unknown keys are skipped silently, but a known key with a value of the wrong type
             // throws ClassCastException.
             windowConfig.forEach {
@@ -111,9 +113,6 @@ open class CommonBehavior(
                     }
                 }
             }
-            // Set before the attributes are written back so any bgDrawableRes entry above is
-            // overridden by a transparent background.
-            window.setBackgroundDrawableResource(android.R.color.transparent)
             // The edited params only take effect once assigned back to the window.
             window.attributes = attributesLayoutParams
         }
