@@ -606,4 +606,15 @@ class TheaterJobsTest {
         assertTrue(redColumns.isNotEmpty())
         assertTrue("red up to column ${redColumns.max()} of ${bitmap.width}", redColumns.max() < bitmap.width * 0.6)
     }
+
+    /** A theater's link that names no chapter opens the theater at its first chapter. */
+    @Test
+    fun theaterPlayerWithoutChapter() {
+        UserSteps.newUser(backend)
+        Router.go("blackcoslove://com.ixbevia.coslove/theater/playView?novelId=th_moon")
+        val theater = AppLauncher.follow(null, TheaterActivity::class.java)
+        AppLauncher.waitUntil("the first-time guide", 30_000) { theater.findViewById<View>(R.id.ivGuideBtn)?.isShown == true }
+        theater.findViewById<View>(R.id.ivGuideBtn).performClick()
+        AppLauncher.waitUntil("the first chapter's narration", 30_000) { UserSteps.textsOn(theater).contains("月光洒满庭院，远处传来琴声。") }
+    }
 }

@@ -8,18 +8,14 @@ class TheaterViewModelNovelDetailClosure1x1 internal constructor(
     private val viewModel: TheaterViewModel
 ) : FlowCollector<NovelDetail> {
      override suspend fun emit(value: NovelDetail) {
-        // An empty chapter list or a missing current chapter id both stop here with a toast,
-        // before any view model state is replaced.
+        // An empty chapter list stops here with a toast, before any view model state is replaced.
         if(value.chapterList.isEmpty()){
             ToastUtils.show("剧场加载失败，请稍后再试")
             return
         }
-        if (viewModel.currChapterId.isNullOrEmpty()) {
-            ToastUtils.show("剧场加载失败，请稍后再试")
-            return
-        }
         viewModel.chapterList = value.chapterList
-        // Falls back to the first chapter when no chapter in the new list matches currChapterId.
+        // Falls back to the first chapter when currChapterId is empty or matches no chapter in the
+        // new list.
         viewModel.currChapterIndex = 0
         if (!viewModel.currChapterId.isNullOrEmpty()) {
             viewModel.chapterList
