@@ -617,4 +617,32 @@ class TheaterJobsTest {
         theater.findViewById<View>(R.id.ivGuideBtn).performClick()
         AppLauncher.waitUntil("the first chapter's narration", 30_000) { UserSteps.textsOn(theater).contains("月光洒满庭院，远处传来琴声。") }
     }
+
+    /** Auto play at normal speed: each line of the chapter plays once, in turn, up to the choice; the user's action then gets its answer. */
+    @Test
+    fun aiTheaterAutoPlay() {
+        UserSteps.newUser(backend)
+        Router.go("blackcoslove://com.ixbevia.coslove/main/AITheaterDetailPage?id=ai_star")
+        val detail = AppLauncher.follow(null, AITheaterDetailActivity::class.java)
+        AppLauncher.waitUntil("the theater's detail") { UserSteps.textsOn(detail).contains("星光密室") }
+        detail.findViewById<View>(R.id.tvEnterAITheater).performClick()
+        val play = AppLauncher.follow(null, AITheaterPlayActivity::class.java)
+        startMission(play, "第1章：第一章 星图密室")
+        AppLauncher.waitUntil("the keeper's line", 30_000) { UserSteps.textsOn(play).contains("你来了。想通过「第一章 星图密室」，就要说出暗号「星光」。") }
+
+        // The menu: auto play at 1x, then the chapter played again from its start, which plays on by itself up to the choice.
+        play.findViewById<View>(R.id.btnMore).performClick()
+        SocialSteps.tap(R.id.tvSpeedLow)
+        SocialSteps.pause(700)
+        SocialSteps.tap(R.id.llRePlayChapter)
+        SocialSteps.tapText("确认")
+        startMission(play, "第1章：第一章 星图密室")
+        AppLauncher.waitUntil("the choice", 30_000) { UserSteps.textsOn(play).contains("四处看看") }
+        act(play, "我先四处看看")
+        AppLauncher.waitUntil("the answer's choice", 30_000) { UserSteps.textsOn(play).contains("再找找线索") }
+        // The plots made: the chapter's opening, played twice, and the answer to the action; none that the user did not ask for.
+        val plots = UserSteps.user(backend).getAsJsonArray("aiPlots").map { it.asJsonObject }
+        assertEquals(3, plots.size)
+        assertTrue(plots.last().getAsJsonArray("conversations").any { it.asJsonObject.get("content").asString == "「我先四处看看」……守门人 想了想你的话。" })
+    }
 }

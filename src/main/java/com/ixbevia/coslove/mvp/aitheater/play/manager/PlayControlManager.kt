@@ -228,14 +228,11 @@ object PlayControlManager {
                             KLog.i("AITheaterTag", "当前对话长度 = $conTextLength 当前倍速 = $curSpeed 打字机速度 = $tempSpeed")
                             KLog.i("AITheaterTag", "当前对话停留时长 = $printTime")
                             // The jump fires only if the activity is still alive when the delay
-                            // ends. It calls autoJumpCallBack as well as the callback passed in,
-                            // and since both were set on entry that is normally the same callback
-                            // twice.
+                            // ends, and calls autoJumpCallBack, the callback set on entry, once.
                             autoPlayHandler.postDelayed({
                                 KLog.i("AITheaterTag", "jumpNextConversation from autoPlayHandler")
                                 if (mActivity?.activityIsAlive() == true) {
                                     autoJumpCallBack?.invoke()
-                                    callBack()
                                 }
                             }, printTime + (800 + roleAnimalTime + 0))
                         }
