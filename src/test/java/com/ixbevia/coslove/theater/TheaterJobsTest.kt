@@ -67,6 +67,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.io.File
+import backend.records
 
 /** The theater jobs (32 to 36) from the app's start against the backend stand-in. */
 @RunWith(FreshProcessRunner::class)
@@ -645,4 +646,26 @@ class TheaterJobsTest {
         assertEquals(3, plots.size)
         assertTrue(plots.last().getAsJsonArray("conversations").any { it.asJsonObject.get("content").asString == "「我先四处看看」……守门人 想了想你的话。" })
     }
+
+    /** The new player's bars: a second tap while they slide in is turned away, so the panel is reported open once. */
+    @Test
+    fun momentsTheaterBarsTappedTwice() {
+        UserSteps.newUser(backend)
+        Router.go("blackcoslove://com.ixbevia.coslove/theater/playView/new?novelId=th_moon")
+        val theater = AppLauncher.follow(null, MomentsTheaterActivity::class.java)
+        theater.binding.ivGuideBtn.performClick()
+        AppLauncher.waitUntil("the narration", 30_000) { UserSteps.textsOn(theater).contains("月光洒满庭院，远处传来琴声。") }
+        val bottom = theater.binding.shatterBottomLayout
+        AppLauncher.waitUntil("the bars hidden by themselves", 30_000) { bottom.translationY == 95f.dp2px && panelReports("auto_close") >= 1 }
+        theater.binding.topClickLayout.performClick()
+        theater.binding.topClickLayout.performClick()
+        AppLauncher.waitUntil("the bars shown") { bottom.translationY == 0f && panelReports("open") >= 1 }
+        theater.binding.bottomClickLayout.performClick()
+        AppLauncher.waitUntil("the bars hidden by the tap") { bottom.translationY == 95f.dp2px && panelReports("close") == 1 }
+        assertEquals(1, panelReports("open"))
+    }
+
+    /** The reports of the new player's bars that say [how] they opened or closed. */
+    private fun panelReports(how: String) = backend.records("events").map { it.asJsonObject.getAsJsonObject("properties") }
+        .count { it.get("obj_id")?.asString == "operation_panel" && it.get("operate_type")?.asString == how }
 }

@@ -183,22 +183,21 @@ class MomentsTheaterBarAnimShatter : Shatter() {
                 0.0F
             )
             bottomOptAnim?.duration = 500
-            bottomOptAnim?.start()
         }
-        // Listeners are attached after start(). The lock is set from doOnStart and cleared from
-        // doOnEnd, and the bottom animation alone drives isOptAnimRunning and isShowOptLayout, so
-        // the top bar animation never blocks taps.
+        // Listeners are attached before start(), which calls the start listeners at once. The lock
+        // is set from doOnStart and cleared from doOnEnd, and the bottom animation alone drives
+        // isOptAnimRunning and isShowOptLayout, so the top bar animation never blocks taps.
         bottomOptAnim?.doOnStart {
             isOptAnimRunning = true
         }
-        // isShowOptLayout turns true only when the slide ends, so until then a second tap still
-        // sees the bars as hidden. The auto-hide countdown starts here, after the bars are fully
-        // in place.
+        // isShowOptLayout turns true only when the slide ends; until then the lock turns a second
+        // tap away. The auto-hide countdown starts here, after the bars are fully in place.
         bottomOptAnim?.doOnEnd {
             isOptAnimRunning = false
             isShowOptLayout = true
             startCountDownAutoHideOptAnim()
         }
+        bottomOptAnim?.start()
 
         ReportManager.reportEvent(
             "show",
@@ -255,7 +254,6 @@ class MomentsTheaterBarAnimShatter : Shatter() {
                 getDp2px(95F)
             )
             bottomOptAnim?.duration = 500
-            bottomOptAnim?.start()
         }
         bottomOptAnim?.doOnStart {
             isOptAnimRunning = true
@@ -276,6 +274,7 @@ class MomentsTheaterBarAnimShatter : Shatter() {
                 }
                 )?.updateNormalUI()
         }
+        bottomOptAnim?.start()
 
         // Records whether the close came from the timer (auto_close) or from a tap (close).
         ReportManager.reportEvent(
