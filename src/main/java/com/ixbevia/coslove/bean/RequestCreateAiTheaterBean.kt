@@ -11,7 +11,8 @@ data class RequestCreateAiTheaterBean(
 
     ){
     fun toDraft(): CreateAiTheaterDraftBean {
-        val draftBean =  CreateAiTheaterDraftBean(brief, chapters, cover, id, title, ArrayList<AiTheaterRole>(characters))
+        // Each chapter is copied with lists of its own, so the move below leaves this request as it was.
+        val draftBean =  CreateAiTheaterDraftBean(brief, ArrayList(chapters.map { it.copy(characterCodes = ArrayList(it.characterCodes), characterIds = ArrayList(it.characterIds), characterRoles = ArrayList(it.characterRoles)) }), cover, id, title, ArrayList<AiTheaterRole>(characters))
         //把 characterIds 移到 characterRoles 中
         draftBean.chapters.forEach {
             it.characterRoles.addAll(it.characterIds)

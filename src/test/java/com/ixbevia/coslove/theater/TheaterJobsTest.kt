@@ -668,4 +668,15 @@ class TheaterJobsTest {
     /** The reports of the new player's bars that say [how] they opened or closed. */
     private fun panelReports(how: String) = backend.records("events").map { it.asJsonObject.getAsJsonObject("properties") }
         .count { it.get("obj_id")?.asString == "operation_panel" && it.get("operate_type")?.asString == how }
+
+    /** A theater's detail read back for editing becomes a draft with the chapters' roles, and keeps its own chapters as they came. */
+    @Test
+    fun aiTheaterDetailToDraft() {
+        val detail = com.ixbevia.coslove.bean.RequestCreateAiTheaterBean(title = "雨夜来信",
+            chapters = arrayListOf(com.ixbevia.coslove.bean.CreateAiTheaterChapter(id = "c1", title = "雨夜来信", characterIds = arrayListOf("r1"))))
+        val draft = detail.toDraft()
+        assertEquals(listOf("r1"), draft.chapters.single().characterRoles)
+        assertEquals(listOf("r1"), detail.chapters.single().characterIds)
+        assertTrue(detail.chapters.single().characterRoles.isEmpty())
+    }
 }
