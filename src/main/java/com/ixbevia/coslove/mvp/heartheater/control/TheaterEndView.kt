@@ -39,7 +39,7 @@ class TheaterEndView @JvmOverloads constructor(
 
         }
 
-        binding?.chapterBgView.loadImage("chapter_bg_view.gif".asOnline()) { }
+        binding?.chapterBgView.loadImage("chapter_bg_view.gif".asOnline(), TheaterEndViewClosure2)
 
 
         // Shows "null" when no stone info is loaded yet.
