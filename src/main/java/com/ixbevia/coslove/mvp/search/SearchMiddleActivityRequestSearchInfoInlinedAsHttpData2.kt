@@ -7,7 +7,7 @@ import com.ixbevia.lib.common.bean.BaseHttpData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.map
  */
 fun SearchMiddleActivity.requestSearchInfo() {
     runMain {
-        // The request call sits inside flowOf's argument, so it runs when the flow is built,
-        // before flowOn applies; flowOn moves only the flow's own upstream steps to IO.
-        flowOf<BaseHttpData<JSONObject>?>(
-            HttpClient.INSTANCE.newRequest(Apis.UrlMeta.API_searchInfo).query().json()
-        ).flowOn(Dispatchers.IO)
+        // The request call sits inside the flow's block, so it runs when the flow is collected,
+        // on IO through flowOn, and a failure reaches checkCode's catch.
+        flow<BaseHttpData<JSONObject>?> {
+            emit(HttpClient.INSTANCE.newRequest(Apis.UrlMeta.API_searchInfo).query().json())
+        }.flowOn(Dispatchers.IO)
             .filterNotNull()
             .asHttpData<JSONObject>()
             .checkCode()
