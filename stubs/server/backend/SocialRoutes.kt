@@ -190,7 +190,9 @@ fun BackendStandIn.socialRoutes() {
     route("/role/dynamic/v1/drawStatus") { call ->
         val user = user(call)
         val images = findDynamic(call.str("dynamicId")).getAsJsonObject("drawnFor")?.getAsJsonArray(user.get("memberId").asString)
-        JsonObject().apply { add("images", images ?: JsonArray()); addProperty("status", if (images == null) 0 else 3) }
+        // While drawSlowly's polls last, the drawing is still in progress: status 1, no pictures yet.
+        val drawing = images != null && synchronized(state) { (state.get("drawingPolls")?.asInt ?: 0).also { state.addProperty("drawingPolls", it - 1) } > 0 }
+        JsonObject().apply { add("images", if (drawing) JsonArray() else images ?: JsonArray()); addProperty("status", if (images == null) 0 else if (drawing) 1 else 3) }
     }
 
     /**
@@ -476,19 +478,5 @@ private const val VOICE = 2
 /** The app's "pay first" code, on which it opens its purchase page. */
 internal const val NOT_ENOUGH_STONES = 10004
 
-/**
- * Role posts' pictures take [polls] more drawStatus queries after the unlock: until then the drawing is still in
- * progress (status 1, no pictures yet); after them it answers as socialRoutes' drawStatus does.
- */
-internal fun BackendStandIn.drawSlowly(polls: Int) {
-    var left = polls
-    route("/role/dynamic/v1/drawStatus") { call ->
-        val user = user(call)
-        val images = findDynamic(call.str("dynamicId")).getAsJsonObject("drawnFor")?.getAsJsonArray(user.get("memberId").asString)
-        val drawing = images != null && synchronized(this) { left-- > 0 }
-        JsonObject().apply {
-            add("images", if (drawing) JsonArray() else images ?: JsonArray())
-            addProperty("status", if (images == null) 0 else if (drawing) 1 else 3)
-        }
-    }
-}
+/** Role posts' pictures take [polls] more drawStatus queries after the unlock before they are drawn. */
+internal fun BackendStandIn.drawSlowly(polls: Int) = state.addProperty("drawingPolls", polls)
