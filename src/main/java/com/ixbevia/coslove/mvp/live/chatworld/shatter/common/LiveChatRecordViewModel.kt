@@ -59,6 +59,13 @@ class LiveChatRecordViewModel: ViewModel() {
             .flowOn(Dispatchers.IO_COS_LOVE)
             .catch {
                 KLog.i(TAG, "sendVoice error = ${it.message}")
+                // A failed upload is posted as a failed message, kept off the socket since it has
+                // no voice url; a resend uploads the file again.
+                msg.state = ChatMsgInfo.CHAT_STATE_SEND_FAIL
+                msg.errorType = 5
+                msg.errorText = it.message
+                msg.isSendMsgToSocket = false
+                emit(msg)
             }
             .map {
                 // postValue is used because this stage may run off the main thread; only the last
