@@ -117,7 +117,9 @@ class PrivateDetailRedPacketDialog(
         binding.ivAnim.loops = 1
         context.loadImage("RedPacketForYou.svga".asAsset()) {
             asSvga()
-            onSvgaSuccess { _, _, _, _ ->
+            onSvgaSuccess { _, _, _, drawable ->
+                binding.ivAnim.setImageDrawable(drawable)
+                binding.ivAnim.startAnimation()
             }
         }
     }
