@@ -51,6 +51,7 @@ import com.ixbevia.coslove.mvp.capsule.model.CommentTopModel
 import com.ixbevia.coslove.mvp.capsule.model.CommentEmptyModel
 import com.ixbevia.coslove.mvp.chat.ChatDetailActivity
 import com.ixbevia.coslove.mvp.aitheater.play.AITheaterPlayActivity
+import com.ixbevia.coslove.mvp.aitheater.play.dialog.AICommonErrorDialog
 import com.ixbevia.coslove.mvp.heartheater.MomentsTheaterActivity
 import com.ixbevia.coslove.mvp.heartmoments.HeartMomentsActivity
 import com.ixbevia.coslove.mvp.theater.TheaterActivity
@@ -502,6 +503,17 @@ class TheaterJobsTest {
     private fun rewardPanel(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<RewardAuthorDialog>().firstOrNull { it.dialog?.isShowing == true }
 
+    /** Opens the AI theater ai_star by its link and starts its first chapter from the mission card. */
+    private fun playAiStar(): AITheaterPlayActivity {
+        Router.go("blackcoslove://com.ixbevia.coslove/main/AITheaterDetailPage?id=ai_star")
+        val detail = AppLauncher.follow(null, AITheaterDetailActivity::class.java)
+        AppLauncher.waitUntil("the theater's detail") { UserSteps.textsOn(detail).contains("星光密室") }
+        detail.findViewById<View>(R.id.tvEnterAITheater).performClick()
+        val play = AppLauncher.follow(null, AITheaterPlayActivity::class.java)
+        startMission(play, "第1章：第一章 星图密室")
+        return play
+    }
+
     /** The chapter's mission card shows; once its task is typed out, a tap starts the chapter. */
     private fun startMission(play: Activity, title: String) {
         AppLauncher.waitUntil("the mission of $title", 30_000) { dialogTexts().contains(title) }
@@ -623,12 +635,7 @@ class TheaterJobsTest {
     @Test
     fun aiTheaterAutoPlay() {
         UserSteps.newUser(backend)
-        Router.go("blackcoslove://com.ixbevia.coslove/main/AITheaterDetailPage?id=ai_star")
-        val detail = AppLauncher.follow(null, AITheaterDetailActivity::class.java)
-        AppLauncher.waitUntil("the theater's detail") { UserSteps.textsOn(detail).contains("星光密室") }
-        detail.findViewById<View>(R.id.tvEnterAITheater).performClick()
-        val play = AppLauncher.follow(null, AITheaterPlayActivity::class.java)
-        startMission(play, "第1章：第一章 星图密室")
+        val play = playAiStar()
         AppLauncher.waitUntil("the keeper's line", 30_000) { UserSteps.textsOn(play).contains("你来了。想通过「第一章 星图密室」，就要说出暗号「星光」。") }
 
         // The menu: auto play at 1x, then the chapter played again from its start, which plays on by itself up to the choice.
@@ -678,5 +685,29 @@ class TheaterJobsTest {
         assertEquals(listOf("r1"), draft.chapters.single().characterRoles)
         assertEquals(listOf("r1"), detail.chapters.single().characterIds)
         assertTrue(detail.chapters.single().characterRoles.isEmpty())
+    }
+
+    /** The plot of an action can't be made while the chapter is gone at the server; once it is back, the error dialog's replay plays the chapter again from its mission and reports the theater. */
+    @Test
+    fun aiTheaterReplayFromTheErrorDialog() {
+        UserSteps.newUser(backend)
+        val play = playAiStar()
+        tapLine(play, "你来了。想通过「第一章 星图密室」，就要说出暗号「星光」。")
+        tapLine(play, "四处看看")
+        val chapter = backend.state.getAsJsonArray("aiNovels").map { it.asJsonObject }.first { it.get("id").asString == "ai_star" }
+            .getAsJsonArray("chapters").map { it.asJsonObject }.first { it.get("id").asString == "ai_star_c1" }
+        synchronized(backend) { chapter.addProperty("id", "ai_star_c1_gone") }
+        act(play, "我先四处看看")
+        var error: AICommonErrorDialog? = null
+        AppLauncher.waitUntil("the error dialog", 30_000) {
+            error = play.supportFragmentManager.fragments.filterIsInstance<AICommonErrorDialog>().firstOrNull { it.dialog?.isShowing == true }
+            error != null
+        }
+        synchronized(backend) { chapter.addProperty("id", "ai_star_c1") }
+        error!!.requireDialog().findViewById<View>(R.id.tvReStart).performClick()
+        startMission(play, "第1章：第一章 星图密室")
+        val replays = { backend.records("events").map { it.asJsonObject.getAsJsonObject("properties") }.filter { it.get("obj_id")?.asString == "replay_chapter" } }
+        AppLauncher.waitUntil("the replay's report") { replays().isNotEmpty() }
+        assertEquals("ai_star", replays().single().get("theater_id")?.asString)
     }
 }

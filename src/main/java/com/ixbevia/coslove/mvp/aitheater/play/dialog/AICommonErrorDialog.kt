@@ -1,6 +1,7 @@
 package com.ixbevia.coslove.mvp.aitheater.play.dialog
 
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
 import com.ixbevia.coslove.databinding.DialogAiTheaterCommonErrorBinding
 import com.ixbevia.coslove.manager.report.ReportManager
 import com.ixbevia.coslove.mvp.aitheater.play.AITheaterPlayModel
@@ -16,12 +17,12 @@ import com.hjq.toast.ToastUtils
 class AICommonErrorDialog : BaseDialogFragment<DialogAiTheaterCommonErrorBinding>() {
 
     /**
-     * Never assigned in this class, so the calls through viewModel below only run if it is set
-     * elsewhere.
+     * The play screen's model, taken from the activity in initView.
      */
     private var viewModel: AITheaterPlayModel? = null
 
     override fun initView(savedInstanceState: Bundle?) {
+        viewModel = ViewModelProvider(requireActivity())[AITheaterPlayModel::class.java]
         initListener()
     }
 
