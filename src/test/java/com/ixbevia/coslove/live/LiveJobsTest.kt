@@ -2,6 +2,8 @@ package com.ixbevia.coslove.live
 
 import backend.stonesOf
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -36,6 +38,7 @@ import com.ixbevia.coslove.widget.dialog.CompleteUserInfoDialog
 import com.ixbevia.coslove.manager.UserManager
 import com.ixbevia.coslove.mvp.live.chatworld.WorldChatActivity
 import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.FreshProcessRunner
 import com.ixbevia.coslove.start.UserSteps
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -48,7 +51,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
@@ -59,7 +61,7 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** User-to-user chat and calls: the world room with red packets, private chat, voice and video calls. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveJobsTest {
     private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
@@ -361,5 +363,33 @@ class LiveJobsTest {
             while (v != null && v.id != R.id.rootLayout) v = v.parent as? View
             return v
         }
+    }
+
+    /** The room is made anew while the red packet dialog is open, as when the phone turns: the dialog comes back with its pages. */
+    @Test
+    fun theRedPacketDialogComesBackWithTheRoom() {
+        val main = UserSteps.newUser(backend, phone)
+        UserSteps.tapTab(main, "消息")
+        listEntry(main, "世界频道")().performClick()
+        val room = completeProfile(main, "小舟")
+        AppLauncher.waitUntil("the room's status") { backend.answered.any { it.startsWith("/liveChat/v1/getChatStatus ") } }
+        UserSteps.find(room.window.decorView, WorldChatInputView::class.java)!!.binding!!.btnRedPacket.performClick()
+        waitForDialog(room, WorldRedPacketDialog::class.java)
+        var remade: WorldChatActivity? = null
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                if (activity is WorldChatActivity && activity !== room) remade = activity
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        room.recreate()
+        AppLauncher.waitUntil("the room made anew") { remade?.lifecycle?.currentState == Lifecycle.State.RESUMED }
+        val packetDialog = waitForDialog(remade!!, WorldRedPacketDialog::class.java)
+        AppLauncher.waitUntil("the lucky packet page") { packetDialog.childFragmentManager.fragments.any { it is LuckRedPacketFragment && it.binding != null } }
     }
 }

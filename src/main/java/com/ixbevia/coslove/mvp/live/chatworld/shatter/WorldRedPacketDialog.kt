@@ -33,9 +33,9 @@ import com.gyf.immersionbar.ImmersionBar
  * 发送红包
  */
 class WorldRedPacketDialog(
-    var info: AssetInfoBean?,
-    var receiveList: List<ChatMsgInfo>,
-    var groupId: String
+    var info: AssetInfoBean? = null,
+    var receiveList: List<ChatMsgInfo> = emptyList(),
+    var groupId: String = ""
 ) : BaseDialogFragment<DialogRedPacketWorldBinding>() {
 
     private val rect: Rect = Rect()
