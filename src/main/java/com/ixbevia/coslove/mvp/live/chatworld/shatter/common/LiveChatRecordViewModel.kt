@@ -54,7 +54,7 @@ class LiveChatRecordViewModel: ViewModel() {
             .asHttpData<JSONObject>()
             .checkCode()
             .map {
-                msg
+                msg.apply { voiceUrl = it.getString("url") }
             }
             .flowOn(Dispatchers.IO_COS_LOVE)
             .catch {
