@@ -30,11 +30,6 @@ abstract class BaseLoadBindingFragment<VB : ViewBinding> : BaseBindingFragmentX<
         return mRootView
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        initView(savedInstanceState)
-    }
-
     open fun initDefaultPage() {
     }
 
