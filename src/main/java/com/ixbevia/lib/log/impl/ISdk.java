@@ -9,7 +9,7 @@ import java.util.List;
 public interface ISdk extends ILog {
     List<File> getLastLogFile(int size);
     List<File> getLogFilePathBySpecifyDate(String format, List<String> list);
-    List<File> getLogFileInTimeRange(String startTime, String endTime, String timeFormat);
+    List<File> getLogFileInTimeRange(String timeFormat, String startTime, String endTime);
     List<File> getLogFilePathByRecentlyDays(int days);
     void deleteFileExceptToday(List<File> logLists);
     void refreshLocalCacheDays(int exceptDay);
