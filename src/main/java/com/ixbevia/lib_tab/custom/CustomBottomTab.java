@@ -72,22 +72,20 @@ public class CustomBottomTab extends LinearLayout {
     public CustomBottomTab(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomBottomTab);
-            mDefaultTextColor = typedArray.getColor(R.styleable.CustomBottomTab_tab_titleColor, getResources().getColor(DEFAULT_TITLE_COLOR));
-            mSelectedTextColor = typedArray.getColor(R.styleable.CustomBottomTab_tab_selectTitleColor, getResources().getColor(DEFAULT_TITLE_COLOR));
-            mIconWidth = typedArray.getDimensionPixelSize(R.styleable.CustomBottomTab_tab_iconWidth, DEFAULT_ICON_SIZE);
-            mIconHeight = typedArray.getDimensionPixelSize(R.styleable.CustomBottomTab_tab_iconHeight, DEFAULT_ICON_SIZE);
-            mIconScallWidth = typedArray.getDimensionPixelSize(R.styleable.CustomBottomTab_tab_iconScallWidth, DEFAULT_SCALL_ICON_SIZE);
-            mIconScallHeight = typedArray.getDimensionPixelSize(R.styleable.CustomBottomTab_tab_iconScallHeight, DEFAULT_SCALL_ICON_SIZE);
-            mTabTopPadding = typedArray.getDimensionPixelSize(R.styleable.CustomBottomTab_tab_top_padding, DEFAULT_TAB_PADDING);
-            // Bottom padding uses getDimensionPixelOffset, which truncates, while the other sizes
-            // use getDimensionPixelSize, which rounds.
-            mTabBottomPadding = typedArray.getDimensionPixelOffset(R.styleable.CustomBottomTab_tab_bottom_padding, DEFAULT_TAB_PADDING);
-            mTitleTopMargin = typedArray.getDimensionPixelSize(R.styleable.CustomBottomTab_title_top_margin, 0);
-            mSelectedTextBlod = typedArray.getBoolean(R.styleable.CustomBottomTab_tab_selectTextBlod, false);
-            typedArray.recycle();
-        }
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomBottomTab);
+        mDefaultTextColor = typedArray.getColor(R.styleable.CustomBottomTab_tab_titleColor, getResources().getColor(DEFAULT_TITLE_COLOR));
+        mSelectedTextColor = typedArray.getColor(R.styleable.CustomBottomTab_tab_selectTitleColor, getResources().getColor(DEFAULT_TITLE_COLOR));
+        mIconWidth = typedArray.getDimensionPixelSize(R.styleable.CustomBottomTab_tab_iconWidth, DEFAULT_ICON_SIZE);
+        mIconHeight = typedArray.getDimensionPixelSize(R.styleable.CustomBottomTab_tab_iconHeight, DEFAULT_ICON_SIZE);
+        mIconScallWidth = typedArray.getDimensionPixelSize(R.styleable.CustomBottomTab_tab_iconScallWidth, DEFAULT_SCALL_ICON_SIZE);
+        mIconScallHeight = typedArray.getDimensionPixelSize(R.styleable.CustomBottomTab_tab_iconScallHeight, DEFAULT_SCALL_ICON_SIZE);
+        mTabTopPadding = typedArray.getDimensionPixelSize(R.styleable.CustomBottomTab_tab_top_padding, DEFAULT_TAB_PADDING);
+        // Bottom padding uses getDimensionPixelOffset, which truncates, while the other sizes
+        // use getDimensionPixelSize, which rounds.
+        mTabBottomPadding = typedArray.getDimensionPixelOffset(R.styleable.CustomBottomTab_tab_bottom_padding, DEFAULT_TAB_PADDING);
+        mTitleTopMargin = typedArray.getDimensionPixelSize(R.styleable.CustomBottomTab_title_top_margin, 0);
+        mSelectedTextBlod = typedArray.getBoolean(R.styleable.CustomBottomTab_tab_selectTextBlod, false);
+        typedArray.recycle();
     }
 
     public void setData(List<TabBean> data, OnTabItemListener onTabItemListener) {
