@@ -137,10 +137,10 @@ public class CustomBottomTab extends LinearLayout {
         this.mPlaceHoderSelectedRes = placeHolderSelectedRes == -1 ? R.drawable.ic_tab_select : placeHolderSelectedRes;
         this.mListener = onTabItemListener;
         this.mDatas = data;
+        // Each call replaces the tabs of an earlier call, so child index i matches data index i.
+        removeAllViews();
         // Null data leaves no tabs; checkIndex and getIndex both handle mDatas being null.
         if (data == null) return;
-        // Each call adds new child views without removing old ones, while mDatas is replaced.
-        // Child index i matches data index i only on the first call.
         for (int i = 0; i < data.size(); i++) {
             View v = LayoutInflater.from(mContext).inflate(R.layout.tab_layout_tabitem, this, false);
             ImageView logo = v.findViewById(R.id.main_iv_logo);

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.ixbevia.lib.common.utils.UIUtils
@@ -53,6 +54,19 @@ class StartTest {
         assertEquals(bar.context.getColor(R.color.color_242424), bar.getChildAt(0).findViewById<TextView>(R.id.main_tv_name).currentTextColor)
         assertEquals(UIUtils.dip2px(30f), bar.getChildAt(0).findViewById<View>(R.id.main_iv_logo).layoutParams.width)
         assertEquals(UIUtils.dip2px(60f), bar.getChildAt(1).findViewById<View>(R.id.main_iv_logo).layoutParams.width)
+    }
+
+    /** Tabs set again replace the earlier ones, and a selection reaches the new tabs. */
+    @Test
+    fun tabsSetAgainReplaceTheEarlierOnes() {
+        val bar = CustomBottomTab(RuntimeEnvironment.getApplication())
+        bar.setData(listOf(tab("发现"), tab("消息")), null)
+        bar.setData(listOf(tab("羁绊"), tab("创作"), tab("我的")), null)
+        bar.setSelectedTextColor(Color.RED)
+        bar.setSelected(2)
+        val titles = (0 until bar.childCount).map { bar.getChildAt(it).findViewById<TextView>(R.id.main_tv_name) }
+        assertEquals(listOf("羁绊", "创作", "我的"), titles.map { it.text.toString() })
+        assertEquals(Color.RED, titles[2].currentTextColor)
     }
 
     private fun tab(title: String) = TabBean().apply {
