@@ -225,6 +225,8 @@ public class CircleBarView extends View {
         if (isNeedProgressAnim) {
             anim.setDuration(duration);
             startAnimation(anim);
+        } else {
+            invalidate();
         }
         this.progress = progress;
     }

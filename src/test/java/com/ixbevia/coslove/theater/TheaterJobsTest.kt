@@ -710,4 +710,16 @@ class TheaterJobsTest {
         AppLauncher.waitUntil("the replay's report") { replays().isNotEmpty() }
         assertEquals("ai_star", replays().single().get("theater_id")?.asString)
     }
+
+    /** A progress ring without its animation asks to be drawn again when its progress is set, so the new progress shows at once. */
+    @Test
+    fun aProgressRingWithoutAnimationRedrawsItsNewProgress() {
+        val ring = CircleBarView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().addAttribute(R.attr.progress_anim, "false").build())
+        ring.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        ring.layout(0, 0, ring.measuredWidth, ring.measuredHeight)
+        ring.draw(Canvas(Bitmap.createBitmap(ring.width, ring.height, Bitmap.Config.ARGB_8888)))
+        assertFalse(ring.isDirty)
+        ring.setProgress(60f, 1000)
+        assertTrue(ring.isDirty)
+    }
 }
