@@ -58,7 +58,7 @@ class NineImageLayout @JvmOverloads constructor(
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }
-        setPerImageWidthHeight()
+        setPerImageWidthHeight(widthMeasureSpec)
         addImageItems()
 
         // Example: seven pictures with three columns give ceil(7/3) = 3 rows.
@@ -193,7 +193,11 @@ class NineImageLayout @JvmOverloads constructor(
         this.onClickItemListener = onClickItemListener
     }
 
-    private fun setPerImageWidthHeight() {
+    private fun setPerImageWidthHeight(widthMeasureSpec: Int) {
+        // Without a configured totalAvailableWidth, the pictures share the width that onMeasure
+        // falls back to.
+        val totalAvailableWidth = if (this.totalAvailableWidth > 0) this.totalAvailableWidth
+            else getDefaultSize(suggestedMinimumWidth, widthMeasureSpec)
         if (mImageUrls?.size.orDef() > 0) {
             when (mImageUrls?.size.orDef()) {
                 1 -> {
@@ -273,8 +277,7 @@ class NineImageLayout @JvmOverloads constructor(
                                 }
                             }
                         } else { //异常或者空
-                            // Zero or negative dimensions fall back to the square size; if
-                            // totalAvailableWidth is still -1 this min yields -1.
+                            // Zero or negative dimensions fall back to the square size.
                             val size = min(squareMaxSize, totalAvailableWidth)
                             mImageHeight = size
                             mImageWidth = size

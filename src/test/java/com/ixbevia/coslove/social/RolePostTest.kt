@@ -20,6 +20,8 @@ import com.ixbevia.coslove.start.UserSteps
 import com.ixbevia.coslove.utils.Router
 import com.ixbevia.coslove.web.BrowserDialog
 import com.ixbevia.coslove.widget.NineImageLayout
+import com.ixbevia.coslove.widget.PicInfo
+import com.ixbevia.coslove.utils.kt.getDp2px
 import com.ixbevia.lib.web.dsbridge.DWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -134,5 +136,18 @@ class RolePostTest : SocialTest() {
     private fun purchasePage(activity: FragmentActivity): BrowserDialog {
         AppLauncher.waitUntil("the purchase page") { activity.supportFragmentManager.fragments.any { it is BrowserDialog && it.isShowing } }
         return activity.supportFragmentManager.fragments.filterIsInstance<BrowserDialog>().last()
+    }
+
+    /** A post's single landscape picture in a grid with no width of its own takes the width its parent offers: 192dp wide at most, in proportion. */
+    @Test
+    fun aSinglePictureTakesItsWidthFromTheParent() {
+        val grid = NineImageLayout(RuntimeEnvironment.getApplication())
+        grid.setImageUrls(listOf(PicInfo().apply { size = "400*300" }))
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        grid.layout(0, 0, grid.measuredWidth, grid.measuredHeight)
+        val picture = grid.getChildAt(0)
+        assertEquals(192.getDp2px(), picture.width)
+        assertTrue("${picture.width}x${picture.height}", picture.height >= picture.width * 3 / 4)
+        assertEquals(picture.height, grid.measuredHeight)
     }
 }
