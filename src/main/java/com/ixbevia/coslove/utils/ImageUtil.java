@@ -360,8 +360,7 @@ public class ImageUtil {
             Glide.with(cxt)
                     .load(url)
                     .dontAnimate()
-                    .transform(new CenterCrop())
-                    .transform(new RoundedCorners(radius))
+                    .transform(new CenterCrop(), new RoundedCorners(radius))
                     .placeholder(DEFAULT_SHAPE)
                     .placeholder(DEFAULT_SHAPE)
                     .error(DEFAULT_SHAPE)
@@ -385,8 +384,7 @@ public class ImageUtil {
             Glide.with(cxt)
                     .load(url)
                     .dontAnimate()
-                    .transform(new CenterCrop())
-                    .transform(new RoundedCorners(radius))
+                    .transform(new CenterCrop(), new RoundedCorners(radius))
                     .into(iv);
         } catch (Exception e) {
             e.printStackTrace();
