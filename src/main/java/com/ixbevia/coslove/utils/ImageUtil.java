@@ -16,6 +16,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
@@ -37,7 +38,9 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.teltevia.glidedslib.transform.blur.BlurTransformation;
 
 import java.io.BufferedInputStream;
@@ -991,15 +994,19 @@ public class ImageUtil {
      */
     public static void showImageMirror(Context context, Object url, int width, int height, final ImageView imageView ){
         try {
-            Bitmap bitmap = Glide.with(context)
+            Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .submit(width, height)
-                    .get();
-            // This loads synchronously and then touches the view, so it has to run on a thread
-            // that may both block and update views. Glide's main-thread check makes it fail there,
-            // and the catch hides that failure.
-            imageView.setImageBitmap(ImageUtils.getHorizonMirror(bitmap, width, height));
+                    .into(new CustomTarget<Bitmap>(width, height) {
+                        @Override
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                            imageView.setImageBitmap(ImageUtils.getHorizonMirror(bitmap, width, height));
+                        }
+
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+                    });
         }catch (Exception e){
             e.printStackTrace();
         }
