@@ -95,16 +95,16 @@ fun String?.toWebp(): String? {
 }
 private fun String?.realUrlForResize(): String? {
     if (isNullOrEmpty()) {
-        return this
+        return null
     }
     if (!startsWith("http")) {
-        return this
+        return null
     }
     if (!contains("imgcdn.app-one.example") &&!this.contains("imgcdn.app-two.example")) {
-        return this
+        return null
     }
-    if (endsWith(".svga")||endsWith(".gif")) {
-        return this
+    if (endsWith(".svga")||endsWith(".gif")||(contains("?") && !contains("?x-oss-process"))) {
+        return null
     }
     var url = this
     // A bare .webp URL gets an empty "image" process here, so the resize callers append
@@ -116,9 +116,9 @@ private fun String?.realUrlForResize(): String? {
 }
 
 fun String?.resizeForW(w: Int): String? {
-    // If the URL is null, the string templates below produce the literal text
-    // "null?x-oss-process=...", not null.
-    val url = realUrlForResize()
+    // A URL that realUrlForResize leaves alone (null, not on the CDN, animated or with a query
+    // of its own) is returned as it is, without a resize.
+    val url = realUrlForResize() ?: return this
     return if (url?.contains("?x-oss-process") == true) {
         "$url/resize,w_$w"
     } else {
@@ -127,7 +127,7 @@ fun String?.resizeForW(w: Int): String? {
 }
 
 fun String?.resizeForH(h: Int): String? {
-    val url = realUrlForResize()
+    val url = realUrlForResize() ?: return this
     return if (url?.contains("?x-oss-process") == true) {
         "$url/resize,h_$h"
     } else {
@@ -136,7 +136,7 @@ fun String?.resizeForH(h: Int): String? {
 }
 
 fun String?.resizeForWH(w: Int, h: Int): String? {
-    val url = realUrlForResize()
+    val url = realUrlForResize() ?: return this
     return if (url?.contains("?x-oss-process") == true) {
         "$url/resize,m_fill,w_$w,h_$h"
     } else {
