@@ -314,9 +314,9 @@ fun SVGAImageView.setUpMedal(
 ) {
     val iconUrl = url ?: ""
     if (iconUrl.endsWith(".gif", true)) {
-        loadImage(iconUrl) { }
+        loadImage(iconUrl) { asGif() }
     } else if (iconUrl.endsWith(".svga", true)) {
-        loadImage(iconUrl) { }
+        loadImage(iconUrl) { asSvga() }
     } else {
         loadImage(iconUrl)
     }
