@@ -215,7 +215,8 @@ fun View.animBreathClick(from: Float,to: Float, duration: Long = 300, interpolat
 // Scales back and forth between from and to without end
 fun View.animBreath(from: Float,to: Float, duration: Long = 300, interpolator: Interpolator = LinearInterpolator()) {
     // With REVERSE and INFINITE, each leg from -> to or to -> from takes the whole duration. The
-    // set never ends and nothing is returned, so the caller holds no handle to stop it.
+    // set never ends by itself; it is cancelled when the view leaves its window, as it does when
+    // its screen is destroyed.
     val animator1 = ObjectAnimator.ofFloat(this, View.SCALE_X, from, to).also {
         it.repeatMode = ValueAnimator.REVERSE
         it.repeatCount = ValueAnimator.INFINITE
@@ -229,5 +230,13 @@ fun View.animBreath(from: Float,to: Float, duration: Long = 300, interpolator: I
         set.duration = duration
         set.interpolator = interpolator
         set.start()
+        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = Unit
+
+            override fun onViewDetachedFromWindow(v: View) {
+                set.cancel()
+                v.removeOnAttachStateChangeListener(this)
+            }
+        })
     }
 }
