@@ -72,11 +72,12 @@ private fun String?.checkUrl(): Boolean {
         return false
     }
     // Only these two CDN hosts are rewritten. Animated or already-webp sources are left alone so
-    // they are not converted again.
+    // they are not converted again; so is a URL with a query of its own, which a second "?" would
+    // break.
     if (!contains("imgcdn.app-one.example") &&!this.contains("imgcdn.app-two.example")) {
         return false
     }
-    if (endsWith(".svga")||endsWith(".webp")||endsWith(".gif")||this.contains("format,webp")) {
+    if (endsWith(".svga")||endsWith(".webp")||endsWith(".gif")||this.contains("format,webp")||(contains("?") && !contains("?x-oss-process"))) {
         return false
     }
     return true
