@@ -38,18 +38,16 @@ class EventReportHandler implements EventReportService{
                     }
                 });
 
-                // With a matching rule, onReport runs immediately, then again at the end only if
-                // sampled; so a sampled event reports twice, and onComplete comes only after
-                // sampling passes.
+                // With a matching rule, the event is reported and completed at the end only once
+                // its interval has elapsed and it is sampled.
                 if(ruleModel!=null){
                     if(!isIntervalElapsed(ruleModel,adRequestContext))return;
-                    reportCallback.onReport();
                     if(!isSampled(ruleModel))return;
                 }
             }
         }
-        // Reached with no model, no context, no rules or no matching rule: report once and
-        // complete.
+        // Reached with no model, no context, no rules, no matching rule or a rule that passed:
+        // report once and complete.
         reportCallback.onReport();
         reportCallback.onComplete();
     }

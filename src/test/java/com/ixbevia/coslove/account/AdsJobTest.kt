@@ -1,30 +1,54 @@
 package com.ixbevia.coslove.account
 
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import backend.BackendStandIn
 import com.google.gson.JsonParser
 import com.ixbevia.coslove.MainActivity
 import com.ixbevia.coslove.R
+import com.ixbevia.coslove.base.AppStatusManager
 import com.ixbevia.coslove.base.kvpre.KvModel
 import com.ixbevia.coslove.dialogqueue.GlobalDialogQueueManager
 import com.ixbevia.coslove.manager.GlobalActivityManager
 import com.ixbevia.coslove.push.KtxAppLifeObserver
 import com.ixbevia.coslove.start.AppLauncher
+import com.ixbevia.coslove.start.FreshProcessRunner
 import com.ixbevia.coslove.start.UserSteps
 import com.ixbevia.coslove.widget.MainTabLayout
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import xyz.calretra.ad.AdEvent
+import xyz.calretra.ad.AdEventListener
+import xyz.calretra.ad.AdRequestContext
+import xyz.calretra.ad.EventReportManager
+import xyz.calretra.ad.ReportCallback
+import xyz.calretra.ad.ReportEvent
+import xyz.calretra.ad.ViewExposureTracker
+import xyz.calretra.ad.model.impl.db.AdvertisingDBModel
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.DisplayModel
+import xyz.calretra.ad.model.impl.resp.ad.resp.seatbid.bid.media.ad.display.report.ReportModel
+import xyz.calretra.ad.publish.ad.splash.ISplashAdConfig
+import xyz.calretra.common.v2.model.IDatabaseModel
+import xyz.calretra.common.v2.model.annotation.DataBaseNode
+import xyz.calretra.common.v2.persistent.db.IBaseDbHelper
 
 /** An account job against the backend stand-in, from the app's start (see AccountJobsTest). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(FreshProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AdsJobTest {
     private val backend = BackendStandIn(File("src/test/resources/backend/seed.json"))
@@ -69,5 +93,23 @@ class AdsJobTest {
         assertTrue(answer, answer.contains("\"code\":\"0\"") && answer.contains("onAdFail") && !answer.contains("免费抽卡+1"))
         val user = backend.users.getValue("13300133000")
         assertFalse(user.has("adRewards"))
+    }
+
+    /** A display whose rule for an event has passed its interval and its sampling reports that event once. */
+    @Test
+    fun aSampledAdEventIsReportedOnce() {
+        val service = EventReportManager.getInstance().getOrCreateImplement(RuntimeEnvironment.getApplication(), "reward-1")
+        service.bindDisplayModel(DisplayModel(
+            """{"report":{"exposureArea":50,"rule":[{"type":501,"calExposureTime":0,"calRandomNum":0},{"type":67,"calExposureTime":0,"calRandomNum":0}]}}"""))
+        val context = AdRequestContext(ISplashAdConfig.Builder().build("cold-1", "bz"))
+        context.markRequestTime()
+        val heard = mutableListOf<String>()
+        for (code in listOf(501, 67)) {
+            service.report(object : ReportEvent { override fun getEventCode() = code }, context, object : ReportCallback {
+                override fun onReport() { heard.add("report $code") }
+                override fun onComplete() { heard.add("complete $code") }
+            })
+        }
+        assertEquals(listOf("report 501", "complete 501", "report 67", "complete 67"), heard)
     }
 }
