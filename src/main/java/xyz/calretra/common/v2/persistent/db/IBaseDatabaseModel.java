@@ -59,7 +59,7 @@ public class IBaseDatabaseModel implements IDatabaseModel {
                             Object o = field.get(this);
                             if (o != null) {
                                 // Every column is stored Base64-encoded text of toString, so
-                                // parseFromDb must decode and can only restore String fields.
+                                // parseFromDb must decode it and convert it to the field's type.
                                 String encode = Base64Util.encodeToString(o.toString());
                                 params.put(column, encode);
                             }
@@ -97,9 +97,9 @@ public class IBaseDatabaseModel implements IDatabaseModel {
                         try {
                             String string = cursor.getString(columnIndex);
                             String s = Base64Util.decodeToString(string);
-                            // Setting a String into a field of another type throws
-                            // IllegalArgumentException, which is not caught here.
-                            field.set(this, s);
+                            // The text is turned back into the field's own type, as getMapStruct
+                            // wrote it with toString.
+                            field.set(this, ReflectUtil.getBasicValue(field.getType(), s));
                         } catch (IllegalAccessException e) {
                             SDKLog.stack(e);
                         }
