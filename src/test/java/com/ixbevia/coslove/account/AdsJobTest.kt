@@ -95,6 +95,21 @@ class AdsJobTest {
         assertFalse(user.has("adRewards"))
     }
 
+    /**
+     * The ad cache's rows are loaded back whole: a row class that extends the cache's row keeps its inherited
+     * columns, and a number column comes back as a number.
+     */
+    @Test
+    fun cachedAdRowsLoadBackTheirInheritedAndNumberColumns() {
+        val db = ShownAdsDb(RuntimeEnvironment.getApplication())
+        for ((space, shows) in listOf("space-1" to 3, "space-2" to 12)) {
+            db.insert(ShownAdRow().apply { appId = "app-1"; spaceId = space; this.shows = shows })
+        }
+        val rows = db.query(ShownAdRow::class.java, null)
+        assertEquals(listOf("app-1", "app-1"), rows.map { it.appId })
+        assertEquals(listOf("space-1" to 3, "space-2" to 12), rows.map { it.spaceId to it.shows })
+    }
+
     /** A display whose rule for an event has passed its interval and its sampling reports that event once. */
     @Test
     fun aSampledAdEventIsReportedOnce() {
@@ -111,5 +126,16 @@ class AdsJobTest {
             })
         }
         assertEquals(listOf("report 501", "complete 501", "report 67", "complete 67"), heard)
+    }
+
+    class ShownAdRow : AdvertisingDBModel() {
+        @field:DataBaseNode(column = "shows")
+        var shows: Int = 0
+    }
+
+    class ShownAdsDb(context: Context) : IBaseDbHelper(context, "bz") {
+        override fun createDBNameWithoutSuffix() = "ShownAds"
+
+        override fun acceptTable(): List<Class<out IDatabaseModel>> = listOf(ShownAdRow::class.java)
     }
 }

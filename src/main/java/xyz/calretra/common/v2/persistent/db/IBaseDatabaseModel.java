@@ -83,9 +83,8 @@ public class IBaseDatabaseModel implements IDatabaseModel {
         if (primary != -1) {
             setPrimaryID(cursor.getLong(primary));
         }
-        // Only fields declared on this class are read back, while getMapStruct writes inherited
-        // fields too, so inherited columns are saved but not restored.
-        Field[] fields = getClass().getDeclaredFields();
+        // Inherited fields are read back too, as getMapStruct writes them.
+        List<Field> fields = ReflectUtil.getAllFields(getClass());
         for (Field field : fields) {
             if (field.isAnnotationPresent(DataBaseNode.class)) {
                 field.setAccessible(true);
@@ -130,8 +129,8 @@ public class IBaseDatabaseModel implements IDatabaseModel {
 
 
     private String[] getAllColumns() {
-        Field[] fields = getClass().getDeclaredFields();
-        if (fields.length > 0) {
+        List<Field> fields = ReflectUtil.getAllFields(getClass());
+        if (!fields.isEmpty()) {
             List<String> cList = new ArrayList<>();
             for (Field field : fields) {
                 if (field.isAnnotationPresent(DataBaseNode.class)) {
@@ -147,7 +146,7 @@ public class IBaseDatabaseModel implements IDatabaseModel {
                 return cList.toArray(new String[]{});
             }
         }
-        // Null means the class declares no annotated fields.
+        // Null means the class has no annotated fields.
         return null;
     }
 }
