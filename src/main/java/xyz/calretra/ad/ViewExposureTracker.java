@@ -98,7 +98,7 @@ public class ViewExposureTracker implements AdComponent<AdEventListener, ReportM
         }
 
         if (event == AdEventListener.ExposureEvent.ADN_RECOGNIZE) {
-            presenter.reportPause(adComponent);
+            presenter.reportExposure(adComponent);
         }
 
         if (event == AdEventListener.ExposureEvent.AD_VIEW_SHOWN) {
