@@ -102,11 +102,11 @@ public class ViewExposureTracker implements AdComponent<AdEventListener, ReportM
         }
 
         if (event == AdEventListener.ExposureEvent.AD_VIEW_SHOWN) {
-            presenter.reportPause(event, adComponent);
+            presenter.reportExposure(event, adComponent);
         }
 
         if (event == AdEventListener.ExposureEvent.AD_VIEW_PAUSE) {
-            presenter.reportExposure(adComponent);
+            presenter.reportPause(adComponent);
         }
     }
 
