@@ -22,6 +22,7 @@ public class ViewExposureTracker implements AdComponent<AdEventListener, ReportM
     private final String trackerTag;
 
     private ViewState viewState = ViewState.VIEW_PAUSE;
+    private boolean exposed;
     private ReportModel reportModel;
 
     public ViewExposureTracker(View tackedView, String tag) {
@@ -72,15 +73,13 @@ public class ViewExposureTracker implements AdComponent<AdEventListener, ReportM
                 viewState = ViewState.VIEW_PAUSE;
             }
 
-            // This second check overrides the state set above and fires recognize and exposure on
-            // every tick while coverage meets the report's exposure area.
+            // Recognize and exposure fire once, on the first tick that coverage meets the report's
+            // exposure area.
             int exposureVisibility = reportModel.getExposureArea();
-            if (ScreenUtil.Calculate.checkViewVisibilityCoverage(trackedView, exposureVisibility)) {
-                viewState = ViewState.VIEW_RESUME;
+            if (!exposed && ScreenUtil.Calculate.checkViewVisibilityCoverage(trackedView, exposureVisibility)) {
+                exposed = true;
                 onEvent(AdEventListener.ExposureEvent.ADN_RECOGNIZE, trackedView);
                 onEvent(AdEventListener.ExposureEvent.AD_EXPOSURE, trackedView);
-            } else {
-                viewState = ViewState.VIEW_PAUSE;
             }
         }
     }

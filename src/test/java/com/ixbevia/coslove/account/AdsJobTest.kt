@@ -128,6 +128,46 @@ class AdsJobTest {
         assertEquals(listOf("report 501", "complete 501", "report 67", "complete 67"), heard)
     }
 
+    /**
+     * An ad view that comes half on screen is reported shown once; once wholly on screen, recognised and exposed
+     * once; once hidden, paused.
+     */
+    @Test
+    fun anAdViewsExposureEventsReachThePresenterOnceEach() {
+        AppStatusManager.appStatus = 1
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().windowFocusChanged(true).get()
+        val frame = FrameLayout(activity)
+        val adView = View(activity)
+        frame.addView(adView, FrameLayout.LayoutParams(200, 200))
+        activity.setContentView(frame, FrameLayout.LayoutParams(200, 100))
+        shadowOf(Looper.getMainLooper()).idle()
+        val ticks = AtomicInteger()
+        val heard = CopyOnWriteArrayList<String>()
+        val tracker = ViewExposureTracker(adView, "ad-view")
+        tracker.setReportModel(object : ReportModel("""{"exposureArea":80}""") {
+            override fun getExposureArea(): Int = super.getExposureArea().also { ticks.incrementAndGet() }
+        })
+        tracker.setPresenter(object : AdEventListener {
+            override fun onMonitorUpdated(monitor: ViewExposureTracker) {}
+            override fun reportExposure(adEvent: AdEvent, adView: View) { heard.add("exposure ${adEvent.eventCode}") }
+            override fun reportExposure(adView: View) { heard.add("exposure") }
+            override fun reportPause(adEvent: AdEvent, adView: View) { heard.add("pause ${adEvent.eventCode}") }
+            override fun reportPause(adView: View) { heard.add("pause") }
+        })
+        fun ticksPass(step: () -> Unit) {
+            step()
+            val until = ticks.get() + 3
+            AppLauncher.waitUntil("three coverage checks") { ticks.get() >= until }
+        }
+        ticksPass { tracker.startTracking() }
+        assertEquals(listOf("exposure 67"), heard)
+        ticksPass { frame.layoutParams = FrameLayout.LayoutParams(200, 200) }
+        assertEquals(listOf("exposure 67", "exposure", "exposure 501"), heard)
+        ticksPass { adView.visibility = View.INVISIBLE }
+        tracker.stopTracking()
+        assertEquals(listOf("exposure 67", "exposure", "exposure 501", "pause"), heard)
+    }
+
     class ShownAdRow : AdvertisingDBModel() {
         @field:DataBaseNode(column = "shows")
         var shows: Int = 0
