@@ -2,8 +2,6 @@ package com.ixbevia.coslove.live
 
 import backend.stonesOf
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -35,6 +33,7 @@ import com.ixbevia.coslove.web.BrowserDialog
 import com.ixbevia.coslove.account.AccountSteps
 import com.ixbevia.coslove.mvp.img.CustomCutActivity
 import com.ixbevia.coslove.widget.dialog.CompleteUserInfoDialog
+import com.ixbevia.coslove.manager.GlobalActivityManager
 import com.ixbevia.coslove.manager.UserManager
 import com.ixbevia.coslove.mvp.live.chatworld.WorldChatActivity
 import com.ixbevia.coslove.start.AppLauncher
@@ -375,20 +374,12 @@ class LiveJobsTest {
         AppLauncher.waitUntil("the room's status") { backend.answered.any { it.startsWith("/liveChat/v1/getChatStatus ") } }
         UserSteps.find(room.window.decorView, WorldChatInputView::class.java)!!.binding!!.btnRedPacket.performClick()
         waitForDialog(room, WorldRedPacketDialog::class.java)
-        var remade: WorldChatActivity? = null
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                if (activity is WorldChatActivity && activity !== room) remade = activity
-            }
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
-        })
         room.recreate()
-        AppLauncher.waitUntil("the room made anew") { remade?.lifecycle?.currentState == Lifecycle.State.RESUMED }
+        var remade: WorldChatActivity? = null
+        AppLauncher.waitUntil("the room made anew") {
+            remade = (GlobalActivityManager.getCurrentActivity() as? WorldChatActivity)?.takeIf { it !== room }
+            remade?.lifecycle?.currentState == Lifecycle.State.RESUMED
+        }
         val packetDialog = waitForDialog(remade!!, WorldRedPacketDialog::class.java)
         AppLauncher.waitUntil("the lucky packet page") { packetDialog.childFragmentManager.fragments.any { it is LuckRedPacketFragment && it.binding != null } }
     }
