@@ -1,12 +1,17 @@
 package com.ixbevia.lib.log.bean
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * uploadType defaults to -1 while uploadState defaults to 0, so an unset type and an unset state
  * differ; totalChunk and currentChunk both start at 0.
  */
+@Entity(tableName = "TABLE_TASK")
 data class Task(
         var startTime: String = "",
         var endTime: String = "",
+        @PrimaryKey
         var taskId: String = "",
         var uploadType: Int = -1,
         var uploadState: Int = 0,
