@@ -1,5 +1,6 @@
 package com.ixbevia.lib.log.bean
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -12,6 +13,7 @@ data class Task(
         var startTime: String = "",
         var endTime: String = "",
         @PrimaryKey
+        @ColumnInfo(name = "md5Uid")
         var taskId: String = "",
         var uploadType: Int = -1,
         var uploadState: Int = 0,
