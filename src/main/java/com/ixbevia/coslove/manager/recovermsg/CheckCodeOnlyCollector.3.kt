@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 @Suppress("UNCHECKED_CAST")
 class CheckCodeOnlyCollector<T>(
     private val downstream: FlowCollector<T>
-) : FlowCollector<BaseHttpData> {
-    override suspend fun emit(value: BaseHttpData) {
+) : FlowCollector<BaseHttpData<*>> {
+    override suspend fun emit(value: BaseHttpData<*>) {
         val response = value
         // A response is rejected only when the code is non-zero and the message is not "成功";
         // either condition alone lets it through. The thrown message is the server message.
