@@ -186,9 +186,9 @@ class TheaterJobsTest {
         assertEquals(86, stones())
 
         // A theater whose first act is not written yet (no plots): the player, and the moments page that leaving it opens, stay open with no lines.
+        var asked = backend.answered.size
         Router.go("blackcoslove://com.ixbevia.coslove/theater/playView/new?novelId=th_rain")
         val blank = AppLauncher.follow(null, MomentsTheaterActivity::class.java)
-        var asked = backend.answered.size
         AppLauncher.waitUntil("the empty act's lines asked for", 30_000) { backend.answered.drop(asked).any { it.startsWith("/novel/v1/conversationList ") } }
         shot(blank, "moments_theater_unwritten")
         assertTrue(!blank.isFinishing && UserSteps.find(blank.window.decorView, TextView::class.java) { it.id == R.id.tvContent && it.isShown } == null)
