@@ -364,7 +364,7 @@ class LiveJobsTest {
         }
     }
 
-    /** The room is made anew while the red packet dialog is open, as when the phone turns: the dialog comes back with its pages. */
+    /** The room is made anew while the red packet dialog is open, as when the phone turns: the dialog comes back with its pages and the user's balance. */
     @Test
     fun theRedPacketDialogComesBackWithTheRoom() {
         val main = UserSteps.newUser(backend, phone)
@@ -373,7 +373,7 @@ class LiveJobsTest {
         val room = completeProfile(main, "小舟")
         AppLauncher.waitUntil("the room's status") { backend.answered.any { it.startsWith("/liveChat/v1/getChatStatus ") } }
         UserSteps.find(room.window.decorView, WorldChatInputView::class.java)!!.binding!!.btnRedPacket.performClick()
-        waitForDialog(room, WorldRedPacketDialog::class.java)
+        val balance = waitForDialog(room, WorldRedPacketDialog::class.java).binding!!.tvStone.text.toString()
         room.recreate()
         var remade: WorldChatActivity? = null
         AppLauncher.waitUntil("the room made anew") {
@@ -382,5 +382,6 @@ class LiveJobsTest {
         }
         val packetDialog = waitForDialog(remade!!, WorldRedPacketDialog::class.java)
         AppLauncher.waitUntil("the lucky packet page") { packetDialog.childFragmentManager.fragments.any { it is LuckRedPacketFragment && it.binding != null } }
+        assertEquals(balance, packetDialog.binding!!.tvStone.text.toString())
     }
 }

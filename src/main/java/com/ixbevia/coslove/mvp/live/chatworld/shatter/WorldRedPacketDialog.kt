@@ -62,7 +62,21 @@ class WorldRedPacketDialog(
         attributes?.windowAnimations = R.style.RSSJBottom
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The room hands these in through the constructor, so a dialog restored with it reads them
+        // back in initView.
+        outState.putSerializable("AssetInfoBean", info)
+        outState.putParcelableArrayList("receiveList", ArrayList(receiveList))
+        outState.putString("groupId", groupId)
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            info = it.getSerializable("AssetInfoBean") as? AssetInfoBean
+            receiveList = it.getParcelableArrayList<ChatMsgInfo>("receiveList").orEmpty()
+            groupId = it.getString("groupId").orEmpty()
+        }
         ImmersionBar.with(this)
             .statusBarDarkFont(true).init()
         initView()
